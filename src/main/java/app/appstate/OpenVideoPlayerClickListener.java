@@ -1,0 +1,30 @@
+package app.appstate;
+
+import android.content.Intent;
+import android.view.View;
+
+import me.evtelor.app.views.states.AppStateFragment;
+import me.evtelor.app.views.videoplayer.VideoPlayerActivity;
+
+import p.k.b.Intrinsics;
+
+/**
+ * Starts VideoPlayerActivity from the app-state screen; the clicked view is not consulted.
+ */
+public final class OpenVideoPlayerClickListener implements View.OnClickListener {
+    public final AppStateFragment fragment;
+
+    public OpenVideoPlayerClickListener(AppStateFragment appStateFragment) {
+        this.fragment = appStateFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AppStateFragment fragment = this.fragment;
+        int defaultIndex = AppStateFragment.DEFAULT_INDEX;
+        Intrinsics.e(fragment, "this$0");
+        // P0() supplies the context, and the intent carries no extras or flags.
+        Intent intent = new Intent(fragment.P0(), VideoPlayerActivity.class);
+        fragment.b1(intent, null);
+    }
+}

@@ -1,0 +1,33 @@
+package app.ble.scan;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.AdvertiseCallback;
+import android.bluetooth.le.AdvertiseSettings;
+import p.k.b.g_2;
+
+/**
+ * Advertising callback that only logs the outcome; on failure it logs the error code as given.
+ */
+public final class AdvertiseLogger extends AdvertiseCallback {
+  public static BluetoothAdapter adapter;
+  public static final AdvertiseLogger instance = new AdvertiseLogger();
+  /**
+   * Overrides nothing, so advertising results sent here are ignored.
+   */
+  public static final AdvertiseCallback defaultCallback = new AdvertiseCallback() {
+  };
+
+  @Override
+  public void onStartFailure(int i) {
+    super.onStartFailure(i);
+
+    w.a.a.a_4.c(g_2.j("advertisement failed error code ", i));
+  }
+
+  @Override
+  public void onStartSuccess(AdvertiseSettings advertiseSettings) {
+    super.onStartSuccess(advertiseSettings);
+
+    w.a.a.a_4.c("advertisement success");
+  }
+}

@@ -1,0 +1,16 @@
+package app.ble.scan;
+
+public final class ScanStopTask implements Runnable {
+  public static final ScanStopTask instance = new ScanStopTask();
+
+  @Override
+  public final void run() {
+    w.a.a.a_4.f("BleScanningOperation");
+
+    w.a.a.a_4.c("stop scan runnable");
+
+    // Schedules the delayed shutdown first, then drops the current and queued connections.
+    BleScanner.instance.scheduleScanStop();
+    BleScanner.instance.resetConnection();
+  }
+}

@@ -1,0 +1,95 @@
+package app.camera.callbacks;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import j.o.b.z;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import p.k.b.g_2;
+
+/**
+ * Handles a map from permission to granted flag. If everything is granted, startCamera is queued
+ * on the preview view.
+ */
+public final class CameraPermissionResultHandler implements j.a.g.b {
+
+    public final CameraFragment fragment;
+
+    public CameraPermissionResultHandler(CameraFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void a(Object o) {
+        CameraFragment fragment = this.fragment;
+        Map<String, Boolean> result = (Map<String, Boolean>) o;
+        g_2.e(fragment, "this$0");
+        g_2.e(result, "result");
+
+        // Keep only the permissions that were not granted
+        Map<String, Boolean> notGrantedResults = new LinkedHashMap<>();
+        for (Map.Entry<String, Boolean> entry : result.entrySet()) {
+            if (!entry.getValue()) {
+                notGrantedResults.put(entry.getKey(), entry.getValue());
+            }
+        }
+
+        List<String> notGranted = new ArrayList<>(notGrantedResults.size());
+        for (Map.Entry<String, Boolean> entry : notGrantedResults.entrySet()) {
+            notGranted.add(entry.getKey());
+        }
+
+        // An empty result map counts as all granted.
+        if (!notGranted.isEmpty()) {
+            // Group by whether a rationale should be shown
+            Map<String, List<String>> statuses = new LinkedHashMap<>();
+            for (String permission : notGranted) {
+                String key = "EXPLAINED";
+                z helper = fragment.G;
+                // Without helper G, every denied permission is grouped under "EXPLAINED".
+                if (helper != null ? helper.k(permission) : false) {
+                    key = "DENIED";
+                }
+                List<String> group = statuses.get(key);
+                if (group == null) {
+                    group = new ArrayList<>();
+                    statuses.put(key, group);
+                }
+                group.add(permission);
+            }
+
+            // Both branches can run. A rationale is shown for "DENIED" entries, and any
+            // "EXPLAINED" entry also opens the settings screen.
+            if (statuses.get("DENIED") != null) {
+                fragment.showPermissionRationale();
+            }
+
+            if (statuses.get("EXPLAINED") == null) {
+                return;
+            }
+
+            w.a.a.a_2 logger = w.a.a.a_4;
+            logger.f("PermissionDebug");
+            logger.c("Request Explained");
+            // Opens this package's details page in the system settings.
+            Intent intent = new Intent();
+            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.fromParts("package", fragment.N0().getPackageName(), null));
+            fragment.b1(intent, null);
+            return;
+        }
+
+        w.a.a.a_2 logger = w.a.a.a_4;
+        logger.f("PermissionDebug");
+        logger.c("All are granted");
+
+        fragment.getPreviewView().post(new CameraRestartRunnable(fragment));
+    }
+}

@@ -1,0 +1,25 @@
+package app.camera.callbacks;
+
+import app.ui.dialog.ButtonClickListener;
+import app.ui.dialog.TwoButtonDialog;
+
+import p.k.b.g_2;
+
+/**
+ * Dismisses the dialog first, then calls goBack on the fragment.
+ */
+public final class GoBackDialogListener implements ButtonClickListener {
+    public final CameraFragment fragment;
+
+    public GoBackDialogListener(CameraFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onButtonClick(TwoButtonDialog info) {
+        CameraFragment fragment = this.fragment;
+        g_2.e(fragment, "this$0");
+        info.dialog.dismiss();
+        fragment.goBack();
+    }
+}

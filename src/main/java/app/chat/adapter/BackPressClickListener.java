@@ -1,0 +1,26 @@
+package app.chat.adapter;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import me.evtelor.app.views.chat.individualthread.ChatActivity;
+
+/**
+ * Click handler for the back control. The click is forwarded to componentActivity.r.b() on the
+ * hosting chat activity.
+ */
+public final class BackPressClickListener implements View.OnClickListener {
+  public final ChatActivity activity;
+  
+  @Override
+  public final void onClick(View it) {
+    ComponentActivity componentActivity = this.activity;
+    ChatActivity.Companion companion = ChatActivity.companion;
+    componentActivity.r.b();
+  }
+  
+  public BackPressClickListener(ChatActivity activity) {
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,186 @@
+package app.chat.messagelist.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editprofile.observers.SwipeMoveCallback;
+import app.ble.scan.ViewUtils;
+import app.ui.realm.RealmRecyclerViewAdapter;
+import app.ui.swipe.SwipeRevealGroup;
+
+import app.data.realm.j0;
+import app.data.realm.v_2;
+
+import me.evtelor.app.R;
+import me.evtelor.app.data.network.model.MessageFragments;
+import me.evtelor.app.data.network.model.MessageThreadData;
+import me.evtelor.app.data.network.model.URL;
+import me.evtelor.app.data.network.model.UserProfileDetails;
+import me.evtelor.app.data.network.model.UserProfilePhoto;
+
+import p.k.b.g_2;
+
+/**
+ * Binds message threads to swipe-to-reveal rows. The swipe group is set to single-open, so only
+ * one row is revealed at a time.
+ */
+public final class FriendsAdapter extends RealmRecyclerViewAdapter implements SwipeMoveCallback {
+    public j0<MessageThreadData> threads;
+    public final Context context;
+    public final SwipeRevealGroup selectionState;
+
+    public final MessageListListener listener2;
+
+    public FriendsAdapter(Context context, j0<MessageThreadData> threads, MessageListListener listener) {
+        super(threads, true, true);
+        g_2.e(context, "context");
+        g_2.e(listener, "listener");
+        this.context = context;
+        this.threads = threads;
+        this.listener2 = listener;
+        this.selectionState = new SwipeRevealGroup();
+        this.selectionState.singleOpen = true;
+    }
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        g_2.e(holder, "holder");
+        // With no thread list, binding does nothing and getItemCount reports zero.
+        if (threads != null) {
+            MessageViewHolder mvh = (MessageViewHolder) holder;
+            selectionState.closeAll();
+            j0<MessageThreadData> threadList = threads;
+            g_2.c(threadList);
+            MessageThreadData  item = threadList.get(position);
+            // The key is the row position as text, for example "3" for row 3. Keys follow
+            // positions rather than threads.
+            selectionState.bindLayout(mvh.swipeLayout, String.valueOf(position));
+            w.a.a.a_2 logger = w.a.a.a_4;
+            Boolean isTyping = item == null ? null : item.getTypingIndicatorStatus();
+            g_2.c(isTyping);
+            // The typing status takes precedence over the last message text.
+            if (isTyping) {
+                mvh.lastMessage.setText("Typing...");
+            } else {
+                TextView textView = mvh.lastMessage;
+                MessageFragments messageFragments = item == null ? null : item.getMessage();
+                String content = messageFragments == null ? null : messageFragments.getContent();
+                g_2.c(content);
+                textView.setText(content);
+            }
+
+            TextView textView1 = mvh.messageTime;
+            String lastActivityAt = item.getLastActivityAt();
+            g_2.c(lastActivityAt);
+            textView1.setText(ViewUtils.formatTime(lastActivityAt));
+
+            Boolean isMuted = item.getMuted();
+            g_2.c(isMuted);
+            if (isMuted) {
+                mvh.muteIcon.setVisibility(View.VISIBLE);
+            } else {
+                mvh.muteIcon.setVisibility(View.GONE);
+            }
+
+            logger.f("MessageAdapter");
+            logger.c(g_2.j("item.isUnreadThread ", item.isUnreadThread()));
+            // An unread thread hides the mute icon even when the thread is muted, and the row is
+            // highlighted.
+            if (item.isUnreadThread()) {
+                mvh.unreadIndicator.setVisibility(View.VISIBLE);
+                mvh.muteIcon.setVisibility(View.GONE);
+                View view = mvh.itemView;
+                g_2.d(view, "holder.itemView");
+                ViewUtils.highlightUnread(view, context);
+            } else {
+                mvh.unreadIndicator.setVisibility(View.GONE);
+            }
+
+
+            Boolean  isFrozen = item.getFrozen();
+            g_2.c(isFrozen);
+            // Frozen threads show the placeholder image and a fixed account label instead of the
+            // target's photo and name.
+            if (!isFrozen) {
+                k.c.a.f requestManager = k.c.a.b.e(context);
+                UserProfileDetails target = item.getTarget();
+                UserProfilePhoto profilePhoto;
+                URL url;
+                String small;
+                // A missing target, photo or URL leaves the image source null.
+                if (target != null && (profilePhoto = target.getProfilePhoto()) != null
+                        && (url = profilePhoto.getUrl()) != null) {
+                    small = url.getSmall();
+                } else {
+                    small = null;
+                }
+                ((k.c.a.e) ((k.c.a.e) requestManager.q(small).b()).m(R.drawable.ic_disabled_user)).D(mvh.profileImage);
+                TextView textView2 = mvh.userName;
+                UserProfileDetails currentTarget = item.getTarget();
+                textView2.setText(currentTarget != null ? currentTarget.getFullName() : null);
+            } else {
+                ((k.c.a.e) k.c.a.b.e(context)
+                    .p(R.drawable.ic_disabled_user)
+                    .b())
+                    .D(mvh.profileImage);
+                mvh.userName
+                    .setText("Corvane Account");
+            }
+
+            mvh.itemView.setTag(item);
+            // Listeners are created anew on every bind, so each one carries the thread and
+            // position of its current row.
+            mvh.deleteIcon.setOnClickListener(new DeleteClickListener(this,item, position));
+            mvh.container.setOnClickListener(new ThreadClickListener(this,item, position));
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        g_2.e(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext())
+            .inflate(R.layout.fragment_message_list, parent, false);
+        view.getHeight();
+        g_2.d(view, "view");
+        return new MessageViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        Integer size = null;
+
+        v_2 threadList = threads;
+        if (threadList == null) {
+            size = 0;
+        } else {
+            size = threadList.size();
+        }
+        g_2.c(size);
+        int count = size;
+        // The empty-state callback fires on every count query, and RecyclerView queries the count
+        // often.
+        if (count == 0) {
+            listener2.showEmptyState(true);
+        } else {
+            listener2.showEmptyState(false);
+        }
+        return count;
+    }
+
+    @Override
+    public void onItemMoved(int fromPosition, int toPosition) {}
+
+    @Override
+    public void onItemDismissed(int position) {}
+
+    @Override
+    public long getItemId(int position) {
+        // IDs are positions, so an item's ID changes whenever rows above it are inserted or
+        // removed.
+        return position;
+    }
+}

@@ -1,0 +1,36 @@
+package app.chat.messagelist.ui;
+
+import app.data.repository.ChatViewModel;
+import app.data.prefs.SettingsPrefs;
+
+import j.r.w_2;
+
+import app.data.realm.y;
+
+import p.k.b.g_2;
+
+/**
+ * Opens one default realm and hands the same instance to the repository. The repository must not
+ * use it after it is closed here.
+ */
+public final class MessageListViewModel extends w_2 {
+    public final ChatViewModel repository;
+    public final SettingsPrefs sharedPref;
+    public final y realm;
+    public MessageListViewModel(ChatViewModel messageThreadRepository, SettingsPrefs sharedPref) {
+        super();
+        g_2.e(messageThreadRepository, "messageThreadRepository");
+        g_2.e(sharedPref, "sharedPref");
+        repository = messageThreadRepository;
+        this.sharedPref = sharedPref;
+        final y defaultRealm = y.j0();
+        g_2.d(defaultRealm, "getDefaultInstance()");
+        this.realm = defaultRealm;
+        messageThreadRepository.setRealm(defaultRealm);
+    }
+    // Closes the realm opened by this view model
+    @Override
+    public void a() {
+        realm.close();
+    }
+}

@@ -1,0 +1,65 @@
+package app.chat.store;
+
+import io.realm.RealmQuery;
+
+import app.ble.scan.ViewUtils;
+import app.ui.helpers.ProfileUiUtils;
+import me.evtelor.app.data.network.model.ChatMessageData;
+import me.evtelor.app.views.chat.individualthread.ChatAdapter;
+
+public final class ChatMessageSave implements m.b.y.a {
+    public final ChatMessageData message;
+    public final ChatRepository repository;
+
+    public ChatMessageSave(ChatMessageData chatMessageData, ChatRepository chatRepository) {
+        this.message = chatMessageData;
+        this.repository = chatRepository;
+    }
+
+    @Override
+    public final void a(m.b.y transactionRealm) {
+        ChatMessageData chatMessageData = this.message;
+        ChatRepository chatRepository = this.repository;
+        p.k.b.g_2.e((Object) chatMessageData, "$data");
+        p.k.b.g_2.e((Object) chatRepository, "this$0");
+        // Computed once so the lookup and any new separator use the same day string.
+        String date = ViewUtils.toDateString(chatMessageData.getTimestamp());
+        m.b.y u = chatRepository.realm;
+        m.b.y t = chatRepository.realm;
+        RealmQuery q = ProfileUiUtils.createAndPrepareQuery(u, t, ChatMessageData.class);
+        // Both conditions use getTargetID(); sourceID is compared against the target ID, not
+        // against getSourceID().
+        q.g("targetID", chatMessageData.getTargetID());
+        q.k();
+        q.g("sourceID", chatMessageData.getTargetID());
+        q.e();
+        q.b.c();
+        q.b("timestamp", date);
+        ChatMessageData dateMatchQuery = (ChatMessageData) q.j();
+        StringBuilder sb = new StringBuilder();
+        sb.append("dateMatchQuery ");
+        sb.append(dateMatchQuery);
+        sb.append(" time1 ");
+        // dateMatchQuery can be null here; the ternary avoids calling getTimestamp on it.
+        sb.append(dateMatchQuery == null ? null : dateMatchQuery.getTimestamp());
+        sb.append(" time2 ");
+        sb.append(chatMessageData.getTimestamp());
+        sb.append(" date : ");
+        sb.append(date);
+        sb.append(' ');
+        w.a.a.a_4.c(sb.toString());
+        // Insert a date separator message when none exists for this day yet
+        if(dateMatchQuery == null) {
+            int messageType = ChatAdapter.MessageType.CHAT_DATE_TIME.getValue();
+            long sourceID = chatMessageData.getSourceID();
+            Long targetID = chatMessageData.getTargetID();
+            // The separator keeps the sourceID and targetID of the saved message and passes the
+            // day string in two positions.
+            ChatMessageData m0Data = new ChatMessageData(null, date, 0, sourceID, targetID, messageType, 0, date, null, 325, null);
+            m.b.y u1 = chatRepository.realm;
+            u1.m0(m0Data);
+        }
+        // The message itself is written after any separator, whether or not a separator was added.
+        chatRepository.realm.m0(chatMessageData);
+    }
+}

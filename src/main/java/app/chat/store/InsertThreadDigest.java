@@ -1,0 +1,23 @@
+package app.chat.store;
+
+import app.data.realm.model.ThreadPage;
+
+public final class InsertThreadDigest implements m.b.y.a {
+    public final int threadId;
+    public final String pageCursor;
+    public final ChatRepository repository;
+
+    @Override
+    public final void a(m.b.y transactionRealm) {
+        // ChatRepository reads this cursor by threadID. A null or empty cursor there allows
+        // reaction updates.
+        ThreadPage data = new ThreadPage(threadId, pageCursor);
+        repository.realm.m0(data);
+    }
+
+    public InsertThreadDigest(int threadId, String pageCursor, ChatRepository repository) {
+        this.threadId = threadId;
+        this.pageCursor = pageCursor;
+        this.repository = repository;
+    }
+}

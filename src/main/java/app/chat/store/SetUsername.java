@@ -1,0 +1,31 @@
+package app.chat.store;
+
+import me.evtelor.app.data.network.model.UserAuthDetails;
+import me.evtelor.app.data.network.model.UserProfileDetails;
+
+import util.gen.shared.outline.Outlined;
+
+public final class SetUsername implements m.b.y.a {
+    public final UserDetailsRepository store;
+    public final String username;
+
+    @Override
+    public final void a(m.b.y transactionRealm) {
+        m.b.y realm = store.realm;
+        UserAuthDetails existingDetails = (UserAuthDetails) Outlined.findFirst(realm, realm, UserAuthDetails.class);
+        // Only an existing profile is changed. A null username, missing auth details or a missing
+        // profile leaves the store as it is, yet "Inserted" is still logged.
+        if (existingDetails != null && username != null) {
+            UserProfileDetails profile = existingDetails.getProfile();
+            if (profile != null) {
+                profile.setUsername(username);
+            }
+        }
+        w.a.a.a_4.c("Inserted");
+    }
+
+    public SetUsername(UserDetailsRepository store, String username) {
+        this.store = store;
+        this.username = username;
+    }
+}

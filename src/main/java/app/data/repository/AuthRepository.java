@@ -1,0 +1,53 @@
+package app.data.repository;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.ble.scan.ViewUtils;
+import app.core.AppExecutors;
+import app.data.prefs.SettingsPrefs;
+import app.data.realm.LocalRealm;
+import app.ui.DatabaseHolder;
+import p.k.b.g_2;
+import me.evtelor.app.data.network.NetworkService;
+import me.evtelor.app.data.network.Resource;
+import me.evtelor.app.data.network.model.BaseResponse;
+import me.evtelor.app.data.network.model.UserAuthDetails;
+
+public final class AuthRepository extends DatabaseHolder {
+    public final NetworkService api;
+    public AppExecutors appExecutors;
+    public final SettingsPrefs sharedPref;
+    public final MutableLiveData<BaseResponse> baseResponse;
+
+    /**
+     * Keeps the repository's own result holder; loadSessionResource does not use it and hands its
+     * result back through a new LiveData instead.
+     */
+    public AuthRepository(@NotNull NetworkService networkService, @NotNull AppExecutors appExecutors, @NotNull SettingsPrefs sharedPref) {
+        g_2.e(networkService, "networkService");
+        g_2.e(appExecutors, "appExecutors");
+        g_2.e(sharedPref, "sharedPref");
+        api = networkService;
+        this.appExecutors = appExecutors;
+        this.sharedPref = sharedPref;
+        baseResponse = new MutableLiveData<>();
+    }
+
+    @NotNull
+    public final LiveData<Resource<BaseResponse>> loadSessionResource() {
+        // With no database attached, or no stored auth details, token stays null and is still
+        // handed on below.
+        LocalRealm localRealm = database;
+        String token = null;
+        UserAuthDetails userAuthDetails = localRealm == null ? null : ViewUtils.authDao(localRealm).getAuthDetails();
+        if(userAuthDetails != null){
+            token = userAuthDetails.getEvtelorAccessToken();
+        }
+        g_2.c(token);
+        // A new resource is built on every call, so each session request returns its own LiveData.
+        return new UserLogOutResource(this,token,appExecutors).asLiveData();
+    }
+}

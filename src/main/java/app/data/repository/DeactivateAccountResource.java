@@ -1,0 +1,62 @@
+package app.data.repository;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.Date;
+
+import app.core.AppExecutors;
+import me.evtelor.app.data.network.ApiResponse;
+import me.evtelor.app.data.network.model.BaseResponse;
+import p.k.b.g_2;
+import unnamed.NetworkBoundResource;
+
+/**
+ * Custom NetworkBoundResource class for this repo
+ */
+public final class DeactivateAccountResource extends NetworkBoundResource {
+    public final AccountRepository repository;
+    public final MutableLiveData<BaseResponse> data;
+
+    public DeactivateAccountResource(AccountRepository repository, MutableLiveData<BaseResponse> data, AppExecutors executors) {
+        super(executors);
+        this.repository = repository;
+        this.data = data;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<BaseResponse> loadFromDb() {
+        return data;
+    }
+
+    @NotNull
+    @Override
+    public LiveData<ApiResponse<BaseResponse>> createCall() {
+        return repository.api.deActivateUserAccount();
+    }
+
+    @Override
+    public void saveCallResult(Object o) {
+        BaseResponse item = (BaseResponse) o;
+        g_2.e(item, "item");
+        final AccountRepository repository = this.repository;
+        final MutableLiveData<BaseResponse> data = this.data;
+        repository.appExecutors.mainThread.execute(new LogoutTask2(repository, data, item));
+    }
+
+    @Override
+    public boolean shouldFetch(@Nullable LiveData data, @Nullable Date dateFetched) {
+        return data == null || dateFetched == null;
+    }
+
+    @Nullable
+    @Override
+    public Date getDataFetchDate(@Nullable LiveData data) {
+        return null;
+    }
+
+}

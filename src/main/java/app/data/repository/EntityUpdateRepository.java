@@ -1,0 +1,77 @@
+package app.data.repository;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.Date;
+
+import app.core.AppExecutors;
+import p.k.b.g_2;
+import me.evtelor.app.data.network.ApiResponse;
+import me.evtelor.app.data.network.NetworkService;
+import me.evtelor.app.data.network.Resource;
+import me.evtelor.app.data.network.model.BaseResponse;
+import unnamed.NetworkBoundResource;
+
+/**
+ * entityData is shared by every update call, so each result replaces the previous one for all
+ * observers.
+ */
+public final class EntityUpdateRepository {
+    public final NetworkService api;
+    public AppExecutors appExecutors;
+    public final MutableLiveData<BaseResponse> entityData;
+
+    public EntityUpdateRepository(@NotNull NetworkService networkService, @NotNull AppExecutors appExecutors) {
+        g_2.e(networkService, "networkService");
+        g_2.e(appExecutors, "appExecutors");
+        api = networkService;
+        this.appExecutors = appExecutors;
+        entityData = new MutableLiveData<>();
+    }
+
+    @NotNull
+    public final LiveData<Resource<BaseResponse>> updateEntities(@NotNull final String entity, @NotNull final String value, @NotNull final String isoCode) {
+        g_2.e(entity, "entity");
+        g_2.e(value, "value");
+        g_2.e(isoCode, "isoCode");
+        return (new NetworkBoundResource(appExecutors) {
+            @NotNull
+            @Override
+            public LiveData<ApiResponse<BaseResponse>> createCall() {
+                return api.updateEntities(entity, value,isoCode);
+            }
+
+            @Nullable
+            @Override
+            public Date getDataFetchDate(@Nullable LiveData data) {
+                return null;
+            }
+
+            @NotNull
+            @Override
+            public LiveData<BaseResponse> loadFromDb() {
+                return entityData;
+            }
+
+            @Override
+            public boolean shouldFetch(@Nullable LiveData data, @Nullable Date date) {
+                return data == null || date == null;
+            }
+
+            @Override
+            public void saveCallResult(Object o) {
+                BaseResponse item = (BaseResponse) o;
+                g_2.e(item, "item");
+                final EntityUpdateRepository repository = EntityUpdateRepository.this;
+                repository.appExecutors.mainThread.execute(new EntityUpdateResultTask(repository, item));
+            }
+
+        }).asLiveData();
+    }
+
+
+}

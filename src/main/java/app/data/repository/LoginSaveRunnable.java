@@ -1,0 +1,40 @@
+package app.data.repository;
+
+import app.chat.store.DeleteUserDetails;
+import app.chat.store.UserDetailsRepository;
+import app.ble.scan.ViewUtils;
+
+import app.data.realm.y;
+
+import me.evtelor.app.data.network.model.UserAuthDetails;
+import me.evtelor.app.data.network.model.UserLoginResponse;
+
+/**
+ * Saves the auth details from a login response into the local database, but only when the response
+ * carries them and the repository has a database.
+ */
+public final class LoginSaveRunnable implements Runnable {
+    public final UserLoginResponse response;
+    public final UserRepository2 repository;
+
+    @Override
+    public final void run() {
+        // The details carry auth tokens, so only their presence is logged
+        w.a.a.a_4.c("Login Details savecall ===> " + (this.response.getUserAuthDetails() != null));
+        UserAuthDetails userAuthDetails = this.response.getUserAuthDetails();
+        if (userAuthDetails != null) {
+            y database = this.repository.database;
+            // With no database set, the new details are dropped and nothing already stored
+            // changes.
+            if (database != null) {
+                UserDetailsRepository userDetailsRepository = ViewUtils.userDetailsRepositoryOf(database);
+                userDetailsRepository.realm.g0(new DeleteUserDetails(userDetailsRepository, userAuthDetails));
+            }
+        }
+    }
+
+    public LoginSaveRunnable(UserLoginResponse response, UserRepository2 repository) {
+        this.response = response;
+        this.repository = repository;
+    }
+}

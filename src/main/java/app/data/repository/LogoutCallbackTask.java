@@ -1,0 +1,52 @@
+package app.data.repository;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.ble.scan.ViewUtils;
+import app.data.realm.LocalRealm;
+import app.models.EmptyHolderThree;
+import p.k.b.g_2;
+import u.a.a.c;
+import me.evtelor.app.data.network.model.BaseResponse;
+
+/**
+ * Must run on the main thread because it calls setValue; it is reached only after a successful
+ * deletion call.
+ */
+public final class LogoutCallbackTask implements Runnable {
+    public final AccountRepository repository;
+    public final MutableLiveData callbackData;
+    public final BaseResponse item;
+
+    public LogoutCallbackTask(AccountRepository repository, MutableLiveData callbackData, BaseResponse item) {
+        this.repository = repository;
+        this.callbackData = callbackData;
+        this.item = item;
+    }
+
+    @Override
+    public final void run() {
+        AccountRepository repository = this.repository;
+        MutableLiveData callbackData = this.callbackData;
+        BaseResponse item = this.item;
+        g_2.e(repository, "this$0");
+        g_2.e(callbackData, "$callbackData");
+        g_2.e(item, "$item");
+        // The local session is torn down before callbackData is set, so observers of the result
+        // already find it gone.
+        repository.sharedPref.setUserState("LOGOUT");
+        LocalRealm localRealm = repository.database;
+        // Without a database, stored auth details are left in place, but the prefs below are still
+        // cleared.
+        if (localRealm != null) {
+            ViewUtils.authDao(localRealm).clear();
+        }
+
+        repository.sharedPref.clearAll();
+
+        // notify listeners that the session has ended
+        Object rt = new EmptyHolderThree();
+        c.b().f(rt);
+        callbackData.setValue(item);
+    }
+}

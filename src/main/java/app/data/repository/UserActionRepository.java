@@ -1,0 +1,28 @@
+package app.data.repository;
+
+import androidx.lifecycle.MutableLiveData;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.core.AppExecutors;
+import p.k.b.g_2;
+import me.evtelor.app.data.network.NetworkService;
+import me.evtelor.app.data.network.model.BaseResponse;
+
+/**
+ * userActionData is created once and is final; every user action on this repository reports into
+ * the same holder.
+ */
+public final class UserActionRepository {
+    public final NetworkService api;
+    public AppExecutors appExecutors;
+    public final MutableLiveData<BaseResponse> userActionData;
+
+    public UserActionRepository(@NotNull NetworkService networkService, @NotNull AppExecutors appExecutors) {
+        g_2.e(networkService, "networkService");
+        g_2.e(appExecutors, "appExecutors");
+        api = networkService;
+        this.appExecutors = appExecutors;
+        userActionData = new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,43 @@
+package app.deleteaccount;
+
+import app.ui.LoadingDialogActivity;
+
+import j.r.q_2;
+
+import me.evtelor.app.data.network.Resource;
+import me.evtelor.app.enum_.Status;
+import me.evtelor.app.views.deleteAccount.DeleteAccountActivity;
+
+import p.k.b.g_2;
+
+/**
+ * Tracks the account request started from the confirm dialog.
+ */
+public final class DeleteAccountObserver implements q_2 {
+    public final DeleteAccountActivity activity;
+
+    public DeleteAccountObserver(DeleteAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object value) {
+        LoadingDialogActivity activity = this.activity;
+        Resource resource = (Resource) value;
+        int flag = DeleteAccountActivity.DEFAULT_FLAG;
+        g_2.e(activity, "this$0");
+        // Any status other than LOADING closes the dialog, so it closes on failure as well as
+        // success.
+        if (resource.getStatus() == Status.LOADING) {
+            activity.showLoadingDialog(false);
+        } else {
+            activity.dismissDialog();
+        }
+
+        // Only SUCCESS leaves for the welcome screen.
+        if (resource.getStatus() == Status.SUCCESS) {
+            activity.startWelcomeActivity(activity);
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package app.deleteaccount;
+
+import app.data.repository.AccountRepository;
+import app.data.repository.ResultRepository;
+
+import j.r.w_2;
+
+import app.data.realm.y;
+
+import p.k.b.g_2;
+
+/**
+ * Holds both repositories and the instance shared with helpRepository.
+ */
+public final class DeleteAccountViewModel extends w_2 {
+    public final AccountRepository helpRepository;
+
+    public final ResultRepository feedbackRepository;
+
+    public y disposable;
+
+    @Override
+    public void a() {
+        // Closes the instance opened in the constructor; helpRepository holds that same instance
+        // and must not use it afterwards.
+        this.disposable.close();
+    }
+
+    public DeleteAccountViewModel(AccountRepository helpRepository, ResultRepository feedbackRepository) {
+        super();
+        g_2.e(helpRepository, "helpRepository");
+        g_2.e(feedbackRepository, "feedbackRepository");
+        this.helpRepository = helpRepository;
+        this.feedbackRepository = feedbackRepository;
+        y realm = y.j0();
+        g_2.d(realm, "getDefaultInstance()");
+        this.disposable = realm;
+        // The repository gets the same instance that a() closes.
+        this.helpRepository.setRealm(this.disposable);
+    }
+}

@@ -1,0 +1,28 @@
+package app.editprofile.observers;
+
+import app.ble.scan.ViewUtils;
+import me.evtelor.app.customview.ProfileEditField;
+import me.evtelor.app.views.editProfile.EditProfileFragment;
+
+/**
+ * Writes the field's text into the view model's work place; onClear does nothing here.
+ */
+public final class ProfileNameFieldListener implements ProfileEditField.ContentListener {
+    public final EditProfileFragment fragment;
+
+    public ProfileNameFieldListener(EditProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onContentChanged(String content) {
+        ViewUtils.onContentChanged(this, content);
+        // Every edit goes to setWorkPlace, so the view model always holds the field's latest text.
+        fragment.getViewModel().setWorkPlace(content);
+    }
+
+    @Override
+    public void onClear() {
+        // ignore
+    }
+}

@@ -1,0 +1,23 @@
+package app.login.watchers;
+
+import android.view.View;
+
+import me.evtelor.app.views.login.LoginActivity;
+
+/**
+ * Forwards login button taps straight to the activity's submitLogin.
+ */
+public final class LoginButtonClickListener implements View.OnClickListener {
+    public final LoginActivity activity;
+
+    public LoginButtonClickListener(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoginActivity loginActivity = this.activity;
+        int i = LoginActivity.$r8$clinit;
+        loginActivity.submitLogin();
+    }
+}

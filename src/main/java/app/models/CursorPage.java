@@ -1,0 +1,18 @@
+package app.models;
+
+import p.k.b.g_2;
+
+/** Associates a page index with its cursor */
+public final class CursorPage {
+  public final int index;
+  public final String pageCursor;
+
+  /**
+   * The index is not range-checked, and the cursor is stored as given.
+   */
+  public CursorPage(int index, String pageCursor) {
+    g_2.e(pageCursor, "pageCursor");
+    this.index = index;
+    this.pageCursor = pageCursor;
+  }
+}

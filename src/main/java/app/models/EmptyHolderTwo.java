@@ -1,0 +1,4 @@
+package app.models;
+
+/** Empty marker class */
+public final class EmptyHolderTwo {}

@@ -1,0 +1,30 @@
+package app.models;
+
+import android.view.View;
+
+import p.k.b.g_2;
+
+public final class ItemClickListener implements View.OnClickListener {
+  public final OptionMenuFragment host;
+  public final int itemIndex;
+
+  public ItemClickListener(OptionMenuFragment host, int localInt) {
+    this.host = host;
+    itemIndex = localInt;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    OptionMenuFragment host = this.host;
+    int itemIndex = this.itemIndex;
+    int defaultFlag = OptionMenuFragment.DEFAULT_FLAG;
+    g_2.e(host, "this$0");
+    host.d1();
+
+    OptionMenuFragment.MenuItemClickListener menuListener = host.menuListener;
+    if (menuListener != null) {
+      // itemIndex is the value fixed at construction, not the clicked view's position.
+      menuListener.onMenuItemClick(itemIndex);
+    }
+  }
+}

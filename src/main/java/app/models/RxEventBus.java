@@ -1,0 +1,42 @@
+package app.models;
+
+import io.reactivex.subjects.PublishSubject;
+
+import p.k.b.g_2;
+
+/** A simple event bus using RxJava. */
+public final class RxEventBus {
+  public static final RxEventBus INSTANCE = null;
+
+  /**
+   * PublishSubject replays nothing, so a subscriber sees only events posted after it subscribes.
+   */
+  public static final PublishSubject<Object> bus;
+
+  static {
+    PublishSubject<Object> create = PublishSubject.create();
+    g_2.d(create, "create<Any>()");
+    bus = create;
+  }
+
+  /**
+   * Each call builds a new filtered view over the one shared bus, which carries every posted event
+   * type.
+   */
+  public static final <T> m.a.e<T> eventsOfType(Class<T> eventType) {
+    g_2.e(eventType, "eventType");
+    PublishSubject source = bus;
+    // Keeps only events of the given type, then casts them to it.
+    m.a.o.a.a.b isInstance = new m.a.o.a.a.b<>(eventType);
+    m.a.o.d.b.b filtered = new m.a.o.d.b.b<>(source, isInstance);
+    m.a.o.a.a.a_2 castToType = new m.a.o.a.a.a_2<>(eventType);
+    m.a.o.d.b.e events = new m.a.o.d.b.e<>(filtered, castToType);
+    g_2.d(events, "publisher.ofType(eventType)");
+    return events;
+  }
+
+  public static final void post(Object event) {
+    g_2.e(event, "event");
+    bus.c(event);
+  }
+}

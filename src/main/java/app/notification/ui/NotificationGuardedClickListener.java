@@ -1,0 +1,28 @@
+package app.notification.ui;
+
+import android.view.View;
+
+import me.evtelor.app.data.network.model.NotificationDetails;
+
+/**
+	 * Forwards the click together with the holder's position, but only while the
+	 * holder's swipe layout is open.
+	 */
+public final class NotificationGuardedClickListener implements View.OnClickListener {
+	public final SingleIconSwipeViewHolder host;
+	public final NotificationAdapter.NotificationListener listener;
+	public final NotificationDetails details;
+
+	public NotificationGuardedClickListener(SingleIconSwipeViewHolder host, NotificationAdapter.NotificationListener listener, NotificationDetails details) {
+		this.host = host;
+		this.listener = listener;
+		this.details = details;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (this.host.swipeLayout.isOpened()) {
+			this.listener.onSwipeActionClick(this.details, this.host.e());
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package app.profile.setup.listeners;
+
+import app.ui.dialog.ButtonClickListener;
+import app.ui.dialog.TwoButtonDialog;
+import me.evtelor.app.views.profileSetup.ProfileOnBoardingFragment;
+
+/**
+ * Runs when logout is confirmed. It closes the dialog, then observes the session resource with the
+ * activity as lifecycle owner, so updates stop once the activity is destroyed.
+ */
+public final class LogoutConfirmCallback implements ButtonClickListener {
+    public final ProfileOnBoardingFragment fragment;
+
+    public LogoutConfirmCallback(ProfileOnBoardingFragment profileOnBoardingFragment) {
+        this.fragment = profileOnBoardingFragment;
+    }
+
+    @Override // app.ui.dialog.ButtonClickListener
+    public final void onButtonClick(TwoButtonDialog twoButtonDialog) {
+        ProfileOnBoardingFragment profileOnBoardingFragment = this.fragment;
+        twoButtonDialog.dialog.dismiss();
+        ((ChangePasswordViewModel) profileOnBoardingFragment.viewModel.getValue()).changePasswordRepository.loadSessionResource().observe(profileOnBoardingFragment.requireActivity(), new OnBoardingResourceObserver(profileOnBoardingFragment));
+    }
+}

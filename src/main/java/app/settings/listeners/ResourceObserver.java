@@ -1,0 +1,22 @@
+package app.settings.listeners;
+
+import j.r.q_2;
+
+import me.evtelor.app.data.network.Resource;
+
+/**
+ * Observes a {@link Resource} and ignores it.
+ *
+ */
+public final class ResourceObserver implements q_2 {
+    /**
+     * One shared instance serves every subscription because the observer keeps no state.
+     */
+    public static final ResourceObserver instance = new ResourceObserver();
+    @Override
+    public final void a(Object o) {
+        // The cast throws ClassCastException for any value that is not a Resource, but null
+        // passes.
+        Resource resource = (Resource) o;
+    }
+}

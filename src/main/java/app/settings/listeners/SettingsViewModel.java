@@ -1,0 +1,45 @@
+package app.settings.listeners;
+
+import app.data.prefs.SettingsPrefs;
+import app.data.repository.AccountSettingsRepository;
+import app.data.repository.NotificationRepository;
+
+import j.r.w_2;
+
+import app.data.realm.y;
+
+/**
+ * Holds the settings repositories and preferences, and owns the object opened by y.j0() for its
+ * whole lifetime.
+ */
+public final class SettingsViewModel extends w_2 {
+    public final AccountSettingsRepository profileVerificationRepository;
+    public final NotificationRepository appNotificationRepository;
+    public final SettingsPrefs sharedPref;
+    public y subscription;
+    public SettingsViewModel(NotificationRepository appNotificationRepository,
+                      AccountSettingsRepository profileVerificationRepository,
+                      SettingsPrefs sharedPref) {
+        super();
+        this.appNotificationRepository = appNotificationRepository;
+        this.profileVerificationRepository = profileVerificationRepository;
+        this.sharedPref = sharedPref;
+        // The repository shares this subscription, so it must stay open while the repository is
+        // used. It is closed only in a().
+        this.subscription = y.j0();
+        profileVerificationRepository.setRealm(subscription);
+    }
+
+    @Override
+    public void a() {
+        subscription.close();
+    }
+
+    /**
+     * Returns the status stored in the shared preferences.
+     */
+    public final boolean isEnabled() {
+        // This reads the BLE status, not any notification state.
+        return this.sharedPref.getBleStatus();
+    }
+}

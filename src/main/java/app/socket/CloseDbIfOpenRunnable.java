@@ -1,0 +1,25 @@
+package app.socket;
+
+import app.data.realm.a;
+
+import me.evtelor.app.service.SocketService;
+
+public final class CloseDbIfOpenRunnable implements Runnable {
+    public final SocketService socketService;
+
+    @Override
+    public final void run() {
+        SocketService socketService = this.socketService;
+        a localDB = socketService.localDB;
+        // Closes only when O() is false. Unlike ReopenLocalDbRunnable, localDB is not
+        // null-checked.
+        if (!localDB.O()) {
+            a openDB = socketService.localDB;
+            openDB.close();
+        }
+    }
+
+    public CloseDbIfOpenRunnable(SocketService socketService) {
+        this.socketService = socketService;
+    }
+}

@@ -1,0 +1,57 @@
+package app.socket;
+
+import app.data.repository.DataRepository;
+import app.ble.scan.ViewUtils;
+
+import app.data.realm.a;
+import app.data.realm.y;
+
+import me.evtelor.app.data.network.model.UserAuthDetails;
+import me.evtelor.app.data.network.model.UserLoginResponse;
+import me.evtelor.app.service.SocketService;
+
+/**
+ * Requests new tokens using the stored refresh token, but only while O() on localDB is false.
+ */
+public final class RefreshTokenRunnable implements Runnable {
+    public final SocketService socketService;
+
+    @Override
+    public final void run() {
+        SocketService socketService = this.socketService;
+        w.a.a.a_2 tree = w.a.a.a_4;
+        tree.f(socketService.webSocketRequest);
+        a localDB = socketService.localDB;
+        v.d<UserLoginResponse> call = null;
+        // localDB must be non-null, since it is dereferenced here before any check.
+        tree.c("localDB isClosed " + localDB.O());
+        a currentDB = socketService.localDB;
+        if (!currentDB.O()) {
+            // dataRepository must hold a DataRepository, or the cast throws.
+            DataRepository repository = (DataRepository) socketService.dataRepository.getValue();
+            y database = repository.database;
+            UserAuthDetails details;
+            String refreshToken;
+            if (database != null && (details = ViewUtils.userDetailsRepositoryOf(database).getUserAuthDetails()) != null) {
+                refreshToken = details.getEvtelorRefreshToken();
+            } else {
+                refreshToken = null;
+            }
+            tree.c("Refresh API call");
+            // A null or zero-length token skips the request, so call stays null and nothing is
+            // sent.
+            if (refreshToken != null && refreshToken.length() != 0) {
+                tree.c("Refresh Token is available");
+                call = repository.networkService.authenticateWithRefreshToken(refreshToken, true);
+            }
+            if (call != null) {
+                // TokenRefreshCallback on the same service handles the response.
+                call.O(new TokenRefreshCallback(socketService));
+            }
+        }
+    }
+
+    public RefreshTokenRunnable(SocketService socketService) {
+        this.socketService = socketService;
+    }
+}

@@ -1,0 +1,31 @@
+package app.socket;
+
+import app.ui.DatabaseHolder;
+import app.data.repository.DataRepository;
+
+import app.data.realm.y;
+
+import me.evtelor.app.service.SocketService;
+
+public final class ResetLocalDbRunnable implements Runnable {
+    public final SocketService socketService;
+
+    /**
+     * Opens a new realm, stores it on the service, then hands it to the data repository so both
+     * share one instance.
+     */
+    @Override
+    public final void run() {
+        SocketService socketService = this.socketService;
+        y realm = y.j0();
+        socketService.localDB = realm;
+        // dataRepository must hold a DataRepository, or the cast throws.
+        DatabaseHolder repository = (DataRepository) socketService.dataRepository.getValue();
+        y localDB = socketService.localDB;
+        repository.setDatabase(localDB);
+    }
+
+    public ResetLocalDbRunnable(SocketService socketService) {
+        this.socketService = socketService;
+    }
+}

@@ -1,0 +1,201 @@
+package app.socket;
+
+import android.app.Activity;
+
+import app.ble.scan.ViewUtils;
+import app.chat.store.ChatRepository;
+import app.chat.store.DeleteRecord;
+import app.data.realm.model.MessageModel;
+import app.data.repository.DataRepository;
+import app.models.StatusMessage;
+
+import io.realm.internal.OsResults;
+import io.realm.internal.OsSharedRealm;
+import io.realm.internal.Table;
+import io.realm.internal.TableQuery;
+import io.realm.internal.core.DescriptorOrdering;
+
+import java.io.EOFException;
+import java.net.ProtocolException;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import javax.net.ssl.SSLException;
+
+import app.data.realm.e0;
+import app.data.realm.j0;
+import app.data.realm.y;
+
+import me.evtelor.app.EvtelorApplication;
+import me.evtelor.app.service.SocketService;
+import me.evtelor.app.views.chat.individualthread.ChatActivity;
+import me.evtelor.app.views.chat.messagelist.MessageActivity;
+
+import s.g0;
+import s.k0;
+import s.l0;
+
+/**
+ * Web socket listener for SocketService. Every callback logs under service.logTag, and most local
+ * database work is handed to the disk executor.
+ */
+public final class SocketListener extends l0 {
+    public final SocketService service;
+
+    public SocketListener(SocketService service) {
+        this.service = service;
+    }
+
+    // Socket opened.
+    @Override
+    public void e(k0 webSocket, g0 response) {
+        w.a.a.a_2 logger = w.a.a.a_4;
+        logger.f(service.logTag);
+        logger.c("Socket Opened successfully code :" + response.q + " status " + response.f() + " AppthreadID "
+                + Thread.currentThread().getName());
+        SocketService.getAppExecutors(service).diskIO.execute(new ReopenLocalDbRunnable(service));
+        u.a.a.c.b().f(new StatusMessage("CONNECTED"));
+        // Reloading for the current screen is best effort: any exception is only logged, so the
+        // stored-message flush below still runs.
+        try {
+            Activity currentActivity = EvtelorApplication.currentActivity;
+            if (currentActivity instanceof MessageActivity) {
+                SocketService.getAppExecutors(service).diskIO.execute(new LoadAllMessagesRunnable(service));
+            } else if (currentActivity instanceof ChatActivity && service.initialThreadId > 0) {
+                service.appExecutors.getValue().diskIO.execute(new RefreshSocketRunnable(service));
+            }
+        } catch (Exception e) {
+            w.a.a.a_2 errorLogger = w.a.a.a_4;
+            errorLogger.f(service.logTag);
+            errorLogger.c("Error : " + e);
+        }
+
+        // Load the stored messages, send each one and delete it.
+        y database = y.j0();
+        TableQuery query = null;
+        j0<MessageModel> messages = null;
+        if (database != null) {
+            y realm = ViewUtils.getChatRepository(database).realm;
+            realm.c();
+            DescriptorOrdering ordering = new DescriptorOrdering();
+            // No condition is added to the query, so every stored MessageModel row is selected.
+            if (!!e0.class.isAssignableFrom(MessageModel.class)) {
+                Table table = realm.x.e(MessageModel.class).c_3;
+                long nativeWhere = table.nativeWhere(table.o);
+                query = new TableQuery(table.p, table, nativeWhere);
+            }
+            realm.c();
+            realm.a();
+            OsSharedRealm sharedRealm = realm.s;
+            int ignored = OsResults.n;
+            query.a();
+            long nativeCreateResults = OsResults.nativeCreateResults(sharedRealm.getNativePtr(), query.o, ordering.n);
+            OsResults results = new OsResults(sharedRealm, query.n, nativeCreateResults);
+            messages = new j0<>(realm, results, MessageModel.class);
+            messages.h();
+        }
+        if (messages != null) {
+            for (MessageModel message : messages) {
+                k0 connection = service.webSocketConnection;
+                // The record is deleted even when there is no connection to send it on.
+                if (connection != null) {
+                    connection.b(message.realmGet$messageContent());
+                }
+                ChatRepository chatRepository = ViewUtils.getChatRepository(database);
+                chatRepository.realm.g0(new DeleteRecord(message));
+            }
+        }
+        database.close();
+
+        // This runs only after the flush. The socket is marked active and any pending
+        // reconnectTask is cancelled now that the connection is open.
+        service.getPreferences().setSocketActive(true);
+        service.handler.removeCallbacks(service.reconnectTask);
+    }
+
+    // Text message received.
+    @Override
+    public void d(k0 webSocket, String text) {
+        w.a.a.a_2 logger = w.a.a.a_4;
+        logger.f(service.logTag);
+        logger.c("\n ********************************** Event Received =============================\n");
+        logger.f(service.logTag);
+        logger.c("message received " + text);
+        logger.f(service.logTag);
+        logger.c("\n ********************************** Event Received =============================\n");
+        SocketService.getAppExecutors(service).diskIO.execute(new SocketMessageHandler(service, text));
+    }
+
+    // Socket closing.
+    @Override
+    public void b(k0 webSocket, int code, String reason) {
+        // Only a close whose reason contains "Close Request Sent" schedules reconnectTask, 1000 ms
+        // later.
+        if (reason.contains("Close Request Sent")) {
+            service.handler.postDelayed(service.reconnectTask, 1000L);
+        }
+        // localDB is closed on the disk executor, the same executor ReopenLocalDbRunnable is
+        // queued on.
+        SocketService.getAppExecutors(service).diskIO.execute(() -> {
+            if (service.localDB != null) {
+                service.localDB.close();
+            }
+        });
+
+        w.a.a.a_2 logger = w.a.a.a_4;
+        logger.f(service.logTag);
+        logger.c("Socket closing... " + code + " reason " + reason);
+    }
+
+    // Socket closed.
+    @Override
+    public void a(k0 webSocket, int code, String reason) {
+        super.a(webSocket, code, reason);
+        w.a.a.a_2 logger = w.a.a.a_4;
+        logger.f(service.logTag);
+        logger.c("Socket closed code " + code + " reason " + reason + " AppthreadID "
+                + Thread.currentThread().getName());
+        SocketService.getAppExecutors(service).diskIO.execute(() -> {
+            if (service.localDB != null) {
+                service.localDB.close();
+            }
+        });
+        // No reconnect is scheduled here. This callback only clears the active flag and broadcasts
+        // CLOSED.
+        service.getPreferences().setSocketActive(false);
+        u.a.a.c.b().f(new StatusMessage("CLOSED"));
+    }
+
+    // Connection failed.
+    @Override
+    public void c(k0 webSocket, Throwable t, g0 response) {
+        // Host, socket, EOF, timeout and SSL errors are treated as lost connectivity: one
+        // reconnect 1000 ms later, skipped if one is already pending.
+        if (t instanceof UnknownHostException || t instanceof SocketException || t instanceof EOFException
+                || t instanceof SocketTimeoutException || t instanceof SSLException) {
+            if (!service.handler.hasCallbacks(service.reconnectTask)) {
+                service.handler.postDelayed(service.reconnectTask, 1000L);
+            }
+            w.a.a.a_2 logger = w.a.a.a_4;
+            logger.f(service.logTag);
+            logger.c("\n ********************************** No internet =============================\n " + t + " ");
+        } else if (t instanceof ProtocolException) {
+            w.a.a.a_2 logger = w.a.a.a_4;
+            logger.f(service.logTag);
+            logger.c("\n ********************************** Token-Expired =============================\n " + t + " ");
+            if (service.localDB == null) {
+                service.appExecutors.getValue().diskIO.execute(new ResetLocalDbRunnable(service));
+            } else {
+                DataRepository dataRepository = service.dataRepository.getValue();
+                dataRepository.setDatabase(service.localDB);
+            }
+            SocketService.getAppExecutors(service).diskIO.execute(new RefreshTokenRunnable(service));
+        }
+        // FAILED is broadcast for every failure, including errors that match neither branch.
+        u.a.a.c.b().f(new StatusMessage("FAILED"));
+        w.a.a.a_2 logger = w.a.a.a_4;
+        logger.f(service.logTag);
+        logger.c("\n ********************************** Connection Failed =============================\n " + t);
+    }
+}

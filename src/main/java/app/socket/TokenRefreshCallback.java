@@ -1,0 +1,56 @@
+package app.socket;
+
+import app.ble.scan.ViewUtils;
+import app.chat.store.UserDetailsRepository;
+
+import app.data.realm.y;
+
+import me.evtelor.app.data.network.model.UserLoginResponse;
+import me.evtelor.app.service.SocketService;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for a token refresh. Failures are only logged, but every completed response,
+ * successful or not, queues RefreshFinishedRunnable on the disk executor.
+ */
+public final class TokenRefreshCallback implements Callback<UserLoginResponse> {
+    public final SocketService service;
+
+    public TokenRefreshCallback(SocketService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onFailure(Call<UserLoginResponse> call, Throwable t) {
+        w.a.a.a_2 logger = w.a.a.a_4;
+        logger.f(service.logTag);
+        logger.c("Refresh Failed");
+    }
+
+    @Override
+    public void onResponse(Call<UserLoginResponse> call, Response<UserLoginResponse> response) {
+        w.a.a.a_2 logger = w.a.a.a_4;
+        logger.f(service.logTag);
+        logger.c("Refresh Finished");
+        if (response.isSuccessful()) {
+            logger.f(service.logTag);
+            logger.c("Refresh Success");
+            y db = y.j0();
+            UserDetailsRepository userDetails = ViewUtils.getUserDetailsRepository(db);
+            UserLoginResponse body = response.body();
+            // A null body stores null auth details.
+            userDetails.setUserDetails(body == null ? null : body.getUserAuthDetails());
+            // The instance from y.j0() is closed as soon as the details are stored.
+            db.close();
+            // The hasCallbacks check keeps this from queuing a second reconnectTask on the
+            // handler.
+            if (!service.handler.hasCallbacks(service.reconnectTask)) {
+                service.handler.post(service.reconnectTask);
+            }
+        }
+        SocketService.getAppExecutors(service).diskIO.execute(new RefreshFinishedRunnable(service));
+    }
+}

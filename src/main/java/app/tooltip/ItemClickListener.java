@@ -1,0 +1,36 @@
+package app.tooltip;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import java.util.ArrayList;
+
+public final class ItemClickListener implements OnClickListener {
+   public final int index;
+   public final Tooltip tooltip;
+   public final ArrayList callback;
+
+   public ItemClickListener(int index, Tooltip tooltip, ArrayList callback) {
+      this.index = index;
+      this.tooltip = tooltip;
+      this.callback = callback;
+   }
+
+   /**
+    * The dialog is dismissed before the callback runs. The index must lie within the callback
+    * list, or get throws IndexOutOfBoundsException.
+    */
+   public final void onClick(View view) {
+      int x = this.index;
+      Tooltip tooltip = this.tooltip;
+      ArrayList callback = this.callback;
+      w.a.a.a_4.c("index : " + x);
+      Dialog dialog = tooltip.dialog;
+      if (dialog != null) {
+         dialog.dismiss();
+      }
+
+      ((p.k.a.a) callback.get(x)).invoke();
+   }
+}

@@ -1,0 +1,91 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import j.j.c.b.e;
+
+import me.evtelor.app.R;
+
+public class TwoButtonDialog {
+
+
+    public TextView titleView;
+    public TextView subtitleView;
+
+    public TextView okButton;
+    public TextView noButton;
+
+    public View separator;
+
+    public ButtonClickListener positiveListener;
+
+    public ButtonClickListener negativeListener;
+    public boolean buttonsHidden = false;
+
+    public Dialog dialog;
+
+    /**
+     * The no button and separator are hidden whenever buttonsHidden is false, and stay visible
+     * only when it is true.
+     */
+    public void show() {
+        if (!buttonsHidden) {
+            noButton.setVisibility(View.GONE);
+            separator.setVisibility(View.GONE);
+        }
+        dialog.show();
+    }
+
+    public TwoButtonDialog(Context context, String title, String subtitle, boolean okIsBold, Typeface noTypeface, boolean isOutsideCancelable) {
+
+        int view = R.layout.alerts_two_buttons;
+
+        dialog = new Dialog(context);
+
+        dialog.setContentView(view);
+
+        // getWindow() may return null; the window styling is then skipped.
+        if (dialog.getWindow() != null) {
+
+            // The transparent background lets the layout draw its own shape. 0.25 dims the content
+            // behind to a quarter.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setDimAmount(0.25f);
+
+            dialog.getWindow().setNavigationBarColor(Color.BLACK);
+            dialog.getWindow().setStatusBarColor(Color.BLACK);
+        }
+
+        // These ids must exist in alerts_two_buttons, or the setText calls below throw
+        // NullPointerException.
+        titleView = dialog.findViewById(R.id.title);
+        subtitleView = dialog.findViewById(R.id.subtitle);
+
+        okButton = dialog.findViewById(R.id.dialogButtonOK);
+        noButton = dialog.findViewById(R.id.dialogButtonNO);
+
+        separator = dialog.findViewById(R.id.separator);
+
+        dialog.setCancelable(isOutsideCancelable);
+
+        titleView.setText(title);
+        subtitleView.setText(subtitle);
+
+        if (okIsBold) {
+            okButton.setTypeface(e.a(context, R.font.rubik_medium));
+
+
+        } else {
+            okButton.setTypeface(e.a(context, R.font.rubik_regular));
+        }
+
+        okButton.setOnClickListener(new PositiveClickListener(this));
+        noButton.setOnClickListener(new NegativeClickListener(this));
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.popup;
+
+import android.app.Dialog;
+import android.os.Handler;
+
+import p.k.b.g_2;
+
+/**
+ * Closes the dialog AlertWindow holds and clears the reference, even if dismiss throws.
+ */
+public final class RemoveDialogRunnable implements Runnable {
+  /**
+   * One shared instance, so a single removeCallbacks cancels every pending post of it.
+   */
+  public static final RemoveDialogRunnable INSTANCE;
+
+  @Override
+  public final void run() {
+    final Handler handler = AlertWindow.handler;
+
+    try {
+      Dialog current = AlertWindow.dialog;
+      if (current != null) {
+        current.dismiss();
+      }
+
+      AlertWindow.dialog = null;
+    } catch (Exception ex) {
+      w.a.a.a_4.f("AlertWindow");
+      w.a.a.a_4.c(g_2.j("ERROR 2 : ", ex.getMessage()));
+      AlertWindow.dialog = null;
+    }
+
+  }
+
+  static {
+    INSTANCE = new RemoveDialogRunnable();
+  }
+}

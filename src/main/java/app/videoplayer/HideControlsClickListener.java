@@ -1,0 +1,34 @@
+package app.videoplayer;
+
+import android.view.View;
+
+import k.h.a.b.t0;
+
+import me.evtelor.app.R;
+import me.evtelor.app.customview.EvtelorAppBar;
+import me.evtelor.app.views.videoplayer.VideoPlayerActivity;
+
+import p.k.b.Intrinsics;
+
+public final class HideControlsClickListener implements View.OnClickListener {
+    public final VideoPlayerActivity activity;
+
+    public HideControlsClickListener(VideoPlayerActivity videoPlayerActivity) {
+        this.activity = videoPlayerActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        VideoPlayerActivity this$0 = this.activity;
+        int i = VideoPlayerActivity.ZERO;
+        Intrinsics.e(this$0, "this$0");
+        t0 player = this$0.exoPlayer;
+        // Nothing changes when there is no player or o() is true; otherwise c(true) is called
+        // before the play button and app bar are hidden.
+        if (player != null && !player.o()) {
+            player.c(true);
+            this$0.getExoPlayerPlay().setVisibility(View.GONE);
+            ((EvtelorAppBar) this$0.findViewById(R.id.appBar)).setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,2696 @@
+package io.realm;
+
+import io.realm.annotations.RealmModule;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.NativeContext;
+import io.realm.internal.OsList;
+import io.realm.internal.OsObject;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.OsSharedRealm;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.Row;
+import io.realm.internal.Table;
+import io.realm.internal.UncheckedRow;
+import io.realm.internal.objectstore.OsObjectBuilder;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import app.data.realm.a1;
+import app.data.realm.c1;
+import app.data.realm.e1;
+import app.data.realm.g1;
+import app.data.realm.i1;
+import app.data.realm.k1;
+import app.data.realm.m1;
+import app.data.realm.o0;
+import app.data.realm.o1;
+import app.data.realm.q0;
+import app.data.realm.q1;
+import app.data.realm.s0;
+import app.data.realm.s1;
+import app.data.realm.u0;
+import app.data.realm.u1;
+import app.data.realm.w0;
+import app.data.realm.y0;
+
+import me.messenger.app.data.db.model.ChatReSyncData;
+import me.messenger.app.data.db.model.ChatThreadData;
+import me.messenger.app.data.db.model.DiscoveryData;
+import me.messenger.app.data.db.model.ThreadPageCursorDetails;
+import me.evtelor.app.data.network.model.ActionDataPayload;
+import me.evtelor.app.data.network.model.ChatMessageData;
+import me.evtelor.app.data.network.model.ChatSchema;
+import me.evtelor.app.data.network.model.Data;
+import me.evtelor.app.data.network.model.MessageFragments;
+import me.evtelor.app.data.network.model.MessageThreadData;
+import me.evtelor.app.data.network.model.Relation;
+import me.evtelor.app.data.network.model.Tiles;
+import me.evtelor.app.data.network.model.URL;
+import me.evtelor.app.data.network.model.UserAuthDetails;
+import me.evtelor.app.data.network.model.UserProfile;
+import me.evtelor.app.data.network.model.UserProfileDetails;
+import me.evtelor.app.data.network.model.UserProfilePhoto;
+
+@RealmModule
+public class DefaultRealmModuleMediator extends RealmProxyMediator {
+
+    /**
+     * Every model class of this module. A class listed here must also have a branch in each
+     * dispatch method below, or calls for it end in the missing-proxy exception.
+     */
+    public static final Set<Class<? extends RealmModel>> MODEL_CLASSES;
+    static {
+        // Capacity 17 for 17 classes. HashSet rounds this up to 32 buckets with a resize threshold
+        // of 24 (32 × 0.75), so filling it never rehashes.
+        Set<Class<? extends RealmModel>> modelClasses = new HashSet<>(17);
+        modelClasses.add(ActionDataPayload.class);
+        modelClasses.add(Tiles.class);
+        modelClasses.add(UserProfileDetails.class);
+        modelClasses.add(MessageFragments.class);
+        modelClasses.add(UserProfilePhoto.class);
+        modelClasses.add(ChatSchema.class);
+        modelClasses.add(URL.class);
+        modelClasses.add(Data.class);
+        modelClasses.add(UserProfile.class);
+        modelClasses.add(ChatMessageData.class);
+        modelClasses.add(MessageThreadData.class);
+        modelClasses.add(UserAuthDetails.class);
+        modelClasses.add(Relation.class);
+        modelClasses.add(ChatThreadData.class);
+        modelClasses.add(DiscoveryData.class);
+        modelClasses.add(ThreadPageCursorDetails.class);
+        modelClasses.add(ChatReSyncData.class);
+        // Wrapped as unmodifiable, so the set handed out by getModelClasses cannot be changed by
+        // callers.
+        MODEL_CLASSES = Collections.unmodifiableSet(modelClasses);
+    }
+
+    /**
+     * Copies obj into realm and returns the managed object. A live object already owned by a realm
+     * whose q.e equals this realm's comes back unchanged. An object met earlier in the same call
+     * tree comes back from cache. Of the branches written out in this method, only DiscoveryData
+     * and ThreadPageCursorDetails look for an existing row when update is set. The other
+     * written-out branches always create a new row, and update only reaches the nested copies they
+     * start. The remaining classes hand the same arguments to the static f of their type.
+     */
+    @Override
+    public <E extends RealmModel> E copyOrUpdate(Realm realm, E obj, boolean update,
+                                                 Map<RealmModel, RealmObjectProxy> cache,
+                                                 Set<ImportFlag> flags) {
+        // Whether flags contains this value decides the last native argument on the update paths.
+        // The plain copy paths pass false regardless.
+        ImportFlag checkSameValues = ImportFlag.CHECK_SAME_VALUES_BEFORE_SET;
+        // This cast is correct because obj is either
+        // generated by RealmProxy or the original type extending directly from RealmObject
+        @SuppressWarnings("unchecked") Class<E> clazz = (Class<E>) ((obj instanceof RealmObjectProxy)
+                ? obj.getClass().getSuperclass()
+                : obj.getClass());
+
+        if (clazz.equals(ActionDataPayload.class)) {
+            // a() is called on the schema before every read of f in this method. Keep that order
+            // when adding another column info lookup.
+            RealmSchema schema = realm.x;
+            schema.a();
+            w0.a columnInfo = (w0.a) schema.f.a(ActionDataPayload.class);
+            ActionDataPayload payload = (ActionDataPayload) obj;
+            OsObjectSchemaInfo schemaInfo = w0.a_4;
+            // Frozen objects skip both ownership checks and always go through the full copy. Only
+            // live managed objects can be returned unchanged.
+            if (payload instanceof RealmObjectProxy && !RealmObject.isFrozen(payload)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) payload;
+                if (proxy.c().f != null) {
+                    BaseRealm sourceRealm = proxy.c().f;
+                    // The p values of both realms must be identical (compared with !=). A mismatch
+                    // throws IllegalArgumentException before the q.e comparison below, so it
+                    // throws even when q.e would match.
+                    if (sourceRealm.p != realm.p) {
+                        throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                    }
+                    // An object already managed by a realm with equal q.e is returned as it is.
+                    // Nothing is written and the cache gets no entry for it.
+                    if (sourceRealm.q.e.equals(realm.q.e)) {
+                        return clazz.cast(payload);
+                    }
+                }
+            }
+            ThreadLocal contexts = BaseRealm.n;
+            BaseRealm.RealmObjectContext currentContext = (BaseRealm.RealmObjectContext) contexts.get();
+            // A source object already copied in this call tree yields its cached managed object,
+            // so the same object never gets two rows from one call tree.
+            RealmObjectProxy cachedProxy = cache.get(payload);
+            if (cachedProxy != null) {
+                payload = (ActionDataPayload) cachedProxy;
+            } else {
+                RealmObjectProxy cachedCopy = cache.get(payload);
+                if (cachedCopy != null) {
+                    payload = (ActionDataPayload) cachedCopy;
+                } else {
+                    Table table = realm.x.f(ActionDataPayload.class);
+                    OsSharedRealm sharedRealm = table.q;
+                    long sharedRealmPtr = sharedRealm.getNativePtr();
+                    table.nativeGetColumnNames(table.o);
+                    long tablePtr = table.o;
+                    long builderPtr = OsObjectBuilder.nativeCreateBuilder();
+                    NativeContext context = sharedRealm.context;
+                    flags.contains(checkSameValues);
+                    long haveFriendsColumn = columnInfo.e;
+                    Boolean haveFriends = payload.realmGet$haveFriends();
+                    // Null wrappers become null column values. Non-null values are written with
+                    // their matching native add call.
+                    if (haveFriends == null) {
+                        OsObjectBuilder.nativeAddNull(builderPtr, haveFriendsColumn);
+                    } else {
+                        OsObjectBuilder.nativeAddBoolean(builderPtr, haveFriendsColumn, haveFriends);
+                    }
+                    long messageReactionIDColumn = columnInfo.g;
+                    Integer messageReactionID = payload.realmGet$messageReactionID();
+                    if (messageReactionID == null) {
+                        OsObjectBuilder.nativeAddNull(builderPtr, messageReactionIDColumn);
+                    } else {
+                        // An Integer goes in through intValue(), so the stored value stays within
+                        // int range, at most 2147483647.
+                        OsObjectBuilder.nativeAddInteger(builderPtr, messageReactionIDColumn, messageReactionID.intValue());
+                    }
+                    long reactionSubTypeColumn = columnInfo.h;
+                    String reactionSubType = payload.realmGet$reactionSubType();
+                    if (reactionSubType == null) {
+                        OsObjectBuilder.nativeAddNull(builderPtr, reactionSubTypeColumn);
+                    } else {
+                        OsObjectBuilder.nativeAddString(builderPtr, reactionSubTypeColumn, reactionSubType);
+                    }
+                    long pageSizeColumn = columnInfo.i;
+                    Integer pageSize = payload.realmGet$pageSize();
+                    if (pageSize == null) {
+                        OsObjectBuilder.nativeAddNull(builderPtr, pageSizeColumn);
+                    } else {
+                        OsObjectBuilder.nativeAddInteger(builderPtr, pageSizeColumn, pageSize.intValue());
+                    }
+                    long pageCursorColumn = columnInfo.j;
+                    String pageCursor = payload.realmGet$pageCursor();
+                    if (pageCursor == null) {
+                        OsObjectBuilder.nativeAddNull(builderPtr, pageCursorColumn);
+                    } else {
+                        OsObjectBuilder.nativeAddString(builderPtr, pageCursorColumn, pageCursor);
+                    }
+                    UncheckedRow row;
+                    try {
+                        // The fourth argument false asks for a new object rather than an update of
+                        // one with a matching key, and the fifth leaves the same-value check off.
+                        // Every call that reaches this line adds a row, whatever update says.
+                        long rowPtr = OsObjectBuilder.nativeCreateOrUpdateTopLevelObject(sharedRealmPtr,
+                                tablePtr, builderPtr, false, false);
+                        // The row wraps rowPtr with the shared realm's native context and the
+                        // table it was created in.
+                        row = new UncheckedRow(context, table, rowPtr);
+                    } finally {
+                        // The builder is destroyed in finally so its native memory is released
+                        // even when row creation throws. builderPtr must not be used after this
+                        // point.
+                        OsObjectBuilder.nativeDestroyBuilder(builderPtr);
+                    }
+                    // The context fields a to e are filled before the constructor runs, and a() is
+                    // called right after it. Keep construction between the two.
+                    BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) contexts.get();
+                    RealmSchema rowSchema = realm.x;
+                    rowSchema.a();
+                    ColumnInfo rowColumnInfo = rowSchema.f.a(ActionDataPayload.class);
+                    List<String> excludedFields = Collections.emptyList();
+                    objectContext.a = realm;
+                    objectContext.b = row;
+                    objectContext.c = rowColumnInfo;
+                    objectContext.d = false;
+                    objectContext.e = excludedFields;
+                    w0 managed = new w0();
+                    objectContext.a();
+                    // The source object is mapped to the new managed object before the data list
+                    // is copied. Nested copies get the same cache, so one that meets this payload
+                    // again can find it already mapped instead of copying it a second time.
+                    cache.put(payload, managed);
+                    RealmList<MessageThreadData> dataList = payload.realmGet$data();
+                    // A null data list leaves the managed list as created. An empty source list
+                    // clears the managed list and adds nothing.
+                    if (dataList != null) {
+                        RealmList<MessageThreadData> managedList = managed.realmGet$data();
+                        // Clearing first means the managed list ends up holding exactly the source
+                        // items, in source order, with nothing left from before.
+                        managedList.clear();
+                        // The indexed loop keeps source order. An item that appears twice in the
+                        // source maps through the cache to one managed object, so the managed list
+                        // holds that object twice rather than two separate copies.
+                        for (int i = 0; i < dataList.size(); i++) {
+                            MessageThreadData item = dataList.get(i);
+                            MessageThreadData cachedItem = (MessageThreadData) cache.get(item);
+                            if (cachedItem != null) {
+                                managedList.add(cachedItem);
+                            } else {
+                                RealmSchema itemSchema = realm.x;
+                                itemSchema.a();
+                                // Items not yet in the cache are copied with the same update flag,
+                                // cache and flags. The copy result is added at the same position
+                                // the item had in the source list.
+                                managedList.add(g1.f(realm, (g1.a) itemSchema.f.a(MessageThreadData.class), item, update, cache, flags));
+                            }
+                        }
+                    }
+                    // payload now refers to the managed copy, and that copy is what the cast below
+                    // returns.
+                    payload = managed;
+                }
+            }
+            return clazz.cast(payload);
+        }
+        // Tiles has no links, so the new row is complete once its four columns are on the builder.
+        if (clazz.equals(Tiles.class)) {
+            RealmSchema schema = realm.x;
+            schema.a();
+            k1.a columnInfo = (k1.a) schema.f.a(Tiles.class);
+            Tiles tiles = (Tiles) obj;
+            OsObjectSchemaInfo schemaInfo = k1.a_4;
+            if (tiles instanceof RealmObjectProxy && !RealmObject.isFrozen(tiles)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) tiles;
+                if (proxy.c().f != null) {
+                    BaseRealm sourceRealm = proxy.c().f;
+                    if (sourceRealm.p != realm.p) {
+                        throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                    }
+                    if (sourceRealm.q.e.equals(realm.q.e)) {
+                        return clazz.cast(tiles);
+                    }
+                }
+            }
+            ThreadLocal contexts = BaseRealm.n;
+            BaseRealm.RealmObjectContext currentContext = (BaseRealm.RealmObjectContext) contexts.get();
+            RealmObjectProxy cachedProxy = cache.get(tiles);
+            if (cachedProxy != null) {
+                tiles = (Tiles) cachedProxy;
+            } else {
+                RealmObjectProxy cachedCopy = cache.get(tiles);
+                if (cachedCopy != null) {
+                    tiles = (Tiles) cachedCopy;
+                } else {
+                    Table table = realm.x.f(Tiles.class);
+                    OsSharedRealm sharedRealm = table.q;
+                    long sharedRealmPtr = sharedRealm.getNativePtr();
+                    table.nativeGetColumnNames(table.o);
+                    long tablePtr = table.o;
+                    long builderPtr = OsObjectBuilder.nativeCreateBuilder();
+                    NativeContext context = sharedRealm.context;
+                    flags.contains(checkSameValues);
+                    long urlColumn = columnInfo.e;
+                    String url = tiles.realmGet$url();
+                    if (url == null) {
+                        OsObjectBuilder.nativeAddNull(builderPtr, urlColumn);
+                    } else {
+                        OsObjectBuilder.nativeAddString(builderPtr, urlColumn, url);
+                    }
+                    long idColumn = columnInfo.f;
+                    Integer id = tiles.realmGet$id();
+                    if (id == null) {
+                        OsObjectBuilder.nativeAddNull(builderPtr, idColumn);
+                    } else {
+                        OsObjectBuilder.nativeAddInteger(builderPtr, idColumn, id.intValue());
+                    }
+                    long isLikedColumn = columnInfo.g;
+                    Boolean isLiked = tiles.realmGet$isLiked();
+                    if (isLiked == null) {
+                        OsObjectBuilder.nativeAddNull(builderPtr, isLikedColumn);
+                    } else {
+                        OsObjectBuilder.nativeAddBoolean(builderPtr, isLikedColumn, isLiked);
+                    }
+                    long localMediaURLColumn = columnInfo.h;
+                    String localMediaURL = tiles.realmGet$localMediaURL();
+                    if (localMediaURL == null) {
+                        OsObjectBuilder.nativeAddNull(builderPtr, localMediaURLColumn);
+                    } else {
+                        OsObjectBuilder.nativeAddString(builderPtr, localMediaURLColumn, localMediaURL);
+                    }
+                    UncheckedRow row;
+                    try {
+                        long rowPtr = OsObjectBuilder.nativeCreateOrUpdateTopLevelObject(sharedRealmPtr,
+                                tablePtr, builderPtr, false, false);
+                        row = new UncheckedRow(context, table, rowPtr);
+                    } finally {
+                        OsObjectBuilder.nativeDestroyBuilder(builderPtr);
+                    }
+                    BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) contexts.get();
+                    RealmSchema rowSchema = realm.x;
+                    rowSchema.a();
+                    ColumnInfo rowColumnInfo = rowSchema.f.a(Tiles.class);
+                    List<String> excludedFields = Collections.emptyList();
+                    objectContext.a = realm;
+                    objectContext.b = row;
+                    objectContext.c = rowColumnInfo;
+                    objectContext.d = false;
+                    objectContext.e = excludedFields;
+                    k1 managed = new k1();
+                    objectContext.a();
+                    cache.put(tiles, managed);
+                    tiles = managed;
+                }
+            }
+            return clazz.cast(tiles);
+        }
+        // UserProfileDetails, MessageFragments, UserProfilePhoto, URL, Data, MessageThreadData,
+        // Relation and ChatReSyncData are copied by the static f of their type with the same
+        // arguments.
+        if (clazz.equals(UserProfileDetails.class)) {
+            RealmSchema schema = realm.x;
+            schema.a();
+            return clazz.cast(q1.f(realm, (q1.a) schema.f.a(UserProfileDetails.class), (UserProfileDetails) obj, update, cache,
+                    flags));
+        }
+        if (clazz.equals(MessageFragments.class)) {
+            RealmSchema schema = realm.x;
+            schema.a();
+            return clazz.cast(e1.f(realm, (e1.a) schema.f.a(MessageFragments.class), (MessageFragments) obj, update, cache, flags));
+        }
+        if (clazz.equals(UserProfilePhoto.class)) {
+            RealmSchema schema = realm.x;
+            schema.a();
+            return clazz.cast(s1.f(realm, (s1.a) schema.f.a(UserProfilePhoto.class), (UserProfilePhoto) obj, update, cache, flags));
+        }
+        if (clazz.equals(ChatSchema.class)) {
+            RealmSchema schema = realm.x;
+            schema.a();
+            a1.a columnInfo = (a1.a) schema.f.a(ChatSchema.class);
+            ChatSchema chatSchema = (ChatSchema) obj;
+            OsObjectSchemaInfo schemaInfo = a1.a_4;
+            if (chatSchema instanceof RealmObjectProxy && !RealmObject.isFrozen(chatSchema)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) chatSchema;
+                if (proxy.c().f != null) {
+                    BaseRealm sourceRealm = proxy.c().f;
+                    if (sourceRealm.p != realm.p) {
+                        throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                    }
+                    if (sourceRealm.q.e.equals(realm.q.e)) {
+                        return clazz.cast(chatSchema);
+                    }
+                }
+            }
+            ThreadLocal contexts = BaseRealm.n;
+            BaseRealm.RealmObjectContext currentContext = (BaseRealm.RealmObjectContext) contexts.get();
+            RealmObjectProxy cachedProxy = cache.get(chatSchema);
+            if (cachedProxy != null) {
+                chatSchema = (ChatSchema) cachedProxy;
+            } else {
+                RealmObjectProxy cachedCopy = cache.get(chatSchema);
+                if (cachedCopy != null) {
+                    chatSchema = (ChatSchema) cachedCopy;
+                } else {
+                    Table table = realm.x.f(ChatSchema.class);
+                    // This branch uses a builder object created with table and flags instead of
+                    // the raw native builder calls, and its row comes from A().
+                    OsObjectBuilder builder = new OsObjectBuilder(table, flags);
+                    builder.q(columnInfo.e, chatSchema.realmGet$version());
+                    builder.q(columnInfo.f, chatSchema.realmGet$timestamp());
+                    builder.f(columnInfo.g, chatSchema.realmGet$type());
+                    builder.q(columnInfo.h, chatSchema.realmGet$digest());
+                    builder.f(columnInfo.i, chatSchema.realmGet$id());
+                    builder.h(columnInfo.j, chatSchema.realmGet$sourceUserID());
+                    builder.h(columnInfo.k, chatSchema.realmGet$targetUserID());
+                    builder.f(columnInfo.l, chatSchema.realmGet$messageSubType());
+                    builder.f(columnInfo.m, chatSchema.realmGet$reaction());
+                    builder.a(columnInfo.n, chatSchema.realmGet$hasAudio());
+                    UncheckedRow row = builder.A();
+                    BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) contexts.get();
+                    RealmSchema rowSchema = realm.x;
+                    rowSchema.a();
+                    ColumnInfo rowColumnInfo = rowSchema.f.a(ChatSchema.class);
+                    List<String> excludedFields = Collections.emptyList();
+                    objectContext.a = realm;
+                    objectContext.b = row;
+                    objectContext.c = rowColumnInfo;
+                    objectContext.d = false;
+                    objectContext.e = excludedFields;
+                    a1 managed = new a1();
+                    objectContext.a();
+                    cache.put(chatSchema, managed);
+                    chatSchema = managed;
+                }
+            }
+            return clazz.cast(chatSchema);
+        }
+        if (clazz.equals(URL.class)) {
+            RealmSchema schema = realm.x;
+            schema.a();
+            return clazz.cast(m1.f(realm, (m1.a) schema.f.a(URL.class), (URL) obj, update, cache, flags));
+        }
+        if (clazz.equals(Data.class)) {
+            RealmSchema schema = realm.x;
+            schema.a();
+            return clazz.cast(c1.f(realm, (c1.a) schema.f.a(Data.class), (Data) obj, update, cache, flags));
+        }
+        // UserProfile adds no scalar columns. Its row is created from an empty builder, and only
+        // the details link is filled in afterwards.
+        if (clazz.equals(UserProfile.class)) {
+            RealmSchema schema = realm.x;
+            schema.a();
+            u1.a columnInfo = (u1.a) schema.f.a(UserProfile.class);
+            UserProfile profile = (UserProfile) obj;
+            OsObjectSchemaInfo schemaInfo = u1.a_4;
+            if (profile instanceof RealmObjectProxy && !RealmObject.isFrozen(profile)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) profile;
+                if (proxy.c().f != null) {
+                    BaseRealm sourceRealm = proxy.c().f;
+                    if (sourceRealm.p != realm.p) {
+                        throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                    }
+                    if (sourceRealm.q.e.equals(realm.q.e)) {
+                        return clazz.cast(profile);
+                    }
+                }
+            }
+            ThreadLocal contexts = BaseRealm.n;
+            BaseRealm.RealmObjectContext currentContext = (BaseRealm.RealmObjectContext) contexts.get();
+            RealmObjectProxy cachedProxy = cache.get(profile);
+            if (cachedProxy != null) {
+                profile = (UserProfile) cachedProxy;
+            } else {
+                RealmObjectProxy cachedCopy = cache.get(profile);
+                if (cachedCopy != null) {
+                    profile = (UserProfile) cachedCopy;
+                } else {
+                    Table table = realm.x.f(UserProfile.class);
+                    OsSharedRealm sharedRealm = table.q;
+                    long sharedRealmPtr = sharedRealm.getNativePtr();
+                    table.nativeGetColumnNames(table.o);
+                    long tablePtr = table.o;
+                    long builderPtr = OsObjectBuilder.nativeCreateBuilder();
+                    NativeContext context = sharedRealm.context;
+                    flags.contains(checkSameValues);
+                    UncheckedRow row;
+                    try {
+                        long rowPtr = OsObjectBuilder.nativeCreateOrUpdateTopLevelObject(sharedRealmPtr,
+                                tablePtr, builderPtr, false, false);
+                        row = new UncheckedRow(context, table, rowPtr);
+                    } finally {
+                        OsObjectBuilder.nativeDestroyBuilder(builderPtr);
+                    }
+                    BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) contexts.get();
+                    RealmSchema rowSchema = realm.x;
+                    rowSchema.a();
+                    ColumnInfo rowColumnInfo = rowSchema.f.a(UserProfile.class);
+                    List<String> excludedFields = Collections.emptyList();
+                    objectContext.a = realm;
+                    objectContext.b = row;
+                    objectContext.c = rowColumnInfo;
+                    objectContext.d = false;
+                    objectContext.e = excludedFields;
+                    u1 managed = new u1();
+                    objectContext.a();
+                    cache.put(profile, managed);
+                    Data details = profile.realmGet$details();
+                    // A null details sets the link to null. A details object already copied in
+                    // this call tree is reused. Anything else is copied with the same update flag,
+                    // cache and flags.
+                    if (details == null) {
+                        managed.realmSet$details(null);
+                    } else {
+                        Data cachedDetails = (Data) cache.get(details);
+                        if (cachedDetails != null) {
+                            managed.realmSet$details(cachedDetails);
+                        } else {
+                            RealmSchema detailsSchema = realm.x;
+                            detailsSchema.a();
+                            managed.realmSet$details(c1.f(realm, (c1.a) detailsSchema.f.a(Data.class), details, update, cache, flags));
+                        }
+                    }
+                    profile = managed;
+                }
+            }
+            return clazz.cast(profile);
+        }
+        // ChatMessageData uses the builder object like ChatSchema, and it has no links to follow
+        // after the row exists.
+        if (clazz.equals(ChatMessageData.class)) {
+            RealmSchema schema = realm.x;
+            schema.a();
+            y0.a columnInfo = (y0.a) schema.f.a(ChatMessageData.class);
+            ChatMessageData message = (ChatMessageData) obj;
+            OsObjectSchemaInfo schemaInfo = y0.a_4;
+            if (message instanceof RealmObjectProxy && !RealmObject.isFrozen(message)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) message;
+                if (proxy.c().f != null) {
+                    BaseRealm sourceRealm = proxy.c().f;
+                    if (sourceRealm.p != realm.p) {
+                        throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                    }
+                    if (sourceRealm.q.e.equals(realm.q.e)) {
+                        return clazz.cast(message);
+                    }
+                }
+            }
+            ThreadLocal contexts = BaseRealm.n;
+            BaseRealm.RealmObjectContext currentContext = (BaseRealm.RealmObjectContext) contexts.get();
+            RealmObjectProxy cachedProxy = cache.get(message);
+            if (cachedProxy != null) {
+                message = (ChatMessageData) cachedProxy;
+            } else {
+                RealmObjectProxy cachedCopy = cache.get(message);
+                if (cachedCopy != null) {
+                    message = (ChatMessageData) cachedCopy;
+                } else {
+                    Table table = realm.x.f(ChatMessageData.class);
+                    OsObjectBuilder builder = new OsObjectBuilder(table, flags);
+                    builder.q(columnInfo.e, message.realmGet$version());
+                    builder.q(columnInfo.f, message.realmGet$timestamp());
+                    builder.f(columnInfo.g, message.realmGet$messageID());
+                    builder.h(columnInfo.h, message.realmGet$sourceID());
+                    builder.h(columnInfo.i, message.realmGet$targetID());
+                    builder.f(columnInfo.j, message.realmGet$messageSubType());
+                    builder.f(columnInfo.k, message.realmGet$messageReactionID());
+                    builder.q(columnInfo.l, message.realmGet$messageContent());
+                    builder.q(columnInfo.m, message.realmGet$digest());
+                    UncheckedRow row = builder.A();
+                    BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) contexts.get();
+                    RealmSchema rowSchema = realm.x;
+                    rowSchema.a();
+                    ColumnInfo rowColumnInfo = rowSchema.f.a(ChatMessageData.class);
+                    List<String> excludedFields = Collections.emptyList();
+                    objectContext.a = realm;
+                    objectContext.b = row;
+                    objectContext.c = rowColumnInfo;
+                    objectContext.d = false;
+                    objectContext.e = excludedFields;
+                    y0 managed = new y0();
+                    objectContext.a();
+                    cache.put(message, managed);
+                    message = managed;
+                }
+            }
+            return clazz.cast(message);
+        }
+        if (clazz.equals(MessageThreadData.class)) {
+            RealmSchema schema = realm.x;
+            schema.a();
+            return clazz.cast(g1.f(realm, (g1.a) schema.f.a(MessageThreadData.class), (MessageThreadData) obj, update, cache,
+                    flags));
+        }
+        // UserAuthDetails writes its two token strings and the Boolean, then sets the profile link
+        // once the managed object exists.
+        if (clazz.equals(UserAuthDetails.class)) {
+            RealmSchema schema = realm.x;
+            schema.a();
+            o1.a columnInfo = (o1.a) schema.f.a(UserAuthDetails.class);
+            UserAuthDetails authDetails = (UserAuthDetails) obj;
+            OsObjectSchemaInfo schemaInfo = o1.a_4;
+            if (authDetails instanceof RealmObjectProxy && !RealmObject.isFrozen(authDetails)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) authDetails;
+                if (proxy.c().f != null) {
+                    BaseRealm sourceRealm = proxy.c().f;
+                    if (sourceRealm.p != realm.p) {
+                        throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                    }
+                    if (sourceRealm.q.e.equals(realm.q.e)) {
+                        return clazz.cast(authDetails);
+                    }
+                }
+            }
+            ThreadLocal contexts = BaseRealm.n;
+            BaseRealm.RealmObjectContext currentContext = (BaseRealm.RealmObjectContext) contexts.get();
+            RealmObjectProxy cachedProxy = cache.get(authDetails);
+            if (cachedProxy != null) {
+                authDetails = (UserAuthDetails) cachedProxy;
+            } else {
+                RealmObjectProxy cachedCopy = cache.get(authDetails);
+                if (cachedCopy != null) {
+                    authDetails = (UserAuthDetails) cachedCopy;
+                } else {
+                    Table table = realm.x.f(UserAuthDetails.class);
+                    OsSharedRealm sharedRealm = table.q;
+                    long sharedRealmPtr = sharedRealm.getNativePtr();
+                    table.nativeGetColumnNames(table.o);
+                    long tablePtr = table.o;
+                    long builderPtr = OsObjectBuilder.nativeCreateBuilder();
+                    NativeContext context = sharedRealm.context;
+                    flags.contains(checkSameValues);
+                    long accessTokenColumn = columnInfo.e;
+                    String accessToken = authDetails.realmGet$evtelorAccessToken();
+                    if (accessToken == null) {
+                        OsObjectBuilder.nativeAddNull(builderPtr, accessTokenColumn);
+                    } else {
+                        OsObjectBuilder.nativeAddString(builderPtr, accessTokenColumn, accessToken);
+                    }
+                    long refreshTokenColumn = columnInfo.f;
+                    String refreshToken = authDetails.realmGet$evtelorRefreshToken();
+                    if (refreshToken == null) {
+                        OsObjectBuilder.nativeAddNull(builderPtr, refreshTokenColumn);
+                    } else {
+                        OsObjectBuilder.nativeAddString(builderPtr, refreshTokenColumn, refreshToken);
+                    }
+                    long isReactivatedColumn = columnInfo.g;
+                    Boolean isReactivated = authDetails.realmGet$isReactivated();
+                    if (isReactivated == null) {
+                        OsObjectBuilder.nativeAddNull(builderPtr, isReactivatedColumn);
+                    } else {
+                        OsObjectBuilder.nativeAddBoolean(builderPtr, isReactivatedColumn, isReactivated);
+                    }
+                    UncheckedRow row;
+                    try {
+                        long rowPtr = OsObjectBuilder.nativeCreateOrUpdateTopLevelObject(sharedRealmPtr,
+                                tablePtr, builderPtr, false, false);
+                        row = new UncheckedRow(context, table, rowPtr);
+                    } finally {
+                        OsObjectBuilder.nativeDestroyBuilder(builderPtr);
+                    }
+                    BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) contexts.get();
+                    RealmSchema rowSchema = realm.x;
+                    rowSchema.a();
+                    ColumnInfo rowColumnInfo = rowSchema.f.a(UserAuthDetails.class);
+                    List<String> excludedFields = Collections.emptyList();
+                    objectContext.a = realm;
+                    objectContext.b = row;
+                    objectContext.c = rowColumnInfo;
+                    objectContext.d = false;
+                    objectContext.e = excludedFields;
+                    o1 managed = new o1();
+                    objectContext.a();
+                    cache.put(authDetails, managed);
+                    // A null profile sets the link to null. A cached profile is reused; otherwise
+                    // it is copied with the same update flag, cache and flags.
+                    UserProfileDetails profileDetails = authDetails.realmGet$profile();
+                    if (profileDetails == null) {
+                        managed.realmSet$profile(null);
+                    } else {
+                        UserProfileDetails cachedProfile = (UserProfileDetails) cache.get(profileDetails);
+                        if (cachedProfile != null) {
+                            managed.realmSet$profile(cachedProfile);
+                        } else {
+                            RealmSchema profileSchema = realm.x;
+                            profileSchema.a();
+                            managed.realmSet$profile(q1.f(realm, (q1.a) profileSchema.f.a(UserProfileDetails.class), profileDetails, update, cache, flags));
+                        }
+                    }
+                    authDetails = managed;
+                }
+            }
+            return clazz.cast(authDetails);
+        }
+        if (clazz.equals(Relation.class)) {
+            RealmSchema schema = realm.x;
+            schema.a();
+            return clazz.cast(i1.f(realm, (i1.a) schema.f.a(Relation.class), (Relation) obj, update, cache, flags));
+        }
+        // ChatThreadData uses the builder object and has no links. Each call without a cache hit
+        // adds a row.
+        if (clazz.equals(ChatThreadData.class)) {
+            RealmSchema schema = realm.x;
+            schema.a();
+            q0.a columnInfo = (q0.a) schema.f.a(ChatThreadData.class);
+            ChatThreadData threadData = (ChatThreadData) obj;
+            OsObjectSchemaInfo schemaInfo = q0.h;
+            if (threadData instanceof RealmObjectProxy && !RealmObject.isFrozen(threadData)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) threadData;
+                if (proxy.c().f != null) {
+                    BaseRealm sourceRealm = proxy.c().f;
+                    if (sourceRealm.p != realm.p) {
+                        throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                    }
+                    if (sourceRealm.q.e.equals(realm.q.e)) {
+                        return clazz.cast(threadData);
+                    }
+                }
+            }
+            ThreadLocal contexts = BaseRealm.n;
+            BaseRealm.RealmObjectContext currentContext = (BaseRealm.RealmObjectContext) contexts.get();
+            RealmObjectProxy cachedProxy = cache.get(threadData);
+            if (cachedProxy != null) {
+                threadData = (ChatThreadData) cachedProxy;
+            } else {
+                RealmObjectProxy cachedCopy = cache.get(threadData);
+                if (cachedCopy != null) {
+                    threadData = (ChatThreadData) cachedCopy;
+                } else {
+                    Table table = realm.x.f(ChatThreadData.class);
+                    OsObjectBuilder builder = new OsObjectBuilder(table, flags);
+                    builder.q(columnInfo.e, threadData.realmGet$version());
+                    builder.q(columnInfo.f, threadData.realmGet$timestamp());
+                    builder.f(columnInfo.g, threadData.realmGet$messageID());
+                    builder.f(columnInfo.h, threadData.realmGet$sourceID());
+                    builder.h(columnInfo.i, threadData.realmGet$targetID());
+                    builder.f(columnInfo.j, threadData.realmGet$messageSubType());
+                    builder.f(columnInfo.k, threadData.realmGet$messageReactionID());
+                    UncheckedRow row = builder.A();
+                    BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) contexts.get();
+                    RealmSchema rowSchema = realm.x;
+                    rowSchema.a();
+                    ColumnInfo rowColumnInfo = rowSchema.f.a(ChatThreadData.class);
+                    List<String> excludedFields = Collections.emptyList();
+                    objectContext.a = realm;
+                    objectContext.b = row;
+                    objectContext.c = rowColumnInfo;
+                    objectContext.d = false;
+                    objectContext.e = excludedFields;
+                    q0 managed = new q0();
+                    objectContext.a();
+                    cache.put(threadData, managed);
+                    threadData = managed;
+                }
+            }
+            return clazz.cast(threadData);
+        }
+        // DiscoveryData is keyed on userUID. It is one of the two written-out branches here that
+        // can update a row in place.
+        if (clazz.equals(DiscoveryData.class)) {
+            RealmSchema schema = realm.x;
+            schema.a();
+            s0.a columnInfo = (s0.a) schema.f.a(DiscoveryData.class);
+            DiscoveryData discovery = (DiscoveryData) obj;
+            OsObjectSchemaInfo schemaInfo = s0.g;
+            if (discovery instanceof RealmObjectProxy && !RealmObject.isFrozen(discovery)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) discovery;
+                if (proxy.c().f != null) {
+                    BaseRealm sourceRealm = proxy.c().f;
+                    if (sourceRealm.p != realm.p) {
+                        throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                    }
+                    if (sourceRealm.q.e.equals(realm.q.e)) {
+                        return clazz.cast(discovery);
+                    }
+                }
+            }
+            ThreadLocal contexts = BaseRealm.n;
+            BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) contexts.get();
+            RealmObjectProxy cachedProxy = cache.get(discovery);
+            if (cachedProxy != null) {
+                discovery = (DiscoveryData) cachedProxy;
+            } else {
+                s0 existing = null;
+                // With update set, the row is looked up by userUID in column e before anything is
+                // written. Without update, no lookup happens and the plain copy further down runs.
+                if (update) {
+                    // Look up an existing row by primary key; fall back to a plain copy when none exists
+                    Table table = realm.x.f(DiscoveryData.class);
+                    long existingRow = table.b(columnInfo.e, discovery.realmGet$userUID());
+                    // The lookup reports a missing key as -1. update is cleared here so that the
+                    // plain copy path below runs instead of the update path, and existing stays
+                    // null.
+                    if (existingRow == -1L) {
+                        existing = null;
+                        update = false;
+                    } else {
+                        try {
+                            UncheckedRow row = table.j(existingRow);
+                            List<String> excludedFields = Collections.emptyList();
+                            objectContext.a = realm;
+                            objectContext.b = row;
+                            objectContext.c = columnInfo;
+                            objectContext.d = false;
+                            objectContext.e = excludedFields;
+                            existing = new s0();
+                            // The existing row is cached under the source object before its
+                            // columns are rewritten. Nested copies that share the cache then map
+                            // back to this same object.
+                            cache.put(discovery, existing);
+                        } finally {
+                            // a() runs in finally so it happens whether or not constructing s0
+                            // throws.
+                            objectContext.a();
+                        }
+                    }
+                }
+                if (update) {
+                    Table table = realm.x.f(DiscoveryData.class);
+                    long sharedRealmPtr = table.q.getNativePtr();
+                    table.nativeGetColumnNames(table.o);
+                    long tablePtr = table.o;
+                    long builderPtr = OsObjectBuilder.nativeCreateBuilder();
+                    // checkSame records whether CHECK_SAME_VALUES_BEFORE_SET was passed. It goes
+                    // to native creation as the last argument; the plain copy path below always
+                    // passes false there.
+                    boolean checkSame = flags.contains(checkSameValues);
+                    long userUIDColumn = columnInfo.e;
+                    // userUID is written again on the update path. It is the value the lookup
+                    // matched, so the builder names the row that was found.
+                    Long userUID = discovery.realmGet$userUID();
+                    if (userUID == null) {
+                        OsObjectBuilder.nativeAddNull(builderPtr, userUIDColumn);
+                    } else {
+                        OsObjectBuilder.nativeAddInteger(builderPtr, userUIDColumn, userUID);
+                    }
+                    long initialsColumn = columnInfo.f;
+                    String initials = discovery.realmGet$initials();
+                    if (initials == null) {
+                        OsObjectBuilder.nativeAddNull(builderPtr, initialsColumn);
+                    } else {
+                        OsObjectBuilder.nativeAddString(builderPtr, initialsColumn, initials);
+                    }
+                    long numberColumn = columnInfo.g;
+                    Integer number = discovery.getNumber();
+                    if (number == null) {
+                        OsObjectBuilder.nativeAddNull(builderPtr, numberColumn);
+                    } else {
+                        OsObjectBuilder.nativeAddInteger(builderPtr, numberColumn, number.intValue());
+                    }
+                    long textColumn = columnInfo.h;
+                    String text = discovery.getText();
+                    if (text == null) {
+                        OsObjectBuilder.nativeAddNull(builderPtr, textColumn);
+                    } else {
+                        OsObjectBuilder.nativeAddString(builderPtr, textColumn, text);
+                    }
+                    long supidColumn = columnInfo.i;
+                    String supid = discovery.realmGet$supid();
+                    if (supid == null) {
+                        OsObjectBuilder.nativeAddNull(builderPtr, supidColumn);
+                    } else {
+                        OsObjectBuilder.nativeAddString(builderPtr, supidColumn, supid);
+                    }
+                    long createdAtColumn = columnInfo.j;
+                    Date createdAt = discovery.realmGet$createdAt();
+                    if (createdAt == null) {
+                        OsObjectBuilder.nativeAddNull(builderPtr, createdAtColumn);
+                    } else {
+                        // Dates are stored as getTime(), the milliseconds since the epoch. A null
+                        // Date stores null.
+                        OsObjectBuilder.nativeAddDate(builderPtr, createdAtColumn, createdAt.getTime());
+                    }
+                    try {
+                        // The fourth argument true updates the row whose key matches instead of
+                        // adding one. The returned pointer is not kept because existing already
+                        // wraps that row.
+                        OsObjectBuilder.nativeCreateOrUpdateTopLevelObject(sharedRealmPtr, tablePtr, builderPtr, true,
+                                checkSame);
+                    } finally {
+                        OsObjectBuilder.nativeDestroyBuilder(builderPtr);
+                    }
+                    // The caller receives the object wrapping the row that was found, now holding
+                    // the new column values.
+                    discovery = existing;
+                } else {
+                    // This branch also runs for update calls whose lookup found no row. A cached
+                    // copy is reused here before any new row is built.
+                    RealmObjectProxy cachedCopy = cache.get(discovery);
+                    if (cachedCopy != null) {
+                        discovery = (DiscoveryData) cachedCopy;
+                    } else {
+                        Table table = realm.x.f(DiscoveryData.class);
+                        OsSharedRealm sharedRealm = table.q;
+                        long sharedRealmPtr = sharedRealm.getNativePtr();
+                        table.nativeGetColumnNames(table.o);
+                        long tablePtr = table.o;
+                        long builderPtr = OsObjectBuilder.nativeCreateBuilder();
+                        NativeContext context = sharedRealm.context;
+                        flags.contains(checkSameValues);
+                        long userUIDColumn = columnInfo.e;
+                        Long userUID = discovery.realmGet$userUID();
+                        if (userUID == null) {
+                            OsObjectBuilder.nativeAddNull(builderPtr, userUIDColumn);
+                        } else {
+                            OsObjectBuilder.nativeAddInteger(builderPtr, userUIDColumn, userUID);
+                        }
+                        long initialsColumn = columnInfo.f;
+                        String initials = discovery.realmGet$initials();
+                        if (initials == null) {
+                            OsObjectBuilder.nativeAddNull(builderPtr, initialsColumn);
+                        } else {
+                            OsObjectBuilder.nativeAddString(builderPtr, initialsColumn, initials);
+                        }
+                        long numberColumn = columnInfo.g;
+                        Integer number = discovery.getNumber();
+                        if (number == null) {
+                            OsObjectBuilder.nativeAddNull(builderPtr, numberColumn);
+                        } else {
+                            OsObjectBuilder.nativeAddInteger(builderPtr, numberColumn, number.intValue());
+                        }
+                        long textColumn = columnInfo.h;
+                        String text = discovery.getText();
+                        if (text == null) {
+                            OsObjectBuilder.nativeAddNull(builderPtr, textColumn);
+                        } else {
+                            OsObjectBuilder.nativeAddString(builderPtr, textColumn, text);
+                        }
+                        long supidColumn = columnInfo.i;
+                        String supid = discovery.realmGet$supid();
+                        if (supid == null) {
+                            OsObjectBuilder.nativeAddNull(builderPtr, supidColumn);
+                        } else {
+                            OsObjectBuilder.nativeAddString(builderPtr, supidColumn, supid);
+                        }
+                        long createdAtColumn = columnInfo.j;
+                        Date createdAt = discovery.realmGet$createdAt();
+                        if (createdAt == null) {
+                            OsObjectBuilder.nativeAddNull(builderPtr, createdAtColumn);
+                        } else {
+                            OsObjectBuilder.nativeAddDate(builderPtr, createdAtColumn, createdAt.getTime());
+                        }
+                        UncheckedRow row;
+                        try {
+                            long rowPtr = OsObjectBuilder.nativeCreateOrUpdateTopLevelObject(sharedRealmPtr,
+                                    tablePtr, builderPtr, false, false);
+                            row = new UncheckedRow(context, table, rowPtr);
+                        } finally {
+                            OsObjectBuilder.nativeDestroyBuilder(builderPtr);
+                        }
+                        BaseRealm.RealmObjectContext rowContext = (BaseRealm.RealmObjectContext) contexts.get();
+                        RealmSchema rowSchema = realm.x;
+                        rowSchema.a();
+                        ColumnInfo rowColumnInfo = rowSchema.f.a(DiscoveryData.class);
+                        List<String> excludedFields = Collections.emptyList();
+                        rowContext.a = realm;
+                        rowContext.b = row;
+                        rowContext.c = rowColumnInfo;
+                        rowContext.d = false;
+                        rowContext.e = excludedFields;
+                        s0 managed = new s0();
+                        rowContext.a();
+                        cache.put(discovery, managed);
+                        discovery = managed;
+                    }
+                }
+            }
+            return clazz.cast(discovery);
+        }
+        // ThreadPageCursorDetails is keyed on threadID and follows the same lookup-then-update
+        // pattern as DiscoveryData.
+        if (clazz.equals(ThreadPageCursorDetails.class)) {
+            RealmSchema schema = realm.x;
+            schema.a();
+            u0.a columnInfo = (u0.a) schema.f.a(ThreadPageCursorDetails.class);
+            ThreadPageCursorDetails cursorDetails = (ThreadPageCursorDetails) obj;
+            OsObjectSchemaInfo schemaInfo = u0.c;
+            // result carries the value returned by every path below. It is assigned on each path
+            // before the final cast.
+            ThreadPageCursorDetails result;
+            if (cursorDetails instanceof RealmObjectProxy && !RealmObject.isFrozen(cursorDetails)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) cursorDetails;
+                if (proxy.c().f != null) {
+                    BaseRealm sourceRealm = proxy.c().f;
+                    if (sourceRealm.p != realm.p) {
+                        throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                    }
+                    if (sourceRealm.q.e.equals(realm.q.e)) {
+                        result = cursorDetails;
+                        return clazz.cast(result);
+                    }
+                }
+            }
+            ThreadLocal contexts = BaseRealm.n;
+            BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) contexts.get();
+            RealmObjectProxy cachedProxy = cache.get(cursorDetails);
+            if (cachedProxy != null) {
+                cursorDetails = (ThreadPageCursorDetails) cachedProxy;
+                result = cursorDetails;
+            } else {
+                if (update) {
+                    // Look up an existing row by primary key; fall back to a plain copy when none exists
+                    Table table = realm.x.f(ThreadPageCursorDetails.class);
+                    long existingRow = table.b(columnInfo.e, cursorDetails.realmGet$threadID());
+                    // A missing threadID row is reported as -1. update is cleared so the plain
+                    // copy branch below writes a new row.
+                    if (existingRow == -1L) {
+                        update = false;
+                        result = null;
+                    } else {
+                        u0 existing;
+                        try {
+                            UncheckedRow row = table.j(existingRow);
+                            List<String> excludedFields = Collections.emptyList();
+                            objectContext.a = realm;
+                            objectContext.b = row;
+                            objectContext.c = columnInfo;
+                            objectContext.d = false;
+                            objectContext.e = excludedFields;
+                            existing = new u0();
+                            // The found row is cached under the source object before its columns
+                            // are rewritten, so nested copies sharing the cache map back to it.
+                            cache.put(cursorDetails, existing);
+                        } finally {
+                            // a() runs in finally so it happens even when constructing u0 throws.
+                            objectContext.a();
+                        }
+                        // On the update path the caller gets the object over the found row; the
+                        // write below changes that row in place.
+                        result = existing;
+                    }
+                } else {
+                    // Without update no lookup is made. result is assigned by the copy branch
+                    // below, either to the cached object or to a new one.
+                    result = null;
+                }
+                if (update) {
+                    Table table = realm.x.f(ThreadPageCursorDetails.class);
+                    long sharedRealmPtr = table.q.getNativePtr();
+                    table.nativeGetColumnNames(table.o);
+                    long tablePtr = table.o;
+                    long builderPtr = OsObjectBuilder.nativeCreateBuilder();
+                    boolean checkSame = flags.contains(checkSameValues);
+                    long threadIDColumn = columnInfo.e;
+                    // threadID is written again so the builder names the same key the lookup
+                    // matched.
+                    Integer threadID = cursorDetails.realmGet$threadID();
+                    if (threadID == null) {
+                        OsObjectBuilder.nativeAddNull(builderPtr, threadIDColumn);
+                    } else {
+                        OsObjectBuilder.nativeAddInteger(builderPtr, threadIDColumn, threadID.intValue());
+                    }
+                    long pageCursorColumn = columnInfo.f;
+                    String pageCursor = cursorDetails.getPageCursor();
+                    if (pageCursor == null) {
+                        OsObjectBuilder.nativeAddNull(builderPtr, pageCursorColumn);
+                    } else {
+                        OsObjectBuilder.nativeAddString(builderPtr, pageCursorColumn, pageCursor);
+                    }
+                    try {
+                        // true updates the row that holds this threadID rather than adding a row.
+                        // checkSame passes the CHECK_SAME_VALUES_BEFORE_SET choice through.
+                        OsObjectBuilder.nativeCreateOrUpdateTopLevelObject(sharedRealmPtr, tablePtr, builderPtr, true,
+                                checkSame);
+                    } finally {
+                        OsObjectBuilder.nativeDestroyBuilder(builderPtr);
+                    }
+                } else {
+                    RealmObjectProxy cachedCopy = cache.get(cursorDetails);
+                    if (cachedCopy == null) {
+                        Table table = realm.x.f(ThreadPageCursorDetails.class);
+                        OsSharedRealm sharedRealm = table.q;
+                        long sharedRealmPtr = sharedRealm.getNativePtr();
+                        table.nativeGetColumnNames(table.o);
+                        long tablePtr = table.o;
+                        long builderPtr = OsObjectBuilder.nativeCreateBuilder();
+                        NativeContext context = sharedRealm.context;
+                        flags.contains(checkSameValues);
+                        long threadIDColumn = columnInfo.e;
+                        Integer threadID = cursorDetails.realmGet$threadID();
+                        if (threadID == null) {
+                            OsObjectBuilder.nativeAddNull(builderPtr, threadIDColumn);
+                        } else {
+                            OsObjectBuilder.nativeAddInteger(builderPtr, threadIDColumn, threadID.intValue());
+                        }
+                        long pageCursorColumn = columnInfo.f;
+                        String pageCursor = cursorDetails.getPageCursor();
+                        if (pageCursor == null) {
+                            OsObjectBuilder.nativeAddNull(builderPtr, pageCursorColumn);
+                        } else {
+                            OsObjectBuilder.nativeAddString(builderPtr, pageCursorColumn, pageCursor);
+                        }
+                        UncheckedRow row;
+                        try {
+                            long rowPtr = OsObjectBuilder.nativeCreateOrUpdateTopLevelObject(sharedRealmPtr,
+                                    tablePtr, builderPtr, false, false);
+                            row = new UncheckedRow(context, table, rowPtr);
+                        } finally {
+                            OsObjectBuilder.nativeDestroyBuilder(builderPtr);
+                        }
+                        BaseRealm.RealmObjectContext rowContext = (BaseRealm.RealmObjectContext) contexts.get();
+                        RealmSchema rowSchema = realm.x;
+                        rowSchema.a();
+                        ColumnInfo rowColumnInfo = rowSchema.f.a(ThreadPageCursorDetails.class);
+                        List<String> excludedFields = Collections.emptyList();
+                        rowContext.a = realm;
+                        rowContext.b = row;
+                        rowContext.c = rowColumnInfo;
+                        rowContext.d = false;
+                        rowContext.e = excludedFields;
+                        result = new u0();
+                        rowContext.a();
+                        ((Map) cache).put(cursorDetails, result);
+                    } else {
+                        // An object already copied in this call tree is returned from the cache
+                        // and no row is written.
+                        cursorDetails = (ThreadPageCursorDetails) cachedCopy;
+                        result = cursorDetails;
+                    }
+                }
+            }
+            // On every path result is a managed object for this realm or the unchanged input, cast
+            // to E.
+            return clazz.cast(result);
+        }
+        // ChatReSyncData is handled after this check. Any other class that no earlier branch
+        // matched ends here with the missing-proxy exception. A class added to MODEL_CLASSES needs
+        // its own branch above this point.
+        if (!clazz.equals(ChatReSyncData.class)) {
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
+        }
+        RealmSchema schema = realm.x;
+        schema.a();
+        // ChatReSyncData is copied by the static f of its type with the same arguments.
+        return clazz.cast(o0.f(realm, (o0.a) schema.f.a(ChatReSyncData.class), (ChatReSyncData) obj, update, cache, flags));
+    }
+
+    @Override
+    public ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
+        // A null class throws NullPointerException with this message before any comparison.
+        Objects.requireNonNull(clazz, "A class extending RealmObject must be provided");
+
+        // Each branch builds column info from the given schemaInfo. The set of classes here must
+        // match MODEL_CLASSES, or the missing-proxy exception below is thrown.
+        if (clazz.equals(ActionDataPayload.class)) {
+            OsObjectSchemaInfo expectedInfo = w0.a_4;
+            return new w0.a(schemaInfo);
+        } else if (clazz.equals(Tiles.class)) {
+            OsObjectSchemaInfo expectedInfo = k1.a_4;
+            return new k1.a(schemaInfo);
+        } else if (clazz.equals(UserProfileDetails.class)) {
+            OsObjectSchemaInfo expectedInfo = q1.a_4;
+            return new q1.a(schemaInfo);
+        } else if (clazz.equals(MessageFragments.class)) {
+            OsObjectSchemaInfo expectedInfo = e1.a_4;
+            return new e1.a(schemaInfo);
+        } else if (clazz.equals(UserProfilePhoto.class)) {
+            OsObjectSchemaInfo expectedInfo = s1.a_4;
+            return new s1.a(schemaInfo);
+        } else if (clazz.equals(ChatSchema.class)) {
+            OsObjectSchemaInfo expectedInfo = a1.a_4;
+            return new a1.a(schemaInfo);
+        } else if (clazz.equals(URL.class)) {
+            OsObjectSchemaInfo expectedInfo = m1.a_4;
+            return new m1.a(schemaInfo);
+        } else if (clazz.equals(Data.class)) {
+            OsObjectSchemaInfo expectedInfo = c1.a_4;
+            return new c1.a(schemaInfo);
+        } else if (clazz.equals(UserProfile.class)) {
+            OsObjectSchemaInfo expectedInfo = u1.a_4;
+            return new u1.a(schemaInfo);
+        } else if (clazz.equals(ChatMessageData.class)) {
+            OsObjectSchemaInfo expectedInfo = y0.a_4;
+            return new y0.a(schemaInfo);
+        } else if (clazz.equals(MessageThreadData.class)) {
+            OsObjectSchemaInfo expectedInfo = g1.a_4;
+            return new g1.a(schemaInfo);
+        } else if (clazz.equals(UserAuthDetails.class)) {
+            OsObjectSchemaInfo expectedInfo = o1.a_4;
+            return new o1.a(schemaInfo);
+        } else if (clazz.equals(Relation.class)) {
+            OsObjectSchemaInfo expectedInfo = i1.a_4;
+            return new i1.a(schemaInfo);
+        } else if (clazz.equals(ChatThreadData.class)) {
+            OsObjectSchemaInfo expectedInfo = q0.h;
+            return new q0.a(schemaInfo);
+        } else if (clazz.equals(DiscoveryData.class)) {
+            OsObjectSchemaInfo expectedInfo = s0.g;
+            return new s0.a(schemaInfo);
+        } else if (clazz.equals(ThreadPageCursorDetails.class)) {
+            OsObjectSchemaInfo expectedInfo = u0.c;
+            return new u0.a(schemaInfo);
+        } else if (clazz.equals(ChatReSyncData.class)) {
+            OsObjectSchemaInfo expectedInfo = o0.b;
+            return new o0.a(schemaInfo);
+        }
+        throw RealmProxyMediator.getMissingProxyClassException(clazz);
+    }
+
+    @Override
+    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
+        // A new map is built on every call, so callers may change it without affecting later
+        // calls. Capacity 17 gives 32 buckets and a threshold of 24, so the 17 puts never resize
+        // it.
+        Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<>(17);
+        map.put(ActionDataPayload.class, w0.a_4);
+        map.put(Tiles.class, k1.a_4);
+        map.put(UserProfileDetails.class, q1.a_4);
+        map.put(MessageFragments.class, e1.a_4);
+        map.put(UserProfilePhoto.class, s1.a_4);
+        map.put(ChatSchema.class, a1.a_4);
+        map.put(URL.class, m1.a_4);
+        map.put(Data.class, c1.a_4);
+        map.put(UserProfile.class, u1.a_4);
+        map.put(ChatMessageData.class, y0.a_4);
+        map.put(MessageThreadData.class, g1.a_4);
+        map.put(UserAuthDetails.class, o1.a_4);
+        map.put(Relation.class, i1.a_4);
+        // The last four classes use the fields h, g, c and b rather than a_4. Each entry must name
+        // the same field that createColumnInfo and copyOrUpdate use for that class.
+        map.put(ChatThreadData.class, q0.h);
+        map.put(DiscoveryData.class, s0.g);
+        map.put(ThreadPageCursorDetails.class, u0.c);
+        map.put(ChatReSyncData.class, o0.b);
+        return map;
+    }
+
+    @Override
+    public Set<Class<? extends RealmModel>> getModelClasses() {
+        // The same unmodifiable set is returned on every call; add or remove on it throws
+        // UnsupportedOperationException.
+        return MODEL_CLASSES;
+    }
+
+    @Override
+    public String getSimpleClassNameImpl(Class<? extends RealmModel> clazz) {
+        // Each returned string equals the class's simple name. Keep them in step if a class is
+        // renamed.
+        if (clazz.equals(ActionDataPayload.class)) {
+            return "ActionDataPayload";
+        } else if (clazz.equals(Tiles.class)) {
+            return "Tiles";
+        } else if (clazz.equals(UserProfileDetails.class)) {
+            return "UserProfileDetails";
+        } else if (clazz.equals(MessageFragments.class)) {
+            return "MessageFragments";
+        } else if (clazz.equals(UserProfilePhoto.class)) {
+            return "UserProfilePhoto";
+        } else if (clazz.equals(ChatSchema.class)) {
+            return "ChatSchema";
+        } else if (clazz.equals(URL.class)) {
+            return "URL";
+        } else if (clazz.equals(Data.class)) {
+            return "Data";
+        } else if (clazz.equals(UserProfile.class)) {
+            return "UserProfile";
+        } else if (clazz.equals(ChatMessageData.class)) {
+            return "ChatMessageData";
+        } else if (clazz.equals(MessageThreadData.class)) {
+            return "MessageThreadData";
+        } else if (clazz.equals(UserAuthDetails.class)) {
+            return "UserAuthDetails";
+        } else if (clazz.equals(Relation.class)) {
+            return "Relation";
+        } else if (clazz.equals(ChatThreadData.class)) {
+            return "ChatThreadData";
+        } else if (clazz.equals(DiscoveryData.class)) {
+            return "DiscoveryData";
+        } else if (clazz.equals(ThreadPageCursorDetails.class)) {
+            return "ThreadPageCursorDetails";
+        } else if (clazz.equals(ChatReSyncData.class)) {
+            return "ChatReSyncData";
+        }
+        throw RealmProxyMediator.getMissingProxyClassException(clazz);
+    }
+
+    /**
+     * Writes one object without returning a managed instance. Most classes get a fresh row on
+     * every call. DiscoveryData and ThreadPageCursorDetails stop instead of overwriting when their
+     * key is already present. cache maps each written source object to its row index, so linked
+     * objects written earlier are linked rather than written again.
+     */
+    @Override
+    public void insert(Realm realm, RealmModel object, Map<RealmModel, Long> cache) {
+        // This cast is correct because obj is either
+        // generated by RealmProxy or the original type extending directly from RealmObject
+        @SuppressWarnings("unchecked") Class<RealmModel> clazz = (Class<RealmModel>) ((object instanceof RealmObjectProxy)
+                ? object.getClass().getSuperclass()
+                : object.getClass());
+
+        if (clazz.equals(ActionDataPayload.class)) {
+            ActionDataPayload payload = (ActionDataPayload) object;
+            OsObjectSchemaInfo schemaInfo = w0.a_4;
+            if (payload instanceof RealmObjectProxy && !RealmObject.isFrozen(payload)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) payload;
+                // A live object already managed by a realm with equal q.e is not written again.
+                // The call returns with nothing added and no cache entry made.
+                if (proxy.c().f != null && proxy.c().f.q.e.equals(realm.q.e)) {
+                    proxy.c().d.J();
+                    return;
+                }
+            }
+            Table table = realm.x.f(ActionDataPayload.class);
+            long tableNativePtr = table.o;
+            RealmSchema schema = realm.x;
+            schema.a();
+            w0.a columnInfo = (w0.a) schema.f.a(ActionDataPayload.class);
+            long rowIndex = OsObject.createRow(table);
+            // The row index is cached before the list is written, so list items that lead back to
+            // this payload can find its row.
+            cache.put(payload, rowIndex);
+            // haveFriends is a Boolean unboxed to a primitive, so a null value throws
+            // NullPointerException here. The same holds for messageReactionID and pageSize below.
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.e, rowIndex, payload.realmGet$haveFriends(), false);
+            RealmList<MessageThreadData> dataObj = payload.realmGet$data();
+            // A null list leaves the new row's list empty.
+            if (dataObj != null) {
+                OsList dataOsList = new OsList(table.j(rowIndex), columnInfo.f);
+                for (MessageThreadData linkedObject : dataObj) {
+                    Long cacheIndex = cache.get(linkedObject);
+                    // Items not yet cached are inserted first and their row index is used. An item
+                    // that appears twice links the same row twice.
+                    if (cacheIndex == null) {
+                        cacheIndex = g1.g(realm, linkedObject, cache);
+                    }
+                    OsList.nativeAddRow(dataOsList.n, cacheIndex);
+                }
+            }
+            Table.nativeSetLong(tableNativePtr, columnInfo.g, rowIndex, payload.realmGet$messageReactionID(), false);
+            String realmGet$reactionSubType = payload.realmGet$reactionSubType();
+            // Null strings are skipped, so the new row keeps the value the column was created
+            // with.
+            if (realmGet$reactionSubType != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$reactionSubType, false);
+            }
+            Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, payload.realmGet$pageSize(), false);
+            String realmGet$pageCursor = payload.realmGet$pageCursor();
+            if (realmGet$pageCursor != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$pageCursor, false);
+            }
+        } else if (clazz.equals(Tiles.class)) {
+            Tiles tiles = (Tiles) object;
+            OsObjectSchemaInfo schemaInfo = k1.a_4;
+            if (tiles instanceof RealmObjectProxy && !RealmObject.isFrozen(tiles)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) tiles;
+                if (proxy.c().f != null && proxy.c().f.q.e.equals(realm.q.e)) {
+                    proxy.c().d.J();
+                    return;
+                }
+            }
+            Table table = realm.x.f(Tiles.class);
+            long tableNativePtr = table.o;
+            RealmSchema schema = realm.x;
+            schema.a();
+            k1.a columnInfo = (k1.a) schema.f.a(Tiles.class);
+            long rowIndex = OsObject.createRow(table);
+            cache.put(tiles, rowIndex);
+            String realmGet$url = tiles.realmGet$url();
+            if (realmGet$url != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, realmGet$url, false);
+            }
+            // id is read as a Number, so a null simply skips the column. isLiked below is a
+            // Boolean that is unboxed and must be non-null.
+            Number realmGet$id = tiles.realmGet$id();
+            if (realmGet$id != null) {
+                Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, realmGet$id.longValue(), false);
+            }
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.g, rowIndex, tiles.realmGet$isLiked(), false);
+            String realmGet$localMediaURL = tiles.realmGet$localMediaURL();
+            if (realmGet$localMediaURL != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$localMediaURL, false);
+            }
+        } else if (clazz.equals(UserProfileDetails.class)) {
+            q1.g(realm, (UserProfileDetails) object, cache);
+        } else if (clazz.equals(MessageFragments.class)) {
+            e1.g(realm, (MessageFragments) object, cache);
+        } else if (clazz.equals(UserProfilePhoto.class)) {
+            s1.g(realm, (UserProfilePhoto) object, cache);
+        } else if (clazz.equals(ChatSchema.class)) {
+            ChatSchema chatSchema = (ChatSchema) object;
+            OsObjectSchemaInfo schemaInfo = a1.a_4;
+            if (chatSchema instanceof RealmObjectProxy && !RealmObject.isFrozen(chatSchema)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) chatSchema;
+                if (proxy.c().f != null && proxy.c().f.q.e.equals(realm.q.e)) {
+                    proxy.c().d.J();
+                    return;
+                }
+            }
+            Table table = realm.x.f(ChatSchema.class);
+            long tableNativePtr = table.o;
+            RealmSchema schema = realm.x;
+            schema.a();
+            a1.a columnInfo = (a1.a) schema.f.a(ChatSchema.class);
+            long rowIndex = OsObject.createRow(table);
+            cache.put(chatSchema, rowIndex);
+            String realmGet$version = chatSchema.realmGet$version();
+            if (realmGet$version != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, realmGet$version, false);
+            }
+            String realmGet$timestamp = chatSchema.realmGet$timestamp();
+            if (realmGet$timestamp != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$timestamp, false);
+            }
+            Number realmGet$type = chatSchema.realmGet$type();
+            if (realmGet$type != null) {
+                Table.nativeSetLong(tableNativePtr, columnInfo.g, rowIndex, realmGet$type.longValue(), false);
+            }
+            String realmGet$digest = chatSchema.realmGet$digest();
+            if (realmGet$digest != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$digest, false);
+            }
+            Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, chatSchema.realmGet$id(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, chatSchema.realmGet$sourceUserID(), false);
+            Number realmGet$targetUserID = chatSchema.realmGet$targetUserID();
+            if (realmGet$targetUserID != null) {
+                Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, realmGet$targetUserID.longValue(), false);
+            }
+            Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, chatSchema.realmGet$messageSubType(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, chatSchema.realmGet$reaction(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.n, rowIndex, chatSchema.realmGet$hasAudio(), false);
+        } else if (clazz.equals(URL.class)) {
+            m1.g(realm, (URL) object, cache);
+        } else if (clazz.equals(Data.class)) {
+            c1.g(realm, (Data) object, cache);
+        } else if (clazz.equals(UserProfile.class)) {
+            UserProfile profile = (UserProfile) object;
+            OsObjectSchemaInfo schemaInfo = u1.a_4;
+            if (profile instanceof RealmObjectProxy && !RealmObject.isFrozen(profile)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) profile;
+                if (proxy.c().f != null && proxy.c().f.q.e.equals(realm.q.e)) {
+                    proxy.c().d.J();
+                    return;
+                }
+            }
+            Table table = realm.x.f(UserProfile.class);
+            long tableNativePtr = table.o;
+            RealmSchema schema = realm.x;
+            schema.a();
+            u1.a columnInfo = (u1.a) schema.f.a(UserProfile.class);
+            long rowIndex = OsObject.createRow(table);
+            cache.put(profile, rowIndex);
+            Data detailsObj = profile.realmGet$details();
+            // The link is set only for non-null details. A details object already in the cache
+            // reuses its row; otherwise it is inserted first so its row index exists before the
+            // link is written.
+            if (detailsObj != null) {
+                Long cacheDetailsIndex = cache.get(detailsObj);
+                Long detailsIndex = cacheDetailsIndex == null ? Long.valueOf(c1.g(realm, detailsObj, cache)) : cacheDetailsIndex;
+                Table.nativeSetLink(tableNativePtr, columnInfo.e, rowIndex, detailsIndex, false);
+            }
+        } else if (clazz.equals(ChatMessageData.class)) {
+            ChatMessageData message = (ChatMessageData) object;
+            OsObjectSchemaInfo schemaInfo = y0.a_4;
+            if (message instanceof RealmObjectProxy && !RealmObject.isFrozen(message)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) message;
+                if (proxy.c().f != null && proxy.c().f.q.e.equals(realm.q.e)) {
+                    proxy.c().d.J();
+                    return;
+                }
+            }
+            Table table = realm.x.f(ChatMessageData.class);
+            long tableNativePtr = table.o;
+            RealmSchema schema = realm.x;
+            schema.a();
+            y0.a columnInfo = (y0.a) schema.f.a(ChatMessageData.class);
+            long rowIndex = OsObject.createRow(table);
+            cache.put(message, rowIndex);
+            String realmGet$version = message.realmGet$version();
+            if (realmGet$version != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, realmGet$version, false);
+            }
+            String realmGet$timestamp = message.realmGet$timestamp();
+            if (realmGet$timestamp != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$timestamp, false);
+            }
+            Table.nativeSetLong(tableNativePtr, columnInfo.g, rowIndex, message.realmGet$messageID(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.h, rowIndex, message.realmGet$sourceID(), false);
+            Number realmGet$targetID = message.realmGet$targetID();
+            if (realmGet$targetID != null) {
+                Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, realmGet$targetID.longValue(), false);
+            }
+            Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, message.realmGet$messageSubType(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, message.realmGet$messageReactionID(), false);
+            String realmGet$messageContent = message.realmGet$messageContent();
+            if (realmGet$messageContent != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.l, rowIndex, realmGet$messageContent, false);
+            }
+            String realmGet$digest = message.realmGet$digest();
+            if (realmGet$digest != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, realmGet$digest, false);
+            }
+        } else if (clazz.equals(MessageThreadData.class)) {
+            g1.g(realm, (MessageThreadData) object, cache);
+        } else if (clazz.equals(UserAuthDetails.class)) {
+            UserAuthDetails authDetails = (UserAuthDetails) object;
+            OsObjectSchemaInfo schemaInfo = o1.a_4;
+            if (authDetails instanceof RealmObjectProxy && !RealmObject.isFrozen(authDetails)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) authDetails;
+                if (proxy.c().f != null && proxy.c().f.q.e.equals(realm.q.e)) {
+                    proxy.c().d.J();
+                    return;
+                }
+            }
+            Table table = realm.x.f(UserAuthDetails.class);
+            long tableNativePtr = table.o;
+            RealmSchema schema = realm.x;
+            schema.a();
+            o1.a columnInfo = (o1.a) schema.f.a(UserAuthDetails.class);
+            long rowIndex = OsObject.createRow(table);
+            cache.put(authDetails, rowIndex);
+            String realmGet$accessToken = authDetails.realmGet$evtelorAccessToken();
+            if (realmGet$accessToken != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, realmGet$accessToken, false);
+            }
+            String realmGet$refreshToken = authDetails.realmGet$evtelorRefreshToken();
+            if (realmGet$refreshToken != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$refreshToken, false);
+            }
+            // isReactivated is a Boolean unboxed to a primitive; a null value throws
+            // NullPointerException.
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.g, rowIndex, authDetails.realmGet$isReactivated(), false);
+            UserProfileDetails profileObj = authDetails.realmGet$profile();
+            // The profile link follows the same rule as other links. A cached row is reused;
+            // otherwise the profile is inserted first to obtain its index.
+            if (profileObj != null) {
+                Long cacheProfileIndex = cache.get(profileObj);
+                Long profileIndex = cacheProfileIndex == null ? Long.valueOf(q1.g(realm, profileObj, cache)) : cacheProfileIndex;
+                Table.nativeSetLink(tableNativePtr, columnInfo.h, rowIndex, profileIndex, false);
+            }
+        } else if (clazz.equals(Relation.class)) {
+            i1.g(realm, (Relation) object, cache);
+        } else if (clazz.equals(ChatThreadData.class)) {
+            ChatThreadData threadData = (ChatThreadData) object;
+            OsObjectSchemaInfo schemaInfo = q0.h;
+            if (threadData instanceof RealmObjectProxy && !RealmObject.isFrozen(threadData)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) threadData;
+                if (proxy.c().f != null && proxy.c().f.q.e.equals(realm.q.e)) {
+                    proxy.c().d.J();
+                    return;
+                }
+            }
+            Table table = realm.x.f(ChatThreadData.class);
+            long tableNativePtr = table.o;
+            RealmSchema schema = realm.x;
+            schema.a();
+            q0.a columnInfo = (q0.a) schema.f.a(ChatThreadData.class);
+            long rowIndex = OsObject.createRow(table);
+            cache.put(threadData, rowIndex);
+            String realmGet$version = threadData.realmGet$version();
+            if (realmGet$version != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, realmGet$version, false);
+            }
+            String realmGet$timestamp = threadData.realmGet$timestamp();
+            if (realmGet$timestamp != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$timestamp, false);
+            }
+            Table.nativeSetLong(tableNativePtr, columnInfo.g, rowIndex, threadData.realmGet$messageID(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.h, rowIndex, threadData.realmGet$sourceID(), false);
+            Number realmGet$targetID = threadData.realmGet$targetID();
+            if (realmGet$targetID != null) {
+                Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, realmGet$targetID.longValue(), false);
+            }
+            Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, threadData.realmGet$messageSubType(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, threadData.realmGet$messageReactionID(), false);
+        } else if (clazz.equals(DiscoveryData.class)) {
+            DiscoveryData discovery = (DiscoveryData) object;
+            OsObjectSchemaInfo schemaInfo = s0.g;
+            if (discovery instanceof RealmObjectProxy && !RealmObject.isFrozen(discovery)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) discovery;
+                if (proxy.c().f != null && proxy.c().f.q.e.equals(realm.q.e)) {
+                    proxy.c().d.J();
+                    return;
+                }
+            }
+            Table table = realm.x.f(DiscoveryData.class);
+            long tableNativePtr = table.o;
+            RealmSchema schema = realm.x;
+            schema.a();
+            s0.a columnInfo = (s0.a) schema.f.a(DiscoveryData.class);
+            long primaryKeyColumnIndex = columnInfo.e;
+            Long userUID = discovery.realmGet$userUID();
+            long existingRow;
+            // A null userUID skips the lookup and goes straight to creating a row with a null key.
+            if (userUID != null) {
+                existingRow = Table.nativeFindFirstInt(tableNativePtr, primaryKeyColumnIndex, discovery.realmGet$userUID());
+            } else {
+                existingRow = -1L;
+            }
+            // insert never overwrites. A key already in the table ends the call before any row is
+            // created or cached.
+            if (existingRow != -1L) {
+                // Reports the duplicate primary key
+                Table.r(userUID);
+                // throw null raises NullPointerException if Table.r returns normally, so execution
+                // never reaches row creation for a duplicate key.
+                throw null;
+            }
+            // The row is created with its key already set, so userUID is not written again below.
+            long rowIndex = OsObject.createRowWithPrimaryKey(table, primaryKeyColumnIndex, discovery.realmGet$userUID());
+            cache.put(discovery, rowIndex);
+            String realmGet$initials = discovery.realmGet$initials();
+            if (realmGet$initials != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$initials, false);
+            }
+            // getNumber() returns an Integer that is unboxed, so a null throws
+            // NullPointerException.
+            Table.nativeSetLong(tableNativePtr, columnInfo.g, rowIndex, discovery.getNumber(), false);
+            String text = discovery.getText();
+            if (text != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, text, false);
+            }
+            String realmGet$supid = discovery.realmGet$supid();
+            if (realmGet$supid != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$supid, false);
+            }
+            Date realmGet$createdAt = discovery.realmGet$createdAt();
+            if (realmGet$createdAt != null) {
+                // Stored as getTime(), the milliseconds since the epoch; a null Date leaves the
+                // column as created.
+                Table.nativeSetTimestamp(tableNativePtr, columnInfo.j, rowIndex, realmGet$createdAt.getTime(), false);
+            }
+        } else if (clazz.equals(ThreadPageCursorDetails.class)) {
+            ThreadPageCursorDetails cursorDetails = (ThreadPageCursorDetails) object;
+            OsObjectSchemaInfo schemaInfo = u0.c;
+            if (cursorDetails instanceof RealmObjectProxy && !RealmObject.isFrozen(cursorDetails)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) cursorDetails;
+                if (proxy.c().f != null && proxy.c().f.q.e.equals(realm.q.e)) {
+                    proxy.c().d.J();
+                    return;
+                }
+            }
+            Table table = realm.x.f(ThreadPageCursorDetails.class);
+            long tableNativePtr = table.o;
+            RealmSchema schema = realm.x;
+            schema.a();
+            u0.a columnInfo = (u0.a) schema.f.a(ThreadPageCursorDetails.class);
+            long primaryKeyColumnIndex = columnInfo.e;
+            Integer threadID = cursorDetails.realmGet$threadID();
+            long existingRow;
+            // A null threadID skips the lookup, and the row is created with a null key.
+            if (threadID != null) {
+                existingRow = Table.nativeFindFirstInt(tableNativePtr, primaryKeyColumnIndex, cursorDetails.realmGet$threadID());
+            } else {
+                existingRow = -1L;
+            }
+            // A threadID already present ends the call before any row is created, as for
+            // DiscoveryData.
+            if (existingRow != -1L) {
+                // Reports the duplicate primary key
+                Table.r(threadID);
+                // throw null raises NullPointerException if Table.r returns, so nothing after this
+                // runs for a duplicate key.
+                throw null;
+            }
+            // The key is set when the row is created; only pageCursor is written afterwards.
+            long rowIndex = OsObject.createRowWithPrimaryKey(table, primaryKeyColumnIndex, cursorDetails.realmGet$threadID());
+            cache.put(cursorDetails, rowIndex);
+            String pageCursor = cursorDetails.getPageCursor();
+            if (pageCursor != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, pageCursor, false);
+            }
+        } else {
+            // Any class not matched above, other than ChatReSyncData, throws here before a cast is
+            // tried.
+            if (!clazz.equals(ChatReSyncData.class)) {
+                throw RealmProxyMediator.getMissingProxyClassException(clazz);
+            }
+            ChatReSyncData reSyncData = (ChatReSyncData) object;
+            OsObjectSchemaInfo schemaInfo = o0.b;
+            if (reSyncData instanceof RealmObjectProxy && !RealmObject.isFrozen(reSyncData)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) reSyncData;
+                if (proxy.c().f != null && proxy.c().f.q.e.equals(realm.q.e)) {
+                    proxy.c().d.J();
+                    return;
+                }
+            }
+            Table table = realm.x.f(ChatReSyncData.class);
+            long tableNativePtr = table.o;
+            RealmSchema schema = realm.x;
+            schema.a();
+            o0.a columnInfo = (o0.a) schema.f.a(ChatReSyncData.class);
+            long rowIndex = OsObject.createRow(table);
+            cache.put(reSyncData, rowIndex);
+            String realmGet$messageContent = reSyncData.realmGet$messageContent();
+            if (realmGet$messageContent != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, realmGet$messageContent, false);
+            }
+        }
+    }
+
+    /**
+     * Pure dispatch to the per-class helpers. Whether a row is matched by key or always added is
+     * decided inside them.
+     */
+    @Override
+    public void insertOrUpdate(Realm realm, RealmModel obj, Map<RealmModel, Long> cache) {
+        // This cast is correct because obj is either
+        // generated by RealmProxy or the original type extending directly from RealmObject
+        @SuppressWarnings("unchecked") Class<RealmModel> clazz = (Class<RealmModel>) ((obj instanceof RealmObjectProxy)
+                ? obj.getClass().getSuperclass()
+                : obj.getClass());
+
+        if (clazz.equals(ActionDataPayload.class)) {
+            w0.f(realm, (ActionDataPayload) obj, cache);
+        } else if (clazz.equals(Tiles.class)) {
+            k1.f(realm, (Tiles) obj, cache);
+        } else if (clazz.equals(UserProfileDetails.class)) {
+            q1.h(realm, (UserProfileDetails) obj, cache);
+        } else if (clazz.equals(MessageFragments.class)) {
+            e1.h(realm, (MessageFragments) obj, cache);
+        } else if (clazz.equals(UserProfilePhoto.class)) {
+            s1.h(realm, (UserProfilePhoto) obj, cache);
+        } else if (clazz.equals(ChatSchema.class)) {
+            a1.f(realm, (ChatSchema) obj, cache);
+        } else if (clazz.equals(URL.class)) {
+            m1.h(realm, (URL) obj, cache);
+        } else if (clazz.equals(Data.class)) {
+            c1.h(realm, (Data) obj, cache);
+        } else if (clazz.equals(UserProfile.class)) {
+            u1.f(realm, (UserProfile) obj, cache);
+        } else if (clazz.equals(ChatMessageData.class)) {
+            y0.f(realm, (ChatMessageData) obj, cache);
+        } else if (clazz.equals(MessageThreadData.class)) {
+            g1.h(realm, (MessageThreadData) obj, cache);
+        } else if (clazz.equals(UserAuthDetails.class)) {
+            o1.f(realm, (UserAuthDetails) obj, cache);
+        } else if (clazz.equals(Relation.class)) {
+            i1.h(realm, (Relation) obj, cache);
+        } else if (clazz.equals(ChatThreadData.class)) {
+            q0.g(realm, (ChatThreadData) obj, cache);
+        }
+        else if (clazz.equals(DiscoveryData.class)) {
+            s0.h(realm, (DiscoveryData) obj, cache);
+        }
+        else if (clazz.equals(ThreadPageCursorDetails.class)) {
+            u0.g(realm, (ThreadPageCursorDetails) obj, cache);
+        }
+        else if (clazz.equals(ChatReSyncData.class)) {
+            o0.g(realm, (ChatReSyncData) obj, cache);
+        }
+        else {
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
+        }
+    }
+
+    /**
+     * The first object decides the class for the whole collection. That object goes through the
+     * per-class helper, and every remaining object is cast to the same class. A collection that
+     * mixes classes throws ClassCastException at the first object of another class. An empty
+     * collection writes nothing.
+     */
+    @Override
+    public void insertOrUpdate(Realm realm, Collection<? extends RealmModel> objects) {
+        Iterator<? extends RealmModel> iterator = objects.iterator();
+        RealmModel object;
+        // Sized to the collection. For 100 objects, a HashMap built with 100 gets 128 buckets and
+        // resizes past 96 entries. Linked objects are cached too, so the map can grow beyond the
+        // collection size.
+        Map<RealmModel, Long> cache = new HashMap<>(objects.size());
+        if (iterator.hasNext()) {
+            object = iterator.next();
+            // This cast is correct because obj is either
+            // generated by RealmProxy or the original type extending directly from RealmObject
+            @SuppressWarnings("unchecked") Class<RealmModel> clazz = (Class<RealmModel>) ((object instanceof RealmObjectProxy)
+                    ? object.getClass().getSuperclass()
+                    : object.getClass());
+
+            if (clazz.equals(ActionDataPayload.class)) {
+                w0.f(realm, (ActionDataPayload) object, cache);
+            } else if (clazz.equals(Tiles.class)) {
+                k1.f(realm, (Tiles) object, cache);
+            } else if (clazz.equals(UserProfileDetails.class)) {
+                q1.h(realm, (UserProfileDetails) object, cache);
+            } else if (clazz.equals(MessageFragments.class)) {
+                e1.h(realm, (MessageFragments) object, cache);
+            } else if (clazz.equals(UserProfilePhoto.class)) {
+                s1.h(realm, (UserProfilePhoto) object, cache);
+            } else if (clazz.equals(ChatSchema.class)) {
+                a1.f(realm, (ChatSchema) object, cache);
+            } else if (clazz.equals(URL.class)) {
+                m1.h(realm, (URL) object, cache);
+            } else if (clazz.equals(Data.class)) {
+                c1.h(realm, (Data) object, cache);
+            } else if (clazz.equals(UserProfile.class)) {
+                u1.f(realm, (UserProfile) object, cache);
+            } else if (clazz.equals(ChatMessageData.class)) {
+                y0.f(realm, (ChatMessageData) object, cache);
+            } else if (clazz.equals(MessageThreadData.class)) {
+                g1.h(realm, (MessageThreadData) object, cache);
+            } else if (clazz.equals(UserAuthDetails.class)) {
+                o1.f(realm, (UserAuthDetails) object, cache);
+            } else if (clazz.equals(Relation.class)) {
+                i1.h(realm, (Relation) object, cache);
+            } else if (clazz.equals(ChatThreadData.class)) {
+                q0.g(realm, (ChatThreadData) object, cache);
+            } else if (clazz.equals(DiscoveryData.class)) {
+                s0.h(realm, (DiscoveryData) object, cache);
+            } else if (clazz.equals(ThreadPageCursorDetails.class)) {
+                u0.g(realm, (ThreadPageCursorDetails) object, cache);
+            } else if (clazz.equals(ChatReSyncData.class)) {
+                o0.g(realm, (ChatReSyncData) object, cache);
+            } else {
+                throw RealmProxyMediator.getMissingProxyClassException(clazz);
+            }
+            // A one-element collection stops after the helper call. The loops below handle the
+            // second object onward and look up the table and column info once for all of them.
+            if (iterator.hasNext()) {
+
+                if (clazz.equals(ActionDataPayload.class)) {
+                    OsObjectSchemaInfo schemaInfo = w0.a_4;
+                    Table table = realm.x.f(ActionDataPayload.class);
+                    long tableNativePtr = table.o;
+                    RealmSchema schema = realm.x;
+                    schema.a();
+                    w0.a columnInfo = (w0.a) schema.f.a(ActionDataPayload.class);
+                    ActionDataPayload object_ActionDataPayload;
+                    while (iterator.hasNext()) {
+                        object = iterator.next();
+                        // An object that is already cached, earlier in the collection or as a link
+                        // of an earlier object, is skipped so it is written once. HashMap matches
+                        // keys by equals() and hashCode().
+                        if(cache.containsKey(object)) {
+                            continue;
+                        }
+                        object_ActionDataPayload = (ActionDataPayload) object;
+                        // A live object already managed by a realm with equal q.e is not
+                        // rewritten. Its J() value is cached so later links to it resolve.
+                        if (object_ActionDataPayload instanceof RealmObjectProxy && !RealmObject.isFrozen(object_ActionDataPayload) && ((RealmObjectProxy) object_ActionDataPayload).c().f != null && ((RealmObjectProxy) object_ActionDataPayload).c().f.q.e.equals(realm.q.e)) {
+                            cache.put(object_ActionDataPayload, ((RealmObjectProxy) object_ActionDataPayload).c().d.J());
+                            continue;
+                        }
+                        // ActionDataPayload rows are never matched against existing rows in this
+                        // loop; each object gets a new row.
+                        long rowIndex = OsObject.createRow(table);
+                        cache.put(object_ActionDataPayload, rowIndex);
+                        Table.nativeSetBoolean(tableNativePtr, columnInfo.e, rowIndex, object_ActionDataPayload.realmGet$haveFriends(), false);
+                        OsList dataOsList = new OsList(table.j(rowIndex), columnInfo.f);
+                        RealmList<MessageThreadData> dataObj = object_ActionDataPayload.realmGet$data();
+                        // The in-place branch needs a non-null source list whose size equals the
+                        // row's list. A null source list takes the other branch, which empties the
+                        // list and adds nothing.
+                        if (dataObj != null && dataObj.size() == dataOsList.c()) {
+                            // Replace all items in the list with the managed objects
+                            int objectCount = dataObj.size();
+                            for (int i = 0; i < objectCount; i++) {
+                                MessageThreadData linkedObject = dataObj.get(i);
+                                Long cacheIndex = cache.get(linkedObject);
+                                if (cacheIndex == null) {
+                                    cacheIndex = g1.h(realm, linkedObject, cache);
+                                }
+                                // Slot i is overwritten with the item's row index. Items written
+                                // earlier reuse their cached index, so duplicates point at one
+                                // row.
+                                dataOsList.b(i, cacheIndex);
+                            }
+                        } else {
+                            // Clear the OsList and rebuild it with the managed objects
+                            OsList.nativeRemoveAll(dataOsList.n);
+                            if (dataObj != null) {
+                                for (MessageThreadData linkedObject : dataObj) {
+                                    Long cacheIndex = cache.get(linkedObject);
+                                    if (cacheIndex == null) {
+                                        cacheIndex = g1.h(realm, linkedObject, cache);
+                                    }
+                                    OsList.nativeAddRow(dataOsList.n, cacheIndex);
+                                }
+                            }
+                        }
+
+                        // messageReactionID and pageSize are Integers unboxed here; a null throws
+                        // NullPointerException.
+                        Table.nativeSetLong(tableNativePtr, columnInfo.g, rowIndex, object_ActionDataPayload.realmGet$messageReactionID(), false);
+                        String realmGet$reactionSubType = object_ActionDataPayload.realmGet$reactionSubType();
+                        if (realmGet$reactionSubType != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$reactionSubType, false);
+                        } else {
+                            // Null strings are written as null explicitly, unlike insert, so the
+                            // column never keeps a value it held before.
+                            Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+                        }
+                        Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, object_ActionDataPayload.realmGet$pageSize(), false);
+                        String realmGet$pageCursor = object_ActionDataPayload.realmGet$pageCursor();
+                        if (realmGet$pageCursor != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$pageCursor, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+                        }
+
+                    }
+                } else if (clazz.equals(Tiles.class)) {
+                    OsObjectSchemaInfo schemaInfo = k1.a_4;
+                    Table table = realm.x.f(Tiles.class);
+                    long tableNativePtr = table.o;
+                    RealmSchema schema = realm.x;
+                    schema.a();
+                    k1.a columnInfo = (k1.a) schema.f.a(Tiles.class);
+                    Tiles object_Tiles;
+                    while (iterator.hasNext()) {
+                        object = iterator.next();
+                        if(cache.containsKey(object)) {
+                            continue;
+                        }
+                        object_Tiles = (Tiles) object;
+                        if (object_Tiles instanceof RealmObjectProxy && !RealmObject.isFrozen(object_Tiles) && ((RealmObjectProxy) object_Tiles).c().f != null && ((RealmObjectProxy) object_Tiles).c().f.q.e.equals(realm.q.e)) {
+                            cache.put(object_Tiles, ((RealmObjectProxy) object_Tiles).c().d.J());
+                            continue;
+                        }
+                        long rowIndex = OsObject.createRow(table);
+                        cache.put(object_Tiles, rowIndex);
+                        String realmGet$url = object_Tiles.realmGet$url();
+                        if (realmGet$url != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, realmGet$url, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.e, rowIndex, false);
+                        }
+                        Number realmGet$id = object_Tiles.realmGet$id();
+                        if (realmGet$id != null) {
+                            Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, realmGet$id.longValue(), false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.f, rowIndex, false);
+                        }
+                        // isLiked is a Boolean unboxed to a primitive and must be non-null.
+                        Table.nativeSetBoolean(tableNativePtr, columnInfo.g, rowIndex, object_Tiles.realmGet$isLiked(), false);
+                        String realmGet$localMediaURL = object_Tiles.realmGet$localMediaURL();
+                        if (realmGet$localMediaURL != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$localMediaURL, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+                        }
+
+                    }
+                } else if (clazz.equals(UserProfileDetails.class)) {
+                    OsObjectSchemaInfo schemaInfo = q1.a_4;
+                    Table table = realm.x.f(UserProfileDetails.class);
+                    long tableNativePtr = table.o;
+                    RealmSchema schema = realm.x;
+                    schema.a();
+                    q1.a columnInfo = (q1.a) schema.f.a(UserProfileDetails.class);
+                    UserProfileDetails object_UserProfileDetails;
+                    while (iterator.hasNext()) {
+                        object = iterator.next();
+                        if(cache.containsKey(object)) {
+                            continue;
+                        }
+                        object_UserProfileDetails = (UserProfileDetails) object;
+                        if (object_UserProfileDetails instanceof RealmObjectProxy && !RealmObject.isFrozen(object_UserProfileDetails) && ((RealmObjectProxy) object_UserProfileDetails).c().f != null && ((RealmObjectProxy) object_UserProfileDetails).c().f.q.e.equals(realm.q.e)) {
+                            cache.put(object_UserProfileDetails, ((RealmObjectProxy) object_UserProfileDetails).c().d.J());
+                            continue;
+                        }
+                        long rowIndex = OsObject.createRow(table);
+                        cache.put(object_UserProfileDetails, rowIndex);
+                        Table.nativeSetLong(tableNativePtr, columnInfo.e, rowIndex, object_UserProfileDetails.realmGet$userUID(), false);
+                        String realmGet$username = object_UserProfileDetails.realmGet$username();
+                        if (realmGet$username != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$username, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.f, rowIndex, false);
+                        }
+                        String realmGet$fullName = object_UserProfileDetails.realmGet$fullName();
+                        if (realmGet$fullName != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$fullName, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+                        }
+                        String realmGet$supid = object_UserProfileDetails.realmGet$supid();
+                        if (realmGet$supid != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$supid, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+                        }
+                        String realmGet$hometown = object_UserProfileDetails.realmGet$hometown();
+                        if (realmGet$hometown != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$hometown, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
+                        }
+                        String realmGet$languages = object_UserProfileDetails.realmGet$languages();
+                        if (realmGet$languages != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$languages, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+                        }
+                        String realmGet$university = object_UserProfileDetails.realmGet$university();
+                        if (realmGet$university != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.k, rowIndex, realmGet$university, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
+                        }
+                        String realmGet$work = object_UserProfileDetails.realmGet$work();
+                        if (realmGet$work != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.l, rowIndex, realmGet$work, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
+                        }
+                        String realmGet$relationship = object_UserProfileDetails.realmGet$relationship();
+                        if (realmGet$relationship != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, realmGet$relationship, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
+                        }
+                        String realmGet$link = object_UserProfileDetails.realmGet$link();
+                        if (realmGet$link != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$link, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
+                        }
+                        String realmGet$bio = object_UserProfileDetails.realmGet$bio();
+                        if (realmGet$bio != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.o, rowIndex, realmGet$bio, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.o, rowIndex, false);
+                        }
+                        String realmGet$initials = object_UserProfileDetails.realmGet$initials();
+                        if (realmGet$initials != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$initials, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
+                        }
+
+                        // A linked photo not cached yet is written through s1.h first, so its row
+                        // exists before the link points at it.
+                        UserProfilePhoto profilePhotoObj = object_UserProfileDetails.realmGet$profilePhoto();
+                        if (profilePhotoObj != null) {
+                            Long cacheProfilePhotoIndex = cache.get(profilePhotoObj);
+                            if (cacheProfilePhotoIndex == null) {
+                                cacheProfilePhotoIndex = s1.h(realm, profilePhotoObj, cache);
+                            }
+                            Table.nativeSetLink(tableNativePtr, columnInfo.q, rowIndex, cacheProfilePhotoIndex, false);
+                        } else {
+                            // A null profilePhoto clears the link explicitly rather than leaving
+                            // it unset.
+                            Table.nativeNullifyLink(tableNativePtr, columnInfo.q, rowIndex);
+                        }
+                        java.util.Date realmGet$createdAt = object_UserProfileDetails.realmGet$createdAt();
+                        if (realmGet$createdAt != null) {
+                            // Stored as getTime(), the milliseconds since the epoch; a null Date
+                            // writes null.
+                            Table.nativeSetTimestamp(tableNativePtr, columnInfo.r, rowIndex, realmGet$createdAt.getTime(), false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.r, rowIndex, false);
+                        }
+
+                    }
+                } else if (clazz.equals(MessageFragments.class)) {
+                    OsObjectSchemaInfo schemaInfo = e1.a_4;
+                    Table table = realm.x.f(MessageFragments.class);
+                    long tableNativePtr = table.o;
+                    RealmSchema schema = realm.x;
+                    schema.a();
+                    e1.a columnInfo = (e1.a) schema.f.a(MessageFragments.class);
+                    MessageFragments object_MessageFragments;
+                    while (iterator.hasNext()) {
+                        object = iterator.next();
+                        if(cache.containsKey(object)) {
+                            continue;
+                        }
+                        object_MessageFragments = (MessageFragments) object;
+                        if (object_MessageFragments instanceof RealmObjectProxy && !RealmObject.isFrozen(object_MessageFragments) && ((RealmObjectProxy) object_MessageFragments).c().f != null && ((RealmObjectProxy) object_MessageFragments).c().f.q.e.equals(realm.q.e)) {
+                            cache.put(object_MessageFragments, ((RealmObjectProxy) object_MessageFragments).c().d.J());
+                            continue;
+                        }
+                        long rowIndex = OsObject.createRow(table);
+                        cache.put(object_MessageFragments, rowIndex);
+                        Table.nativeSetLong(tableNativePtr, columnInfo.e, rowIndex, object_MessageFragments.realmGet$type(), false);
+                        String realmGet$content = object_MessageFragments.realmGet$content();
+                        if (realmGet$content != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$content, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.f, rowIndex, false);
+                        }
+                        String realmGet$encoding = object_MessageFragments.realmGet$encoding();
+                        if (realmGet$encoding != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$encoding, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+                        }
+
+                    }
+                } else if (clazz.equals(UserProfilePhoto.class)) {
+                    OsObjectSchemaInfo schemaInfo = s1.a_4;
+                    Table table = realm.x.f(UserProfilePhoto.class);
+                    long tableNativePtr = table.o;
+                    RealmSchema schema = realm.x;
+                    schema.a();
+                    s1.a columnInfo = (s1.a) schema.f.a(UserProfilePhoto.class);
+                    UserProfilePhoto object_UserProfilePhoto;
+                    while (iterator.hasNext()) {
+                        object = iterator.next();
+                        if(cache.containsKey(object)) {
+                            continue;
+                        }
+                        object_UserProfilePhoto = (UserProfilePhoto) object;
+                        if (object_UserProfilePhoto instanceof RealmObjectProxy && !RealmObject.isFrozen(object_UserProfilePhoto) && ((RealmObjectProxy) object_UserProfilePhoto).c().f != null && ((RealmObjectProxy) object_UserProfilePhoto).c().f.q.e.equals(realm.q.e)) {
+                            cache.put(object_UserProfilePhoto, ((RealmObjectProxy) object_UserProfilePhoto).c().d.J());
+                            continue;
+                        }
+                        long rowIndex = OsObject.createRow(table);
+                        cache.put(object_UserProfilePhoto, rowIndex);
+                        Number realmGet$id = object_UserProfilePhoto.realmGet$id();
+                        if (realmGet$id != null) {
+                            Table.nativeSetLong(tableNativePtr, columnInfo.e, rowIndex, realmGet$id.longValue(), false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.e, rowIndex, false);
+                        }
+
+                        // A null url clears the link. A non-null url reuses its cached row or is
+                        // written first.
+                        URL urlObj = object_UserProfilePhoto.realmGet$url();
+                        if (urlObj != null) {
+                            Long cacheUrlIndex = cache.get(urlObj);
+                            if (cacheUrlIndex == null) {
+                                cacheUrlIndex = m1.h(realm, urlObj, cache);
+                            }
+                            Table.nativeSetLink(tableNativePtr, columnInfo.f, rowIndex, cacheUrlIndex, false);
+                        } else {
+                            Table.nativeNullifyLink(tableNativePtr, columnInfo.f, rowIndex);
+                        }
+
+                    }
+                } else if (clazz.equals(ChatSchema.class)) {
+                    OsObjectSchemaInfo schemaInfo = a1.a_4;
+                    Table table = realm.x.f(ChatSchema.class);
+                    long tableNativePtr = table.o;
+                    RealmSchema schema = realm.x;
+                    schema.a();
+                    a1.a columnInfo = (a1.a) schema.f.a(ChatSchema.class);
+                    ChatSchema object_ChatSchema;
+                    while (iterator.hasNext()) {
+                        object = iterator.next();
+                        if(cache.containsKey(object)) {
+                            continue;
+                        }
+                        object_ChatSchema = (ChatSchema) object;
+                        if (object_ChatSchema instanceof RealmObjectProxy && !RealmObject.isFrozen(object_ChatSchema) && ((RealmObjectProxy) object_ChatSchema).c().f != null && ((RealmObjectProxy) object_ChatSchema).c().f.q.e.equals(realm.q.e)) {
+                            cache.put(object_ChatSchema, ((RealmObjectProxy) object_ChatSchema).c().d.J());
+                            continue;
+                        }
+                        long rowIndex = OsObject.createRow(table);
+                        cache.put(object_ChatSchema, rowIndex);
+                        String realmGet$version = object_ChatSchema.realmGet$version();
+                        if (realmGet$version != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, realmGet$version, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.e, rowIndex, false);
+                        }
+                        String realmGet$timestamp = object_ChatSchema.realmGet$timestamp();
+                        if (realmGet$timestamp != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$timestamp, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.f, rowIndex, false);
+                        }
+                        Number realmGet$type = object_ChatSchema.realmGet$type();
+                        if (realmGet$type != null) {
+                            Table.nativeSetLong(tableNativePtr, columnInfo.g, rowIndex, realmGet$type.longValue(), false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+                        }
+                        String realmGet$digest = object_ChatSchema.realmGet$digest();
+                        if (realmGet$digest != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.h, rowIndex, realmGet$digest, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+                        }
+                        Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, object_ChatSchema.realmGet$id(), false);
+                        Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, object_ChatSchema.realmGet$sourceUserID(), false);
+                        Number realmGet$targetUserID = object_ChatSchema.realmGet$targetUserID();
+                        if (realmGet$targetUserID != null) {
+                            Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, realmGet$targetUserID.longValue(), false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
+                        }
+                        Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object_ChatSchema.realmGet$messageSubType(), false);
+                        Table.nativeSetLong(tableNativePtr, columnInfo.m, rowIndex, object_ChatSchema.realmGet$reaction(), false);
+                        Table.nativeSetBoolean(tableNativePtr, columnInfo.n, rowIndex, object_ChatSchema.realmGet$hasAudio(), false);
+
+                    }
+                } else if (clazz.equals(URL.class)) {
+                    OsObjectSchemaInfo schemaInfo = m1.a_4;
+                    Table table = realm.x.f(URL.class);
+                    long tableNativePtr = table.o;
+                    RealmSchema schema = realm.x;
+                    schema.a();
+                    m1.a columnInfo = (m1.a) schema.f.a(URL.class);
+                    URL object_URL;
+                    while (iterator.hasNext()) {
+                        object = iterator.next();
+                        if(cache.containsKey(object)) {
+                            continue;
+                        }
+                        object_URL = (URL) object;
+                        if (object_URL instanceof RealmObjectProxy && !RealmObject.isFrozen(object_URL) && ((RealmObjectProxy) object_URL).c().f != null && ((RealmObjectProxy) object_URL).c().f.q.e.equals(realm.q.e)) {
+                            cache.put(object_URL, ((RealmObjectProxy) object_URL).c().d.J());
+                            continue;
+                        }
+                        long rowIndex = OsObject.createRow(table);
+                        cache.put(object_URL, rowIndex);
+                        String realmGet$large = object_URL.realmGet$large();
+                        if (realmGet$large != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, realmGet$large, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.e, rowIndex, false);
+                        }
+                        String realmGet$small = object_URL.realmGet$small();
+                        if (realmGet$small != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$small, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.f, rowIndex, false);
+                        }
+                        String realmGet$medium = object_URL.realmGet$medium();
+                        if (realmGet$medium != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$medium, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
+                        }
+
+                    }
+                } else if (clazz.equals(Data.class)) {
+                    OsObjectSchemaInfo schemaInfo = c1.a_4;
+                    Table table = realm.x.f(Data.class);
+                    long tableNativePtr = table.o;
+                    RealmSchema schema = realm.x;
+                    schema.a();
+                    c1.a columnInfo = (c1.a) schema.f.a(Data.class);
+                    Data object_Data;
+                    while (iterator.hasNext()) {
+                        object = iterator.next();
+                        if(cache.containsKey(object)) {
+                            continue;
+                        }
+                        object_Data = (Data) object;
+                        if (object_Data instanceof RealmObjectProxy && !RealmObject.isFrozen(object_Data) && ((RealmObjectProxy) object_Data).c().f != null && ((RealmObjectProxy) object_Data).c().f.q.e.equals(realm.q.e)) {
+                            cache.put(object_Data, ((RealmObjectProxy) object_Data).c().d.J());
+                            continue;
+                        }
+                        long rowIndex = OsObject.createRow(table);
+                        cache.put(object_Data, rowIndex);
+
+                        // Data holds two single links and one list. Each link is either set to a
+                        // cached or freshly written row, or cleared when null.
+                        UserProfileDetails profileObj = object_Data.realmGet$profile();
+                        if (profileObj != null) {
+                            Long cacheProfileIndex = cache.get(profileObj);
+                            if (cacheProfileIndex == null) {
+                                cacheProfileIndex = q1.h(realm, profileObj, cache);
+                            }
+                            Table.nativeSetLink(tableNativePtr, columnInfo.e, rowIndex, cacheProfileIndex, false);
+                        } else {
+                            Table.nativeNullifyLink(tableNativePtr, columnInfo.e, rowIndex);
+                        }
+
+                        Relation relationObj = object_Data.realmGet$relation();
+                        if (relationObj != null) {
+                            Long cacheRelationIndex = cache.get(relationObj);
+                            if (cacheRelationIndex == null) {
+                                cacheRelationIndex = i1.h(realm, relationObj, cache);
+                            }
+                            Table.nativeSetLink(tableNativePtr, columnInfo.f, rowIndex, cacheRelationIndex, false);
+                        } else {
+                            Table.nativeNullifyLink(tableNativePtr, columnInfo.f, rowIndex);
+                        }
+
+                        OsList tilesOsList = new OsList(table.j(rowIndex), columnInfo.g);
+                        RealmList<UserProfilePhoto> tilesObj = object_Data.realmGet$tiles();
+                        // Same list rule as above. Equal sizes overwrite slot by slot; otherwise
+                        // the list is emptied and refilled, and a null source list leaves it
+                        // empty.
+                        if (tilesObj != null && tilesObj.size() == tilesOsList.c()) {
+                            // Replace all items in the list with the managed objects
+                            int objectCount = tilesObj.size();
+                            for (int i = 0; i < objectCount; i++) {
+                                UserProfilePhoto linkedObject = tilesObj.get(i);
+                                Long cacheIndex = cache.get(linkedObject);
+                                if (cacheIndex == null) {
+                                    cacheIndex = s1.h(realm, linkedObject, cache);
+                                }
+                                tilesOsList.b(i, cacheIndex);
+                            }
+                        } else {
+                            // Clear the OsList and rebuild it with the managed objects
+                            OsList.nativeRemoveAll(tilesOsList.n);
+                            if (tilesObj != null) {
+                                for (UserProfilePhoto linkedObject : tilesObj) {
+                                    Long cacheIndex = cache.get(linkedObject);
+                                    if (cacheIndex == null) {
+                                        cacheIndex = s1.h(realm, linkedObject, cache);
+                                    }
+                                    OsList.nativeAddRow(tilesOsList.n, cacheIndex);
+                                }
+                            }
+                        }
+
+                        // commonFriends is read as a Number, so null writes null instead of
+                        // throwing.
+                        Number realmGet$commonFriends = object_Data.realmGet$commonFriends();
+                        if (realmGet$commonFriends != null) {
+                            Table.nativeSetLong(tableNativePtr, columnInfo.h, rowIndex, realmGet$commonFriends.longValue(), false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+                        }
+
+                    }
+                } else if (clazz.equals(UserProfile.class)) {
+                    OsObjectSchemaInfo schemaInfo = u1.a_4;
+                    Table table = realm.x.f(UserProfile.class);
+                    long tableNativePtr = table.o;
+                    RealmSchema schema = realm.x;
+                    schema.a();
+                    u1.a columnInfo = (u1.a) schema.f.a(UserProfile.class);
+                    UserProfile object_UserProfile;
+                    while (iterator.hasNext()) {
+                        object = iterator.next();
+                        if(cache.containsKey(object)) {
+                            continue;
+                        }
+                        object_UserProfile = (UserProfile) object;
+                        if (object_UserProfile instanceof RealmObjectProxy && !RealmObject.isFrozen(object_UserProfile) && ((RealmObjectProxy) object_UserProfile).c().f != null && ((RealmObjectProxy) object_UserProfile).c().f.q.e.equals(realm.q.e)) {
+                            cache.put(object_UserProfile, ((RealmObjectProxy) object_UserProfile).c().d.J());
+                            continue;
+                        }
+                        long rowIndex = OsObject.createRow(table);
+                        cache.put(object_UserProfile, rowIndex);
+                        // A null details clears the link. Otherwise the Data row is reused from
+                        // the cache or written first through c1.h.
+                        Data detailsObj = object_UserProfile.realmGet$details();
+                        if (detailsObj != null) {
+                            Long cacheDetailsIndex = cache.get(detailsObj);
+                            if (cacheDetailsIndex == null) {
+                                cacheDetailsIndex = c1.h(realm, detailsObj, cache);
+                            }
+                            Table.nativeSetLink(tableNativePtr, columnInfo.e, rowIndex, cacheDetailsIndex, false);
+                        } else {
+                            Table.nativeNullifyLink(tableNativePtr, columnInfo.e, rowIndex);
+                        }
+
+                    }
+                } else if (clazz.equals(ChatMessageData.class)) {
+                    OsObjectSchemaInfo schemaInfo = y0.a_4;
+                    Table table = realm.x.f(ChatMessageData.class);
+                    long tableNativePtr = table.o;
+                    RealmSchema schema = realm.x;
+                    schema.a();
+                    y0.a columnInfo = (y0.a) schema.f.a(ChatMessageData.class);
+                    ChatMessageData object_ChatMessageData;
+                    while (iterator.hasNext()) {
+                        object = iterator.next();
+                        if(cache.containsKey(object)) {
+                            continue;
+                        }
+                        object_ChatMessageData = (ChatMessageData) object;
+                        if (object_ChatMessageData instanceof RealmObjectProxy && !RealmObject.isFrozen(object_ChatMessageData) && ((RealmObjectProxy) object_ChatMessageData).c().f != null && ((RealmObjectProxy) object_ChatMessageData).c().f.q.e.equals(realm.q.e)) {
+                            cache.put(object_ChatMessageData, ((RealmObjectProxy) object_ChatMessageData).c().d.J());
+                            continue;
+                        }
+                        long rowIndex = OsObject.createRow(table);
+                        cache.put(object_ChatMessageData, rowIndex);
+                        String realmGet$version = object_ChatMessageData.realmGet$version();
+                        if (realmGet$version != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, realmGet$version, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.e, rowIndex, false);
+                        }
+                        String realmGet$timestamp = object_ChatMessageData.realmGet$timestamp();
+                        if (realmGet$timestamp != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$timestamp, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.f, rowIndex, false);
+                        }
+                        Table.nativeSetLong(tableNativePtr, columnInfo.g, rowIndex, object_ChatMessageData.realmGet$messageID(), false);
+                        Table.nativeSetLong(tableNativePtr, columnInfo.h, rowIndex, object_ChatMessageData.realmGet$sourceID(), false);
+                        Number realmGet$targetID = object_ChatMessageData.realmGet$targetID();
+                        if (realmGet$targetID != null) {
+                            Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, realmGet$targetID.longValue(), false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
+                        }
+                        Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, object_ChatMessageData.realmGet$messageSubType(), false);
+                        Table.nativeSetLong(tableNativePtr, columnInfo.k, rowIndex, object_ChatMessageData.realmGet$messageReactionID(), false);
+                        String realmGet$messageContent = object_ChatMessageData.realmGet$messageContent();
+                        if (realmGet$messageContent != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.l, rowIndex, realmGet$messageContent, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
+                        }
+                        String realmGet$digest = object_ChatMessageData.realmGet$digest();
+                        if (realmGet$digest != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.m, rowIndex, realmGet$digest, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.m, rowIndex, false);
+                        }
+
+                    }
+                } else if (clazz.equals(MessageThreadData.class)) {
+                    OsObjectSchemaInfo schemaInfo = g1.a_4;
+                    Table table = realm.x.f(MessageThreadData.class);
+                    long tableNativePtr = table.o;
+                    RealmSchema schema = realm.x;
+                    schema.a();
+                    g1.a columnInfo = (g1.a) schema.f.a(MessageThreadData.class);
+                    // MessageThreadData is keyed on threadID in column e. It is the only inline
+                    // bulk loop that reuses existing rows.
+                    long primaryKeyColumnIndex = columnInfo.e;
+                    MessageThreadData object_MessageThreadData;
+                    while (iterator.hasNext()) {
+                        object = iterator.next();
+                        if(cache.containsKey(object)) {
+                            continue;
+                        }
+                        object_MessageThreadData = (MessageThreadData) object;
+                        if (object_MessageThreadData instanceof RealmObjectProxy && !RealmObject.isFrozen(object_MessageThreadData) && ((RealmObjectProxy) object_MessageThreadData).c().f != null && ((RealmObjectProxy) object_MessageThreadData).c().f.q.e.equals(realm.q.e)) {
+                            cache.put(object_MessageThreadData, ((RealmObjectProxy) object_MessageThreadData).c().d.J());
+                            continue;
+                        }
+                        Object primaryKeyValue = object_MessageThreadData.realmGet$threadID();
+                        long rowIndex = -1;
+                        // A null threadID skips the lookup. rowIndex stays -1 and a row is created
+                        // with a null key.
+                        if (primaryKeyValue != null) {
+                            // The cast unboxes threadID for the integer lookup; the value is read
+                            // again rather than taken from primaryKeyValue.
+                            rowIndex = Table.nativeFindFirstInt(tableNativePtr, primaryKeyColumnIndex, ((int) object_MessageThreadData.realmGet$threadID()));
+                        }
+                        // A new row is created only when the key is missing. Otherwise the row
+                        // that was found is reused and every column below is overwritten, nulls
+                        // included.
+                        if (rowIndex == -1) {
+                            rowIndex = OsObject.createRowWithPrimaryKey(table, primaryKeyColumnIndex, object_MessageThreadData.realmGet$threadID());
+                        }
+                        // The row is cached once it is known and before the links are written, so
+                        // a target or message that leads back here finds this row.
+                        cache.put(object_MessageThreadData, rowIndex);
+                        String realmGet$lastActivityAt = object_MessageThreadData.realmGet$lastActivityAt();
+                        if (realmGet$lastActivityAt != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$lastActivityAt, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.f, rowIndex, false);
+                        }
+                        Table.nativeSetBoolean(tableNativePtr, columnInfo.g, rowIndex, object_MessageThreadData.realmGet$isUnreadThread(), false);
+                        Boolean realmGet$muted = object_MessageThreadData.realmGet$muted();
+                        if (realmGet$muted != null) {
+                            Table.nativeSetBoolean(tableNativePtr, columnInfo.h, rowIndex, realmGet$muted, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.h, rowIndex, false);
+                        }
+
+                        // target and message follow the link rule. A cached row is reused, an
+                        // uncached object is written first, and a null clears the link.
+                        UserProfileDetails targetObj = object_MessageThreadData.realmGet$target();
+                        if (targetObj != null) {
+                            Long cacheTargetIndex = cache.get(targetObj);
+                            if (cacheTargetIndex == null) {
+                                cacheTargetIndex = q1.h(realm, targetObj, cache);
+                            }
+                            Table.nativeSetLink(tableNativePtr, columnInfo.i, rowIndex, cacheTargetIndex, false);
+                        } else {
+                            Table.nativeNullifyLink(tableNativePtr, columnInfo.i, rowIndex);
+                        }
+                        Boolean realmGet$frozen = object_MessageThreadData.realmGet$frozen();
+                        if (realmGet$frozen != null) {
+                            Table.nativeSetBoolean(tableNativePtr, columnInfo.j, rowIndex, realmGet$frozen, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
+                        }
+                        Table.nativeSetBoolean(tableNativePtr, columnInfo.k, rowIndex, object_MessageThreadData.realmGet$typingIndicatorStatus(), false);
+                        Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object_MessageThreadData.realmGet$typingIndicatorTime(), false);
+
+                        MessageFragments messageObj = object_MessageThreadData.realmGet$message();
+                        if (messageObj != null) {
+                            Long cacheMessageIndex = cache.get(messageObj);
+                            if (cacheMessageIndex == null) {
+                                cacheMessageIndex = e1.h(realm, messageObj, cache);
+                            }
+                            Table.nativeSetLink(tableNativePtr, columnInfo.m, rowIndex, cacheMessageIndex, false);
+                        } else {
+                            Table.nativeNullifyLink(tableNativePtr, columnInfo.m, rowIndex);
+                        }
+                    }
+                } else if (clazz.equals(UserAuthDetails.class)) {
+                    // For UserAuthDetails and the four classes after it, the remaining iterator
+                    // goes to a helper. The helper continues from the second object with the same
+                    // cache.
+                    o1.g(realm, iterator, cache);
+
+                } else if (clazz.equals(Relation.class)) {
+                    i1.i(realm, iterator, cache);
+
+                } else if (clazz.equals(ChatThreadData.class)) {
+                    q0.h(realm, iterator, cache);
+
+                } else if (clazz.equals(DiscoveryData.class)) {
+                    s0.i(realm, iterator, cache);
+
+                } else if (clazz.equals(ThreadPageCursorDetails.class)) {
+                    u0.h(realm, iterator, cache);
+
+                }
+                else if (clazz.equals(ChatReSyncData.class)) {
+                    OsObjectSchemaInfo schemaInfo = o0.b;
+                    Table table = realm.x.f(ChatReSyncData.class);
+                    long tableNativePtr = table.o;
+                    RealmSchema schema = realm.x;
+                    schema.a();
+                    o0.a columnInfo = (o0.a) schema.f.a(ChatReSyncData.class);
+                    ChatReSyncData object_ChatReSyncData;
+                    while (iterator.hasNext()) {
+                        object = iterator.next();
+                        // Already-cached objects are skipped here too, so each ChatReSyncData
+                        // object is written at most once per call.
+                        if(cache.containsKey(object)) {
+                            continue;
+                        }
+                        object_ChatReSyncData = (ChatReSyncData) object;
+                        if (object_ChatReSyncData instanceof RealmObjectProxy && !RealmObject.isFrozen(object_ChatReSyncData) && ((RealmObjectProxy) object_ChatReSyncData).c().f != null && ((RealmObjectProxy) object_ChatReSyncData).c().f.q.e.equals(realm.q.e)) {
+                            cache.put(object_ChatReSyncData, ((RealmObjectProxy) object_ChatReSyncData).c().d.J());
+                            continue;
+                        }
+                        long rowIndex = OsObject.createRow(table);
+                        cache.put(object_ChatReSyncData, rowIndex);
+                        String realmGet$messageContent = object_ChatReSyncData.realmGet$messageContent();
+                        if (realmGet$messageContent != null) {
+                            Table.nativeSetString(tableNativePtr, columnInfo.e, rowIndex, realmGet$messageContent, false);
+                        } else {
+                            Table.nativeSetNull(tableNativePtr, columnInfo.e, rowIndex, false);
+                        }
+                    }
+                }
+                else {
+                    // Reached only when the first object's class matched no branch above. In
+                    // practice the dispatch on the first object has already thrown for such a
+                    // class.
+                    throw RealmProxyMediator.getMissingProxyClassException(clazz);
+                }
+            }
+        }
+    }
+
+    /**
+     * Every known class answers false, which is why updateEmbeddedObject rejects all of them. An
+     * unknown class throws rather than returning false.
+     */
+    @Override
+    public <E extends RealmModel> boolean isEmbedded(Class<E> clazz) {
+        if (clazz.equals(ActionDataPayload.class)) {
+            return false;
+        } else if (clazz.equals(Tiles.class)) {
+            return false;
+        } else if (clazz.equals(UserProfileDetails.class)) {
+            return false;
+        } else if (clazz.equals(MessageFragments.class)) {
+            return false;
+        } else if (clazz.equals(UserProfilePhoto.class)) {
+            return false;
+        } else if (clazz.equals(ChatSchema.class)) {
+            return false;
+        } else if (clazz.equals(URL.class)) {
+            return false;
+        } else if (clazz.equals(Data.class)) {
+            return false;
+        } else if (clazz.equals(UserProfile.class)) {
+            return false;
+        } else if (clazz.equals(ChatMessageData.class)) {
+            return false;
+        } else if (clazz.equals(MessageThreadData.class)) {
+            return false;
+        } else if (clazz.equals(UserAuthDetails.class)) {
+            return false;
+        } else if (clazz.equals(Relation.class)) {
+            return false;
+        } else if (clazz.equals(ChatThreadData.class)) {
+            return false;
+        } else if (clazz.equals(DiscoveryData.class)) {
+            return false;
+        } else if (clazz.equals(ThreadPageCursorDetails.class)) {
+            return false;
+        } else if (clazz.equals(ChatReSyncData.class)) {
+            return false;
+        } else {
+            throw getMissingProxyClassException(clazz);
+        }
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public <E extends RealmModel> E newInstance(
+            Class<E> clazz,
+            Object baseRealm,
+            Row row,
+            ColumnInfo columnInfo,
+            boolean acceptDefaultValue,
+            List<String> excludeFields) {
+        // The context comes from the thread-local BaseRealm.n, so each thread has its own. b(...)
+        // receives the realm, row, column info and flags before any constructor runs. a() in
+        // finally runs on every exit, including a null clazz and the missing-class throw.
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.n.get();
+        try {
+            objectContext.b((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
+            // The null check comes after b(...), so even a null clazz passes through the finally
+            // that calls a().
+            Objects.requireNonNull(clazz, "A class extending RealmObject must be provided");
+
+            if (clazz.equals(ActionDataPayload.class)) {
+                return clazz.cast(new w0());
+            } else if (clazz.equals(Tiles.class)) {
+                return clazz.cast(new k1());
+            } else if (clazz.equals(UserProfileDetails.class)) {
+                return clazz.cast(new q1());
+            } else if (clazz.equals(MessageFragments.class)) {
+                return clazz.cast(new e1());
+            } else if (clazz.equals(UserProfilePhoto.class)) {
+                return clazz.cast(new s1());
+            } else if (clazz.equals(ChatSchema.class)) {
+                return clazz.cast(new a1());
+            } else if (clazz.equals(URL.class)) {
+                return clazz.cast(new m1());
+            } else if (clazz.equals(Data.class)) {
+                return clazz.cast(new c1());
+            } else if (clazz.equals(UserProfile.class)) {
+                return clazz.cast(new u1());
+            } else if (clazz.equals(ChatMessageData.class)) {
+                return clazz.cast(new y0());
+            } else if (clazz.equals(MessageThreadData.class)) {
+                return clazz.cast(new g1());
+            } else if (clazz.equals(UserAuthDetails.class)) {
+                return clazz.cast(new o1());
+            } else if (clazz.equals(Relation.class)) {
+                return clazz.cast(new i1());
+            } else if (clazz.equals(ChatThreadData.class)) {
+                return clazz.cast(new q0());
+            } else if (clazz.equals(DiscoveryData.class)) {
+                return clazz.cast(new s0());
+            } else if (clazz.equals(ThreadPageCursorDetails.class)) {
+                return clazz.cast(new u0());
+            } else if (clazz.equals(ChatReSyncData.class)) {
+                return clazz.cast(new o0());
+            } else {
+                throw getMissingProxyClassException(clazz);
+            }
+        } finally {
+            objectContext.a();
+        }
+    }
+
+    @Override
+    public <E extends RealmModel> void updateEmbeddedObject(Realm realm, E realmObject, E newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        // Unlike the other methods, this always takes the superclass. newObject must be a proxy
+        // instance for its class to match any branch; a plain instance resolves to its parent
+        // class and ends in the missing-proxy exception.
+        Class clazz = newObject.getClass().getSuperclass();
+
+        if (clazz.equals(ActionDataPayload.class)) {
+            // None of these classes is embedded, so every known class throws with its fully
+            // qualified name and no object is ever updated here.
+            throw getNotEmbeddedClassException("me.evtelor.app.data.network.model.ActionDataPayload");
+        } else if (clazz.equals(Tiles.class)) {
+            throw getNotEmbeddedClassException("me.evtelor.app.data.network.model.Tiles");
+        } else if (clazz.equals(UserProfileDetails.class)) {
+            throw getNotEmbeddedClassException("me.evtelor.app.data.network.model.UserProfileDetails");
+        } else if (clazz.equals(MessageFragments.class)) {
+            throw getNotEmbeddedClassException("me.evtelor.app.data.network.model.MessageFragments");
+        } else if (clazz.equals(UserProfilePhoto.class)) {
+            throw getNotEmbeddedClassException("me.evtelor.app.data.network.model.UserProfilePhoto");
+        } else if (clazz.equals(ChatSchema.class)) {
+            throw getNotEmbeddedClassException("me.evtelor.app.data.network.model.ChatSchema");
+        } else if (clazz.equals(URL.class)) {
+            throw getNotEmbeddedClassException("me.evtelor.app.data.network.model.URL");
+        } else if (clazz.equals(Data.class)) {
+            throw getNotEmbeddedClassException("me.evtelor.app.data.network.model.Data");
+        } else if (clazz.equals(UserProfile.class)) {
+            throw getNotEmbeddedClassException("me.evtelor.app.data.network.model.UserProfile");
+        } else if (clazz.equals(ChatMessageData.class)) {
+            throw getNotEmbeddedClassException("me.evtelor.app.data.network.model.ChatMessageData");
+        } else if (clazz.equals(MessageThreadData.class)) {
+            throw getNotEmbeddedClassException("me.evtelor.app.data.network.model.MessageThreadData");
+        } else if (clazz.equals(UserAuthDetails.class)) {
+            throw getNotEmbeddedClassException("me.evtelor.app.data.network.model.UserAuthDetails");
+        } else if (clazz.equals(Relation.class)) {
+            throw getNotEmbeddedClassException("me.evtelor.app.data.network.model.Relation");
+        } else if (clazz.equals(ChatThreadData.class)) {
+            throw getNotEmbeddedClassException("me.evtelor.app.data.db.model.ChatThreadData");
+        }else if (clazz.equals(DiscoveryData.class)) {
+            throw getNotEmbeddedClassException("me.evtelor.app.data.db.model.DiscoveryData");
+        }else if (clazz.equals(ThreadPageCursorDetails.class)) {
+            throw getNotEmbeddedClassException("me.evtelor.app.data.db.model.ThreadPageCursorDetails");
+        }
+        else if (clazz.equals(ChatReSyncData.class)) {
+            throw getNotEmbeddedClassException("me.evtelor.app.data.db.model.ChatReSyncData");
+        }
+        else {
+            throw getMissingProxyClassException(clazz);
+        }
+    }
+}

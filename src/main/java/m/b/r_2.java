@@ -1,0 +1,7 @@
+package m.b;
+
+/**
+ * Declares no methods, so implementing it adds none.
+ */
+public interface r_2 {
+}

@@ -1,0 +1,14 @@
+package me.evtelor.app.data.network.model
+
+import k.h.d.v.b
+
+/**
+ * Both fields default to null, so CursorData() with no arguments is valid.
+ */
+data class CursorData(
+    @field:b("pageCursor")
+    var pageCursor: String? = null,
+
+    @field:b("pageSize")
+    var pageSize: Int? = null
+)

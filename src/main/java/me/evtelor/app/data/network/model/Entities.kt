@@ -1,0 +1,22 @@
+package me.evtelor.app.data.network.model
+
+import java.io.Serializable
+
+import k.h.d.v.b
+
+/**
+ * Java serialization of this class also needs Details and MobileNoDetails to be Serializable, or
+ * writing it throws NotSerializableException.
+ */
+data class Entities(
+    @b("email")
+    var email: Details,
+    @b("mobile")
+    var mobile: MobileNoDetails,
+    @b("username")
+    var username: String,
+    @b("fullName")
+    var fullName: String,
+    @b("dob")
+    var dob: String
+): Serializable

@@ -1,0 +1,14 @@
+package me.evtelor.app.data.network.model
+
+import java.util.ArrayList
+
+import k.h.d.v.b
+
+/**
+ * item is a mutable ArrayList, so holders of this object can change its contents.
+ */
+data class Item(
+
+	@b("items")
+	var item: ArrayList<CountryCode>
+)

@@ -1,0 +1,13 @@
+package me.evtelor.app.data.network.model
+
+import java.util.ArrayList
+
+import k.h.d.v.b
+
+/**
+ * items is a mutable non-null var, and its ArrayList can also be changed in place.
+ */
+data class Items (
+    @b("items")
+    var items: ArrayList<Media>
+)

@@ -1,0 +1,13 @@
+package me.evtelor.app.data.network.model
+
+import k.h.d.v.b
+
+/**
+ * id and url are non-null vals, so a Media cannot be changed after it is created.
+ */
+data class Media (
+    @b("id")
+    val id: Int,
+    @b("url")
+    val url: URL
+)

@@ -1,0 +1,17 @@
+package me.evtelor.app.data.network.model
+
+import java.util.ArrayList
+
+import k.h.d.v.b
+
+/**
+ * This uses the same "profilePhoto" and "tiles" strings as MediaCallbackRequestData, but
+ * profilePhoto here is a list.
+ */
+data class MediaURLRequestData(
+
+    @b("profilePhoto")
+    val profilePhoto: ArrayList<String>?,
+    @b("tiles")
+    val tilePhotos: ArrayList<String>?
+)

@@ -1,0 +1,18 @@
+package me.evtelor.app.data.network.model
+
+import java.io.Serializable
+
+import k.h.d.v.b
+
+/**
+ * Java serialization fails with NotSerializableException unless CountryCode is also Serializable.
+ */
+data class MobileNoDetails(
+    @b("value")
+    var value: CountryCode,
+    @b("verified")
+    var verified: Boolean,
+    @b("printable")
+    var printable: String,
+    @b("have")
+    var have: Boolean): Serializable

@@ -1,0 +1,11 @@
+package me.evtelor.app.data.network.model
+
+import k.h.d.v.b
+
+/**
+ * Wraps a single non-null UserProfileDetails under the "profile" key.
+ */
+data class Profile(
+    @b("profile")
+    val profile: UserProfileDetails
+)

@@ -1,0 +1,12 @@
+package me.evtelor.app.data.network.model
+
+import k.h.d.v.b
+
+/**
+ * Only userAuthDetails is nullable; errorMessage and requestId are declared as non-null Strings.
+ */
+data class UserLoginResponse(
+    @b("data") var userAuthDetails: UserAuthDetails?,
+    @b("error") var errorMessage: String,
+    @b("requestId") var requestId: String,
+)

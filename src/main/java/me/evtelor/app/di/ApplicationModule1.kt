@@ -1,0 +1,15 @@
+package me.evtelor.app.di
+
+import kotlin.jvm.internal.Lambda
+import me.evtelor.app.EvtelorApplication
+import org.koin.core.scope.Scope
+import u.e.b.i.a
+
+object ApplicationModule1 : Lambda<EvtelorApplication>(2), Function2<Scope, a, EvtelorApplication> {
+  /**
+   * Returns the existing EvtelorApplication.instance; neither the scope nor the second argument is
+   * read.
+   */
+  override fun invoke(scope: Scope, it: a): EvtelorApplication =
+      EvtelorApplication.instance
+}

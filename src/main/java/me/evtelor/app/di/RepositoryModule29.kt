@@ -1,0 +1,20 @@
+package me.evtelor.app.di
+
+import app.core.AppExecutors
+import app.data.repository.NotificationListRepository
+import kotlin.jvm.internal.Lambda
+import me.evtelor.app.data.network.NetworkService
+import org.koin.core.scope.Scope
+import u.e.b.i.a
+
+object RepositoryModule29 : Lambda<NotificationListRepository>(2), Function2<Scope, a, NotificationListRepository> {
+  /**
+   * NotificationListRepository is what NotificationViewModel receives. NotificationRepository is a
+   * different type and cannot stand in for it.
+   */
+  override fun invoke(scope: Scope, it: a):
+      NotificationListRepository = NotificationListRepository(
+      scope.get(NetworkService::class, null, null),
+      scope.get(AppExecutors::class, null, null)
+  )
+}

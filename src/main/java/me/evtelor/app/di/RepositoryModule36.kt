@@ -1,0 +1,15 @@
+package me.evtelor.app.di
+
+import kotlin.jvm.internal.Lambda
+import me.evtelor.app.data.network.TokenAuthenticator
+import org.koin.core.scope.Scope
+import u.e.b.i.a
+
+object RepositoryModule36 :  Lambda<TokenAuthenticator>(2), Function2<Scope, a,
+    TokenAuthenticator> {
+  /**
+   * TokenAuthenticator has no constructor arguments, so nothing is resolved from the scope.
+   */
+  override fun invoke(scope: Scope, it: a): TokenAuthenticator =
+      TokenAuthenticator()
+}

@@ -1,0 +1,14 @@
+package me.evtelor.app.di
+
+import app.core.AppExecutors
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import u.e.b.i.a
+
+object RepositoryModule4 : Lambda<AppExecutors>(2), Function2<Scope, a, AppExecutors> {
+  /**
+   * AppExecutors takes no dependencies, so nothing is resolved from the scope here.
+   */
+  override fun invoke(scope: Scope, it: a):
+      AppExecutors = AppExecutors()
+}

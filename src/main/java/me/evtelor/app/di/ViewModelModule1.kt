@@ -1,0 +1,21 @@
+package me.evtelor.app.di
+
+import app.data.prefs.SettingsPrefs
+import app.data.repository.AuthRepository
+import app.data.repository.UserRepository2
+import app.base.core.views.login.LoginViewModel
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import u.e.b.i.a
+
+object ViewModelModule1 : Lambda<LoginViewModel>(2), Function2<Scope, a, LoginViewModel> {
+  /**
+   * Takes UserRepository2, not the app.base.core UserRepository, plus AuthRepository and
+   * SettingsPrefs, in that positional order.
+   */
+  override fun invoke(scope: Scope, it: a): LoginViewModel = LoginViewModel(
+      scope.get(UserRepository2::class, null, null),
+      scope.get(AuthRepository::class, null, null),
+      scope.get(SettingsPrefs::class, null, null)
+  )
+}

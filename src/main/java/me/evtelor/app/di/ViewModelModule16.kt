@@ -1,0 +1,16 @@
+package me.evtelor.app.di
+
+import app.ble.scan.ViewUtils
+import app.camera.callbacks.MediaListViewModel
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import u.e.b.i.a
+
+object ViewModelModule16 : Lambda<MediaListViewModel>(2), Function2<Scope, a,
+    MediaListViewModel> {
+  /**
+   * Built from ViewUtils.context(scope) alone; no other definitions are resolved.
+   */
+  override fun invoke(scope: Scope, it: a): MediaListViewModel =
+      MediaListViewModel(ViewUtils.context(scope))
+}

@@ -1,0 +1,26 @@
+package me.evtelor.app.di
+
+import app.data.repository.AuthRepository
+import app.data.repository.AvailabilityRepository
+import app.data.repository.SettingsRepository
+import app.base.core.data.repository.UserRepository
+import app.accountsettings.handlers.AccountSettingsViewModel
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import u.e.b.i.a
+
+object ViewModelModule4 : Lambda<AccountSettingsViewModel>(2), Function2<Scope, a,
+    AccountSettingsViewModel> {
+  /**
+   * Four dependencies in constructor order. UserRepository here is the app.base.core type, and
+   * SettingsRepository is a separate type from the AccountSettingsRepository that
+   * SettingsViewModel uses.
+   */
+  override fun invoke(scope: Scope, it: a): AccountSettingsViewModel
+      = AccountSettingsViewModel(
+      scope.get(AuthRepository::class, null, null),
+      scope.get(AvailabilityRepository::class, null, null),
+      scope.get(UserRepository::class, null, null),
+      scope.get(SettingsRepository::class, null, null)
+  )
+}

@@ -1,0 +1,664 @@
+package me.evtelor.app.service
+
+import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Handler
+import android.os.IBinder
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.core.AppExecutors
+import app.data.prefs.SettingsPrefs
+import app.data.repository.ChatViewModel
+import app.data.repository.DataRepository
+import app.chat.store.DetailsCopy
+import app.chat.store.ListCopy
+import app.chat.store.ThreadUpdate
+import app.data.realm.model.MessageModel
+import app.models.BoolIntPair
+import app.models.ContentDigestEntry
+import app.models.ContentMessage
+import app.models.CountHolder
+import app.models.CursorPage
+import app.models.EmptyHolderTwo
+import app.models.FlagWrapper
+import app.models.ItemPosition
+import app.main.core.models.LikeActionEvent
+import app.models.MessageRecord
+import app.models.NetworkConfig
+import app.models.PageCursor
+import app.main.core.models.ThreadDeletion
+import app.models.TimedCounter
+import app.models.TimedIndex
+import app.models.UserId
+import app.socket.NetworkChecker
+import app.socket.SocketListener
+import app.socket.SocketLoadMessagesRunnable
+import app.socket.SocketReconnectRunnable
+import app.ble.scan.ViewUtils
+import com.google.gson.Gson
+import io.realm.Realm
+import app.data.realm.RealmList
+import me.evtelor.app.EvtelorApplication
+import me.evtelor.app.data.network.model.ActionDataPayload
+import me.evtelor.app.data.network.model.ChatMessageData
+import me.evtelor.app.data.network.model.ChatSchema
+import me.evtelor.app.data.network.model.CursorData
+import me.evtelor.app.data.network.model.IndividualThreadResponse
+import me.evtelor.app.data.network.model.MessageFragments
+import me.evtelor.app.data.network.model.RequestSchema
+import me.evtelor.app.data.network.model.WebsocketMessageBody
+import me.evtelor.app.data.network.model.WebsocketRequest
+import me.evtelor.app.enum_.MessageAction
+import me.evtelor.app.views.chat.individualthread.ChatAdapter
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.koin.android.ext.android.inject
+import timber.log.Timber
+import java.util.concurrent.TimeUnit
+import kotlin.random.Random
+
+class SocketService : Service() {
+
+    // Instead of concrete `get()` call, we provide delegate to get instance of the dependency from injector
+
+    private val preferences: SettingsPrefs by inject()
+
+    private val chatRepository: ChatViewModel by inject()
+
+    private val appExecutor : AppExecutors by inject()
+
+    private val dataRepository: DataRepository by inject()
+
+    private val TAG: String = "MessageService"
+
+    private var currentUserId: Long = 0
+
+    private var websocketConnection: WebSocket? = null
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    private var newMessageReceiver: BroadcastReceiver? = null
+
+    override fun onBind(intent: Intent): IBinder? {
+        return null
+    }
+
+    inner class NewMessageReceiver : BroadcastReceiver() {
+
+        /**
+         * This receiver only logs. It does nothing with the intent.
+         */
+        override fun onReceive(context: Context?, intent: Intent?) {
+            Timber.tag(TAG)
+            Timber.c("onReceiver ==> ")
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        newMessageReceiver = NewMessageReceiver()
+        // The @Subscribe methods only receive events while registered. With greenrobot's default
+        // thread mode they run on the posting thread.
+        EventBus.getDefault().register(this)
+        val intentFilter = IntentFilter("SEND_NEW_MESSAGE")
+        LocalBroadcastManager.getInstance(this).registerReceiver(
+            newMessageReceiver!!,
+            intentFilter
+        )
+        Timber.tag(TAG)
+        Timber.c("OnCreate ==> " + preferences.sharedPreferences.getBoolean(preferences.liveSocketKey, false))
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Timber.tag(TAG)
+        Timber.c("Service Stopped")
+        // 1000 is the WebSocket normal-closure code.
+        websocketConnection?.close(1000, "Acme Android Client Initiated Close Socket")
+        // Removing the task stops a queued reconnect from firing after the service is gone.
+        handler.removeCallbacks(reconnectTask)
+        preferences.setSocketStatus(false)
+        EventBus.getDefault().unregister(this)
+        // newMessageReceiver was set in onCreate, so the !! holds for a created service.
+        LocalBroadcastManager.getInstance(this)
+            .unregisterReceiver(newMessageReceiver!!)
+    }
+
+    /**
+     * The no-argument Handler binds to the looper of the constructing thread, which is the main
+     * thread for a service.
+     */
+    private val handler = Handler()
+
+    private val reconnectTask: Runnable = SocketReconnectRunnable(this)
+
+    private fun determineAndUpdateConnectionState(intent: Intent?) {
+        intent?.let {
+            it.getBooleanExtra("shouldLoadThreadList", true)
+        }
+        // connect() runs on every start command, including one with a null intent.
+        connect()
+    }
+
+    private val random = Random(1000000)
+
+    var webSocketClient: OkHttpClient? = null
+
+    var webSocketRequest: Request? = null
+
+    lateinit var webSocketListener: WebSocketListener
+
+    /**
+     * Holds message rows and date-header rows for one thread response, in arrival order, until
+     * handleThreadResponse flushes them.
+     */
+    private val pendingMessages : ArrayList<ChatMessageData> = arrayListOf()
+
+    lateinit var localDB : Realm
+
+    private var initialThreadId : Int = 0
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        Timber.tag(TAG)
+        Timber.c(
+            "onStartCommand ==> " + preferences.sharedPreferences.getBoolean(preferences.liveSocketKey, false) + " component name " + EvtelorApplication.currentActivity
+        )
+        determineAndUpdateConnectionState(intent)
+        // The system will not recreate this service after killing it unless another start intent
+        // arrives.
+        return START_NOT_STICKY
+    }
+
+    override fun onTaskRemoved(rootIntent: Intent?) {
+        super.onTaskRemoved(rootIntent)
+        Timber.tag(TAG)
+        Timber.c("***********************Task Removed ***********************")
+    }
+
+    fun connect() {
+        // Opened only to read the auth token, and closed once the socket is requested.
+        val database = Realm.getDefaultInstance()
+        Timber.tag(TAG)
+        Timber.c("Before Connection Count " + webSocketClient?.connectionPool?.connectionCount() + "webSocketClient " + webSocketClient + " websocketConnection " + websocketConnection + " size " + websocketConnection?.queueSize())
+        webSocketListener = SocketListener(this)
+        val builder = Request.Builder()
+        builder.url(NetworkConfig.BASE_URL + "im/v1/ws")
+        // The auth token is carried as the second entry of the Sec-WebSocket-Protocol list, after
+        // "chat-1".
+        builder.addHeader("Sec-WebSocket-Protocol", "chat-1," + ViewUtils.getAuthRepository(database).getAuthToken())
+        webSocketRequest = builder.build()
+        val newBuilder = OkHttpClient.Builder()
+        // OkHttp pings every 5 seconds and fails the socket, reaching the listener, when a pong
+        // does not come back.
+        newBuilder.pingInterval(5.toLong(), TimeUnit.SECONDS)
+        // A fresh client is built on every connect, and its connection pool is emptied before the
+        // socket opens.
+        webSocketClient = newBuilder.build()
+        // Close idle pooled connections before opening the socket
+        webSocketClient?.connectionPool?.evictAll()
+        websocketConnection = webSocketClient?.newWebSocket(webSocketRequest!!, webSocketListener)
+        Timber.tag(TAG)
+        Timber.c("After Connection Count " + webSocketClient?.connectionPool?.connectionCount()  + " size " + websocketConnection?.queueSize())
+        database.close()
+    }
+
+    private fun insertMessages(list: ArrayList<ChatMessageData>, threadId: Int) {
+        // When realm is null nothing is written, and the caller still clears the buffer
+        // afterwards.
+        chatRepository.realm?.let {
+            val chatStore = ViewUtils.getChatRepository(it)
+            Timber.tag("ChatMessage01")
+            Timber.c("Array inserted")
+            chatStore.realm.g0(ListCopy(chatStore, list))
+        }
+    }
+
+    fun handleThreadResponse(s: String?) {
+        // Re-read on every response. It is 0 when no id is stored.
+        currentUserId = preferences.sharedPreferences.getLong(preferences.currentUserIdKey, 0L)
+        // s must be non-null JSON. Gson returns null for a null string, and reading data then
+        // throws.
+        val individualThreadResponse: IndividualThreadResponse = Gson().fromJson(s, IndividualThreadResponse::class.java)
+        val messages = individualThreadResponse.data.messages
+        if (messages != null && messages.size > 0) {
+            chatRepository.updateMessage("", messages[0].threadDetails?.id!!)
+        }
+        // Thread-response messages pass false, so the thread row is not touched once per message.
+        messages?.forEachIndexed { index, messageItem ->
+            handleIncomingMessage(messageItem, false, index)
+        }
+
+        messages?.let {
+            if (it.size > 0) {
+                // The thread id comes from the first message only, so the whole response is
+                // treated as one thread. The buffer is written before it is cleared. Clearing
+                // makes the next response's first date check go back to the database.
+                insertMessages(pendingMessages, it[0].threadDetails?.id!!)
+                pendingMessages.clear()
+                // The cursor is first written empty and then replaced with nextCursor, after the
+                // messages are stored.
+                chatRepository.updateMessage(individualThreadResponse.data.nextCursor, it[0].threadDetails?.id!!)
+                val userId = currentUserId
+                val threadId = it[0].threadDetails?.id!!
+                chatRepository.realm?.let { realm ->
+                    ViewUtils.getChatRepository(realm).handleDoubleTap(
+                        userId,
+                        threadId
+                    )
+                }
+            }
+        }
+
+    }
+
+    @Subscribe
+    fun loadAllFrozenMessages(event : EmptyHolderTwo) {
+        val data = CursorData(count = 20)
+
+        val schema = RequestSchema(version = 1, type = "FROZEN_MESSAGE")
+
+        val request: WebsocketRequest = WebsocketRequest(schema, data, MessageAction.LIST_FROZEN_THREAD.id)
+        val x1: String = Gson().toJson(request , WebsocketRequest::class.java)
+
+        // Only this request checks connectivity first and skips sending when offline.
+        if(NetworkChecker.isNetworkConnected()) {
+            sendPayload(x1, false)
+        } else {
+            EventBus.getDefault().post(FlagWrapper(false))
+        }
+    }
+
+    @Subscribe
+    fun loadAllMessages(e : PageCursor?) {
+        // A null event sends a null cursor, which requests the first page of 20.
+        val data = CursorData(e?.pageCursor, 20)
+        val schema = RequestSchema(version = 1, type = "LIST_THREADS")
+
+        val request: WebsocketRequest = WebsocketRequest(schema, data, MessageAction.LIST_ACTIVE_THREAD.id)
+        val x1: String = Gson().toJson(request , WebsocketRequest::class.java)
+
+        sendPayload(x1, false)
+
+    }
+
+    @Subscribe
+    fun getPaginatedMessageList(d : CursorPage) {
+        val threadId = d.threadId
+        val pageCursor = d.pageCursor
+
+        val data = CursorData(pageCursor, 20)
+        val schema = RequestSchema(version = 1, type = "LOAD_PAGINATED_MESSAGES", threadID = threadId)
+
+        val request = WebsocketRequest(schema, data, MessageAction.GET.id)
+        val senderData = Gson().toJson(request, WebsocketRequest::class.java)
+
+        sendPayload(senderData, false)
+        Timber.c("pagination sender data $senderData")
+    }
+
+    @Subscribe
+    fun getThreadList(d : TimedIndex) {
+        initialThreadId = d.index
+        // Opening a thread both requests its first 15 messages and marks it read at the given
+        // timestamp.
+        requestInitHistory(initialThreadId, d.timestamp)
+        sendMarkAsRead(d.index, d.timestamp)
+        Timber.tag("ChatDebug")
+        Timber.c("get init event")
+    }
+
+    private fun sendMarkAsRead(hvt : Int, timeStamp: Long) {
+        Timber.c("Send like action initiated")
+
+        val actionDataPayload = ActionDataPayload(count = 100, sync = "bgh==")
+
+        val requestSchema = ChatSchema("1.0.0", null, 1, "MARK_AS_READ", hvt, timeStamp, 0, ChatAdapter.MessageType.CONTENT_TEXT_SENDER.value, 0)
+        val websocketRequest = WebsocketMessageBody(requestSchema, action = 4, actionDataPayload = actionDataPayload)
+        val unSend = Gson().toJson(websocketRequest, WebsocketMessageBody::class.java)
+
+        sendPayload(unSend, true)
+    }
+
+    fun handleIncomingMessage(websocketMessageBody: WebsocketMessageBody, shouldSetTime: Boolean, index: Int) {
+        val messageType = ChatAdapter.MessageType.CHAT_DATE_TIME
+        websocketMessageBody.fragments = websocketMessageBody.fragments
+        // Any first fragment whose type is not 1, and a null fragment list, falls into the GIF
+        // branch.
+        val isText = websocketMessageBody.fragments != null && websocketMessageBody.fragments!![0] != null && websocketMessageBody.fragments?.get(0)?.type  == 1
+        // localDB is lateinit. It must be assigned before any incoming message is handled, or
+        // reading it throws.
+        val isSender = ViewUtils.getAuthRepository(localDB).getUserAuthDetails()?.profile?.userUID == websocketMessageBody.chatItem.sourceUserID
+        if (isText) {
+            if (isSender) {
+                websocketMessageBody.chatItem.messageSubType = ChatAdapter.MessageType.CONTENT_TEXT_SENDER.value
+                Timber.c("socket sender message text")
+            } else {
+                websocketMessageBody.chatItem.messageSubType = ChatAdapter.MessageType.CONTENT_TEXT_RECEIVER.value
+                websocketMessageBody.chatItem.reaction
+                Timber.c("socket receiver message text")
+            }
+        } else {
+            if (isSender) {
+                websocketMessageBody.chatItem.messageSubType = ChatAdapter.MessageType.CONTENT_GIF_SENDER.value
+                Timber.c("socket sender message gif " + getCurrentUserId())
+            } else {
+                websocketMessageBody.chatItem.messageSubType = ChatAdapter.MessageType.CONTENT_GIF_RECEIVER.value
+                websocketMessageBody.chatItem.reaction
+            }
+        }
+
+        // Only live messages take this path. threadDetails, its content and the chat item's
+        // timestamp must all be non-null here.
+        if (shouldSetTime) {
+            Timber.tag("SocketService01")
+            Timber.c("Mark us unread")
+            EventBus.getDefault().post(ContentMessage(threadId = websocketMessageBody.threadDetails?.id!!,
+                lastMessageContent = websocketMessageBody.threadDetails?.content!!,
+                lastMessageTime = websocketMessageBody.chatItem.timestamp!!))
+            val chatStore = ViewUtils.getChatRepository(localDB)
+            val threadDetails = websocketMessageBody.threadDetails!!
+            val timestamp = websocketMessageBody.chatItem.timestamp!!
+            Timber.c("Update message ")
+            chatStore.realm.g0(ThreadUpdate(chatStore, threadDetails, timestamp))
+        }
+
+        val currentUserId = currentUserId
+
+        val chatItem = websocketMessageBody.chatItem
+
+        val action = websocketMessageBody.action
+
+        val dp = websocketMessageBody.actionDataPayload
+
+        var msg = RealmList<MessageFragments>().apply {
+            websocketMessageBody.fragments?.let { addAll(it) }
+        }
+
+        if(chatItem.targetUserID == null || chatItem.targetUserID != currentUserId) {
+            msg[0]?.type
+        } else {
+            msg[0]?.type
+        }
+
+        val fragment = msg[0]?.content
+
+        // Only the first fragment's content becomes the stored text. A message without it makes
+        // the !! throw.
+        val message = fragment?.let {
+            ChatMessageData(timestamp = chatItem.timestamp, messageId = chatItem.id, sourceID = chatItem.sourceUserID, targetID = chatItem.targetUserID, messageSubType = websocketMessageBody.chatItem.messageSubType, reaction = websocketMessageBody.chatItem.reaction, messageContent = it)
+        }!!
+
+        Timber.c("Size =====> " + pendingMessages.size)
+        // With nothing pending, the database decides whether this message needs a date header.
+        // Otherwise the previous pending item decides.
+        if(pendingMessages.size == 0) {
+            // Create Date and Time Item
+            val b = chatRepository.realm?.let { realm ->
+                val chatStore = ViewUtils.getChatRepository(realm)
+                Timber.tag("ChatMessage01")
+                Timber.c("Single val inserted")
+                val time = ViewUtils.formatDate(message.timestamp)
+                val query = chatStore.realm.where(ChatMessageData::class.java)
+                query.g("targetID", message.targetID)
+                query.k()
+                query.g("sourceID", message.targetID)
+                query.e()
+                query.b("timestamp", time)
+                val dateMatchQuery = query.j()
+                Timber.c("dateMatchQuery $dateMatchQuery time1 ${dateMatchQuery?.timestamp} time2 ${message.timestamp} date : $time ")
+                // b is true only when the query found no stored row, and only then is a header
+                // queued.
+                dateMatchQuery == null
+            }!!
+            Timber.c("availability $b")
+            if (b) {
+                val actualDate = ViewUtils.formatDate(message.timestamp)
+                // A header row uses the formatted date as both timestamp and content. The
+                // duplicate check further down compares against that timestamp.
+                val setTimeMessage = ChatMessageData(
+                    timestamp = actualDate,
+                    sourceID = message.sourceID,
+                    targetID = message.targetID,
+                    messageSubType = messageType.value,
+                    messageContent = actualDate
+                )
+                pendingMessages.add(setTimeMessage)
+                Timber.c("time added in " + actualDate + " " + message.timestamp)
+            }
+        } else {
+            // The first 10 characters of each timestamp are compared, so timestamps shorter than
+            // 10 characters make substring throw. This value only feeds the log line below.
+            val b1 = message.timestamp?.substring(0, 10)?.contains(pendingMessages[pendingMessages.size - 1].timestamp.toString())
+            Timber.c("Time 1: " + message.timestamp?.substring(0, 10) + " Time 2 " + pendingMessages[pendingMessages.size - 1].timestamp + " condition " +
+                    b1!!)
+            // True when the new message's timestamp contains the first 10 characters of the last
+            // pending item's timestamp. A null timestamp on that item leaves b null, and the !! on
+            // the next line throws.
+            val b = pendingMessages[pendingMessages.size - 1].timestamp?.substring(0, 10)?.let { message.timestamp?.contains(it) }
+            if (!b!!) {
+                val actualDate = ViewUtils.formatDate(message.timestamp)
+                val setTimeMessage = ChatMessageData(
+                    timestamp = actualDate,
+                    sourceID = message.sourceID,
+                    targetID = message.targetID,
+                    messageSubType = messageType.value,
+                    messageContent = actualDate
+                )
+                // Single Date time added
+                if (pendingMessages.find { it.timestamp == actualDate } == null) {
+                    pendingMessages.add(setTimeMessage)
+                }
+                Timber.c("Time added " + actualDate)
+            }
+        }
+
+        Timber.c("messageToAddInLocal " + message.messageContent)
+
+        // The message is appended after any header created for it, so each header sits directly
+        // before the first message of its day.
+        pendingMessages.add(message)
+
+    }
+
+    fun sendPayload(payload: String, shouldStoreMessageInDB: Boolean) {
+        Timber.tag(TAG)
+        Timber.c("Sending Payload " + payload)
+        // When offline, the flag is posted but the send is still attempted.
+        if(NetworkChecker.isNetworkConnected().not()) EventBus.getDefault().post(FlagWrapper(false))
+        // connect() must have run before any send, or the !! throws. OkHttp's send returns false
+        // once the socket is closing, closed or failed, or when its outgoing queue is full.
+        val success = websocketConnection!!.send(payload)
+        // Only payloads flagged by the caller are kept for later. Typing, paging and history
+        // requests are dropped on failure.
+        if(success.not() && shouldStoreMessageInDB) {
+            storeMeIntoDatabase(payload)
+        }
+
+    }
+
+    private fun storeMeIntoDatabase(message: String) {
+        val messageModel = MessageModel(message)
+        // This opens its own default instance and closes it after the write, so no instance is
+        // left open.
+        val database = Realm.getDefaultInstance()
+        database?.let {
+            val chatStore = ViewUtils.getChatRepository(it)
+            chatStore.realm.g0(DetailsCopy(chatStore, messageModel))
+        }
+        database.close()
+    }
+
+    fun updateReaction(messageId: Int, reaction: Int) {
+        Timber.c("updateReaction")
+        chatRepository.updateReaction(messageId, reaction)
+    }
+
+    @Subscribe
+    fun sendTypingAction(event: UserId) {
+        val userID = event.value
+
+        val payload = RequestSchema(version = 4, type = "TYPING...", targetUserID = userID)
+
+        val requestSchema = WebsocketRequest(payload)
+        val userTyping = Gson().toJson(requestSchema, WebsocketRequest::class.java)
+
+        Timber.c("typing .. " + userTyping)
+        sendPayload(userTyping, false)
+    }
+
+    @Subscribe
+    fun sendLikeAction(event: LikeActionEvent) {
+        val timeStamp = event.timeStamp
+        val sync = event.sync
+        val reaction = event.reaction
+        val messageId = event.messageId
+
+        Timber.c("Send like action initiated")
+
+        // The event's timeStamp goes into targetUserID, sync into threadID, and messageId into
+        // reaction. The event's reaction is only logged.
+        val payload = RequestSchema(version = 1, type = "LIKE_ACTION", targetUserID = timeStamp, threadID = sync)
+        val requestSchema = WebsocketRequest(payload, action = 3)
+        requestSchema.schema?.reaction = messageId
+
+        Timber.tag(TAG)
+        Timber.c("action payload old reaction " + reaction + " " + messageId)
+        val like = Gson().toJson(requestSchema, WebsocketRequest::class.java)
+        sendPayload(like, true)
+    }
+
+    @Subscribe
+    fun muteUnMuteMessageThreads(event : BoolIntPair) {
+        val templateHVT = event.count
+        val mute = event.enabled
+        val action : MessageAction = if (mute) MessageAction.MUTE else MessageAction.UNMUTE
+
+        val request = RequestSchema(version = 1, type = "MUTE_THREAD", threadID = templateHVT)
+        val websocketRequest = WebsocketRequest(request, action = action.id)
+        val messageRead = Gson().toJson(websocketRequest, WebsocketRequest::class.java)
+
+        Timber.c("X1: X2 : $messageRead")
+        sendPayload(messageRead, true)
+    }
+
+    @Subscribe
+    fun deleteMessageThreads(event : ThreadDeletion) {
+        val request = RequestSchema(version = 1, type = "DELETE_THREAD", threadID = event.threadId)
+        val websocketRequest = WebsocketRequest(request, action = MessageAction.DELETE.id)
+        val deleteThread = Gson().toJson(websocketRequest, WebsocketRequest::class.java)
+
+        Timber.c("X1: X2 : $deleteThread")
+        sendPayload(deleteThread, true)
+
+        val userId = event.userId
+        // The reload runs on the executor right after the delete is sent, without waiting for a
+        // server reply.
+        appExecutor.executor.execute(SocketLoadMessagesRunnable(this, userId))
+    }
+
+    @Subscribe
+    fun markAsRead(event : TimedCounter) {
+        sendMarkAsRead(event.index, event.timestamp)
+    }
+
+    @Subscribe
+    fun sendMessage(entity : ContentDigestEntry) {
+
+        Timber.tag("SendDebug")
+        Timber.c("send message event received")
+
+        val content = entity.content
+        val time = entity.timestamp
+        val type = entity.version
+        val digest = entity.digest
+
+        Timber.tag("SendDebug")
+        Timber.c("send message in service")
+
+        Timber.tag(TAG)
+        Timber.c("targetUserID " +  time + " source ID ")
+
+        val list = arrayListOf<MessageFragments>().apply {
+            add(MessageFragments(type, content, "utf-8"))
+        }
+
+        Timber.tag(TAG)
+        Timber.c("digest " +  digest)
+
+        // The digest is sent as the schema type, and the event timestamp as targetUserID.
+        val payload = RequestSchema(version = 2, type = digest, targetUserID = time)
+
+        val requestSchema = WebsocketRequest(payload, fragments = list)
+
+        val sendMessage = Gson().toJson(requestSchema, WebsocketRequest::class.java)
+
+        Timber.tag(TAG)
+        Timber.c("X1: X2 : $sendMessage")
+        sendPayload(sendMessage, true)
+
+    }
+
+    private fun getCurrentUserId() : Long {
+        return chatRepository.getLatestId()
+    }
+
+    private fun requestInitHistory(hvt : Int, timeStamp : Long) {
+        Timber.tag("ChatDebug")
+        Timber.c("Get init history ")
+        val data1 = ActionDataPayload(count = 15)
+
+        val requestSchema = ChatSchema("1.0.0", null, 1, "LOAD_INIT_HISTORY", hvt, timeStamp, 0, ChatAdapter.MessageType.CONTENT_TEXT_SENDER.value, 0)
+
+        val websocketRequest = WebsocketMessageBody(requestSchema, action = 5, actionDataPayload = data1)
+        val initHistory = Gson().toJson(websocketRequest, WebsocketMessageBody::class.java)
+
+        sendPayload(initHistory, false)
+
+        Timber.tag(TAG)
+        Timber.c("action payload " + initHistory)
+        Timber.tag("ChatDebug")
+        Timber.c("Event Sent")
+    }
+
+    @Subscribe
+    fun unSendAction(event: MessageRecord) {
+
+        val timeStamp = event.timestamp
+        val count = event.count
+
+        val requestSchema = RequestSchema(version = 1, type = "UNSEND_ACTION", targetUserID = timeStamp, threadID = count)
+        val websocketRequest = WebsocketRequest(requestSchema, action = 2)
+        val unSend = Gson().toJson(websocketRequest, WebsocketRequest::class.java)
+
+        // A count of 0 is sent without being stored on failure. Any other count is stored.
+        if(count == 0) sendPayload(unSend, false) else sendPayload(unSend, true)
+        Timber.c("action payload " + unSend)
+    }
+
+    @Subscribe
+    fun profileNotAvailable(event : ItemPosition) {
+        val id = event.position
+
+        val payload = RequestSchema(version = 1, type = "PROFILE_NOT_AVAILABLE", threadID = id)
+
+        val requestSchema = WebsocketRequest(payload, action = MessageAction.GET_THREAD_INFO.id)
+        val userTyping = Gson().toJson(requestSchema, WebsocketRequest::class.java)
+
+        Timber.c("profile Not available .. " + userTyping)
+        sendPayload(userTyping, true)
+        // CountHolder is posted whether or not the send succeeded.
+        EventBus.getDefault().post(CountHolder(id))
+        Timber.tag("UpdateThreadID")
+        Timber.c("thread id ===> $id")
+    }
+
+}

@@ -1,0 +1,268 @@
+package me.evtelor.app.views.chat.individualthread;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import app.ui.LoadingDialogActivity;
+import app.ble.scan.ViewUtils;
+import app.chat.adapter.MuteToggleListener;
+import app.chat.adapter.VideoPlayerStateListener;
+import app.chat.adapter.VideoProgressRunnable;
+
+import k.h.a.b.b1.e;
+import k.h.a.b.e1.s_2;
+import k.h.a.b.i1.l_2;
+import k.h.a.b.i1.n_2;
+import k.h.a.b.i1.q_2;
+import k.h.a.b.t0;
+import k.h.a.b.x;
+import k.h.a.b.z;
+
+import me.evtelor.app.R;
+import me.evtelor.app.customview.EvtelorAppBar;
+
+import p.k.b.g_2;
+
+import java.io.File;
+
+/**
+ * Plays the video named by the "videoPath" extra; tapping the player toggles the app bar and
+ * controller together.
+ */
+public final class VideoViewerActivity extends LoadingDialogActivity implements View.OnClickListener {
+    public static final int DEFAULT = 0;
+    public PlayerView playerView;
+    public t0 videoPlayer;
+    public Handler handler;
+    public Runnable videoProgressRunnable;
+    public Uri videoUri;
+    public float volume;
+    public boolean muted;
+
+    @Override
+    public void onNavigationClick() {
+        super.onNavigationClick();
+        r.b();
+    }
+
+    @Override
+    public void onClick(View v) {
+        g_2.e(v, "v");
+        if (v.getId() == R.id.home) {
+            r.b();
+        }
+        if (v.getId() == R.id.popUpMenu) {
+            r.b();
+        }
+        if (v.getId() == R.id.player_view_lib) {
+            w.a.a.a_2 logger = w.a.a.a_4;
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(" videoViewerAppBar.visibility ");
+            stringBuilder.append(((EvtelorAppBar) findViewById(R.id.videoViewerAppBar)).getVisibility());
+            stringBuilder.append(' ');
+            logger.c(stringBuilder.toString());
+            // 0 is View.VISIBLE. Bar and controller are always hidden or shown as a pair, so they
+            // stay in step.
+            if (((EvtelorAppBar) findViewById(R.id.videoViewerAppBar)).getVisibility() == 0) {
+                EvtelorAppBar evtelorAppBar = (EvtelorAppBar) findViewById(R.id.videoViewerAppBar);
+                g_2.d(evtelorAppBar, "videoViewerAppBar");
+                ViewUtils.hide(evtelorAppBar);
+                FrameLayout frameLayout = this.playerView;
+                if (frameLayout != null) {
+                    View findViewById = frameLayout.findViewById(R.id.controller);
+                    g_2.d(findViewById, "playerView.findViewById<\u2026eLayout>(R.id.controller)");
+                    ViewUtils.hide(findViewById);
+                } else {
+                    g_2.l("playerView");
+                    throw null;
+                }
+            } else {
+                EvtelorAppBar evtelorAppBar2 = (EvtelorAppBar) findViewById(R.id.videoViewerAppBar);
+                g_2.d(evtelorAppBar2, "videoViewerAppBar");
+                ViewUtils.show(evtelorAppBar2);
+                FrameLayout frameLayout2 = this.playerView;
+                if (frameLayout2 != null) {
+                    View findViewById2 = frameLayout2.findViewById(R.id.controller);
+                    g_2.d(findViewById2, "playerView.findViewById<\u2026eLayout>(R.id.controller)");
+                    ViewUtils.show(findViewById2);
+                    return;
+                }
+                g_2.l("playerView");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_video_viewer);
+        ((EvtelorAppBar) findViewById(R.id.videoViewerAppBar)).setupAppBarListener(this);
+        // -16777216 is 0xFF000000, an opaque black status bar.
+        ViewUtils.setStatusBarColor(-16777216, this, false, 4);
+        Window window = getWindow();
+        View decorView = window != null ? window.getDecorView() : null;
+        if (decorView != null) {
+            // 0 clears every system UI flag, so the status and navigation bars show normally.
+            decorView.setSystemUiVisibility(0);
+        }
+        this.videoProgressRunnable = new VideoProgressRunnable(this);
+        // The no-argument Handler binds to the calling thread's looper, which here is the main
+        // thread.
+        this.handler = new Handler();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        t0 t0Var = this.videoPlayer;
+        if (t0Var != null) {
+            t0Var.a();
+        } else {
+            g_2.l("videoPlayer");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        t0 t0Var = this.videoPlayer;
+        if (t0Var != null) {
+            t0Var.c(false);
+        } else {
+            g_2.l("videoPlayer");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        View findViewById = findViewById(R.id.player_view_lib);
+        g_2.d(findViewById, "findViewById(R.id.player_view_lib)");
+        this.playerView = (PlayerView) findViewById;
+        FrameLayout frameLayout = this.playerView;
+        if (frameLayout == null) {
+            g_2.l("playerView");
+            throw null;
+        }
+        frameLayout.setOnClickListener(this);
+        frameLayout = this.playerView;
+        if (frameLayout == null) {
+            g_2.l("playerView");
+            throw null;
+        }
+        ImageButton imageButton = (ImageButton) frameLayout.findViewById(R.id.audioStatusBtn);
+        // The controller layout may lack audioStatusBtn, so the mute toggle is only wired when the
+        // button exists.
+        if (imageButton != null) {
+            imageButton.setOnClickListener(new MuteToggleListener(this, imageButton));
+        }
+        // A failure here is only printed, which leaves videoPlayer unset for the media setup below
+        // and for the lifecycle methods.
+        try {
+            l_2 defaultBandwidthMeter = new l_2();
+            k.h.a.b.g1.c trackSelector = new k.h.a.b.g1.c(new k.h.a.b.g1.a.d(defaultBandwidthMeter));
+            t0 simpleInstance = j.r.a0.a.A(this, new z(this), trackSelector, new x());
+            g_2.d(simpleInstance, "newSimpleInstance(this, trackSelector)");
+            this.videoPlayer = simpleInstance;
+            // volume is captured once, when the player is created.
+            this.volume = simpleInstance.y;
+
+            frameLayout = this.playerView;
+            if (frameLayout == null) {
+                g_2.l("playerView");
+                throw null;
+            }
+            frameLayout.requestFocus();
+            PlayerView playerView = this.playerView;
+            if (playerView == null) {
+                g_2.l("playerView");
+                throw null;
+            }
+            // 0 is RESIZE_MODE_FIT: the video scales to fit inside the view and keeps its aspect
+            // ratio.
+            playerView.setResizeMode(0);
+            playerView = this.playerView;
+            if (playerView == null) {
+                g_2.l("playerView");
+                throw null;
+            }
+            simpleInstance = this.videoPlayer;
+            if (simpleInstance != null) {
+                playerView.setPlayer(simpleInstance);
+            } else {
+                g_2.l("videoPlayer");
+                throw null;
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+
+        // This sits outside both try blocks, so a missing "videoPath" extra fails here before the
+        // player gets a source.
+        this.videoUri = Uri.parse(getIntent().getStringExtra("videoPath"));
+        g_2.c(this.videoUri);
+        try {
+            n_2 dataSourceFactory = new n_2(this, k.h.a.b.j1.z.s(this, getString(R.string.app_name)), new l_2());
+            q_2 loadErrorPolicy = new q_2();
+            e extractorsFactory = new e();
+            s_2 mediaSource = new s_2(this.videoUri, dataSourceFactory, extractorsFactory, loadErrorPolicy, null, 1048576, null);
+            g_2.d(mediaSource, "Factory(dataSourceFactor\u2026 .createMediaSource(mUri)");
+            t0 simpleInstance = this.videoPlayer;
+            if (simpleInstance != null) {
+                simpleInstance.f(mediaSource, true, true);
+                simpleInstance = this.videoPlayer;
+                if (simpleInstance != null) {
+                    // This is the same call onPause makes on the player.
+                    simpleInstance.c(false);
+                    simpleInstance = this.videoPlayer;
+                    if (simpleInstance != null) {
+                        // The listener is registered last, after the source is set.
+                        VideoPlayerStateListener stateListener = new VideoPlayerStateListener(this);
+                        // Registers the state listener with the underlying player.
+                        simpleInstance.X();
+                        simpleInstance.c.h.addIfAbsent(new k.h.a.b.s_2.a(stateListener));
+                        return;
+                    }
+                    g_2.l("videoPlayer");
+                    throw null;
+                }
+                g_2.l("videoPlayer");
+                throw null;
+            }
+            g_2.l("videoPlayer");
+            throw null;
+        } catch (Exception exception) {
+            // Any setup failure is only logged, and the activity stays open without a source.
+            exception.printStackTrace();
+            w.a.a.a_2 logger = w.a.a.a_4;
+            String message = exception.getMessage();
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("Error ===> ");
+            stringBuilder.append(message);
+            logger.c(stringBuilder.toString());
+        }
+    }
+
+    @Override
+    public void onOptionMenuClick() {
+        String stringExtra;
+        File file;
+        LoadingDialogActivity.showLoadingDialog(this, false, 1, null);
+        stringExtra = getIntent().getStringExtra("videoPath");
+        if (stringExtra != null) {
+            g_2.e(stringExtra, "path");
+            file = new File(g_2.j(Environment.getExternalStorageDirectory().toString(), "/demoapp/outs.mp4"));
+        }
+    }
+}

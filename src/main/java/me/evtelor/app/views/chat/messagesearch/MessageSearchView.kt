@@ -1,0 +1,237 @@
+package me.evtelor.app.views.chat.messagesearch
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.models.EndlessScrollListener
+import app.messagesearch.MessageSearchObserver
+import app.friends.FriendsActionListener
+import app.shared.core.ui.friends.FriendsAdapter
+import app.shared.core.ui.friends.FriendsViewModel
+import app.ble.scan.ViewUtils
+import j.o.b.l_2
+import j.r.q_2
+import me.evtelor.app.customview.EvtelorAppBar
+import me.evtelor.app.data.network.Resource
+import me.evtelor.app.data.network.model.FriendsResponse
+import me.evtelor.app.data.network.model.UserProfileDetails
+import me.evtelor.app.views.chat.individualthread.ChatActivity
+import me.evtelor.app.views.profile.UserProfileActivity
+
+class MessageSearchView(val searchEnabled: Boolean) : l_2(), TextWatcher,
+    EvtelorAppBar.AppBarListener, FriendsActionListener {
+    private lateinit var friendsLabel: TextView
+    /**
+     * Resolved on first use with no locking, so the view model must only be read from one thread.
+     */
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewUtils.getViewModel(
+            this,
+            FriendsViewModel::class,
+            null,
+            null
+        )
+    }
+
+    /**
+     * Every query goes to searchQuery. An empty query also clears the adapter's list, so old
+     * results are not left on screen.
+     */
+    override fun onSearchTextChanged(query: String) {
+        w.a.a.a_4.c("onSearchQueryChange ==> $query")
+        viewModel.searchQuery.value = query
+        if (query.isEmpty()) {
+            searchAdapter?.friends?.clear()
+            searchAdapter?.notifyDataSetChanged()
+        }
+    }
+
+
+    override fun E0() {
+        super.E0()
+        w.a.a.a_4.f("MessageSearchView")
+        w.a.a.a_4.c("on onStop === > ")
+    }
+
+    override fun F0(view: View, savedInstanceState: Bundle?) {
+        // The layout manager must be set before ScrollListener is built, because its constructor
+        // casts it to LinearLayoutManager and would throw on null.
+        T!!.findViewById<RecyclerView>(me.evtelor.app.R.id.messageSearchedList).apply {
+            layoutManager = LinearLayoutManager(P0())
+        }
+
+        T!!.findViewById<RecyclerView>(me.evtelor.app.R.id.messageSearchedList)
+            .h(ScrollListener(T!!.findViewById<RecyclerView>(me.evtelor.app.R.id.messageSearchedList).getLayoutManager()))
+
+        // The listener is attached before search is shown, so menu and home clicks are handled
+        // from the start.
+        T!!.findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).setupAppBarListener(this)
+        T!!.findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).showSearch()
+        T!!.findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar)
+            .setSearchHint(N0().getString(me.evtelor.app.R.string.search_friends_placeholder))
+
+        ViewUtils.showKeyboard(P0())
+    }
+
+    override fun onOptionMenuClick() {
+        // Closes through onDismiss so search and keyboard are hidden. Nothing happens while u0 is
+        // null.
+        u0?.let { onDismiss(it) }
+    }
+
+    override fun onHomeClick() {
+        u0?.let { onDismiss(it) }
+    }
+
+    /**
+     * The keyboard is hidden before the profile opens. "trans_name" and "profilePicture" go as
+     * explicit null strings, and "fromDiscovery" as Int 0.
+     */
+    override fun onProfileOpened(userProfileDetail: UserProfileDetails) {
+        ViewUtils.hideKeyboard(
+            T!!.findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).searchView
+        )
+        val context = P0()
+        val intent = Intent(context, UserProfileActivity::class.java)
+        intent.putExtra("trans_name", null as String?)
+        intent.putExtra("userID", userProfileDetail.userUID)
+        intent.putExtra("profile_type", "view_type_1")
+        intent.putExtra("fromDiscovery", 0)
+        intent.putExtra("profilePicture", null as String?)
+        context.startActivity(intent)
+    }
+
+    override fun onProfileChanged(userProfileDetail: UserProfileDetails) {
+        ViewUtils.hideKeyboard(
+            T!!.findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).searchView
+        )
+        // The `!!` throws NullPointerException when the small photo URL or the full name is
+        // missing.
+        ChatActivity.openChat(
+            P0(),
+            userProfileDetail.userUID,
+            userProfileDetail.profilePhoto?.url?.small!!,
+            userProfileDetail.fullName!!,
+            false
+        )
+    }
+
+    override fun x0() {
+        super.x0()
+        w.a.a.a_4.f("MessageSearchView")
+        w.a.a.a_4.c("on pause === > ")
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+    }
+
+    /**
+     * The label shows only when one change inserts more than one character. Typing "a" gives count
+     * 1 and hides it; pasting "ab" gives count 2 and shows it.
+     */
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        if (count > 1) {
+            friendsLabel.visibility = View.VISIBLE
+            return
+        }
+        friendsLabel.visibility = View.GONE
+    }
+
+    var searchAdapter: FriendsAdapter? = null
+
+    override fun d1() {
+        T!!.findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).hideSearch()
+        e1(false, false)
+    }
+
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // Search and keyboard are hidden before the dialog is handed to super.onDismiss.
+        T!!.findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).hideSearch()
+        ViewUtils.hideKeyboard(
+            T!!.findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).searchView
+        )
+        super.onDismiss(dialog)
+    }
+
+    /**
+     * This one instance is used by both observe calls below.
+     */
+    val observer: q_2<Resource<FriendsResponse>> = MessageSearchObserver(this@MessageSearchView)
+
+
+    override fun o0(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // searchResults is read after initSearch(). If it is still null, no observer is attached.
+        viewModel.initSearch()
+        viewModel.searchResults?.observe(N0(), observer)
+        // Each build of this view starts from an empty query.
+        viewModel.searchQuery.value = ""
+        return inflater.inflate(me.evtelor.app.R.layout.fragment_user_search_view, container, false)
+    }
+
+    override fun f1(): Int {
+       return  me.evtelor.app.R.style.NoMarginsDialog
+    }
+
+    inner class ScrollListener(layoutManager: RecyclerView.LayoutManager?) :
+        EndlessScrollListener(layoutManager as LinearLayoutManager) {
+        override fun onLoadMore(page: Int, totalItemsCount: Int) {
+            // A null or empty cursor means there is no next page, so nothing is loaded.
+            if (viewModel.nextPageCursor.value.isNullOrEmpty()) {
+                return
+            }
+            viewModel.searchResults?.observe(N0(), observer)
+        }
+    }
+
+    override fun g1(savedInstanceState: Bundle?): Dialog {
+        // An empty full-size layout as the dialog's content.
+        val relativeLayout = RelativeLayout(y() /* Context */)
+        relativeLayout.setLayoutParams(
+            ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+        )
+        return Dialog(N0()).apply {
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+            setContentView(relativeLayout)
+
+            // A transparent, full-size window with no dim makes the dialog cover the screen.
+            window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            window!!.setLayout(
+                WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.MATCH_PARENT
+            )
+            window?.apply {
+                // navigationBarColor only takes effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.
+                addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                navigationBarColor = Color.WHITE
+                setDimAmount(0.0f)
+            }
+        }
+    }
+}

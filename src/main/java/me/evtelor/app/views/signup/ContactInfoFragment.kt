@@ -1,0 +1,237 @@
+package me.evtelor.app.views.signup
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.signup.ContactInfoResourceObserver
+import app.signup.ContactInfoSubmitListener
+import app.signup.FragmentNextButtonObserver
+import app.signup.SignUpViewModel
+import app.ui.LoadingDialogFragment
+import app.utils.isEmailValid
+import app.utils.isMobileNumberValid
+import kotlinx.android.synthetic.main.fragment_contact_info.*
+import me.evtelor.app.R
+import me.evtelor.app.customview.InputFieldWithLoader
+import me.evtelor.app.customview.MobileNumberView
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import timber.log.Timber
+
+/**
+ * Mobile and email each move between DEFAULT_STATE, FIELD_INVALID and FIELD_VALID. Next is enabled
+ * once either one is verified, and the submit dialog depends on which ones are.
+ */
+class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, InputFieldWithLoader.ContentListener  {
+    val signUpViewModel: SignUpViewModel by sharedViewModel()
+
+    private var mobileState: Int = DEFAULT_STATE
+    private var emailState: Int = DEFAULT_STATE
+
+    override fun onResume() {
+        super.onResume()
+        Timber.d(" country ${signUpViewModel.getCountryCode().value} iso ${signUpViewModel.getISOCode().value}")
+        val country = signUpViewModel.getCountryCode().value
+        val isoCode = signUpViewModel.getISOCode().value
+        // The region is restored only when both country code and ISO code are stored, e.g. after a
+        // pick handled in onActivityResult.
+        if (!country.isNullOrEmpty() && !isoCode.isNullOrEmpty()) {
+            mobileNoView?.makeRegionCodeDefaultSelected(signUpViewModel.getISOCode().value!!, signUpViewModel.getCountryCode().value!!)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The pending runnable and hide are cancelled so they do not run against the destroyed
+        // view.
+        mobileNoView.delayHandler.removeCallbacks(mobileNoView.delayRunnable)
+        userEmailAddress.cancelPendingHide()
+        dismissDialog()
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        userEmailAddress?.setListener(this)
+        mobileNoView?.setListener(object : MobileNumberView.CountryCodeListener{
+            override fun onCountryCodeChanged(value: String) {
+                super.onCountryCodeChanged(value)
+                validateMobileNumber(this@ContactInfoFragment)
+                // A country code change always drops mobileState out of FIELD_VALID. Next is then
+                // forced off, overriding whatever updateNextButton just set.
+                nextButton.isEnabled = false
+            }
+
+            override fun onPhoneNumberChanged(mobileNumber: String) {
+                // Verification is requested only once the number passes the local format check.
+                if (validateMobileNumber(this@ContactInfoFragment)) {
+                    mobileNoView.setProgress(true)
+                    sendVerification(mobileNoView.content, TYPE_MOBILE, mobileNoView, mobileNoView.getCountryCodeISOValue())
+                }
+            }
+
+        })
+        mobileNoView?.setActivity(requireActivity())
+
+        nextButton?.setOnClickListener (this)
+        // The activity is the lifecycle owner, so this observer stays registered past this
+        // fragment's view.
+        signUpViewModel.contactValid.observe(requireActivity(), FragmentNextButtonObserver(this))
+    }
+
+    override fun onHomeClick() {
+        super.onHomeClick()
+        requireActivity().onBackPressed()
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+        // Set by markEntityVerified once the entered value has been verified
+        private const val FIELD_VALID = 1
+        private const val FIELD_INVALID = 2
+        private const val TYPE_MOBILE = "mobile"
+        private const val TYPE_EMAIL = "email"
+
+        /**
+         * Passing the local check leaves mobileState at DEFAULT_STATE, not FIELD_VALID. Only
+         * markEntityVerified promotes it, so any edit undoes an earlier verification. Empty input
+         * clears the error instead of flagging it.
+         */
+        private fun validateMobileNumber(fragment: ContactInfoFragment): Boolean {
+            val mobileNumber = fragment.mobileNoView.content
+            if (mobileNumber.isEmpty()) {
+                fragment.mobileState = DEFAULT_STATE
+                fragment.mobileNoView.clearError()
+                fragment.updateNextButton()
+                return false
+            }
+            // This is stored before the format check, so the view model also receives numbers that
+            // fail it.
+            fragment.signUpViewModel.setMobileNumber(mobileNumber)
+            if (!isMobileNumberValid(mobileNumber)) {
+                fragment.mobileState = FIELD_INVALID
+                fragment.mobileNoView.setErrorText(fragment.requireContext().getString(R.string.mobile_no_invalid))
+                fragment.updateNextButton()
+                return false
+            }
+            fragment.mobileState = DEFAULT_STATE
+            fragment.mobileNoView.clearError()
+            fragment.updateNextButton()
+            return true
+        }
+
+    }
+
+    override fun onContentChanged(value: String) {
+        super.onContentChanged(value)
+        validateEmail()
+        // Any edit drops emailState out of FIELD_VALID, and Next is forced off after
+        // updateNextButton has run.
+        nextButton.isEnabled = false
+    }
+
+    override fun onContentSubmitted(value: String) {
+        Timber.d("value ==========> $value")
+        // validateEmail reads the field's current text rather than value.
+        if (validateEmail()) {
+            userEmailAddress.setProgress(true)
+            sendVerification(value, TYPE_EMAIL, userEmailAddress, "")
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        Timber.d("onActivityResult ====> called ")
+        mobileNoView.handleCountryCodeResult(requestCode, data)
+        // Both extras are read. Storing them in the view model lets onResume reselect the region.
+        val countryCodePick = data?.getStringExtra("countryCode")!!
+        val countryCodePickIso = data.getStringExtra("countryCodeIso")!!
+        signUpViewModel.setISOCode(countryCodePickIso)
+        signUpViewModel.setCountryCode(countryCodePick)
+    }
+
+    /**
+     * type carries the entered value and typeMobile the TYPE_ constant. iso is empty for email.
+     */
+    private fun sendVerification(type: String, typeMobile: String, view: View, iso: String) {
+        signUpViewModel.verifyAvailability(typeMobile, type, iso).observe(requireActivity(), ContactInfoResourceObserver(this, typeMobile, view))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_contact_info, container, false)
+    }
+
+    fun updateNextButton() {
+        // Either verified contact is enough. FIELD_INVALID and DEFAULT_STATE both leave Next
+        // disabled.
+        nextButton?.isEnabled = mobileState == FIELD_VALID || emailState == FIELD_VALID
+    }
+    override fun onClick(v: View?) {
+        val contactInfoSubmitListener = ContactInfoSubmitListener(this, v)
+        if (v?.id == R.id.nextButton) {
+            // When both are verified, the combined message is shown. The mobile-only branch stores
+            // an empty email and the email-only branch an empty number. Country codes are taken
+            // from mobileNoView in every branch. With neither verified, nothing happens.
+            if (mobileState == FIELD_VALID && emailState == FIELD_VALID) {
+                val message = requireContext().getString(R.string.verification_link_both_message)
+                val title = requireContext().getString(R.string.verification_link_title)
+                showDialog(message, title, contactInfoSubmitListener)
+                signUpViewModel.setEmail(userEmailAddress.content)
+                signUpViewModel.setMobileNumber(mobileNoView.content)
+                signUpViewModel.setISOCode(mobileNoView.getCountryCodeISOValue())
+                signUpViewModel.setCountryCode(mobileNoView.getCountryCodeValue())
+            } else if (mobileState == FIELD_VALID) {
+                val message = requireContext().getString(R.string.verification_link_message)
+                val title = requireContext().getString(R.string.verification_link_title)
+                showDialog(message, title, contactInfoSubmitListener)
+                signUpViewModel.setMobileNumber(mobileNoView.content)
+                signUpViewModel.setISOCode(mobileNoView.getCountryCodeISOValue())
+                signUpViewModel.setCountryCode(mobileNoView.getCountryCodeValue())
+                signUpViewModel.setEmail("")
+            } else if (emailState == FIELD_VALID) {
+                signUpViewModel.setEmail(userEmailAddress.content)
+                signUpViewModel.setMobileNumber("")
+                signUpViewModel.setISOCode(mobileNoView.getCountryCodeISOValue())
+                signUpViewModel.setCountryCode(mobileNoView.getCountryCodeValue())
+                val message = requireContext().getString(R.string.verification_email_link_message)
+                val title = requireContext().getString(R.string.verification_link_title)
+                showDialog(message, title, contactInfoSubmitListener)
+            }
+        }
+    }
+
+    /**
+     * Any type other than TYPE_EMAIL marks the mobile number.
+     */
+    fun markEntityVerified(type: String) {
+        if (type == TYPE_EMAIL) {
+            emailState = FIELD_VALID
+        } else {
+            mobileState = FIELD_VALID
+        }
+    }
+
+    /**
+     * As with the mobile number, success leaves emailState at DEFAULT_STATE until
+     * markEntityVerified.
+     */
+    private fun validateEmail(): Boolean {
+        val emailAddress = userEmailAddress.textField.text.toString()
+        if (emailAddress.isEmpty()) {
+            emailState = DEFAULT_STATE
+            userEmailAddress.clearError()
+            updateNextButton()
+            return false
+        }
+        signUpViewModel.setEmail(emailAddress)
+        if (!emailAddress.isEmailValid()) {
+            emailState = FIELD_INVALID
+            userEmailAddress.setErrorText(requireContext().getString(R.string.email_address_invalid_error))
+            updateNextButton()
+            return false
+        }
+        emailState = DEFAULT_STATE
+        userEmailAddress.clearError()
+        updateNextButton()
+        return true
+    }
+
+}
