@@ -10,7 +10,7 @@ import me.evtelor.app.customview.EvtelorAppBar;
 import me.evtelor.app.data.network.model.CountryCode;
 import me.evtelor.app.views.contrycode.CountryCodeActivity;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the chosen country to the caller and closes the picker.
@@ -24,8 +24,8 @@ public final class CountryCodeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CountryCode data = this.countryCode;
         CountryCodeActivity activity = this.activity;
-        g_2.e(data, "$data");
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(data, "$data");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent();
         // The caller reads the result under these two extra keys.
         intent.putExtra("countryCode", data.getCountryCode());

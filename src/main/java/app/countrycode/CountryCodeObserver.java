@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.LoadingDialogActivity;
 
-import j.r.q_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
@@ -15,13 +15,13 @@ import me.evtelor.app.data.network.model.CountryCodeResponse;
 import me.evtelor.app.data.network.model.Item;
 import me.evtelor.app.views.contrycode.CountryCodeActivity;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the country list from a Resource: a loading dialog while waiting, a log entry on error,
  * and the adapter on success.
  */
-public final class CountryCodeObserver implements q_2 {
+public final class CountryCodeObserver implements Observer {
     public final CountryCodeActivity activity;
 
     public CountryCodeObserver(CountryCodeActivity activity) {
@@ -29,28 +29,28 @@ public final class CountryCodeObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         CountryCodeActivity activity = this.activity;
         Resource resource = (Resource) value;
         int flag = CountryCodeActivity.DEFAULT_FLAG;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (resource != null) {
             // Status ordinals: 0 success, 1 error, 8 loading
             int ordinal = resource.getStatus().ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal == 8) {
-                        k.h.a.d.a.q(activity);
+                        app.ui.helpers.ActivityHelper.disableOutsideTouch(activity);
                         // Default-argument form of showLoadingDialog
-                        LoadingDialogActivity.showLoadingDialog$default(activity, false, 1, null);
-                        w.a.a.a_4.c("Loading");
+                        LoadingDialogActivity.showLoadingDialogWithDefaults(activity, false, 1, null);
+                        timber.log.Timber.d("Loading");
                     }
                 } else {
                     // The dialog closes on error too, so it never stays stuck after a failed
                     // request.
                     activity.dismissDialog();
-                    w.a.a.a_2 tree = w.a.a.a_4;
-                    tree.c(k.a.a.a.a.E(tree, k.a.a.a.a.C(resource, "Error ===> "), new Object[0], resource, "failed "));
+                    timber.log.Timber.Tree tree = timber.log.Timber.asTree();
+                    tree.d(ProfileUiUtils.logAndFormatMessage(tree, ProfileUiUtils.formatErrorCode(resource, "Error ===> "), new Object[0], resource, "failed "));
                 }
             } else if (resource.getData() != null) {
                 CountryCodeResponse response = (CountryCodeResponse) resource.getData();
@@ -72,7 +72,7 @@ public final class CountryCodeObserver implements q_2 {
                 // Dismissed even when the list was missing, so a partial response still ends
                 // loading.
                 activity.dismissDialog();
-                w.a.a.a_4.c(g_2.j("Success ", resource.getData()));
+                timber.log.Timber.d(Intrinsics.stringPlus("Success ", resource.getData()));
             }
         }
 

@@ -2,19 +2,19 @@ package app.countrycode;
 
 import app.data.repository.RelationshipDataSource;
 
-import j.r.w_2;
+import androidx.lifecycle.ViewModel;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the repository passed in; the field is final and never reassigned.
  */
-public final class CountryCodeViewModel extends w_2 {
+public final class CountryCodeViewModel extends ViewModel {
     public final RelationshipDataSource repository;
 
     public CountryCodeViewModel(RelationshipDataSource countryCodeRepository) {
         super();
-        g_2.e(countryCodeRepository, "countryCodeRepository");
+        Intrinsics.checkNotNullParameter(countryCodeRepository, "countryCodeRepository");
         this.repository = countryCodeRepository;
     }
 }

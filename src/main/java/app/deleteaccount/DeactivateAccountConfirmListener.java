@@ -6,12 +6,12 @@ import app.data.repository.DeactivateAccountResource;
 import app.ui.dialog.ButtonClickListener;
 import app.ui.dialog.TwoButtonDialog;
 
-import j.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import me.evtelor.app.data.network.model.BaseResponse;
 import me.evtelor.app.views.deleteAccount.DeleteAccountActivity;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirms deactivation and starts the request.
@@ -27,11 +27,11 @@ public final class DeactivateAccountConfirmListener implements ButtonClickListen
     public final void onButtonClick(TwoButtonDialog buttonDialog) {
         DeleteAccountActivity activity = this.activity;
         int flag = DeleteAccountActivity.DEFAULT_FLAG;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The prompt closes first, so each dialog can send only one request.
         buttonDialog.dialog.dismiss();
         AccountRepository helpRepository = activity.getViewModel().helpRepository;
-        p_2<BaseResponse> result = new p_2<>();
+        MutableLiveData<BaseResponse> result = new MutableLiveData<>();
         AppExecutors appExecutors = helpRepository.appExecutors;
         // The observer shows loading during the request and opens the welcome screen only on
         // success.

@@ -2,18 +2,18 @@ package app.deleteaccount;
 
 import app.ui.LoadingDialogActivity;
 
-import j.r.q_2;
+import androidx.lifecycle.Observer;
 
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.enum_.Status;
 import me.evtelor.app.views.deleteAccount.DeleteAccountActivity;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same handling as DeleteAccountObserver: loading dialog while pending, welcome screen on success.
  */
-public final class DeactivateAccountObserver implements q_2 {
+public final class DeactivateAccountObserver implements Observer {
     public final DeleteAccountActivity activity;
 
     public DeactivateAccountObserver(DeleteAccountActivity activity) {
@@ -21,11 +21,11 @@ public final class DeactivateAccountObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         LoadingDialogActivity activity = this.activity;
         Resource resource = (Resource) value;
         int flag = DeleteAccountActivity.DEFAULT_FLAG;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Every non-LOADING status, failure included, closes the loading dialog.
         if (resource.getStatus() == Status.LOADING) {
             activity.showLoadingDialog(false);

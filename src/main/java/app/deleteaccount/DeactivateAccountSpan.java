@@ -10,7 +10,7 @@ import app.ui.dialog.TwoButtonDialog;
 import me.evtelor.app.R;
 import me.evtelor.app.views.deleteAccount.DeleteAccountActivity;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clickable text that opens the deactivation confirm dialog, drawn without an underline in the
@@ -23,7 +23,7 @@ public final class DeactivateAccountSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        g_2.e(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         DeleteAccountActivity activity = this.activity;
         int flag = DeleteAccountActivity.DEFAULT_FLAG;
         String title = activity.getString(R.string.profile_deactivation_title);
@@ -45,7 +45,7 @@ public final class DeactivateAccountSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        g_2.e(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         // Keeps the link looking like surrounding text apart from its typeface.
         ds.setUnderlineText(false);
         ds.setTypeface(this.typeface);

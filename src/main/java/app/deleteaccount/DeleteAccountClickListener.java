@@ -7,7 +7,7 @@ import app.ui.dialog.TwoButtonDialog;
 import me.evtelor.app.R;
 import me.evtelor.app.views.deleteAccount.DeleteAccountActivity;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the delete confirmation dialog.
@@ -23,7 +23,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DeleteAccountActivity activity = this.activity;
         int flag = DeleteAccountActivity.DEFAULT_FLAG;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         String title = activity.getString(R.string.profile_delete_title);
         String description = activity.getString(R.string.profile_delete_description);
         DismissDialogListener cancelListener = DismissDialogListener.INSTANCE;

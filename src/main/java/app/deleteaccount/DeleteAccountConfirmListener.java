@@ -9,12 +9,12 @@ import app.ui.dialog.ButtonClickListener;
 import app.ui.dialog.TwoButtonDialog;
 
 import j.b.g.k_2;
-import j.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import me.evtelor.app.data.network.model.BaseResponse;
 import me.evtelor.app.views.deleteAccount.DeleteAccountActivity;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirms deletion: sends the user's feedback, then starts the deletion request.
@@ -30,23 +30,23 @@ public final class DeleteAccountConfirmListener implements ButtonClickListener {
     public final void onButtonClick(TwoButtonDialog buttonDialog) {
         DeleteAccountActivity activity = this.activity;
         int flag = DeleteAccountActivity.DEFAULT_FLAG;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         buttonDialog.dialog.dismiss();
         k_2 feedbackEditText = activity.userFeedbackEditText;
         if (feedbackEditText == null) {
             // Fails here if the feedback field was never assigned.
-            g_2.l("userFeedbackEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("userFeedbackEditText");
             throw null;
         }
         // For example, the text "Too many ads" becomes "ACCOUNT_DELETED\n\nToo many ads".
-        String feedback = g_2.j("ACCOUNT_DELETED\n\n", feedbackEditText.getText());
+        String feedback = Intrinsics.stringPlus("ACCOUNT_DELETED\n\n", feedbackEditText.getText());
         DeleteAccountViewModel viewModel = activity.getViewModel();
         ResultRepository feedbackRepository = viewModel.feedbackRepository;
         AppExecutors feedbackExecutors = feedbackRepository.appExecutors;
         // The feedback result is ignored, and deletion starts without waiting for it.
         new FeedbackResource(feedbackRepository, feedback, feedbackExecutors).asLiveData().observe(activity, NoOpObserver.INSTANCE);
         AccountRepository helpRepository = activity.getViewModel().helpRepository;
-        p_2<BaseResponse> result = new p_2<>();
+        MutableLiveData<BaseResponse> result = new MutableLiveData<>();
         AppExecutors appExecutors = helpRepository.appExecutors;
         // This observer drives the loading dialog and the move to the welcome screen.
         new DeleteAccountResource(helpRepository, result, appExecutors).asLiveData().observe(activity, new DeactivateAccountObserver(activity));

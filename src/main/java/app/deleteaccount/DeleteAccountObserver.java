@@ -2,18 +2,18 @@ package app.deleteaccount;
 
 import app.ui.LoadingDialogActivity;
 
-import j.r.q_2;
+import androidx.lifecycle.Observer;
 
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.enum_.Status;
 import me.evtelor.app.views.deleteAccount.DeleteAccountActivity;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks the account request started from the confirm dialog.
  */
-public final class DeleteAccountObserver implements q_2 {
+public final class DeleteAccountObserver implements Observer {
     public final DeleteAccountActivity activity;
 
     public DeleteAccountObserver(DeleteAccountActivity activity) {
@@ -21,11 +21,11 @@ public final class DeleteAccountObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         LoadingDialogActivity activity = this.activity;
         Resource resource = (Resource) value;
         int flag = DeleteAccountActivity.DEFAULT_FLAG;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Any status other than LOADING closes the dialog, so it closes on failure as well as
         // success.
         if (resource.getStatus() == Status.LOADING) {

@@ -3,16 +3,16 @@ package app.deleteaccount;
 import app.data.repository.AccountRepository;
 import app.data.repository.ResultRepository;
 
-import j.r.w_2;
+import androidx.lifecycle.ViewModel;
 
 import app.data.realm.y;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds both repositories and the instance shared with helpRepository.
  */
-public final class DeleteAccountViewModel extends w_2 {
+public final class DeleteAccountViewModel extends ViewModel {
     public final AccountRepository helpRepository;
 
     public final ResultRepository feedbackRepository;
@@ -20,7 +20,7 @@ public final class DeleteAccountViewModel extends w_2 {
     public y disposable;
 
     @Override
-    public void a() {
+    public void onCleared() {
         // Closes the instance opened in the constructor; helpRepository holds that same instance
         // and must not use it afterwards.
         this.disposable.close();
@@ -28,12 +28,12 @@ public final class DeleteAccountViewModel extends w_2 {
 
     public DeleteAccountViewModel(AccountRepository helpRepository, ResultRepository feedbackRepository) {
         super();
-        g_2.e(helpRepository, "helpRepository");
-        g_2.e(feedbackRepository, "feedbackRepository");
+        Intrinsics.checkNotNullParameter(helpRepository, "helpRepository");
+        Intrinsics.checkNotNullParameter(feedbackRepository, "feedbackRepository");
         this.helpRepository = helpRepository;
         this.feedbackRepository = feedbackRepository;
         y realm = y.j0();
-        g_2.d(realm, "getDefaultInstance()");
+        Intrinsics.checkNotNullExpressionValue(realm, "getDefaultInstance()");
         this.disposable = realm;
         // The repository gets the same instance that a() closes.
         this.helpRepository.setRealm(this.disposable);

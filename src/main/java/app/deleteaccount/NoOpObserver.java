@@ -1,6 +1,6 @@
 package app.deleteaccount;
 
-import j.r.q_2;
+import androidx.lifecycle.Observer;
 
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.views.deleteAccount.DeleteAccountActivity;
@@ -8,11 +8,11 @@ import me.evtelor.app.views.deleteAccount.DeleteAccountActivity;
 /**
  * Ignores every update; used where a request's result does not matter.
  */
-public final class NoOpObserver implements q_2 {
+public final class NoOpObserver implements Observer {
     public static final NoOpObserver INSTANCE = new NoOpObserver();
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         Resource resource = (Resource) value;
         int flag = DeleteAccountActivity.DEFAULT_FLAG;
     }

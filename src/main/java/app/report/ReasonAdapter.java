@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import me.evtelor.app.R;
 import me.evtelor.app.data.network.model.Reason;
 import app.ui.helpers.ProfileUiUtils;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the reasons of one category as radio buttons; categoryIndex goes with every check event so
@@ -30,9 +30,9 @@ public final class ReasonAdapter extends RecyclerView.Adapter {
 
         public ReasonViewHolder(View view) {
             super(view);
-            g_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) view.findViewById(R.id.reportReason);
-            g_2.d(appCompatRadioButton, "view.reportReason");
+            Intrinsics.checkNotNullExpressionValue(appCompatRadioButton, "view.reportReason");
             this.reasonButton = appCompatRadioButton;
         }
     }
@@ -42,9 +42,9 @@ public final class ReasonAdapter extends RecyclerView.Adapter {
      * next bind.
      */
     public ReasonAdapter(Context context2, ArrayList<Reason> arrayList, int i, ReportActions reportActions) {
-        g_2.e(context2, "context");
-        g_2.e(arrayList, "data");
-        g_2.e(reportActions, "listener");
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "data");
+        Intrinsics.checkNotNullParameter(reportActions, "listener");
         this.context = context2;
         this.reasons = arrayList;
         this.categoryIndex = i;
@@ -60,13 +60,13 @@ public final class ReasonAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ReasonViewHolder reasonViewHolder2 = (ReasonViewHolder) viewHolder;
-        g_2.e(reasonViewHolder2, "holder");
-        w.a.a.a_2 logger = w.a.a.a_4;
+        Intrinsics.checkNotNullParameter(reasonViewHolder2, "holder");
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
         StringBuilder newBuilder = ProfileUiUtils.newBuilder("reason ");
         newBuilder.append(this.reasons.get(i).getReason());
         newBuilder.append(" ID: ");
         newBuilder.append(this.reasons.get(i).getId());
-        logger.c(newBuilder.toString());
+        logger.d(newBuilder.toString());
         reasonViewHolder2.reasonButton.setText(this.reasons.get(i).getReason());
         // The checked state is read from the Reason on every bind, so a recycled row shows the
         // model's state, not the previous row's.
@@ -77,11 +77,11 @@ public final class ReasonAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        g_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated with a null parent, so layout params set on the row's root in XML are not
         // applied.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.report_user_content, (ViewGroup) null, false);
-        g_2.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ReasonViewHolder(inflate);
     }
 }

@@ -2,7 +2,7 @@ package app.report;
 
 import android.widget.CompoundButton;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a change on one reason row, keyed by its category index and its position inside that
@@ -21,7 +21,7 @@ public final class ReasonCheckedListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         ReasonAdapter reasonAdapter = this.adapter;
         int i = this.position;
-        g_2.e(reasonAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(reasonAdapter, "this$0");
         // Fires for both checking and unchecking; the new state z is not passed on.
         reasonAdapter.listener.onReasonChecked(reasonAdapter.categoryIndex, i);
     }

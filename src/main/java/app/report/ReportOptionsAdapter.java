@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import me.evtelor.app.R;
 import me.evtelor.app.data.network.model.ReportOptions;
 import app.ui.helpers.ProfileUiUtils;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows are a header, one row per category, then a footer with the submit button. With 3 categories
@@ -35,7 +35,7 @@ public final class ReportOptionsAdapter extends RecyclerView.Adapter {
 
         public ReportOptionsViewHolder(View view) {
             super(view);
-            g_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.sectionTitle = (TextView) view.findViewById(R.id.sectionTitle);
             this.reasonsList = (RecyclerView) view.findViewById(R.id.reportItems);
             this.submitButton = (Button) view.findViewById(R.id.reportButton);
@@ -43,9 +43,9 @@ public final class ReportOptionsAdapter extends RecyclerView.Adapter {
     }
 
     public ReportOptionsAdapter(Context context2, ReportOptions reportOptions2, ReportActions reportActions) {
-        g_2.e(context2, "context");
-        g_2.e(reportOptions2, "data");
-        g_2.e(reportActions, "listener");
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(reportOptions2, "data");
+        Intrinsics.checkNotNullParameter(reportActions, "listener");
         this.context = context2;
         this.reportOptions = reportOptions2;
         this.listener = reportActions;
@@ -74,7 +74,7 @@ public final class ReportOptionsAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ReportOptionsViewHolder reportOptionsViewHolder2 = (ReportOptionsViewHolder) viewHolder;
-        g_2.e(reportOptionsViewHolder2, "holder");
+        Intrinsics.checkNotNullParameter(reportOptionsViewHolder2, "holder");
         // submitEnabled is read only when the footer binds, so changing it needs a rebind of that
         // row to take effect.
         if (getItemViewType(i) == -200) {
@@ -99,12 +99,12 @@ public final class ReportOptionsAdapter extends RecyclerView.Adapter {
             // i - 1 steps past the header: position 1 is category 0.
             textView.setText(this.reportOptions.getData().getItems().get(i - 1).getCategory());
         }
-        w.a.a.a_2 logger = w.a.a.a_4;
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
         StringBuilder newBuilder = ProfileUiUtils.newBuilder("category : ");
         newBuilder.append(this.reportOptions.getData().getItems().get(i - 1).getCategory());
         newBuilder.append(" size : ");
         newBuilder.append(this.reportOptions.getData().getItems().size());
-        logger.c(newBuilder.toString());
+        logger.d(newBuilder.toString());
         RecyclerView recyclerView = reportOptionsViewHolder2.reasonsList;
         if (recyclerView != null) {
             // A new layout manager and a new ReasonAdapter are set on every bind, so the nested
@@ -120,19 +120,19 @@ public final class ReportOptionsAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        g_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Any view type other than -200 and -100 gets the category title layout.
         if (i == -200) {
             View inflate = LayoutInflater.from(this.context).inflate(R.layout.report_footer, (ViewGroup) null, false);
-            g_2.d(inflate, "view");
+            Intrinsics.checkNotNullExpressionValue(inflate, "view");
             return new ReportOptionsViewHolder(inflate);
         } else if (i != -100) {
             View inflate2 = LayoutInflater.from(this.context).inflate(R.layout.report_title, (ViewGroup) null, false);
-            g_2.d(inflate2, "view");
+            Intrinsics.checkNotNullExpressionValue(inflate2, "view");
             return new ReportOptionsViewHolder(inflate2);
         } else {
             View inflate3 = LayoutInflater.from(this.context).inflate(R.layout.report_header, (ViewGroup) null, false);
-            g_2.d(inflate3, "view");
+            Intrinsics.checkNotNullExpressionValue(inflate3, "view");
             return new ReportOptionsViewHolder(inflate3);
         }
     }

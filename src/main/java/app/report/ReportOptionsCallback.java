@@ -2,7 +2,7 @@ package app.report;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.r.q_2;
+import androidx.lifecycle.Observer;
 
 import me.evtelor.app.R;
 import me.evtelor.app.data.network.Resource;
@@ -11,13 +11,13 @@ import me.evtelor.app.enum_.Status;
 import me.evtelor.app.views.report.ReportUser;
 import app.ui.LoadingDialogActivity;
 import app.ui.popup.AlertWindow;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles report-options results: builds the category list from ordinal 0 data, shows loading for
  * ordinal 8, ignores ordinal 4, and shows the generic error for anything else.
  */
-public final class ReportOptionsCallback implements q_2 {
+public final class ReportOptionsCallback implements Observer {
     public final ReportUser reportUser;
 
     public ReportOptionsCallback(ReportUser reportUser2) {
@@ -25,11 +25,11 @@ public final class ReportOptionsCallback implements q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         ReportUser reportUser2 = this.reportUser;
         Resource resource2 = (Resource) o;
         int i = ReportUser.DEFAULT_CODE;
-        g_2.e(reportUser2, "this$0");
+        Intrinsics.checkNotNullParameter(reportUser2, "this$0");
         // A null resource is ignored entirely, so no dialog is dismissed or shown.
         if (resource2 != null) {
             // Every status except LOADING closes the current dialog before the status is handled.
@@ -43,11 +43,11 @@ public final class ReportOptionsCallback implements q_2 {
                     // Any ordinal other than 0, 4 and 8 falls through to the generic error.
                     if (ordinal != 8) {
                         String string = reportUser2.getResources().getString(R.string.error_msg_1);
-                        g_2.d(string, "resources.getString(R.string.error_msg_1)");
+                        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.error_msg_1)");
                         AlertWindow.showSystemError$default(reportUser2, string, null, 0, 12);
                     } else {
-                        LoadingDialogActivity.showLoading$default(reportUser2, false, 1, null);
-                        w.a.a.a_4.c("Loading");
+                        LoadingDialogActivity.showLoadingDialogWithDefaults(reportUser2, false, 1, null);
+                        timber.log.Timber.d("Loading");
                     }
                 }
             } else {
@@ -61,13 +61,13 @@ public final class ReportOptionsCallback implements q_2 {
                     RecyclerView recyclerView = (RecyclerView) reportUser2.findViewById(R.id.reportDetails);
                     ReportOptionsAdapter reportOptionsAdapter = reportUser2.reposUserAdapter;
                     if (reportOptionsAdapter == null) {
-                        g_2.l("reposUserAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("reposUserAdapter");
                         throw null;
                     }
                     recyclerView.setAdapter(reportOptionsAdapter);
                 }
                 // Logged even when the data is null and no list was built.
-                w.a.a.a_4.c("isUserReported true");
+                timber.log.Timber.d("isUserReported true");
             }
         }
     }

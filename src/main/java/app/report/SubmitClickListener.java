@@ -2,7 +2,7 @@ package app.report;
 
 import android.view.View;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards footer submit clicks to the adapter's listener. Whether the button can be clicked is
@@ -18,7 +18,7 @@ public final class SubmitClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ReportOptionsAdapter reportOptionsAdapter = this.adapter;
-        g_2.e(reportOptionsAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(reportOptionsAdapter, "this$0");
         reportOptionsAdapter.listener.onSubmit();
     }
 }

@@ -31,7 +31,7 @@ public final class DatePickerDoneListener implements View.OnClickListener {
         dOBFragment.getSignUpViewModel().setDateOfBirth(dOBFragment.yearValue, dOBFragment.monthValue, dOBFragment.dayValue);
         // This is the sheet DobPickerOpener stored on the fragment; if none is stored, nothing is
         // dismissed.
-        j.b.c.m_2 dialog = dOBFragment.datePickerDialog;
+        androidx.appcompat.app.AppCompatDialog dialog = dOBFragment.datePickerDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -25,10 +25,10 @@ public final class DobPickerOpener implements View.OnClickListener {
     public final void onClick(View view) {
         DOBFragment dOBFragment = this.fragment;
         int mDefaultStateOfDobPicker1 = DOBFragment.DEFAULT_STATE;
-        LayoutInflater layoutInflater = dOBFragment.Z;
+        LayoutInflater layoutInflater = dOBFragment.getLayoutInflater();
         if (layoutInflater == null) {
             // Falls back to J0(null) when Z holds no inflater.
-            layoutInflater = dOBFragment.J0(null);
+            layoutInflater = dOBFragment.getLayoutInflater();
         }
         View view2 = layoutInflater.inflate(R.layout.date_picker_bottom_sheet, null);
 
@@ -47,12 +47,12 @@ public final class DobPickerOpener implements View.OnClickListener {
         }
 
         ((TextView) view2.findViewById(R.id.doneBtn)).setOnClickListener(new DatePickerDoneListener(dOBFragment, dp));
-        k.h.a.d.g.d sheetDialog = new k.h.a.d.g.d(dOBFragment.P0(), R.style.TransparentSheetDialog);
+        com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(dOBFragment.requireContext(), R.style.TransparentSheetDialog);
         // The sheet is kept on the fragment so DatePickerDoneListener can dismiss it later.
         dOBFragment.datePickerDialog = sheetDialog;
         sheetDialog.setContentView(view2);
-        k.h.a.d.g.d storedDialog = dOBFragment.datePickerDialog;
-        storedDialog.e().x = false;
+        com.google.android.material.bottomsheet.BottomSheetDialog storedDialog = dOBFragment.datePickerDialog;
+        storedDialog.getBehavior().setDraggable(false);
         Dialog shownDialog = dOBFragment.datePickerDialog;
         shownDialog.show();
 

@@ -35,7 +35,7 @@ public final class SignUpClickListener implements View.OnClickListener {
         CharSequence value;
         UserBasicDetails details;
         // The referral code is only sent when a phone number was entered
-        details = new UserBasicDetails((String) ProfileUiUtils.requireValue(viewModel.username, "mUsername.value!!"), (String) ProfileUiUtils.requireValue(viewModel.password, "mPassword.value!!"), (String) ProfileUiUtils.requireValue(viewModel.formattedServerDate, "mFormattedServerDate.value!!"), (String) ProfileUiUtils.requireValue(viewModel.fullName, "mFullName.value!!"), viewModel.email.getValue(), viewModel.phoneNumber.getValue(), ((value = viewModel.phoneNumber.getValue()) != null && value.length() != 0 ? 0 : 1) != 0 ? "" : viewModel.referralCode.getValue());
+        details = new UserBasicDetails((String) ProfileUiUtils.requireValue(viewModel.username, "mUsername.value!!"), (String) ProfileUiUtils.requireValue(viewModel.password, "mPassword.value!!"), (String) ProfileUiUtils.requireValue(viewModel.formattedServerDate, "mFormattedServerDate.value!!"), (String) ProfileUiUtils.requireValue(viewModel.fullName, "mFullName.value!!"), viewModel.email.getValue(), viewModel.phoneNumber.getValue(), ((value = viewModel.phoneNumber.getValue()) != null && value.length() != 0 ? 0 : 1) != 0 ? "" : viewModel.isoCode.getValue());
         AppRepository repository = viewModel.userSignUpRepository;
         Objects.requireNonNull(repository);
         Intrinsics.checkParameterIsNotNull(details, "user");

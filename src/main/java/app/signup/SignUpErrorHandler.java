@@ -32,13 +32,13 @@ public final class SignUpErrorHandler implements ButtonClickListener {
         int mDefaultStateOfUsername = UsernameAndPasswordFragment.DEFAULT_ID;
         buttonDialog.dialog.dismiss();
         // errors that are not about the username send the user back to the contact info step
-        if (!p.q.d.f(resource.getMessage(), "username", false, 2)) {
-            View fragmentView = usernameAndPasswordFragment.T;
-            NavController navController = fragmentView == null ? null : j.r.a0.a.l(fragmentView);
+        if (!kotlin.text.StringsKt.contains$default(resource.getMessage(), "username", false, 2, null)) {
+            View fragmentView = usernameAndPasswordFragment.getView();
+            NavController navController = fragmentView == null ? null : androidx.navigation.Navigation.findNavController(fragmentView);
             if (navController != null) {
-                navController.i(R.id.contactInfo, false);
+                navController.popBackStack(R.id.contactInfo, false);
             }
-            SignUpActivity activity = (SignUpActivity) usernameAndPasswordFragment.N0();
+            SignUpActivity activity = (SignUpActivity) usernameAndPasswordFragment.requireActivity();
             SeekBar seekBar2 = (SeekBar) activity.findViewById(R.id.signUpFlowProgress);
             SeekBar progress1 = (SeekBar) activity.findViewById(R.id.signUpFlowProgress);
             // The bar is rewound by 750 and then animated from 250 above the new value. For

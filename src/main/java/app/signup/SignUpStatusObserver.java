@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.BaseFragment;
+import app.ui.LoadingDialogFragment;
 import app.ui.helpers.ProfileUiUtils;
 import app.ui.popup.AlertWindow;
 
@@ -46,8 +46,8 @@ public final class SignUpStatusObserver implements Observer {
                 case 1: {
                     this.fragment.dismissDialog();
                     this.fragment.getViewModel().userSignUpRepository.sharedPref.setFlag(false);
-                    w.a.a.a_2 logger = w.a.a.a_4;
-                    logger.c(ProfileUiUtils.buildLogMessage(logger, ProfileUiUtils.formatErrorCode(resource, "Error ===> "), new Object[0], resource, "failed "));
+                    timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+                    logger.d(ProfileUiUtils.logAndFormatMessage(logger, ProfileUiUtils.formatErrorCode(resource, "Error ===> "), new Object[0], resource, "failed "));
                     return;
                 }
                 // The server message is inserted into the error text; SignUpErrorHandler receives
@@ -64,8 +64,8 @@ public final class SignUpStatusObserver implements Observer {
                 case 5:
                     return;
                 case 8:
-                    BaseFragment.showLoading$default(this.fragment, false, 1, null);
-                    w.a.a.a_4.c("Loading");
+                    LoadingDialogFragment.showLoadingDialogWithDefaults(this.fragment, false, 1, null);
+                    timber.log.Timber.d("Loading");
                     return;
                 // Any status not listed falls back to a generic system error.
                 default:

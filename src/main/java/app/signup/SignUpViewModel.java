@@ -51,6 +51,10 @@ public final class SignUpViewModel extends ViewModel {
     public MutableLiveData<Boolean> termsAccepted;
     public MutableLiveData<String> username;
     public MutableLiveData<String> verificationCode;
+    public MutableLiveData<String> countryCode;
+    public MutableLiveData<String> isoCode;
+    public MutableLiveData<Boolean> usernameValid;
+    public MutableLiveData<Boolean> passwordValid;
 
     @Override
     public void onCleared() {
@@ -59,13 +63,13 @@ public final class SignUpViewModel extends ViewModel {
     }
 
     /**
-     * The form is valid only if the password passes, terms are accepted, and both the full name
+     * The form is valid only if the password passes, the username is available, and both the full name
      * and the age are valid. A null flag counts as false, and contactValid takes no part in this.
      */
     public final void validateForm() {
         boolean valid;
         if (ViewUtils.isValidPassword(this.password.getValue())) {
-            Object accepted = this.termsAccepted.getValue();
+            Object accepted = this.usernameValid.getValue();
             Boolean bool = Boolean.TRUE;
             if (Intrinsics.areEqual(accepted, bool) && Intrinsics.areEqual(this.fullNameValid.getValue(), bool) && Intrinsics.areEqual(this.ageValid.getValue(), bool)) {
                 valid = true;
@@ -110,7 +114,7 @@ public final class SignUpViewModel extends ViewModel {
                 phoneNotEmpty = Boolean.valueOf(phoneValue.length() > 0);
             }
             Intrinsics.checkNotNull(phoneNotEmpty);
-            if (!phoneNotEmpty.booleanValue() || ViewUtils.isValidEmail(this.phoneNumber.getValue())) {
+            if (!phoneNotEmpty.booleanValue() || ViewUtils.isValidPhone(this.phoneNumber.getValue())) {
                 result = anyValid;
             }
         } else {
@@ -230,46 +234,7 @@ public final class SignUpViewModel extends ViewModel {
             this.birthYear.setValue(Integer.valueOf(year));
             String formatted = simpleDateFormat.format(date);
             // Parses the formatted date once more; a malformed date throws here
-            u.c.a.i.b formatter = u.c.a.i.h.e0;
-            if (!formatter.d) {
-                formatter = new u.c.a.i.b(formatter.a, formatter.b, formatter.c_3, true, formatter.e, null, formatter.g, formatter.h);
-            }
-            u.c.a.i.i_2 parser = formatter.b;
-            if (parser == null) {
-                throw new UnsupportedOperationException("Parsing not supported");
-            }
-            u.c.a.a chronology = formatter.d(null);
-            u.c.a.i.d bucket = new u.c.a.i.d(0L, chronology, formatter.c_3, formatter.g, formatter.h);
-            int position = parser.i(bucket, formatted, 0);
-            // The parse has to consume the whole string; a shorter match falls through to the
-            // throw at the end.
-            if (position >= 0) {
-                if (position >= formatted.length()) {
-                    long millis = bucket.b(true, formatted);
-                    Integer offset;
-                    if (formatter.d && (offset = bucket.h) != null) {
-                        int offsetMillis = offset;
-                        DateTimeZone fixedZone = DateTimeZone.m;
-                        // The offset is limited to just under one day: 24 × 3600 × 1000 − 1 =
-                        // 86399999 ms.
-                        if (offsetMillis < -86399999 || offsetMillis > 86399999) {
-                            throw new IllegalArgumentException(ProfileUiUtils.concat("Millis out of range: ", offsetMillis));
-                        }
-                        chronology = chronology.H(DateTimeZone.c(DateTimeZone.u(offsetMillis), offsetMillis));
-                    } else {
-                        DateTimeZone dateTimeZone = bucket.g;
-                        if (dateTimeZone != null) {
-                            chronology = chronology.H(dateTimeZone);
-                        }
-                    }
-                    DateTime parsed = new DateTime(millis, chronology);
-                    DateTimeZone targetZone = formatter.f;
-                    if (targetZone != null) {
-                        u.c.a.a zonedChronology = u.c.a.c.a(parsed.w().H(targetZone));
-                        if (zonedChronology != parsed.w()) {
-                            new DateTime(parsed.o(), zonedChronology);
-                        }
-                    }
+            DateTime.parse(formatted);
                     Calendar dob = Calendar.getInstance();
                     Intrinsics.checkExpressionValueIsNotNull(dob, "getInstance()");
                     Calendar today = Calendar.getInstance();
@@ -279,17 +244,17 @@ public final class SignUpViewModel extends ViewModel {
                     // Dec 2005, on 1 Jun 2019 the result is 2019 − 2005 = 14, and day 152 < 365
                     // lowers it to 13.
                     int age = today.get(1) - dob.get(1);
-                    w.a.a.a_2 logger = w.a.a.a_4;
+                    timber.log.Timber.Tree logger = timber.log.Timber.asTree();
                     StringBuilder newBuilder = ProfileUiUtils.newBuilder("today : ");
                     newBuilder.append(today.get(6));
                     newBuilder.append(" dob : ");
                     newBuilder.append(dob.get(6));
-                    logger.c(newBuilder.toString());
+                    logger.d(newBuilder.toString());
                     // Birthday not reached yet this year
                     if (today.get(6) < dob.get(6)) {
                         age--;
                     }
-                    logger.c(Intrinsics.stringPlus("age =====> ", Integer.valueOf(age)));
+                    logger.d(Intrinsics.stringPlus("age =====> ", Integer.valueOf(age)));
                     Intrinsics.checkExpressionValueIsNotNull(date, "date");
                     Intrinsics.checkParameterIsNotNull(date, "date");
                     String uiDate = new SimpleDateFormat("dd MMMM yyyy").format(date);
@@ -299,13 +264,6 @@ public final class SignUpViewModel extends ViewModel {
                     // Requires at least 14 full years.
                     this.ageValid.setValue(Boolean.valueOf(age >= 14));
                     return;
-                }
-            } else {
-                // A negative result holds the complemented failing index, which feeds the error
-                // message.
-                position = ~position;
-            }
-            throw new IllegalArgumentException(u.c.a.i.g_2.b(formatted, position));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -332,7 +290,7 @@ public final class SignUpViewModel extends ViewModel {
         Realm defaultInstance = Realm.getDefaultInstance();
         Intrinsics.checkExpressionValueIsNotNull(defaultInstance, "getDefaultInstance()");
         this.session = defaultInstance;
-        userSignUpRepository.setRealm(defaultInstance);
+        userSignUpRepository.setDatabase(defaultInstance);
         this.phoneNumber = new MutableLiveData<>();
         this.referralCode = new MutableLiveData<>();
         this.email = new MutableLiveData<>();
@@ -354,6 +312,34 @@ public final class SignUpViewModel extends ViewModel {
         this.passwordError = new MutableLiveData<>();
         this.fullNameError = new MutableLiveData<>();
         this.verificationCode = new MutableLiveData<>();
+        this.countryCode = new MutableLiveData<>();
+        this.isoCode = new MutableLiveData<>();
+        this.usernameValid = new MutableLiveData<>(Boolean.FALSE);
+        this.passwordValid = new MutableLiveData<>(Boolean.FALSE);
+    }
+
+    public final MutableLiveData<String> getCountryCode() {
+        return this.countryCode;
+    }
+
+    public final MutableLiveData<String> getISOCode() {
+        return this.isoCode;
+    }
+
+    public final void setCountryCode(String code) {
+        this.countryCode.setValue(code);
+    }
+
+    public final void setISOCode(String iso) {
+        this.isoCode.setValue(iso);
+    }
+
+    /**
+     * The server's answer on the username: only an available name lets the form become valid.
+     */
+    public final void setUsernameAvailable(boolean available) {
+        this.usernameValid.setValue(Boolean.valueOf(available));
+        validateForm();
     }
 
     /**

@@ -10,7 +10,7 @@ import me.evtelor.app.views.signup.UsernameAndPasswordFragment;
  * Sets Next's enabled state from a Boolean. A null value or a missing button leaves the button
  * unchanged.
  */
-public final class UsernameNextButtonObserver implements j.r.q_2 {
+public final class UsernameNextButtonObserver implements androidx.lifecycle.Observer {
     public final UsernameAndPasswordFragment fragment;
 
     public UsernameNextButtonObserver(UsernameAndPasswordFragment usernameAndPasswordFragment) {
@@ -18,13 +18,13 @@ public final class UsernameNextButtonObserver implements j.r.q_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         UsernameAndPasswordFragment usernameAndPasswordFragment = this.fragment;
         Boolean bool = (Boolean) obj;
 
         int mDefaultStateOfUsername = UsernameAndPasswordFragment.DEFAULT_ID;
         if (bool != null) {
-            View v = usernameAndPasswordFragment.T;
+            View v = usernameAndPasswordFragment.getView();
             Button button = v == null ? null : (Button) v.findViewById(R.id.nextButton);
             if (button != null) {
                 button.setEnabled(bool);

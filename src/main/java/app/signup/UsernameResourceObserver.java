@@ -10,7 +10,7 @@ import me.evtelor.app.views.signup.UsernameAndPasswordFragment;
 /**
  * Applies the username availability result to the field and records it in the view model.
  */
-public final class UsernameResourceObserver implements j.r.q_2 {
+public final class UsernameResourceObserver implements androidx.lifecycle.Observer {
      public final UsernameAndPasswordFragment fragment;
 
     public UsernameResourceObserver(UsernameAndPasswordFragment usernameAndPasswordFragment) {
@@ -18,7 +18,7 @@ public final class UsernameResourceObserver implements j.r.q_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         UsernameAndPasswordFragment usernameAndPasswordFragment = this.fragment;
         Resource resource = (Resource) obj;
         int mDefaultStateOfUsername = UsernameAndPasswordFragment.DEFAULT_ID;
@@ -32,43 +32,43 @@ public final class UsernameResourceObserver implements j.r.q_2 {
                 // Availability is recorded before the field shows completed, then the spinner
                 // stops and the error is cleared.
                 usernameAndPasswordFragment.getViewModel().setUsernameAvailable(true);
-                View v = usernameAndPasswordFragment.T;
+                View v = usernameAndPasswordFragment.getView();
                 InputFieldWithLoader inputFieldWithLoader1 = v == null ? null :
                         (InputFieldWithLoader) v.findViewById(R.id.usernameView);
                 if (inputFieldWithLoader1 != null) {
                     inputFieldWithLoader1.setProgress(false);
                 }
-                View v1 = usernameAndPasswordFragment.T;
+                View v1 = usernameAndPasswordFragment.getView();
                 InputFieldWithLoader inputFieldWithLoader2 = v1 == null ? null :
                         (InputFieldWithLoader) v1.findViewById(R.id.usernameView);
                 if (inputFieldWithLoader2 != null) {
                     inputFieldWithLoader2.setCompleted(true);
                 }
-                View v2 = usernameAndPasswordFragment.T;
+                View v2 = usernameAndPasswordFragment.getView();
                 InputFieldWithLoader inputFieldWithLoader = v2 == null ? null :
                         (InputFieldWithLoader) v2.findViewById(R.id.usernameView);
                 if (inputFieldWithLoader != null) {
                     inputFieldWithLoader.clearError();
                 }
-                w.a.a.a_2 forest3 = w.a.a.a_4;
+                timber.log.Timber.Tree forest3 = timber.log.Timber.asTree();
                 Object data = resource.getData();
-                forest3.c("Success " + data);
+                forest3.d("Success " + data);
             } else if (ordinal == 1) {
                 // Only logs; the field and availability flag keep their previous state.
-                w.a.a.a_2 forest4 = w.a.a.a_4;
-                forest4.c("failed " + resource.getMessage());
+                timber.log.Timber.Tree forest4 = timber.log.Timber.asTree();
+                forest4.d("failed " + resource.getMessage());
             } else if (ordinal == 2) {
                 // Marked unavailable first, then the error is shown and the spinner stops.
                 usernameAndPasswordFragment.getViewModel().setUsernameAvailable(false);
-                w.a.a.a_2 forest2 = w.a.a.a_4;
-                forest2.c(k.a.a.a.a.C(resource, "Error ===> "));
-                View v = usernameAndPasswordFragment.T;
+                timber.log.Timber.Tree forest2 = timber.log.Timber.asTree();
+                forest2.d(ProfileUiUtils.formatErrorCode(resource, "Error ===> "));
+                View v = usernameAndPasswordFragment.getView();
                 InputFieldWithLoader inputFieldWithLoader = v == null ? null :
                         (InputFieldWithLoader) v.findViewById(R.id.usernameView);
                 if (inputFieldWithLoader != null) {
-                    inputFieldWithLoader.setErrorText(usernameAndPasswordFragment.P0().getString(R.string.username_error));
+                    inputFieldWithLoader.setErrorText(usernameAndPasswordFragment.requireContext().getString(R.string.username_error));
                 }
-                View v2 = usernameAndPasswordFragment.T;
+                View v2 = usernameAndPasswordFragment.getView();
                 InputFieldWithLoader inputFieldWithLoader1 = v2 == null ? null :
                         (InputFieldWithLoader) v2.findViewById(R.id.usernameView);
                 if (inputFieldWithLoader1 != null) {
@@ -78,14 +78,14 @@ public final class UsernameResourceObserver implements j.r.q_2 {
                 // Availability is reset to false while the spinner shows, so an earlier success
                 // does not carry over to a check that is still running.
                 usernameAndPasswordFragment.getViewModel().setUsernameAvailable(false);
-                View v4 = usernameAndPasswordFragment.T;
+                View v4 = usernameAndPasswordFragment.getView();
                 InputFieldWithLoader inputFieldWithLoader = v4 == null ? null :
                         (InputFieldWithLoader) v4.findViewById(R.id.usernameView);
                 if (inputFieldWithLoader != null) {
                     inputFieldWithLoader.setProgress(true);
                 }
-                w.a.a.a_2 forest5 = w.a.a.a_4;
-                forest5.c("Loading");
+                timber.log.Timber.Tree forest5 = timber.log.Timber.asTree();
+                forest5.d("Loading");
             }
         }
     }

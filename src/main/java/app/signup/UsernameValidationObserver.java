@@ -11,7 +11,7 @@ import me.evtelor.app.views.signup.UsernameAndPasswordFragment;
  * availability check; a non-empty message is shown as the error. A null value does nothing and is
  * not logged.
  */
-public final class UsernameValidationObserver implements j.r.q_2 {
+public final class UsernameValidationObserver implements androidx.lifecycle.Observer {
         public final UsernameAndPasswordFragment fragment;
 
         public UsernameValidationObserver(UsernameAndPasswordFragment usernameAndPasswordFragment) {
@@ -19,13 +19,13 @@ public final class UsernameValidationObserver implements j.r.q_2 {
         }
 
         @Override
-        public final void a(Object obj) {
+        public final void onChanged(Object obj) {
             UsernameAndPasswordFragment usernameAndPasswordFragment = this.fragment;
             String str = (String) obj;
             int mDefaultStateOfUsername = UsernameAndPasswordFragment.DEFAULT_ID;
             if (str != null) {
                 if (str.length() == 0) {
-                    View v2 = usernameAndPasswordFragment.T;
+                    View v2 = usernameAndPasswordFragment.getView();
                     InputFieldWithLoader inputFieldWithLoader = v2 == null ? null :
                             (InputFieldWithLoader) v2.findViewById(R.id.usernameView);
                     if (inputFieldWithLoader != null) {
@@ -35,7 +35,7 @@ public final class UsernameValidationObserver implements j.r.q_2 {
                     // The check needs both an entered username and a host activity; otherwise it
                     // is skipped.
                     if (enteredUsername != null) {
-                        j.o.b.q_2 activity = usernameAndPasswordFragment.y();
+                        androidx.fragment.app.FragmentActivity activity = usernameAndPasswordFragment.getActivity();
                         if (activity != null) {
                             SignUpViewModel viewModel = usernameAndPasswordFragment.getViewModel();
                             // The result is observed with the activity as lifecycle owner. Each
@@ -44,7 +44,7 @@ public final class UsernameValidationObserver implements j.r.q_2 {
                         }
                     }
                 } else {
-                    View v = usernameAndPasswordFragment.T;
+                    View v = usernameAndPasswordFragment.getView();
                     InputFieldWithLoader inputFieldWithLoader1 = v == null ? null :
                             (InputFieldWithLoader) v.findViewById(R.id.usernameView);
                     if (inputFieldWithLoader1 != null) {
@@ -52,7 +52,7 @@ public final class UsernameValidationObserver implements j.r.q_2 {
                     }
 
                 }
-                w.a.a.a_4.c("username validation " + str);
+                timber.log.Timber.d("username validation " + str);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.widget.Button;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.utils.ErrorUtils;
+import app.ui.popup.AlertWindow;
 
 import me.evtelor.app.R;
 import me.evtelor.app.customview.InputFieldWithLoader;
@@ -37,7 +37,7 @@ public final class EmailInputStateObserver implements Observer<Resource<?>> {
                     ((InputFieldWithLoader) fragment.getView().findViewById(R.id.userEmailField)).setCompleted(true);
                     ((InputFieldWithLoader) fragment.getView().findViewById(R.id.userEmailField)).clearError();
                     ((Button) fragment.getView().findViewById(R.id.nextButton)).setEnabled(true);
-                    w.a.a.a_4.c("Success " + booleanResource.getData());
+                    timber.log.Timber.d("Success " + booleanResource.getData());
                     break;
                 }
                 // Flags the address but leaves Next as the loading branch left it, disabled.
@@ -54,11 +54,11 @@ public final class EmailInputStateObserver implements Observer<Resource<?>> {
                 }
                 case 8: {
                     ((Button) fragment.getView().findViewById(R.id.nextButton)).setEnabled(false);
-                    w.a.a.a_4.c("Loading");
+                    timber.log.Timber.d("Loading");
                     break;
                 }
                 default:
-                    ErrorUtils.errorDisplay(fragment.requireActivity(), fragment.getResources().getString(R.string.error_msg_1),
+                    AlertWindow.showSystemError(fragment.requireActivity(), fragment.getResources().getString(R.string.error_msg_1),
                             fragment.getView(), 0, 8);
             }
         }

@@ -3,7 +3,7 @@ package app.accountrecovery.observers;
 import androidx.lifecycle.Observer;
 
 import app.ui.LoadingDialogFragment;
-import app.ui.utils.ErrorUtils;
+import app.ui.popup.AlertWindow;
 
 import me.evtelor.app.R;
 import me.evtelor.app.data.network.Resource;
@@ -33,26 +33,26 @@ public final class EmailRecoveryResultObserver implements Observer<Resource<?>> 
             // cases are Status ordinals
             switch (recoveryResponseResource.getStatus().ordinal()) {
                 case 0:
-                    w.a.a.a_4.c("Success " + recoveryResponseResource.getData());
+                    timber.log.Timber.d("Success " + recoveryResponseResource.getData());
                     String message = fragment.requireContext().getString(R.string.recovery_account_email_msg);
                     String title = fragment.requireContext().getString(R.string.recovery_account_success_title);
                     fragment.showDialog(message, title, new EmailRecoveryDialogListener(fragment));
                     break;
                 case 8:
                     // default-argument bridge: mask 1 keeps the flag's default
-                    LoadingDialogFragment.showLoading(fragment, false, 1, null);
-                    w.a.a.a_4.c("Loading");
+                    LoadingDialogFragment.showLoadingDialogWithDefaults(fragment, false, 1, null);
+                    timber.log.Timber.d("Loading");
                     break;
                 // Unlike the verification observer, status 3 here opens the error dialog instead
                 // of being ignored; only 4 stays silent.
                 case 3:
                     // default-argument bridge: mask 2 keeps the second argument's default
-                    LoadingDialogFragment.showErrorDialog(fragment, true, null, 2, null);
+                    LoadingDialogFragment.showInvalidDetailsWithDefaults(fragment, true, null, 2, null);
                     break;
                 case 4:
                     break;
                 default:
-                    ErrorUtils.errorDisplay(fragment.requireActivity(), fragment.getResources().getString(R.string.error_msg_1),
+                    AlertWindow.showSystemError(fragment.requireActivity(), fragment.getResources().getString(R.string.error_msg_1),
                             fragment.getView(), 0, 8);
             }
         }

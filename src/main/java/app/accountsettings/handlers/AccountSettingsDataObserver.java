@@ -53,9 +53,9 @@ public final class AccountSettingsDataObserver implements Observer {
                             String string = this.fragment.getResources().getString(R.string.error_msg_1);
                             AlertWindow.showSystemError$default(activity, string, this.fragment.getView(), 0, 8);
                         } else {
-                            k.h.a.d.a.q(this.fragment.requireActivity());
-                            LoadingDialogFragment.showLoading$default(this.fragment, false, 1, null);
-                            w.a.a.a_4.c("Loading");
+                            app.ui.helpers.ActivityHelper.disableOutsideTouch(this.fragment.requireActivity());
+                            LoadingDialogFragment.showLoadingDialogWithDefaults(this.fragment, false, 1, null);
+                            timber.log.Timber.d("Loading");
                         }
                     }
                 } else {
@@ -67,7 +67,7 @@ public final class AccountSettingsDataObserver implements Observer {
                 // Stored on the fragment before any view is touched, so it is kept even if a later
                 // step throws.
                 this.fragment.accountSettings = (AccountSettings) resource.getData();
-                w.a.a.a_2 logger = w.a.a.a_4;
+                timber.log.Timber.Tree logger = timber.log.Timber.asTree();
                 StringBuilder b = new StringBuilder("Success ");
                 Entities settings = ((AccountSettings) resource.getData()).getSettings();
                 // Logs the email Details object itself, followed by its value after the separator.
@@ -82,7 +82,7 @@ public final class AccountSettingsDataObserver implements Observer {
                     value = null;
                 }
                 b.append((Object) value);
-                logger.c(b.toString());
+                logger.d(b.toString());
                 Entities settings2 = ((AccountSettings) resource.getData()).getSettings();
                 if (settings2 != null) {
                     String username = settings2.getUsername();

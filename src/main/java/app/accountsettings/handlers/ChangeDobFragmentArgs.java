@@ -2,7 +2,7 @@ package app.accountsettings.handlers;
 
 import android.os.Bundle;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the change-date-of-birth screen. The bundle key is spelled
@@ -17,7 +17,7 @@ public final class ChangeDobFragmentArgs implements j.u.d {
 
   public static final ChangeDobFragmentArgs fromBundle(Bundle bundle) {
 
-    g_2.e(bundle, "bundle");
+    Intrinsics.checkNotNullParameter(bundle, "bundle");
     // Set before any read so parcelled values are loaded with this class's loader.
     bundle.setClassLoader(ChangeDobFragmentArgs.class.getClassLoader());
     // The key must be present, but its value may be null, which leaves existingDob null.
@@ -34,7 +34,7 @@ public final class ChangeDobFragmentArgs implements j.u.d {
     if (this == o) return true;
     if (!(o instanceof ChangeDobFragmentArgs)) return false;
     ChangeDobFragmentArgs that = (ChangeDobFragmentArgs) o;
-    if (!g_2.a(existingDob, that.existingDob)) return false;
+    if (!Intrinsics.areEqual(existingDob, that.existingDob)) return false;
     return true;
   }
 

@@ -2,7 +2,7 @@ package app.accountsettings.handlers;
 
 import android.os.Bundle;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the change-full-name screen. The bundle key "existingFullName" must
@@ -17,7 +17,7 @@ public final class ChangeFullNameFragmentArgs implements j.u.d {
 
   public static final ChangeFullNameFragmentArgs fromBundle(Bundle bundle) {
 
-    g_2.e(bundle, "bundle");
+    Intrinsics.checkNotNullParameter(bundle, "bundle");
     // Set before any read so parcelled values are loaded with this class's loader.
     bundle.setClassLoader(ChangeFullNameFragmentArgs.class.getClassLoader());
     // An absent key throws, but a key mapped to null is accepted and gives a null
@@ -35,7 +35,7 @@ public final class ChangeFullNameFragmentArgs implements j.u.d {
     if (this == o) return true;
     if (!(o instanceof ChangeFullNameFragmentArgs)) return false;
     ChangeFullNameFragmentArgs that = (ChangeFullNameFragmentArgs) o;
-    if (!g_2.a(existingFullName, that.existingFullName)) return false;
+    if (!Intrinsics.areEqual(existingFullName, that.existingFullName)) return false;
     return true;
   }
 

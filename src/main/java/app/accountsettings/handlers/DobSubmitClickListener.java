@@ -30,7 +30,7 @@ public final class DobSubmitClickListener implements View.OnClickListener {
         // Throws if no server-format date has been chosen yet, so submitting requires a selected
         // date.
         String value = Objects.requireNonNull(viewModel.mFormattedServerDate.getValue());
-        j.r.p_2<BaseResponse> result = new j.r.p_2<>();
+        androidx.lifecycle.MutableLiveData<BaseResponse> result = new androidx.lifecycle.MutableLiveData<>();
         AppExecutors appExecutors = appRepository.appExecutors;
         // Observed with the activity as lifecycle owner, so results keep arriving while the
         // activity is alive, not only while the fragment's view exists.

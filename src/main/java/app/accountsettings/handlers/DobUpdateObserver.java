@@ -21,7 +21,7 @@ public final class DobUpdateObserver implements Observer {
         Resource resource = (Resource) obj;
         // There is no null check, so a null Resource throws here.
         if (resource.getStatus() == Status.LOADING) {
-            LoadingDialogFragment.showLoading$default(this.fragment, false, 1, null);
+            LoadingDialogFragment.showLoadingDialogWithDefaults(this.fragment, false, 1, null);
         } else if (resource.getStatus() == Status.SUCCESS) {
             this.fragment.dismissDialog();
             // Produces the success message followed by the UI date in quotes, for example

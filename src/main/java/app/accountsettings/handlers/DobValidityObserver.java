@@ -39,7 +39,7 @@ public final class DobValidityObserver implements Observer<Boolean> {
         sb.append('-');
         sb.append(changeDOBFragment.day < 10 ? "0" + changeDOBFragment.day : Integer.valueOf(changeDOBFragment.day));
         String sb2 = sb.toString();
-        w.a.a.a_4.c("selectedDate " + sb2 + " args.existingDOB " + changeDOBFragment.getArgs().existingDOB);
+        timber.log.Timber.d("selectedDate " + sb2 + " args.existingDOB " + changeDOBFragment.getArgs().existingDOB);
         // An unchanged date disables the button before validity is looked at, leaving the hint and
         // field background as they were.
         if (Objects.equals(sb2, changeDOBFragment.getArgs().existingDOB)) {

@@ -18,7 +18,7 @@ public final class FullNameResultObserver implements Observer {
 	public final void onChanged(Object value) {
 		Resource resource = (Resource) value;
 		if (resource.getStatus() == Status.LOADING) {
-			LoadingDialogFragment.showLoading(fragment, false, 1, null);
+			LoadingDialogFragment.showLoadingDialogWithDefaults(fragment, false, 1, null);
 		} else if (resource.getStatus() == Status.SUCCESS) {
 			// The loading dialog is closed before the success dialog is shown.
 			fragment.dismissDialog();

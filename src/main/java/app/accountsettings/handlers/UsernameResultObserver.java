@@ -51,7 +51,7 @@ public final class UsernameResultObserver implements Observer {
                                 AlertWindow.showSystemError(activity, errorMessage, fragment.getView(), 0, 8);
                             } else {
                                 ActivityHelper.disableOutsideTouch(fragment.requireActivity());
-                                LoadingDialogFragment.showLoading(fragment, false, 1, null);
+                                LoadingDialogFragment.showLoadingDialogWithDefaults(fragment, false, 1, null);
                                 Timber.d("Loading");
                             }
                         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import app.ble.scan.ViewUtils;
 import app.data.prefs.SettingsPrefs;
 import app.data.repository.AuthRepository;
-import app.data.repository.LoginRepository;
+import app.data.repository.UserRepository2;
 
 import io.realm.Realm;
 
@@ -16,12 +16,12 @@ public final class SplashViewModel extends ViewModel {
     public final AuthRepository accountSettingsRepository;
     public MutableLiveData<String> emailField;
     public MutableLiveData<Boolean> formValid;
-    public final LoginRepository loginRepository;
+    public final UserRepository2 loginRepository;
     public MutableLiveData<String> passwordField;
     public final SettingsPrefs sharedPref;
     public Realm settingsProto;
 
-    public SplashViewModel(LoginRepository loginRepository, AuthRepository authRepository, SettingsPrefs settingsPrefs) {
+    public SplashViewModel(UserRepository2 loginRepository, AuthRepository authRepository, SettingsPrefs settingsPrefs) {
         this.loginRepository = loginRepository;
         this.accountSettingsRepository = authRepository;
         this.sharedPref = settingsPrefs;
@@ -29,8 +29,8 @@ public final class SplashViewModel extends ViewModel {
         // neither may use it after the ViewModel is cleared.
         Realm defaultRealm = Realm.getDefaultInstance();
         this.settingsProto = defaultRealm;
-        authRepository.setRealm(defaultRealm);
-        loginRepository.setRealm(this.settingsProto);
+        authRepository.setDatabase(defaultRealm);
+        loginRepository.setDatabase(this.settingsProto);
         this.emailField = new MutableLiveData<>();
         this.passwordField = new MutableLiveData<>();
         // Starts as FALSE, so the form counts as invalid until validateForm runs.

@@ -3,7 +3,7 @@ package app.settings.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
-import j.r.q_2;
+import androidx.lifecycle.Observer;
 
 import me.evtelor.app.R;
 import me.evtelor.app.data.network.Resource;
@@ -17,18 +17,18 @@ import app.ble.scan.ViewUtils;
  * whether the account is verified.
  *
  */
-public final class AccountVerificationObserver implements q_2 {
+public final class AccountVerificationObserver implements Observer {
     public final SettingsActivity activity;
     public AccountVerificationObserver(SettingsActivity settingsActivity) {
         this.activity = settingsActivity;
     }
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         Resource profileVerify = (Resource) o;
         // Only a non-null resource whose status ordinal is 0 and whose data is non-null updates
         // the badge. Anything else leaves the badge as it was.
         if (profileVerify != null && profileVerify.getStatus().ordinal() == 0 && profileVerify.getData() != null) {
-            w.a.a.a_4.c("Success " + profileVerify.getData());
+            timber.log.Timber.d("Success " + profileVerify.getData());
             // The badge is GONE, not INVISIBLE, when unverified, so it takes no layout space.
             if (ViewUtils.isVerified((AccountSettings) profileVerify.getData())) {
                 ((ImageView) this.activity.findViewById(R.id.accountVerificationStatus)).setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import app.core.AppExecutors;
 import app.data.repository.AccountSettingsRepository;
 import app.data.repository.ProfileVerificationResource;
 
-import j.r.q_2;
+import androidx.lifecycle.Observer;
 
 import me.evtelor.app.data.network.model.NotificationPreference;
 import me.evtelor.app.views.settings.SettingsActivity;
@@ -14,13 +14,13 @@ import me.evtelor.app.views.settings.SettingsActivity;
  * the {@link app.data.repository.ProfileVerificationResource}.
  *
  */
-public final class NotificationToggleObserver implements q_2 {
+public final class NotificationToggleObserver implements Observer {
     public final SettingsActivity activity;
     public NotificationToggleObserver(SettingsActivity settingsActivity) {
         this.activity = settingsActivity;
     }
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         Boolean it = (Boolean) o;
         // A null value throws NullPointerException on unboxing, and false does nothing.
         if (it) {

@@ -4,7 +4,7 @@ import app.data.prefs.SettingsPrefs;
 import app.data.repository.AccountSettingsRepository;
 import app.data.repository.NotificationRepository;
 
-import j.r.w_2;
+import androidx.lifecycle.ViewModel;
 
 import app.data.realm.y;
 
@@ -12,7 +12,7 @@ import app.data.realm.y;
  * Holds the settings repositories and preferences, and owns the object opened by y.j0() for its
  * whole lifetime.
  */
-public final class SettingsViewModel extends w_2 {
+public final class SettingsViewModel extends ViewModel {
     public final AccountSettingsRepository profileVerificationRepository;
     public final NotificationRepository appNotificationRepository;
     public final SettingsPrefs sharedPref;
@@ -31,7 +31,7 @@ public final class SettingsViewModel extends w_2 {
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
         subscription.close();
     }
 

@@ -22,7 +22,7 @@ public final class FeedbackSubmitObserver implements Observer {
         FeedbackActivity activity = this.activity;
         Resource resource = (Resource) o;
         if (resource.getStatus() == Status.LOADING) {
-            LoadingDialogActivity.showLoading$default(activity, false, 1, null);
+            LoadingDialogActivity.showLoadingDialogWithDefaults(activity, false, 1, null);
         }
         if (resource.getStatus() == Status.SUCCESS) {
             // The loading dialog is dismissed before the confirmation dialog opens, so the two

@@ -9,7 +9,7 @@ import androidx.navigation.NavController;
 
 import app.ui.LoadingDialogActivity;
 
-import j.r.a0.a;
+import androidx.navigation.Navigation;
 
 import java.util.Iterator;
 
@@ -18,13 +18,13 @@ import me.evtelor.app.R;
 public final class AccountRecoveryActivity extends LoadingDialogActivity {
 
     public boolean onNavigateUp() {
-        NavController navController = a.k(this, R.id.recoveryContainer);
-        return navController.g();
+        NavController navController = Navigation.findNavController(this, R.id.recoveryContainer);
+        return navController.navigateUp();
     }
 
 
     public void onBackPressed() {
-        r.b();
+        getOnBackPressedDispatcher().onBackPressed();
         overridePendingTransition(R.anim.nothing, R.anim.right_to_left_reverse);
     }
 
@@ -39,7 +39,7 @@ public final class AccountRecoveryActivity extends LoadingDialogActivity {
         Iterable<Fragment> fragments;
         // With no primary navigation fragment or no child manager, nothing is forwarded, but super
         // still runs.
-        Fragment navHostFragment = k0().t;
+        Fragment navHostFragment = getSupportFragmentManager().getPrimaryNavigationFragment();
         FragmentManager fragmentManager = navHostFragment != null ? navHostFragment.getChildFragmentManager() : null;
         if (fragmentManager != null && (fragments = fragmentManager.getFragments()) != null) {
             Iterator<Fragment> iterator = fragments.iterator();
@@ -49,10 +49,10 @@ public final class AccountRecoveryActivity extends LoadingDialogActivity {
                 // Every hosted fragment gets the result, whichever one made the request, so each
                 // must check requestCode itself.
                 fragment.onActivityResult(requestCode, resultCode, data);
-                w.a.a.a_2 logger = w.a.a.a_4;
+                timber.log.Timber.Tree logger = timber.log.Timber.asTree();
                 String message = "onActivityResult activity====> called " + fragment;
                 Object[] args = new Object[0];
-                logger.c(message, args);
+                logger.d(message, args);
             }
         }
 

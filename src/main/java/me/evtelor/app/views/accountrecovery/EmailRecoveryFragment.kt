@@ -15,7 +15,8 @@ import app.accountrecovery.observers.EmailRecoveryResultObserver
 import app.accountrecovery.observers.EmailVerificationResultObserver
 import app.ble.scan.ViewUtils
 import app.ui.LoadingDialogFragment
-import kotlinx.android.synthetic.main.fragment_email_recovery.*
+import android.widget.Button
+import me.evtelor.app.customview.EvtelorAppBar
 import me.evtelor.app.R
 import me.evtelor.app.customview.InputFieldWithLoader
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -29,6 +30,9 @@ class EmailRecoveryFragment: LoadingDialogFragment(), TextWatcher, View.OnClickL
 
     private val navArgs: EmailRecoveryFragmentArgs by navArgs()
     private val viewModel: AccountRecoveryViewModel by viewModel()
+    private val nextButton get() = requireView().findViewById<Button>(R.id.nextButton)
+    private val appBar get() = requireView().findViewById<EvtelorAppBar>(R.id.appBar)
+    private val userEmailField get() = requireView().findViewById<InputFieldWithLoader>(R.id.userEmailField)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -38,7 +42,7 @@ class EmailRecoveryFragment: LoadingDialogFragment(), TextWatcher, View.OnClickL
             nextButton.text = "Save"
             nextButton.isEnabled = true
             userEmailField.setEditTextHint(requireContext().getString(R.string.email_address_label))
-            appBar.title = resources.getString(R.string.email_address_title)
+            appBar.setTitle(resources.getString(R.string.email_address_title))
             userEmailField.content = navArgs.existingEmail
             userEmailField.setListener(this)
         } else {
@@ -63,14 +67,14 @@ class EmailRecoveryFragment: LoadingDialogFragment(), TextWatcher, View.OnClickL
      * of showing one.
      */
     override fun onContentChanged(content: String) {
-        super.onContentChanged(content)
+        ViewUtils.onContentChanged(this, content)
         nextButton.isEnabled = false
         if (ViewUtils.isValidEmail(content)) {
             userEmailField.clearError()
         } else {
             if (content.isNotEmpty()) {
-                userEmailField.errorText =
-                    requireContext().getString(R.string.email_address_invalid_error)
+                userEmailField.setErrorText(
+                    requireContext().getString(R.string.email_address_invalid_error))
             } else {
                 userEmailField.clearError()
             }
@@ -82,13 +86,13 @@ class EmailRecoveryFragment: LoadingDialogFragment(), TextWatcher, View.OnClickL
         // code for mobile numbers and is empty here.
         if (navArgs.existingEmail != content) {
             if (ViewUtils.isValidEmail(content)) {
-                userEmailField.progress = true
-                viewModel.availabilityRepository.request("email", content, "").observe(this, EmailInputStateObserver(this))
+                userEmailField.setProgress(true)
+                viewModel.availabilityRepository.checkAvailability("email", content, "").observe(this, EmailInputStateObserver(this))
                 userEmailField.clearError()
             } else {
                 if (content.isNotEmpty()) {
-                    userEmailField.errorText =
-                        requireContext().getString(R.string.email_address_invalid_error)
+                    userEmailField.setErrorText(
+                        requireContext().getString(R.string.email_address_invalid_error))
                 } else {
                     userEmailField.clearError()
                 }
@@ -138,10 +142,10 @@ class EmailRecoveryFragment: LoadingDialogFragment(), TextWatcher, View.OnClickL
         // verification.
         if (navArgs.mode == "recovery") {
             val email = userEmailField.content
-            viewModel.recoveryRepository.request("email", email, null).observe(this, EmailRecoveryResultObserver(this))
+            viewModel.accountRecoveryRepository.resetPassword("email", email, null).observe(this, EmailRecoveryResultObserver(this))
         } else {
             val email = userEmailField.content
-            viewModel.verificationRepository.request("email", email, "").observe(this, EmailVerificationResultObserver(this))
+            viewModel.updateEntitiesRepository.updateEntities("email", email, "").observe(this, EmailVerificationResultObserver(this))
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.navigation.NavController;
 
 import app.ui.LoadingDialogFragment;
 
-import j.r.a0.a;
+import androidx.navigation.Navigation;
 
 import java.util.Iterator;
 
@@ -26,20 +26,20 @@ public final class RecoveryOptionsFragment extends LoadingDialogFragment impleme
      * result is used without a null check, so a missing view ends in a NullPointerException.
      */
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        View rootView = T;
+        View rootView = getView();
         EvtelorAppBar appBar = rootView != null ? (EvtelorAppBar) rootView.findViewById(R.id.recoverAccAppbar) : null;
         appBar.setupAppBarListener(this);
-        rootView = T;
+        rootView = getView();
         ConstraintLayout smsRecoveryView = rootView != null ? (ConstraintLayout) rootView.findViewById(R.id.smsRecoveryView) : null;
         smsRecoveryView.setOnClickListener(this);
-        rootView = T;
+        rootView = getView();
         ConstraintLayout emailRecoveryView = rootView != null ? (ConstraintLayout) rootView.findViewById(R.id.emailRecoveryView) : null;
         emailRecoveryView.setOnClickListener(this);
     }
 
     public void onHomeClick() {
         super.onHomeClick();
-        N0().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -71,7 +71,7 @@ public final class RecoveryOptionsFragment extends LoadingDialogFragment impleme
             final String mobileNo = "";
             final String isoCode = "";
             final String countryCode = "";
-            NavController navController = a.l(view);
+            NavController navController = Navigation.findNavController(view);
             // Argument keys must match what the destination reads; mobileNo, isoCode and
             // countryCode are sent empty and verified is false.
             Bundle args = new Bundle();
@@ -80,19 +80,19 @@ public final class RecoveryOptionsFragment extends LoadingDialogFragment impleme
             args.putString("isoCode", isoCode);
             args.putString("countryCode", countryCode);
             args.putBoolean("verified", false);
-            navController.e(R.id.action_move_to_sms_recovery, args);
+            navController.navigate(R.id.action_move_to_sms_recovery, args);
         } else {
             String recovery = "recovery";
             String existingEmail = "";
             if (view != null) {
-                NavController navController = a.l(view);
+                NavController navController = Navigation.findNavController(view);
 
                 Bundle args = new Bundle();
                 // Same mode as the sms branch, with an empty existingEmail and verified false.
                 args.putString("mode", recovery);
                 args.putString("existingEmail", existingEmail);
                 args.putBoolean("verified", false);
-                navController.e(R.id.action_move_to_email_recovery, args);
+                navController.navigate(R.id.action_move_to_email_recovery, args);
             }
         }
     }

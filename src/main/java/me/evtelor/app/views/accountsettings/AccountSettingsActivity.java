@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.LoadingDialogActivity;
 
-import j.o.b.c0;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -27,19 +27,19 @@ public final class AccountSettingsActivity extends LoadingDialogActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        w.a.a.a_4.c("onActivityResult activity====> called ");
+        timber.log.Timber.d("onActivityResult activity====> called ");
         // Forward the result to the fragments of the current primary fragment.
-        Fragment preFragment = k0().t;
+        Fragment preFragment = getSupportFragmentManager().getPrimaryNavigationFragment();
         // A null at any level drops the result without error.
         if (preFragment != null) {
-            c0 childFragmentManager = preFragment.A();
+            FragmentManager childFragmentManager = preFragment.getChildFragmentManager();
             if (childFragmentManager != null) {
-                List<Fragment> fragments = childFragmentManager.L();
+                List<Fragment> fragments = childFragmentManager.getFragments();
                 if (fragments != null) {
                     // Every child gets the result whatever its request code, so each must ignore
                     // codes it did not start.
                     for (Fragment fragment : fragments) {
-                        fragment.g0(requestCode, resultCode, data);
+                        fragment.onActivityResult(requestCode, resultCode, data);
                     }
                 }
             }
@@ -48,7 +48,7 @@ public final class AccountSettingsActivity extends LoadingDialogActivity {
 
     @Override
     public void onBackPressed() {
-        r.b();
+        getOnBackPressedDispatcher().onBackPressed();
         overridePendingTransition(R.anim.nothing, R.anim.right_to_left_reverse);
     }
 }

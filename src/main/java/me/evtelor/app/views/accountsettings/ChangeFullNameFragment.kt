@@ -38,7 +38,7 @@ class ChangeFullNameFragment : LoadingDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, viewGroup, savedInstanceState)
-        return LayoutInflater.from(P0())
+        return LayoutInflater.from(requireContext())
             .inflate(R.layout.fragment_change_full_name, null, false)
     }
 
@@ -73,7 +73,7 @@ class ChangeFullNameFragment : LoadingDialogFragment() {
         // Error display comes from the view model's fullNameError through
         // FullNameValidationObserver. It is not checked in this class.
         viewModel
-            .fullNameError.observe(N0(), FullNameValidationObserver(this))
+            .fullNameError.observe(requireActivity(), FullNameValidationObserver(this))
 
         this.view
             ?.findViewById<EvtelorAppBar>(R.id.appBar)!!
@@ -121,6 +121,6 @@ class ChangeFullNameFragment : LoadingDialogFragment() {
 
     override fun onBackClicked() {
         super.onBackClicked()
-        N0().onBackPressed()
+        requireActivity().onBackPressed()
     }
 }

@@ -81,7 +81,7 @@ class ChangeUsernameFragment : LoadingDialogFragment(), TextWatcher, InputFieldW
 
     override fun onBackClicked() {
         super.onBackClicked()
-        N0().onBackPressed()
+        requireActivity().onBackPressed()
     }
     /**
      * The button is turned off on every content change. Nothing in this class turns it back on.
@@ -128,7 +128,7 @@ class ChangeUsernameFragment : LoadingDialogFragment(), TextWatcher, InputFieldW
                     .availabilityRepository
                     .checkAvailability("username", content, "")
                     .observe(
-                        N0(),
+                        requireActivity(),
                         UsernameStateObserver(this)
                     )
             } else {

@@ -58,7 +58,7 @@ class PasswordResetFragment : LoadingDialogFragment(), TextWatcher {
 
     override fun onBackClicked() {
         super.onBackClicked()
-        N0().onBackPressed()
+        requireActivity().onBackPressed()
     }
     override fun afterTextChanged(editable: Editable?) = Unit
     override fun beforeTextChanged(

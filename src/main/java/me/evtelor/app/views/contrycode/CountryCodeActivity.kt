@@ -15,7 +15,7 @@ import app.countrycode.CountryCodeClickListener
 import app.countrycode.CountryCodeObserver
 import app.countrycode.CountryCodeViewModel
 import app.ble.scan.ViewUtils
-import j.r.p_2
+import androidx.lifecycle.MutableLiveData
 import me.evtelor.app.R
 import me.evtelor.app.customview.EvtelorAppBar
 import me.evtelor.app.data.network.model.CountryCode
@@ -48,7 +48,7 @@ class CountryCodeActivity : LoadingDialogActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onSearchTextChanged(query: String) {
-        w.a.a.a_4.c("onSearchQueryChange ==========> ")
+        timber.log.Timber.d("onSearchQueryChange ==========> ")
         if (query.isEmpty()) {
             countryCodeResponse?.data?.item?.let {
                 adapter?.countryCodeData = it
@@ -101,7 +101,7 @@ class CountryCodeActivity : LoadingDialogActivity() {
         findViewById<EvtelorAppBar>(R.id.appBar).setupAppBarListener(this)
 
         val repository = viewModel.repository
-        val result = p_2<CountryCodeResponse>()
+        val result = MutableLiveData<CountryCodeResponse>()
         // The list is loaded once per onCreate, and results go to CountryCodeObserver for this
         // activity's lifecycle.
         CountryCodeResource(repository, result, repository.appExecutors).asLiveData()

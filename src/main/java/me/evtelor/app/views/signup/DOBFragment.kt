@@ -10,17 +10,20 @@ import app.signup.DobFieldObserver
 import app.signup.DobPickerOpener
 import app.signup.SignUpViewModel
 import app.ui.LoadingDialogFragment
-import kotlinx.android.synthetic.main.fragment_dob.*
+import android.widget.Button
+import android.widget.TextView
 import me.evtelor.app.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class DOBFragment : LoadingDialogFragment() {
 
-    private val signUpViewModel: SignUpViewModel by sharedViewModel()
-    var datePicker: k.h.a.d.g.d? = null
-    private var yearValue: Int = DEFAULT_STATE
-    private var monthValue: Int = DEFAULT_STATE
-    private var dayValue: Int = DEFAULT_STATE
+    val signUpViewModel: SignUpViewModel by sharedViewModel()
+    @JvmField var datePickerDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
+    @JvmField var yearValue: Int = DEFAULT_STATE
+    @JvmField var monthValue: Int = DEFAULT_STATE
+    @JvmField var dayValue: Int = DEFAULT_STATE
+    private val dobNextButton get() = requireView().findViewById<Button>(R.id.dobNextButton)
+    private val userDOB get() = requireView().findViewById<TextView>(R.id.userDOB)
 
     companion object {
         const val DEFAULT_STATE = 0
@@ -30,9 +33,9 @@ class DOBFragment : LoadingDialogFragment() {
         super.onResume()
         // A stored date is re-applied only when year, month and day are all non-null and non-zero.
         // 0 counts as unset.
-        if (signUpViewModel.year.value != null && signUpViewModel.month.value != null && signUpViewModel.date.value != null) {
-            if (signUpViewModel.year.value != 0 && signUpViewModel.month.value != 0 && signUpViewModel.date.value != 0) {
-                signUpViewModel.setDateOfBirth(signUpViewModel.year.value!!, signUpViewModel.month.value!!, signUpViewModel.date.value!!)
+        if (signUpViewModel.birthYear.value != null && signUpViewModel.birthMonth.value != null && signUpViewModel.birthDay.value != null) {
+            if (signUpViewModel.birthYear.value != 0 && signUpViewModel.birthMonth.value != 0 && signUpViewModel.birthDay.value != 0) {
+                signUpViewModel.setDateOfBirth(signUpViewModel.birthYear.value!!, signUpViewModel.birthMonth.value!!, signUpViewModel.birthDay.value!!)
             }
         }
         dobNextButton.setOnClickListener(DOBClickListener(this))

@@ -12,12 +12,15 @@ import app.signup.FullNameClickListener
 import app.signup.FullNameObserver
 import app.signup.SignUpViewModel
 import app.ui.LoadingDialogFragment
-import kotlinx.android.synthetic.main.fragment_fullname.*
+import android.widget.Button
+import me.evtelor.app.customview.InputFieldWithoutTitle
 import me.evtelor.app.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class FullNameFragment : LoadingDialogFragment() {
-    private val signUpViewModel: SignUpViewModel by sharedViewModel()
+    val signUpViewModel: SignUpViewModel by sharedViewModel()
+    private val userFullNameField get() = requireView().findViewById<InputFieldWithoutTitle>(R.id.userFullNameField)
+    private val fullnameNextButton get() = requireView().findViewById<Button>(R.id.fullnameNextButton)
 
     companion object {
         const val DEFAULT_STATE = 0

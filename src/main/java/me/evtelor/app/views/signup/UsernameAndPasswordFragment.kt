@@ -9,8 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.LoadingDialogFragment
-import app.main.core.utils.handleValue
-import app.main.core.utils.isPasswordValid
+import app.ble.scan.ViewUtils
 import app.signup.SignUpClickListener
 import app.signup.SignUpViewModel
 import app.signup.UsernameNextButtonObserver
@@ -18,54 +17,59 @@ import app.signup.UsernameValidationObserver
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.text.Regex
-import kotlinx.android.synthetic.main.fragment_username_and_password.view.*
+import android.widget.Button
+import me.evtelor.app.customview.InputFieldWithoutTitle
 import me.evtelor.app.customview.InputFieldWithLoader
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class UsernameAndPasswordFragment : LoadingDialogFragment() {
 
     private val sharedViewModel: SignUpViewModel by sharedViewModel()
-    private var username: String? = null
+    val viewModel: SignUpViewModel get() = sharedViewModel
+    @JvmField var username: String? = null
+    private val usernameView get() = view?.findViewById<InputFieldWithLoader>(me.evtelor.app.R.id.usernameView)
+    private val userPasswordField get() = view?.findViewById<InputFieldWithoutTitle>(me.evtelor.app.R.id.userPasswordField)
+    private val nextButton get() = view?.findViewById<Button>(me.evtelor.app.R.id.nextButton)
 
-    override fun o0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
         return inflater.inflate(me.evtelor.app.R.layout.fragment_username_and_password, container, false)
     }
 
-    override fun D0() {
-        super.D0()
+    override fun onResume() {
+        super.onResume()
         // restore the entered values
-        sharedViewModel.username.value?.let { T?.usernameView!!.setContent(it) }
-        w.a.a.a_4.c("signUpViewModel.username.value ${sharedViewModel.username.value} : ${T?.usernameView?.textField?.text.toString().toLowerCase(Locale.getDefault())}")
+        sharedViewModel.username.value?.let { usernameView!!.content = it }
+        timber.log.Timber.d("signUpViewModel.username.value ${sharedViewModel.username.value} : ${usernameView?.textField?.text.toString().toLowerCase(Locale.getDefault())}")
 
-        sharedViewModel.password.value?.let { T?.userPasswordField!!.setContent(it) }
+        sharedViewModel.password.value?.let { userPasswordField!!.setContent(it) }
     }
 
 
-    override fun F0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // No suggestions, so the keyboard does not autocorrect a username.
-        T?.usernameView!!.textField.inputType =
+        usernameView!!.textField.inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
-        T?.usernameView!!.setListener(object : InputFieldWithLoader.ContentListener {
+        usernameView!!.setListener(object : InputFieldWithLoader.ContentListener {
             override fun onContentChanged(value: String) {
                 // Any edit disables the next button until the name is submitted and checked again.
-                handleValue(this, value)
-                T?.nextButton!!.isEnabled = false
+                ViewUtils.onContentChanged(this, value)
+                nextButton!!.isEnabled = false
             }
 
             override fun onContentSubmitted(value: String) {
                 // check if username valid
-                val usernameString: String = T?.usernameView?.textField?.text.toString()
+                val usernameString: String = usernameView?.textField?.text.toString()
                 sharedViewModel.username.value = usernameString
                 // Validity is cleared before the checks so a name that passed earlier cannot keep
                 // the form valid.
                 sharedViewModel.usernameValid.value = false
                 sharedViewModel.validateForm()
                 username = usernameString
-                T?.usernameView?.progress = false
-                w.a.a.a_4.c("usernameView ==> $usernameString : ${sharedViewModel.username.value}")
-                w.a.a.a_4.c("validate username ")
+                usernameView?.setProgress(false)
+                timber.log.Timber.d("usernameView ==> $usernameString : ${sharedViewModel.username.value}")
+                timber.log.Timber.d("validate username ")
                 // Checks run in order and the first failure sets the message, so "ab" reports
                 // length, "123" only digits, ".abc" the period rule, and "a-bc" the allowed
                 // characters.
@@ -88,7 +92,7 @@ class UsernameAndPasswordFragment : LoadingDialogFragment() {
                     sharedViewModel.passwordError.value =
                         "Username can contain only letters, numbers, underscores, and periods!"
                     sharedViewModel.validateForm()
-                } else if (!Regex("[A-Za-z0-9]").a(usernameString)) {
+                } else if (!Regex("[A-Za-z0-9]").containsMatchIn(usernameString)) {
                     sharedViewModel.usernameValid.value = false
                     sharedViewModel.passwordError.value = "Username cannot contain only symbols!"
                     sharedViewModel.validateForm()
@@ -104,7 +108,7 @@ class UsernameAndPasswordFragment : LoadingDialogFragment() {
             }
         })
 
-        T?.userPasswordField?.textField?.addTextChangedListener(object : TextWatcher {
+        userPasswordField?.textField?.addTextChangedListener(object : TextWatcher {
             private val minPassLength = 8
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -115,36 +119,36 @@ class UsernameAndPasswordFragment : LoadingDialogFragment() {
             }
 
             override fun onTextChanged(sequence: CharSequence, s: Int, before: Int, count: Int) {
-                val password = T?.userPasswordField?.textField?.text.toString()
+                val password = userPasswordField?.textField?.text.toString()
                 // Under 8 characters shows the password error text; 8 or more clears it.
                 if (password.length >= minPassLength) {
                     sharedViewModel.passwordValid.value = true
-                    T?.userPasswordField?.resetErrorState()
+                    userPasswordField?.resetErrorState()
                 } else {
-                    T?.userPasswordField?.errorText = V().getString(me.evtelor.app.R.string.password_invalid)
+                    userPasswordField?.setErrorText(resources.getString(me.evtelor.app.R.string.password_invalid))
                     sharedViewModel.passwordValid.value = false
                 }
                 // Stored on every keystroke so the shared view model always holds the latest
                 // password.
                 sharedViewModel.password.value = password
-                sharedViewModel.passwordValid.value = isPasswordValid(password)
+                sharedViewModel.passwordValid.value = ViewUtils.isValidPassword(password)
                 sharedViewModel.validateForm()
             }
         })
 
-        sharedViewModel.formValid.observe(N0(), UsernameNextButtonObserver(this))
-        T?.nextButton!!.setOnClickListener(SignUpClickListener(this))
-        sharedViewModel.passwordError.observe(N0(), usernameObserver)
+        sharedViewModel.formValid.observe(requireActivity(), UsernameNextButtonObserver(this))
+        nextButton!!.setOnClickListener(SignUpClickListener(this))
+        sharedViewModel.passwordError.observe(requireActivity(), usernameObserver)
     }
 
-    override fun E0() {
-        super.E0()
-        T?.usernameView?.cancelPendingHide()
+    override fun onStop() {
+        super.onStop()
+        usernameView?.cancelPendingHide()
         dismissDialog()
     }
 
-    override fun p0() {
-        super.p0()
+    override fun onDestroy() {
+        super.onDestroy()
         // Detaches the observer that was registered on passwordError during view setup.
         sharedViewModel.passwordError.removeObserver(usernameObserver)
     }

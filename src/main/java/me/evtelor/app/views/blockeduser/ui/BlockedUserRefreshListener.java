@@ -3,7 +3,7 @@ package me.evtelor.app.views.blockeduser.ui;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import me.evtelor.app.views.blockeduser.BlockedUserActivity;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlockedUserRefreshListener implements SwipeRefreshLayout.h {
     public final BlockedUserActivity activity;
@@ -16,10 +16,10 @@ public final class BlockedUserRefreshListener implements SwipeRefreshLayout.h {
     public final void a() {
         BlockedUserActivity activity = this.activity;
         int defaultPosition = BlockedUserActivity.defaultPosition;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         BlockedUsersAdapter adapter = activity.adapter;
         if (adapter == null) {
-            g_2.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         adapter.profiles.clear();

@@ -15,7 +15,7 @@ import me.evtelor.app.R;
 import me.evtelor.app.data.network.model.Profile;
 import me.evtelor.app.data.network.model.URL;
 import me.evtelor.app.data.network.model.UserProfilePhoto;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Blocked Users list adapter
@@ -31,9 +31,9 @@ public final class BlockedUsersAdapter extends RecyclerView.e {
     public ArrayList<Profile> profiles;
 
     public BlockedUsersAdapter(Context context, ArrayList<Profile> data, OnUnblockListener listener) {
-        g_2.e(context, "context");
-        g_2.e(data, "data");
-        g_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
         this.profiles = data;
         this.listener = listener;
@@ -46,7 +46,7 @@ public final class BlockedUsersAdapter extends RecyclerView.e {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            g_2.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.profileImage = itemView.findViewById(R.id.profilePicture);
             this.nameText = itemView.findViewById(R.id.personName);
             this.unblockText = itemView.findViewById(R.id.unBlockText);
@@ -61,7 +61,7 @@ public final class BlockedUsersAdapter extends RecyclerView.e {
 
     @Override
     public void g(RecyclerView.b0 holder, int position) {
-        g_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         BlockedUsersAdapter.ViewHolder viewHolder = (BlockedUsersAdapter.ViewHolder)holder;
 
         // set name
@@ -95,12 +95,12 @@ public final class BlockedUsersAdapter extends RecyclerView.e {
 
     @Override
     public RecyclerView.b0 i(ViewGroup parent, int viewType) {
-        g_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The view is not attached here; the parent supplies layout parameters only.
         boolean attachToRoot = false;
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.blocked_user_item, parent, attachToRoot);
-        g_2.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new BlockedUsersAdapter.ViewHolder(view);
     }
 

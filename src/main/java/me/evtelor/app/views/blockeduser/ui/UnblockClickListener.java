@@ -2,7 +2,7 @@ package me.evtelor.app.views.blockeduser.ui;
 
 import android.view.View;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The position is fixed when the row is bound and stays valid only until rows shift.
@@ -20,10 +20,10 @@ public final class UnblockClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int position = this.position;
         BlockedUsersAdapter adapter = this.adapter;
-        g_2.e(adapter, "this$0");
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.f("UnBlock");
-        logger.c("position " + position);
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        timber.log.Timber.tag("UnBlock");
+        logger.d("position " + position);
         // Logging comes first, then the unblock is handed to the adapter's listener.
         adapter.listener.onUnblock(position);
     }
