@@ -10,7 +10,7 @@ import app.data.repository.AppRepository
 import app.data.repository.AuthRepository
 import app.data.repository.AvailabilityRepository
 import app.data.repository.ChatRepository
-import app.data.repository.ConversationRepository
+import app.data.repository.ChatViewModel as ConversationRepository
 import app.data.repository.DataRepository
 import app.data.repository.DiscoveryRepository
 import app.data.repository.EntityUpdateRepository
@@ -38,7 +38,7 @@ import app.signup.SignUpViewModel
 import app.accountrecovery.observers.AccountRecoveryViewModel
 import app.accountsettings.handlers.AccountSettingsViewModel
 import me.evtelor.app.views.blockeduser.ui.BlockedUsersViewModel
-import app.chat.conversation.ChatViewModel
+import app.chat.adapter.ChatViewModel
 import app.countrycode.CountryCodeViewModel
 import app.editprofile.observers.ProfileEditViewModel
 import app.views.feedback.FeedbackViewModel
@@ -47,7 +47,7 @@ import app.gallery.ReactionViewModel
 import app.discovery.refresh.DiscoveryRefreshViewModel
 import app.login.watchers.SplashViewModel
 import app.notification.ui.NotificationViewModel
-import app.onboarding.OnboardingViewModel
+import app.splash.SplashViewModel as OnboardingViewModel
 import app.profile.handlers.UserProfileViewModel
 import app.profile.setup.listeners.ChangePasswordViewModel
 import app.report.ReportUserViewModel
@@ -61,69 +61,73 @@ import me.evtelor.app.data.network.ErrorInterceptor
 import me.evtelor.app.data.network.NetworkRepository
 import me.evtelor.app.data.network.NetworkService
 import me.evtelor.app.data.network.TokenAuthenticator
-import me.evtelor.app.di.`ModulesKt$applicationModule$1$1`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$1`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$2`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$3`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$4`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$5`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$6`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$7`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$8`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$9`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$10`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$11`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$12`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$13`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$14`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$15`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$16`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$17`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$18`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$19`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$20`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$21`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$22`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$23`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$24`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$25`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$26`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$27`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$28`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$29`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$30`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$31`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$32`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$33`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$34`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$35`
-import me.evtelor.app.di.`ModulesKt$repositoryModule$1$36`
-import me.evtelor.app.di.`ModulesKt$useCasesModule$1$1`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$1`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$2`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$3`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$4`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$5`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$6`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$7`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$8`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$9`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$10`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$11`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$12`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$13`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$14`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$15`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$16`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$17`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$18`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$19`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$20`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$21`
-import me.evtelor.app.di.`ModulesKt$viewModelModule$1$22`
+import me.evtelor.app.di.ApplicationModule1 as `ModulesKt$applicationModule$1$1`
+import me.evtelor.app.di.RepositoryModule1 as `ModulesKt$repositoryModule$1$1`
+import me.evtelor.app.di.RepositoryModule2 as `ModulesKt$repositoryModule$1$2`
+import me.evtelor.app.di.RepositoryModule3 as `ModulesKt$repositoryModule$1$3`
+import me.evtelor.app.di.RepositoryModule4 as `ModulesKt$repositoryModule$1$4`
+import me.evtelor.app.di.RepositoryModule5 as `ModulesKt$repositoryModule$1$5`
+import me.evtelor.app.di.RepositoryModule6 as `ModulesKt$repositoryModule$1$6`
+import me.evtelor.app.di.RepositoryModule7 as `ModulesKt$repositoryModule$1$7`
+import me.evtelor.app.di.RepositoryModule8 as `ModulesKt$repositoryModule$1$8`
+import me.evtelor.app.di.RepositoryModule9 as `ModulesKt$repositoryModule$1$9`
+import me.evtelor.app.di.RepositoryModule10 as `ModulesKt$repositoryModule$1$10`
+import me.evtelor.app.di.RepositoryModule11 as `ModulesKt$repositoryModule$1$11`
+import me.evtelor.app.di.RepositoryModule12 as `ModulesKt$repositoryModule$1$12`
+import me.evtelor.app.di.RepositoryModule13 as `ModulesKt$repositoryModule$1$13`
+import me.evtelor.app.di.RepositoryModule14 as `ModulesKt$repositoryModule$1$14`
+import me.evtelor.app.di.RepositoryModule15 as `ModulesKt$repositoryModule$1$15`
+import me.evtelor.app.di.RepositoryModule16 as `ModulesKt$repositoryModule$1$16`
+import me.evtelor.app.di.RepositoryModule17 as `ModulesKt$repositoryModule$1$17`
+import me.evtelor.app.di.RepositoryModule18 as `ModulesKt$repositoryModule$1$18`
+import me.evtelor.app.di.RepositoryModule19 as `ModulesKt$repositoryModule$1$19`
+import me.evtelor.app.di.RepositoryModule20 as `ModulesKt$repositoryModule$1$20`
+import me.evtelor.app.di.RepositoryModule21 as `ModulesKt$repositoryModule$1$21`
+import me.evtelor.app.di.RepositoryModule22 as `ModulesKt$repositoryModule$1$22`
+import me.evtelor.app.di.RepositoryModule23 as `ModulesKt$repositoryModule$1$23`
+import me.evtelor.app.di.RepositoryModule24 as `ModulesKt$repositoryModule$1$24`
+import me.evtelor.app.di.RepositoryModule25 as `ModulesKt$repositoryModule$1$25`
+import me.evtelor.app.di.RepositoryModule26 as `ModulesKt$repositoryModule$1$26`
+import me.evtelor.app.di.RepositoryModule27 as `ModulesKt$repositoryModule$1$27`
+import me.evtelor.app.di.RepositoryModule28 as `ModulesKt$repositoryModule$1$28`
+import me.evtelor.app.di.RepositoryModule29 as `ModulesKt$repositoryModule$1$29`
+import me.evtelor.app.di.RepositoryModule30 as `ModulesKt$repositoryModule$1$30`
+import me.evtelor.app.di.RepositoryModule31 as `ModulesKt$repositoryModule$1$31`
+import me.evtelor.app.di.RepositoryModule32 as `ModulesKt$repositoryModule$1$32`
+import me.evtelor.app.di.RepositoryModule33 as `ModulesKt$repositoryModule$1$33`
+import me.evtelor.app.di.RepositoryModule34 as `ModulesKt$repositoryModule$1$34`
+import me.evtelor.app.di.RepositoryModule35 as `ModulesKt$repositoryModule$1$35`
+import me.evtelor.app.di.RepositoryModule36 as `ModulesKt$repositoryModule$1$36`
+import me.evtelor.app.di.UseCasesModule1 as `ModulesKt$useCasesModule$1$1`
+import me.evtelor.app.di.ViewModelModule1 as `ModulesKt$viewModelModule$1$1`
+import me.evtelor.app.di.ViewModelModule2 as `ModulesKt$viewModelModule$1$2`
+import me.evtelor.app.di.ViewModelModule3 as `ModulesKt$viewModelModule$1$3`
+import me.evtelor.app.di.ViewModelModule4 as `ModulesKt$viewModelModule$1$4`
+import me.evtelor.app.di.ViewModelModule5 as `ModulesKt$viewModelModule$1$5`
+import me.evtelor.app.di.ViewModelModule6 as `ModulesKt$viewModelModule$1$6`
+import me.evtelor.app.di.ViewModelModule7 as `ModulesKt$viewModelModule$1$7`
+import me.evtelor.app.di.ViewModelModule8 as `ModulesKt$viewModelModule$1$8`
+import me.evtelor.app.di.ViewModelModule9 as `ModulesKt$viewModelModule$1$9`
+import me.evtelor.app.di.ViewModelModule10 as `ModulesKt$viewModelModule$1$10`
+import me.evtelor.app.di.ViewModelModule11 as `ModulesKt$viewModelModule$1$11`
+import me.evtelor.app.di.ViewModelModule12 as `ModulesKt$viewModelModule$1$12`
+import me.evtelor.app.di.ViewModelModule13 as `ModulesKt$viewModelModule$1$13`
+import me.evtelor.app.di.ViewModelModule14 as `ModulesKt$viewModelModule$1$14`
+import me.evtelor.app.di.ViewModelModule15 as `ModulesKt$viewModelModule$1$15`
+import me.evtelor.app.di.ViewModelModule16 as `ModulesKt$viewModelModule$1$16`
+import me.evtelor.app.di.ViewModelModule17 as `ModulesKt$viewModelModule$1$17`
+import me.evtelor.app.di.ViewModelModule18 as `ModulesKt$viewModelModule$1$18`
+import me.evtelor.app.di.ViewModelModule19 as `ModulesKt$viewModelModule$1$19`
+import me.evtelor.app.di.ViewModelModule20 as `ModulesKt$viewModelModule$1$20`
+import me.evtelor.app.di.ViewModelModule21 as `ModulesKt$viewModelModule$1$21`
+import me.evtelor.app.di.ViewModelModule22 as `ModulesKt$viewModelModule$1$22`
 
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
+import org.koin.core.module.Module
+import org.koin.core.module.addDefinition
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 import kotlin.collections.emptyList
 import kotlin.jvm.internal.Lambda
@@ -146,7 +150,7 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
     }
 
     /**
-     * The argument must be a u.e.b.h.a, or the cast in each branch throws ClassCastException
+     * The argument must be a Koin Module, or the cast in each branch throws ClassCastException
      * before anything is registered.
      */
     override fun invoke(p1: Any?) {
@@ -154,25 +158,23 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
         // new instance needs a matching branch here.
         when (index_) {
             0 -> {
-                val p1 = p1 as u.e.b.h.a
+                val p1 = p1 as Module
 
                 // This is the shared instance of the definition, so the same object is used every
                 // time this branch runs.
                 val def = `ModulesKt$applicationModule$1$1`.instance
 
-                // The lookup key is the companion's class, not EvtelorApplication itself, so asking
-                // for EvtelorApplication does not match this definition.
-                val kClass = EvtelorApplication.Companion::class
+                val kClass = EvtelorApplication::class
                 // The same value goes into the BeanDefinition and into the call below, so both
                 // refer to one scope.
-                val scope = p1.a_4
+                val scope = p1.rootScope
                 // Single with a null qualifier and no secondary types means one shared instance,
                 // found only by its exact class.
-                val factory = BeanDefinition(scope, kClass, null, def, Kind.Single, emptyList(), p1.a(false, false))
-                u.e.b.l.a.a(scope, factory, false, 2)
+                val factory = BeanDefinition(scope, kClass, null, def, Kind.Single, emptyList(), p1.makeOptions(false, false))
+                p1.definitions.addDefinition(factory)
             }
             1 -> {
-                val p1 = p1 as u.e.b.h.a
+                val p1 = p1 as Module
 
                 // Each run block keeps def, kClass, scope and factory local, so every block can
                 // reuse those names without clashing.
@@ -182,27 +184,27 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // The first three definitions in this branch are Single, so all consumers
                     // share one NetworkService, one SettingsPrefs and one ErrorInterceptor.
                     val kClass = NetworkService::class
-                    val scope = p1.a_4
+                    val scope = p1.rootScope
                     // A second unqualified definition for NetworkService would use the same key,
                     // so adding one needs a qualifier in place of this null.
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Single, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Single, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$2`.instance
 
                     val kClass = SettingsPrefs::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Single, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Single, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$3`.instance
 
                     val kClass = ErrorInterceptor::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Single, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Single, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$4`.instance
@@ -210,9 +212,9 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // Factory starts here, and every later block in this branch is also Factory,
                     // so each request builds a new AppExecutors.
                     val kClass = AppExecutors::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$5`.instance
@@ -220,9 +222,9 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // As a Factory, each consumer of BleDeviceManager gets its own instance, so
                     // state held in one is not seen by another.
                     val kClass = BleDeviceManager::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$6`.instance
@@ -230,41 +232,41 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // UserRepository2 and UserRepository, further down, are separate keys, so
                     // asking for one never returns the other.
                     val kClass = UserRepository2::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$7`.instance
 
                     val kClass = AccountRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$8`.instance
 
                     val kClass = AppRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$9`.instance
 
                     val kClass = AvailabilityRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$10`.instance
 
                     val kClass = PasswordResetRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$11`.instance
@@ -272,41 +274,41 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // Each request builds a new AuthRepository, so state kept inside one instance
                     // ends with that instance.
                     val kClass = AuthRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$12`.instance
 
                     val kClass = EntityUpdateRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$13`.instance
 
                     val kClass = UserRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$14`.instance
 
                     val kClass = SettingsRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$15`.instance
 
                     val kClass = NotificationRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$16`.instance
@@ -314,49 +316,49 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // TokenRepository is Factory as well, so two consumers never hold the same
                     // TokenRepository object.
                     val kClass = TokenRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$17`.instance
 
                     val kClass = UserProfileRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$18`.instance
 
                     val kClass = ChatRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$19`.instance
 
                     val kClass = UserActionRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$20`.instance
 
                     val kClass = ReportRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$21`.instance
 
                     val kClass = FriendshipRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$22`.instance
@@ -364,9 +366,9 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // FriendsRepository, FriendsRepository3 and FriendsRepository2 are three
                     // separate keys, and each needs its own block to be resolvable.
                     val kClass = FriendsRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$23`.instance
@@ -375,36 +377,36 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // by class, so reordering these blocks does not change which definition a
                     // request matches.
                     val kClass = FriendsRepository3::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
 
                     val def = `ModulesKt$repositoryModule$1$24`.instance
 
                     val kClass = FriendsRepository2::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
 
                     val def = `ModulesKt$repositoryModule$1$25`.instance
 
                     val kClass = AccountSettingsRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
 
                     val def = `ModulesKt$repositoryModule$1$26`.instance
 
                     val kClass = RelationshipRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
 
@@ -412,9 +414,9 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
 
                     // ServiceHolder is Factory, so each request gets a new holder.
                     val kClass = ServiceHolder::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
 
@@ -423,27 +425,27 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // RelationshipDataSource and RelationshipRepository are registered under their
                     // own classes, so a request for one is never satisfied by the other.
                     val kClass = RelationshipDataSource::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
 
                     val def = `ModulesKt$repositoryModule$1$29`.instance
 
                     val kClass = NotificationListRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
 
                     val def = `ModulesKt$repositoryModule$1$30`.instance
 
                     val kClass = DataRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
 
                 run {
@@ -452,54 +454,54 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // Unlike NetworkService, which is Single, NetworkRepository is built anew on
                     // every request.
                     val kClass = NetworkRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
 
                     val def = `ModulesKt$repositoryModule$1$32`.instance
 
                     val kClass = PhotoTilesRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
 
                     val def = `ModulesKt$repositoryModule$1$33`.instance
 
                     val kClass = ConversationRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
 
                     val def = `ModulesKt$repositoryModule$1$34`.instance
 
                     val kClass = DiscoveryRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
 
                 run {
                     val def = `ModulesKt$repositoryModule$1$35`.instance
 
                     val kClass = ResultRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$36`.instance
 
                     // TokenAuthenticator is Factory too, so each request builds a new one.
                     val kClass = TokenAuthenticator::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
 
             }
@@ -508,7 +510,7 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
             // This branch holds one definition. RelationRepositories resolves only when the module
             // built from USE_CASES is loaded, not the repository module.
             2 -> {
-                val p1 = p1 as u.e.b.h.a
+                val p1 = p1 as Module
                 run {
 
                     val def = `ModulesKt$useCasesModule$1$1`.instance
@@ -516,16 +518,16 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // Bound by its exact class with no secondary types, so a request for a
                     // supertype does not match this definition.
                     val kClass = RelationRepositories::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                 }
             }
 
             // All 22 ViewModel definitions are Factory, and each one is also passed to
             // markAsViewModel once it has been registered.
             3 -> {
-                val p1 = p1 as u.e.b.h.a
+                val p1 = p1 as Module
 
 
                 run {
@@ -535,9 +537,9 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // Each request for SplashViewModel goes to the Factory and gets a new instance
                     // from this definition.
                     val kClass = SplashViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     // The same definition object that was just registered is marked afterwards. A
                     // ViewModel added to this branch needs this call as well, as every block here
                     // has it.
@@ -548,9 +550,9 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$2`.instance
 
                     val kClass = AccountRecoveryViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     // Same pattern as the block above: register as Factory, then mark the same
                     // definition object.
                     ViewUtils.markAsViewModel(factory)
@@ -561,9 +563,9 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$3`.instance
 
                     val kClass = SignUpViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     ViewUtils.markAsViewModel(factory)
                 }
 
@@ -571,9 +573,9 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$4`.instance
 
                     val kClass = AccountSettingsViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     ViewUtils.markAsViewModel(factory)
                 }
 
@@ -581,18 +583,18 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$5`.instance
 
                     val kClass = SettingsViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
                     val def = `ModulesKt$viewModelModule$1$6`.instance
 
                     val kClass = OnboardingViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     // Every ViewModel block in this branch uses the same steps; only the
                     // definition instance and the class key change.
                     ViewUtils.markAsViewModel(factory)
@@ -603,9 +605,9 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$7`.instance
 
                     val kClass = UserProfileViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     ViewUtils.markAsViewModel(factory)
                 }
 
@@ -613,9 +615,9 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$8`.instance
 
                     val kClass = ReportUserViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     ViewUtils.markAsViewModel(factory)
                 }
 
@@ -623,9 +625,9 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$9`.instance
 
                     val kClass = FriendsViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     ViewUtils.markAsViewModel(factory)
                 }
 
@@ -636,9 +638,9 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // BlockedUsersViewModel sits in another package from the other ViewModels, but
                     // it is keyed by its class in the same way.
                     val kClass = BlockedUsersViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
@@ -646,36 +648,36 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$11`.instance
 
                     val kClass = ProfileEditViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
                     val def = `ModulesKt$viewModelModule$1$12`.instance
 
                     val kClass = CountryCodeViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
                     val def = `ModulesKt$viewModelModule$1$13`.instance
 
                     val kClass = ChangePasswordViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
                     val def = `ModulesKt$viewModelModule$1$14`.instance
 
                     val kClass = DiscoveryRefreshViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
@@ -683,18 +685,18 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$15`.instance
 
                     val kClass = NotificationViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
                     val def = `ModulesKt$viewModelModule$1$16`.instance
 
                     val kClass = MediaListViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     ViewUtils.markAsViewModel(factory)
                 }
 
@@ -704,9 +706,9 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // ChatViewModel and MessageListViewModel are separate keys, each with its own
                     // definition instance.
                     val kClass = ChatViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
@@ -714,9 +716,9 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$18`.instance
 
                     val kClass = ReactionViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
@@ -724,9 +726,9 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$19`.instance
 
                     val kClass = MessageListViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
@@ -734,27 +736,27 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$20`.instance
 
                     val kClass = DeleteAccountViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
                     val def = `ModulesKt$viewModelModule$1$21`.instance
 
                     val kClass = HelpViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
                     val def = `ModulesKt$viewModelModule$1$22`.instance
 
                     val kClass = FeedbackViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val scope = p1.rootScope
+                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.makeOptions(false, false))
+                    p1.definitions.addDefinition(factory)
                     // This is the last definition in this branch. Nothing else here is marked
                     // after it.
                     ViewUtils.markAsViewModel(factory)
@@ -767,3 +769,6 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
     }
 
 }
+
+// The definition objects are Koin definitions themselves; `instance` names the shared object.
+private val <T> Function2<Scope, DefinitionParameters, T>.instance get() = this

@@ -4,28 +4,28 @@ import app.data.prefs.SettingsPrefs;
 
 import app.data.repository.DataRepository;
 
-import j.r.w_2;
+import androidx.lifecycle.ViewModel;
 
 import app.data.realm.y;
 
-import p.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SplashViewModel extends w_2 {
+public final class SplashViewModel extends ViewModel {
     public y client;
     public final DataRepository splashRepository;
     public final SettingsPrefs sharedPref;
 
     public SplashViewModel(DataRepository splashRepository, SettingsPrefs sharedPref) {
-        Intrinsics.e(splashRepository, "splashRepository");
-        Intrinsics.e(sharedPref, "sharedPref");
+        Intrinsics.checkNotNullParameter(splashRepository, "splashRepository");
+        Intrinsics.checkNotNullParameter(sharedPref, "sharedPref");
         this.splashRepository = splashRepository;
         this.sharedPref = sharedPref;
         // The constructor opens this instance itself, so this view model owns it and must close
         // it.
         y defaultInstance = y.j0();
-        Intrinsics.d(defaultInstance, "getDefaultInstance()");
+        Intrinsics.checkNotNullExpressionValue(defaultInstance, "getDefaultInstance()");
         client = defaultInstance;
-        // The repository works on this same instance, which a() later closes.
+        // The repository works on this same instance, which onCleared() later closes.
         splashRepository.setRealm(defaultInstance);
     }
 
@@ -33,8 +33,8 @@ public final class SplashViewModel extends w_2 {
         return this.sharedPref.getUserState();
     }
 
-    @Override // j.r.w_2
-    public void a() {
+    @Override
+    protected void onCleared() {
         this.client.close();
     }
 }

@@ -6,7 +6,7 @@ import app.data.repository.TokenRepository
 import kotlin.jvm.internal.Lambda
 import me.evtelor.app.data.network.NetworkService
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object RepositoryModule16 : Lambda<TokenRepository>(2), Function2<Scope, a, TokenRepository> 
 {

@@ -5,7 +5,7 @@ import app.data.repository.AccountSettingsRepository
 import kotlin.jvm.internal.Lambda
 import me.evtelor.app.data.network.NetworkService
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object RepositoryModule25 : Lambda<AccountSettingsRepository>(2), Function2<Scope, a, AccountSettingsRepository> {
   /**

@@ -5,7 +5,7 @@ import app.data.repository.RelationshipDataSource
 import kotlin.jvm.internal.Lambda
 import me.evtelor.app.data.network.NetworkService
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object RepositoryModule28 : Lambda<RelationshipDataSource>(2), Function2<Scope, a, RelationshipDataSource> {
   /**

@@ -2,11 +2,11 @@ package me.evtelor.app.di
 
 import app.core.AppExecutors
 import app.data.prefs.SettingsPrefs
-import app.base.core.data.repository.MessageRepository
+import app.data.repository.ChatViewModel as MessageRepository
 import kotlin.jvm.internal.Lambda
 import me.evtelor.app.data.network.NetworkService
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object RepositoryModule33 : Lambda<MessageRepository>(2), Function2<Scope, a, MessageRepository> {
   /**

@@ -6,7 +6,7 @@ import app.data.repository.DiscoveryRepository
 import kotlin.jvm.internal.Lambda
 import me.evtelor.app.data.network.NetworkService
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object RepositoryModule34 : Lambda<DiscoveryRepository>(2), Function2<Scope, a, DiscoveryRepository> {
   /**

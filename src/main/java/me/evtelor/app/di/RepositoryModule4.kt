@@ -3,7 +3,7 @@ package me.evtelor.app.di
 import app.core.AppExecutors
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object RepositoryModule4 : Lambda<AppExecutors>(2), Function2<Scope, a, AppExecutors> {
   /**

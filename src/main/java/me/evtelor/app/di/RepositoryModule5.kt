@@ -4,7 +4,7 @@ import chat.ble.BleDeviceManager
 import app.ble.scan.ViewUtils
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object RepositoryModule5 : Lambda<BleDeviceManager>(2), Function2<Scope, a, BleDeviceManager> {
   /**

@@ -6,7 +6,7 @@ import app.data.repository.NotificationListRepository
 import app.notification.ui.NotificationViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule15 : Lambda<NotificationViewModel>(2), Function2<Scope, a,
     NotificationViewModel> {

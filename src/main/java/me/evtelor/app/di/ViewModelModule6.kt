@@ -2,10 +2,10 @@ package me.evtelor.app.di
 
 import app.data.repository.DataRepository
 import app.data.prefs.SettingsPrefs
-import app.base.core.views.splash.SplashViewModel
+import app.splash.SplashViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule6 : Lambda<SplashViewModel>(2), Function2<Scope, a, SplashViewModel> {
   /**
