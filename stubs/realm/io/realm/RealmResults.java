@@ -1,0 +1,108 @@
+// Stand-in for io.realm.RealmResults: Realm's native core cannot load on a desktop JVM, so this
+// in-memory replacement holds the members the project calls. Results are live: each commit runs
+// their query again and tells their change listeners what moved.
+package io.realm;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.List;
+
+public class RealmResults<E> extends AbstractList<E> implements OrderedRealmCollection<E>, RealmStore.Live {
+
+    final BaseRealm realm;
+    private final RealmQuery<E> query;
+    private final ChangeListeners<RealmResults<E>> listeners = new ChangeListeners<>(this);
+    private volatile List<E> rows;
+
+    RealmResults(BaseRealm realm, RealmQuery<E> query) {
+        this.realm = realm;
+        this.query = query;
+        this.rows = query.evaluate();
+        realm.store.watch(this);
+    }
+
+    @Override
+    public void refresh() {
+        List<E> now = query.evaluate();
+        rows = now;
+        listeners.changed(now);
+    }
+
+    @Override
+    public E get(int location) {
+        return rows.get(location);
+    }
+
+    @Override
+    public int size() {
+        return rows.size();
+    }
+
+    @Override
+    public boolean isValid() {
+        return !realm.isClosed();
+    }
+
+    @Override
+    public boolean isManaged() {
+        return true;
+    }
+
+    public boolean isLoaded() {
+        return true;
+    }
+
+    public boolean load() {
+        return true;
+    }
+
+    @Override
+    public E first() {
+        if (rows.isEmpty()) {
+            throw new IndexOutOfBoundsException("No results were found.");
+        }
+        return rows.get(0);
+    }
+
+    @Override
+    public E last() {
+        if (rows.isEmpty()) {
+            throw new IndexOutOfBoundsException("No results were found.");
+        }
+        return rows.get(rows.size() - 1);
+    }
+
+    /** Deletes every object in the results; true if there was any. */
+    @Override
+    public boolean deleteAllFromRealm() {
+        return realm.store.deleteAll(new ArrayList<>(rows));
+    }
+
+    public RealmResults<E> sort(String fieldName) {
+        return sort(fieldName, Sort.ASCENDING);
+    }
+
+    public RealmResults<E> sort(String fieldName, Sort sortOrder) {
+        return query.copy().sort(fieldName, sortOrder).findAll();
+    }
+
+    public void addChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
+        listeners.add(listener);
+    }
+
+    public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+        listeners.add(listener);
+    }
+
+    public void removeChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
+        listeners.remove(listener);
+    }
+
+    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+        listeners.remove(listener);
+    }
+
+    public void removeAllChangeListeners() {
+        listeners.removeAll();
+    }
+}
