@@ -8,7 +8,7 @@ import app.data.repository.ResultRepository;
 import app.ui.dialog.ButtonClickListener;
 import app.ui.dialog.TwoButtonDialog;
 
-import j.b.g.k_2;
+import com.google.android.material.textfield.TextInputEditText;
 import androidx.lifecycle.MutableLiveData;
 
 import me.evtelor.app.data.network.model.BaseResponse;
@@ -32,7 +32,7 @@ public final class DeleteAccountConfirmListener implements ButtonClickListener {
         int flag = DeleteAccountActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         buttonDialog.dialog.dismiss();
-        k_2 feedbackEditText = activity.userFeedbackEditText;
+        TextInputEditText feedbackEditText = activity.userFeedbackEditText;
         if (feedbackEditText == null) {
             // Fails here if the feedback field was never assigned.
             Intrinsics.throwUninitializedPropertyAccessException("userFeedbackEditText");

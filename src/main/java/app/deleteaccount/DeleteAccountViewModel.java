@@ -35,7 +35,7 @@ public final class DeleteAccountViewModel extends ViewModel {
         y realm = y.j0();
         Intrinsics.checkNotNullExpressionValue(realm, "getDefaultInstance()");
         this.disposable = realm;
-        // The repository gets the same instance that a() closes.
-        this.helpRepository.setRealm(this.disposable);
+        // The repository gets the same instance that onCleared() closes.
+        this.helpRepository.setDatabase(this.disposable);
     }
 }

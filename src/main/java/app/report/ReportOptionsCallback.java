@@ -44,7 +44,7 @@ public final class ReportOptionsCallback implements Observer {
                     if (ordinal != 8) {
                         String string = reportUser2.getResources().getString(R.string.error_msg_1);
                         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.error_msg_1)");
-                        AlertWindow.showSystemError$default(reportUser2, string, null, 0, 12);
+                        AlertWindow.showSystemError(reportUser2, string, null, 0, 12);
                     } else {
                         LoadingDialogActivity.showLoadingDialogWithDefaults(reportUser2, false, 1, null);
                         timber.log.Timber.d("Loading");

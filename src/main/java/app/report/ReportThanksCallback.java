@@ -6,7 +6,7 @@ import me.evtelor.app.R;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.enum_.Status;
 import me.evtelor.app.views.report.ReportUser;
-import me.evtelor.app.views.report.ReportUser$reportUserCallback$1$1$1;
+import me.evtelor.app.views.report.ReportUserCloseAction;
 import app.ui.LoadingDialogActivity;
 import app.ui.popup.AlertWindow;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +41,7 @@ public final class ReportThanksCallback implements Observer {
                     if (ordinal != 8) {
                         String string3 = reportUser2.getResources().getString(R.string.error_msg_1);
                         Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.error_msg_1)");
-                        AlertWindow.showSystemError$default(reportUser2, string3, null, 0, 12);
+                        AlertWindow.showSystemError(reportUser2, string3, null, 0, 12);
                     } else {
                         LoadingDialogActivity.showLoadingDialogWithDefaults(reportUser2, false, 1, null);
                         timber.log.Timber.d("Loading");
@@ -53,7 +53,7 @@ public final class ReportThanksCallback implements Observer {
                 String string2 = reportUser2.getString(R.string.thanks_msg_title);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.thanks_msg_title)");
                 // The description string is passed before the title.
-                reportUser2.showDialog(string, string2, new ReportUser$reportUserCallback$1$1$1(reportUser2));
+                reportUser2.showDialog(string, string2, new ReportUserCloseAction(reportUser2));
             }
         }
     }

@@ -51,7 +51,7 @@ public final class AccountSettingsDataObserver implements Observer {
                         if (ordinal != 8) {
                             FragmentActivity activity = this.fragment.requireActivity();
                             String string = this.fragment.getResources().getString(R.string.error_msg_1);
-                            AlertWindow.showSystemError$default(activity, string, this.fragment.getView(), 0, 8);
+                            AlertWindow.showSystemError(activity, string, this.fragment.getView(), 0, 8);
                         } else {
                             app.ui.helpers.ActivityHelper.disableOutsideTouch(this.fragment.requireActivity());
                             LoadingDialogFragment.showLoadingDialogWithDefaults(this.fragment, false, 1, null);
@@ -61,7 +61,7 @@ public final class AccountSettingsDataObserver implements Observer {
                 } else {
                     FragmentActivity activity = this.fragment.requireActivity();
                     String string = this.fragment.getResources().getString(R.string.error_msg_1);
-                    AlertWindow.showSystemError$default(activity, string, this.fragment.getView(), 0, 8);
+                    AlertWindow.showSystemError(activity, string, this.fragment.getView(), 0, 8);
                 }
             } else if (resource.getData() != null) {
                 // Stored on the fragment before any view is touched, so it is kept even if a later
@@ -144,21 +144,21 @@ public final class AccountSettingsDataObserver implements Observer {
                         if (verified) {
                             View view3 = this.fragment.getView();
                             ((OptionsItemView) (view3 == null ? null : view3.findViewById(R.id.userEmailAddressView)))
-                                    .hideVerificationWarning();
+                                    .setNormalStyle();
                         } else {
                             View view3 = this.fragment.getView();
                             ((OptionsItemView) (view3 == null ? null : view3.findViewById(R.id.userEmailAddressView)))
-                                    .showVerificationWarning();
+                                    .setCautionStyle();
                         }
                     } else {
                         View view4 = this.fragment.getView();
                         ((OptionsItemView) (view4 == null ? null : view4.findViewById(R.id.userEmailAddressView)))
-                                .hideVerificationWarning();
+                                .setNormalStyle();
                     }
                 } else {
                     View view5 = this.fragment.getView();
                     ((OptionsItemView) (view5 == null ? null : view5.findViewById(R.id.userEmailAddressView)))
-                            .hideVerificationWarning();
+                            .setNormalStyle();
                 }
                 Entities settings7 = ((AccountSettings) resource.getData()).getSettings();
                 MobileNoDetails mobile;
@@ -207,11 +207,11 @@ public final class AccountSettingsDataObserver implements Observer {
                         if (verified2) {
                             View view7 = this.fragment.getView();
                             ((OptionsItemView) (view7 == null ? null : view7.findViewById(R.id.userMobileNoView)))
-                                    .hideVerificationWarning();
+                                    .setNormalStyle();
                         } else {
                             View view7 = this.fragment.getView();
                             ((OptionsItemView) (view7 == null ? null : view7.findViewById(R.id.userMobileNoView)))
-                                    .showVerificationWarning();
+                                    .setCautionStyle();
                         }
                     }
                 }

@@ -41,7 +41,7 @@ public final class AccountSettingsResourceObserver implements Observer {
                         // error window.
                         FragmentActivity activity = this.fragment.requireActivity();
                         String string = this.fragment.getResources().getString(R.string.error_msg_1);
-                        AlertWindow.showSystemError$default(activity, string, this.fragment.getView(), 0, 8);
+                        AlertWindow.showSystemError(activity, string, this.fragment.getView(), 0, 8);
                     } else {
                         LoadingDialogFragment.showLoadingDialogWithDefaults(this.fragment, false, 1, null);
                         timber.log.Timber.d("Loading");

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Navigation arguments for the change-date-of-birth screen. The bundle key is spelled
  * "existingDOB", unlike the field, and must match whatever writes the bundle.
  */
-public final class ChangeDobFragmentArgs implements j.u.d {
+public final class ChangeDobFragmentArgs implements androidx.navigation.NavArgs {
   public final String existingDob;
 
   public ChangeDobFragmentArgs(String existingDob) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Navigation arguments for the change-full-name screen. The bundle key "existingFullName" must
  * match the key the caller writes.
  */
-public final class ChangeFullNameFragmentArgs implements j.u.d {
+public final class ChangeFullNameFragmentArgs implements androidx.navigation.NavArgs {
   public final String existingFullName;
 
   public ChangeFullNameFragmentArgs(String existingFullName) {

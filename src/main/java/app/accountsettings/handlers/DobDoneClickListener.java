@@ -20,7 +20,7 @@ public final class DobDoneClickListener implements View.OnClickListener {
         // DatePicker months count from 0, so picker month 5 is stored as 6.
         fragment.month = datePicker.getMonth() + 1;
         fragment.year = datePicker.getYear();
-        fragment.getViewModel().setDateOfBirth(fragment.year, fragment.month, fragment.day);
+        fragment.getSignUpViewModel().setDateOfBirth(fragment.year, fragment.month, fragment.day);
         // This is null if no sheet was opened through OpenDobPickerListener. The date has already
         // been saved either way.
         BottomSheetDialog dialog = fragment.datePicker;

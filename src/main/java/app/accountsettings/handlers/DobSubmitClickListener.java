@@ -25,11 +25,11 @@ public final class DobSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChangeDOBFragment changeDOBFragment = this.fragment;
-        SignUpViewModel viewModel = changeDOBFragment.getViewModel();
+        SignUpViewModel viewModel = changeDOBFragment.getSignUpViewModel();
         AppRepository appRepository = viewModel.userSignUpRepository;
         // Throws if no server-format date has been chosen yet, so submitting requires a selected
         // date.
-        String value = Objects.requireNonNull(viewModel.mFormattedServerDate.getValue());
+        String value = Objects.requireNonNull(viewModel.formattedServerDate.getValue());
         androidx.lifecycle.MutableLiveData<BaseResponse> result = new androidx.lifecycle.MutableLiveData<>();
         AppExecutors appExecutors = appRepository.appExecutors;
         // Observed with the activity as lifecycle owner, so results keep arriving while the

@@ -26,7 +26,7 @@ public final class DobUpdateObserver implements Observer {
             this.fragment.dismissDialog();
             // Produces the success message followed by the UI date in quotes, for example
             // "<message> '07 March 1990'.".
-            String str = this.fragment.requireContext().getString(R.string.change_dob_success_message) + " '" + ((Object) this.fragment.getViewModel().formattedDateForUi.getValue()) + "'.";
+            String str = this.fragment.requireContext().getString(R.string.change_dob_success_message) + " '" + ((Object) this.fragment.getSignUpViewModel().formattedDateForUi.getValue()) + "'.";
             String string = this.fragment.requireContext().getString(R.string.change_dob_success_title);
             this.fragment.showDialog(str, string, new DobDialogCallback(this.fragment));
         } else {

@@ -28,7 +28,7 @@ public final class DobValidityObserver implements Observer<Boolean> {
         View view = changeDOBFragment.getView();
         TextView textView = (TextView) (view == null ? null : view.findViewById(R.id.userDOB));
         if (textView != null) {
-            textView.setText(changeDOBFragment.getViewModel().formattedDateForUi.getValue());
+            textView.setText(changeDOBFragment.getSignUpViewModel().formattedDateForUi.getValue());
         }
         // Rebuilds the selection as yyyy-MM-dd with zero-padded month and day so it can be
         // compared with existingDOB. For example, year 1990, month 3, day 7 gives "1990-03-07".
@@ -39,10 +39,10 @@ public final class DobValidityObserver implements Observer<Boolean> {
         sb.append('-');
         sb.append(changeDOBFragment.day < 10 ? "0" + changeDOBFragment.day : Integer.valueOf(changeDOBFragment.day));
         String sb2 = sb.toString();
-        timber.log.Timber.d("selectedDate " + sb2 + " args.existingDOB " + changeDOBFragment.getArgs().existingDOB);
+        timber.log.Timber.d("selectedDate " + sb2 + " args.existingDOB " + changeDOBFragment.getArgs().existingDob);
         // An unchanged date disables the button before validity is looked at, leaving the hint and
         // field background as they were.
-        if (Objects.equals(sb2, changeDOBFragment.getArgs().existingDOB)) {
+        if (Objects.equals(sb2, changeDOBFragment.getArgs().existingDob)) {
             View view1 = changeDOBFragment.getView();
             Button button = (Button) (view1 == null ? null : view1.findViewById(R.id.dobChangeButton));
             if (button != null) {

@@ -25,7 +25,7 @@ public final class FullNameResultObserver implements Observer {
 			// The message quotes the view model's name followed by a period. String.valueOf turns
 			// a null name into the text "null".
 			String successMessage = fragment.requireContext().getString(R.string.change_full_name_success_message) + " '"
-					+ String.valueOf(fragment.getSignUpViewModel().fullName.getValue()) + "'.";
+					+ String.valueOf(fragment.getViewModel().fullName.getValue()) + "'.";
 			String successTitle = fragment.requireContext().getString(R.string.change_fullname_success_title);
 			fragment.showDialog(successMessage, successTitle, new FullNameSuccessCallback(fragment));
 		} else {

@@ -17,7 +17,7 @@ public final class FullNameSubmitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		SignUpViewModel signUpViewModel = fragment.getSignUpViewModel();
+		SignUpViewModel signUpViewModel = fragment.getViewModel();
 		String fullName;
 		// A missing name is sent as an empty string, never as null.
 		if (signUpViewModel.fullName.getValue() == null) {
@@ -25,7 +25,7 @@ public final class FullNameSubmitListener implements View.OnClickListener {
 		} else {
 			fullName = signUpViewModel.fullName.getValue();
 		}
-		AppRepository repository = signUpViewModel.appRepository;
+		AppRepository repository = signUpViewModel.userSignUpRepository;
 		MutableLiveData<BaseResponse> result = new MutableLiveData<>();
 		AppExecutors appExecutors = repository.appExecutors;
 		// Observed on the activity's lifecycle. Each click starts another request with its own

@@ -48,7 +48,7 @@ public final class FullNameValidationObserver implements Observer {
             }
             // Whatever the validation result, a name equal to the existing one keeps the change
             // button disabled, because there is nothing new to submit.
-            String existingFullName = ((ChangeFullNameFragmentArgs) fragment.navArgs.getValue()).existingFullName;
+            String existingFullName = fragment.getNavArgsLazy().existingFullName;
             View root = fragment.getView();
             InputFieldWithoutTitle fullNameView = (InputFieldWithoutTitle) (root == null ? null
                     : root.findViewById(R.id.fullNameView));
@@ -78,7 +78,7 @@ public final class FullNameValidationObserver implements Observer {
                 if (fullNameChangeBtn != null) {
                     // For a changed name the button follows mFullNameValidation. The cast unboxes
                     // the value, so it must be set before a changed name is seen.
-                    fullNameChangeBtn.setEnabled((Boolean) fragment.getSignUpViewModel().mFullNameValidation.getValue());
+                    fullNameChangeBtn.setEnabled((Boolean) fragment.getViewModel().fullNameValid.getValue());
                 }
             }
             Timber.d("fullname validation " + message);

@@ -28,7 +28,7 @@ public final class PasswordResetSubmitListener implements View.OnClickListener {
         String newPassword = ((InputFieldWithoutTitle) (newRoot == null ? null
                 : newRoot.findViewById(R.id.userNewPassword))).getContent();
         ChangePassword passwordData = new ChangePassword(currentPassword, newPassword);
-        AccountSettingsViewModel viewModel = (AccountSettingsViewModel) fragment.viewModel.getValue();
+        AccountSettingsViewModel viewModel = fragment.getViewModel();
         AuthRepository repository = viewModel.changePasswordRepository;
         AppExecutors appExecutors = repository.appExecutors;
         // Observed on the activity's lifecycle. Each click starts another request with its own

@@ -22,7 +22,7 @@ public final class UsernameSubmitListener implements View.OnClickListener {
         // same string is sent and quoted in the success message.
         String username = String.valueOf(((InputFieldWithLoader) (root == null ? null : root.findViewById(R.id.usernameView)))
                 .getTextField().getText()).toLowerCase(Locale.ROOT);
-        AccountSettingsViewModel viewModel = (AccountSettingsViewModel) fragment.viewModel.getValue();
+        AccountSettingsViewModel viewModel = fragment.getViewModel();
         UserRepository repository = viewModel.usernameRepository;
         AppExecutors appExecutors = repository.appExecutors;
         // Observed on the activity's lifecycle. Each click adds another request and observer, so

@@ -50,6 +50,6 @@ public final class ExternalLinkClickListener implements View.OnClickListener {
         // The URI is set after the extras. ACTION_VIEW with an https URI resolves to a browser or
         // a Custom Tabs provider.
         intent.setData(Uri.parse("https://homepage.example"));
-        j.j.c.a.a_2.b(activity, intent, bundle);
+        androidx.core.content.ContextCompat.startActivity(activity, intent, bundle);
     }
 }

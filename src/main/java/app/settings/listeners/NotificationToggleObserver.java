@@ -32,9 +32,7 @@ public final class NotificationToggleObserver implements Observer {
                             this.activity.getChannelStatus("messages"),
                             this.activity.getChannelStatus("likes"),
                             this.activity.getChannelStatus("friend_request"),
-                            null,
-                            16,
-                            null));
+                            "on"));
             // Start the profile verification once notifications are enabled
             AccountSettingsRepository repository = this.activity.getViewModel().profileVerificationRepository;
             AppExecutors appExecutors = repository.appExecutors;

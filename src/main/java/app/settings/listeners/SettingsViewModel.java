@@ -25,9 +25,9 @@ public final class SettingsViewModel extends ViewModel {
         this.profileVerificationRepository = profileVerificationRepository;
         this.sharedPref = sharedPref;
         // The repository shares this subscription, so it must stay open while the repository is
-        // used. It is closed only in a().
+        // used. It is closed only in onCleared().
         this.subscription = y.j0();
-        profileVerificationRepository.setRealm(subscription);
+        profileVerificationRepository.setDatabase(subscription);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FeedbackActivity activity = this.activity;
-        FeedbackViewModel viewModel = (FeedbackViewModel) activity.viewModelLazy.getValue();
+        FeedbackViewModel viewModel = activity.getViewModel();
         // String.valueOf turns a null text into the string "null", not an empty one.
         String feedback = String.valueOf(((TextInputEditText) activity.findViewById(R.id.userFeedbackEditText)).getText());
         ResultRepository repository = viewModel.feedbackRepository;

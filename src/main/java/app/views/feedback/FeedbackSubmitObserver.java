@@ -8,7 +8,7 @@ import me.evtelor.app.R;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.enum_.Status;
 import me.evtelor.app.views.feedback.FeedbackActivity;
-import me.evtelor.app.views.feedback.FeedbackActivity$showSubmitWindow$1;
+import me.evtelor.app.views.feedback.SubmitWindowAction;
 
 /**
  * Reacts to the feedback submission: shows the loading dialog while it runs and a confirmation
@@ -31,7 +31,7 @@ public final class FeedbackSubmitObserver implements Observer {
             String description = activity.getString(R.string.feedback_description);
             String title = activity.getString(R.string.feedback_title);
             // Any status other than loading or success changes nothing on screen.
-            activity.showDialog(description, title, new FeedbackActivity$showSubmitWindow$1(activity));
+            activity.showDialog(description, title, new SubmitWindowAction(activity));
         }
     }
 

@@ -28,13 +28,13 @@ public final class DeactivateClickListener implements View.OnClickListener {
         // The title and message come from string resources, while both button labels are fixed
         // English text.
         TwoButtonDialog twoButtonDialog = new TwoButtonDialog(activity, positiveTitle, positiveMessage, false, null, false);
-        twoButtonDialog.secondaryListener = positiveListener;
+        twoButtonDialog.negativeListener = positiveListener;
         twoButtonDialog.dialog.dismiss();
-        twoButtonDialog.secondaryButtonVisible = true;
-        twoButtonDialog.secondaryButton.setText("Deactivate");
-        twoButtonDialog.primaryListener = negativeListener;
+        twoButtonDialog.buttonsHidden = true;
+        twoButtonDialog.noButton.setText("Deactivate");
+        twoButtonDialog.positiveListener = negativeListener;
         twoButtonDialog.dialog.dismiss();
-        twoButtonDialog.primaryButton.setText("Cancel");
+        twoButtonDialog.okButton.setText("Cancel");
         twoButtonDialog.show();
     }
 }

@@ -28,7 +28,7 @@ public final class DeactivateConfirmListener implements ButtonClickListener {
     public final void onButtonClick(TwoButtonDialog twoButtonDialog) {
         HelpActivity activity = this.activity;
         twoButtonDialog.dialog.dismiss();
-        AccountRepository repository = ((HelpViewModel) activity.viewModel.getValue()).repository;
+        AccountRepository repository = activity.getViewModel().repository;
         // Throws NullPointerException if the view model holds no repository.
         Objects.requireNonNull(repository);
         MutableLiveData<BaseResponse> liveData = new MutableLiveData<>();

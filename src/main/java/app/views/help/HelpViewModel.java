@@ -18,7 +18,7 @@ public final class HelpViewModel extends ViewModel {
         this.repository = helpRepository;
         Realm realm = Realm.getDefaultInstance();
         this.stream = realm;
-        helpRepository.setRealm(realm);
+        helpRepository.setDatabase(realm);
     }
 
     @Override

@@ -35,12 +35,12 @@ class AccountSettingFragment : LoadingDialogFragment(), View.OnClickListener {
 
     }
 
-    private val viewModel by sharedViewModel<AccountSettingsViewModel>()
+    val viewModel by sharedViewModel<AccountSettingsViewModel>()
     /**
      * Null until settings arrive. While null, the edit screens get null existing values, and the
      * mobile and email screens open with empty fields.
      */
-    var accountSettings: AccountSettings? = null
+    @JvmField var accountSettings: AccountSettings? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<EvtelorAppBar>(R.id.appBar).setupAppBarListener(this)
 
@@ -55,7 +55,7 @@ class AccountSettingFragment : LoadingDialogFragment(), View.OnClickListener {
 
 
 
-        val repository = viewModel.resource
+        val repository = viewModel.settingsRepository
         val appExecutors = repository.appExecutors
         // The observer is bound to the activity's lifecycle, not to the fragment's view, so it is
         // not removed when this view is destroyed.
@@ -175,7 +175,7 @@ class AccountSettingFragment : LoadingDialogFragment(), View.OnClickListener {
             // only dismisses the dialog.
             logoutDialog.negativeListener = ObserveAfterDismissListener(this)
             logoutDialog.dialog.dismiss()
-            logoutDialog.negativeButtonEnabled = true
+            logoutDialog.buttonsHidden = true
             logoutDialog.noButton.setText("Log Out")
             logoutDialog.positiveListener = DismissDialogListener.instance
             logoutDialog.dialog.dismiss()

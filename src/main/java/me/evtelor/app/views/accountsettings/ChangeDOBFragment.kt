@@ -27,11 +27,11 @@ class ChangeDOBFragment : LoadingDialogFragment() {
 
     }
 
-    var datePicker :k.h.a.d.g.d?=null
+    @JvmField var datePicker :com.google.android.material.bottomsheet.BottomSheetDialog?=null
     val args by navArgs<ChangeDobFragmentArgs>()
-    var year = 0
-    var month = 0
-    var day = 0
+    @JvmField var year = 0
+    @JvmField var month = 0
+    @JvmField var day = 0
     val signUpViewModel by sharedViewModel<SignUpViewModel>()
 
     /**
@@ -40,10 +40,10 @@ class ChangeDOBFragment : LoadingDialogFragment() {
      */
     override fun onResume() {
         super.onResume()
-        if(signUpViewModel.year.value!=null && signUpViewModel.month.value!=null && signUpViewModel.date.value!=null)
+        if(signUpViewModel.birthYear.value!=null && signUpViewModel.birthMonth.value!=null && signUpViewModel.birthDay.value!=null)
         {
-            if((signUpViewModel.year.value!=0 && signUpViewModel.month.value!=0 && signUpViewModel.date.value!=0)){
-                signUpViewModel.setDateOfBirth(signUpViewModel.year.value!!,signUpViewModel.month.value!!,signUpViewModel.date.value!!)
+            if((signUpViewModel.birthYear.value!=0 && signUpViewModel.birthMonth.value!=0 && signUpViewModel.birthDay.value!=0)){
+                signUpViewModel.setDateOfBirth(signUpViewModel.birthYear.value!!,signUpViewModel.birthMonth.value!!,signUpViewModel.birthDay.value!!)
             }
         }
 

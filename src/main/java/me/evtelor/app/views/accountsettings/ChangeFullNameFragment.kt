@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class ChangeFullNameFragment : LoadingDialogFragment() {
     //Instance variables
     val viewModel: SignUpViewModel by sharedViewModel()
-    private val navArgsLazy by navArgs<ChangeFullNameFragmentArgs>()
+    val navArgsLazy by navArgs<ChangeFullNameFragmentArgs>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,8 +42,8 @@ class ChangeFullNameFragment : LoadingDialogFragment() {
             .inflate(R.layout.fragment_change_full_name, null, false)
     }
 
-    override fun D0() {
-        super.D0()
+    override fun onResume() {
+        super.onResume()
 
         //Fills the editText with their existing name
         viewModel.fullName.value?.let {
@@ -119,8 +119,8 @@ class ChangeFullNameFragment : LoadingDialogFragment() {
 
     }
 
-    override fun onBackClicked() {
-        super.onBackClicked()
+    override fun onHomeClick() {
+        super.onHomeClick()
         requireActivity().onBackPressed()
     }
 }

@@ -33,22 +33,22 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class ChangeUsernameFragment : LoadingDialogFragment(), TextWatcher, InputFieldWithLoader.ContentListener {
     //Instance variables
     private val navArgsLazy by navArgs<ChangeUsernameFragmentArgs>()
-    private val viewModel: AccountSettingsViewModel by sharedViewModel()
+    val viewModel: AccountSettingsViewModel by sharedViewModel()
     override fun onCreateView(
         inflater: LayoutInflater,
         viewGroup: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? = inflater.inflate(R.layout.fragment_change_username, viewGroup, false)
 
-    override fun D0() {
-        super.D0()
+    override fun onResume() {
+        super.onResume()
         view
             ?.findViewById<InputFieldWithLoader>(R.id.usernameView)!!
             .setListener(this)
     }
 
-    override fun E0() {
-        super.E0()
+    override fun onStop() {
+        super.onStop()
         view
             ?.findViewById<InputFieldWithLoader>(R.id.usernameView)!!
             .cancelPendingHide()
@@ -64,7 +64,7 @@ class ChangeUsernameFragment : LoadingDialogFragment(), TextWatcher, InputFieldW
         existingUsername?.let {
             this.view
                 ?.findViewById<InputFieldWithLoader>(R.id.usernameView)!!
-                .setContent(it)
+                .content = it
         }
 
         this.view
@@ -79,8 +79,8 @@ class ChangeUsernameFragment : LoadingDialogFragment(), TextWatcher, InputFieldW
             .addTextChangedListener(this)
     }
 
-    override fun onBackClicked() {
-        super.onBackClicked()
+    override fun onHomeClick() {
+        super.onHomeClick()
         requireActivity().onBackPressed()
     }
     /**

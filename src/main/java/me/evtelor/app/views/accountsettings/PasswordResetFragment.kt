@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class PasswordResetFragment : LoadingDialogFragment(), TextWatcher {
 
     //Instance variables
-    private val viewModel: AccountSettingsViewModel by sharedViewModel()
+    val viewModel: AccountSettingsViewModel by sharedViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,8 +56,8 @@ class PasswordResetFragment : LoadingDialogFragment(), TextWatcher {
             .setOnClickListener(PasswordResetSubmitListener(this))
     }
 
-    override fun onBackClicked() {
-        super.onBackClicked()
+    override fun onHomeClick() {
+        super.onHomeClick()
         requireActivity().onBackPressed()
     }
     override fun afterTextChanged(editable: Editable?) = Unit
@@ -84,7 +84,7 @@ class PasswordResetFragment : LoadingDialogFragment(), TextWatcher {
         if (!isValidPassword && passwordField.isNotEmpty()) {
             view
                 ?.findViewById<InputFieldWithoutTitle>(R.id.userNewPassword)!!
-                .setErrorText(Z(R.string.password_invalid))
+                .setErrorText(getString(R.string.password_invalid))
         } else {
             view
                 ?.findViewById<InputFieldWithoutTitle>(R.id.userNewPassword)!!

@@ -40,8 +40,8 @@ class CountryCodeActivity : LoadingDialogActivity() {
      */
     var isSearching = false
 
-    var adapter: CountryCodeAdapter? = null
-    var countryCodeResponse: CountryCodeResponse? = null
+    @JvmField var adapter: CountryCodeAdapter? = null
+    @JvmField var countryCodeResponse: CountryCodeResponse? = null
     companion object {
         const val DEFAULT_FLAG = 0
     }

@@ -30,7 +30,7 @@ class FeedbackActivity : LoadingDialogActivity() {
     /**
      * An unsynchronized lazy, so viewModel must only be touched from the main thread.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewUtils.getViewModel(this, FeedbackViewModel::class, null, null)
     }
     override fun onBackPressed() {

@@ -26,7 +26,7 @@ class HelpActivity : LoadingDialogActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel: HelpViewModel by viewModel()
+    val viewModel: HelpViewModel by viewModel()
 
     override fun onHomeClick() {
         super.onHomeClick()

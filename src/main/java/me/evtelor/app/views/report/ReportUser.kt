@@ -50,7 +50,7 @@ class ReportUser : LoadingDialogActivity(), ReportActions {
     }
 
     companion object {
-        private const val DEFAULT_CODE = 0
+        const val DEFAULT_CODE = 0
     }
 
     override fun onSubmit() {
@@ -62,10 +62,7 @@ class ReportUser : LoadingDialogActivity(), ReportActions {
         val checkCall =
             ReportUserResource(checkRepository, userId, reasonId, checkRepository.appExecutors)
         if (checkCall.asLiveData().hasActiveObservers().not()) {
-            val submitRepository = viewModel.reportUserRepository
-            val submitCall =
-                ReportUserResource(submitRepository, userId, reasonId, submitRepository.appExecutors)
-            submitCall.asLiveData().observe(this, reportUserObserver)
+            checkCall.asLiveData().observe(this, reportUserObserver)
         }
     }
 
@@ -73,12 +70,12 @@ class ReportUser : LoadingDialogActivity(), ReportActions {
         // Unchecks the previous choice so only one reason is checked across all groups. For
         // example, choosing (0, 2) and then (1, 0) clears (0, 2).
         if (selectedGroup != -1 && selectedReason != -1) {
-            (reportData.data.items[selectedGroup] as ReportData).reasons[selectedReason].checked =
+            (reportData.data.items[selectedGroup] as ReportData).reasons[selectedReason].isChecked =
                 false
         }
         selectedGroup = group
         selectedReason = item
-        (reportData.data.items[group] as ReportData).reasons[item].checked = true
+        (reportData.data.items[group] as ReportData).reasons[item].isChecked = true
 
         reposUserAdapter.reportOptions = reportData
         reposUserAdapter.notifyDataSetChanged()

@@ -41,7 +41,7 @@ class SettingsActivity : LoadingDialogActivity() {
     /**
      * While this is true, onStart sends the current channel states once and then clears it.
      */
-    var pendingNotificationUpdate = false
+    @JvmField var pendingNotificationUpdate = false
     val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewUtils.getViewModel(this, SettingsViewModel::class, null, null)
     }
@@ -80,7 +80,7 @@ class SettingsActivity : LoadingDialogActivity() {
                 null,
                 null
             )
-            viewModel.sharedPref.setVisibilityEnabled(true)
+            viewModel.sharedPref.setBleStatus(true)
             return "on"
         } else {
             findViewById<TextView>(R.id.visibilitySetting).setCompoundDrawablesWithIntrinsicBounds(
@@ -89,7 +89,7 @@ class SettingsActivity : LoadingDialogActivity() {
                 null,
                 null
             )
-            viewModel.sharedPref.setVisibilityEnabled(false)
+            viewModel.sharedPref.setBleStatus(false)
             return "off"
         }
     }
@@ -114,7 +114,7 @@ class SettingsActivity : LoadingDialogActivity() {
         applyVisibility(viewModel.isEnabled())
 
         Timber.d("Notification enabled : ${getChannelStatus("friend_request")}")
-        val refreshTokenRepository = viewModel.refreshTokenExpRepository
+        val refreshTokenRepository = viewModel.profileVerificationRepository
         val authTokenLive = MutableLiveData(false)
         val database = refreshTokenRepository.database
         var refreshToken: String? = null
@@ -128,7 +128,7 @@ class SettingsActivity : LoadingDialogActivity() {
             }
         }
         if (refreshToken != null) {
-            refreshTokenRepository.apiService.authenticateWithRefreshToken(refreshToken, false)
+            refreshTokenRepository.networkService.authenticateWithRefreshToken(refreshToken, false)
                 .enqueue(ReAuthCallback(refreshTokenRepository, authTokenLive))
         }
         // The observer receives the initial false at once and then any value ReAuthCallback posts.

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import me.evtelor.app.views.blockeduser.BlockedUserActivity;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BlockedUserRefreshListener implements SwipeRefreshLayout.h {
+public final class BlockedUserRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final BlockedUserActivity activity;
 
     public BlockedUserRefreshListener(final BlockedUserActivity activity) {
@@ -13,7 +13,7 @@ public final class BlockedUserRefreshListener implements SwipeRefreshLayout.h {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         BlockedUserActivity activity = this.activity;
         int defaultPosition = BlockedUserActivity.defaultPosition;
         Intrinsics.checkNotNullParameter(activity, "this$0");

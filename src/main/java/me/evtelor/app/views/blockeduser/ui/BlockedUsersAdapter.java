@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Blocked Users list adapter
  * */
-public final class BlockedUsersAdapter extends RecyclerView.e {
+public final class BlockedUsersAdapter extends RecyclerView.Adapter {
     public final Context context;
 
     public final OnUnblockListener listener;
@@ -39,7 +39,7 @@ public final class BlockedUsersAdapter extends RecyclerView.e {
         this.listener = listener;
     }
 
-    public static final class ViewHolder extends RecyclerView.b0 {
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
         public final ImageView profileImage;
         public final TextView nameText;
         public final TextView unblockText;
@@ -54,13 +54,13 @@ public final class BlockedUsersAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return this.profiles == null? 0 : profiles.size();
     }
 
     @Override
-    public void g(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         BlockedUsersAdapter.ViewHolder viewHolder = (BlockedUsersAdapter.ViewHolder)holder;
 
@@ -83,18 +83,18 @@ public final class BlockedUsersAdapter extends RecyclerView.e {
                 smallUrl = url.getSmall();
             }
         }
-        k.c.a.b.e(context)
-                .q(smallUrl)
-                .m(R.drawable.ic_disabled_user)
-                .b()
-                .D(viewHolder.profileImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(smallUrl)
+                .placeholder(R.drawable.ic_disabled_user)
+                .circleCrop()
+                .into(viewHolder.profileImage);
 
         // set onClick
         viewHolder.unblockText.setOnClickListener(new UnblockClickListener(position, this));
     }
 
     @Override
-    public RecyclerView.b0 i(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The view is not attached here; the parent supplies layout parameters only.
         boolean attachToRoot = false;

@@ -49,7 +49,7 @@ public final class BlockedUsersObserver implements Observer {
                 SwipeRefreshLayout blockedListRefreshLayout = activity.findViewById(R.id.blockedListRefreshLayout);
                 blockedListRefreshLayout.setRefreshing(false);
                 activity.showList();
-                EndlessScrollListener endlessRecyclerViewScrollListener = activity.endlessScrollListener;
+                EndlessScrollListener endlessRecyclerViewScrollListener = activity.endlessRecyclerViewScrollListener;
                 if (endlessRecyclerViewScrollListener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("endlessRecyclerViewScrollListener");
                     throw null;
@@ -58,8 +58,8 @@ public final class BlockedUsersObserver implements Observer {
             } else if (ordinal == 8) { //Loading
                 SwipeRefreshLayout blockedListRefreshLayout = activity.findViewById(R.id.blockedListRefreshLayout);
                 // The shimmer replaces the list only on a load started with showShimmer, and only
-                // while the layout's q flag is false.
-                if (!blockedListRefreshLayout.q) {
+                // while the layout is not refreshing.
+                if (!blockedListRefreshLayout.isRefreshing()) {
                     if (showShimmer) {
                         View blockedUserShimmer = activity.findViewById(R.id.blockedUserShimmer);
                         blockedUserShimmer.setVisibility(0);
@@ -71,7 +71,7 @@ public final class BlockedUsersObserver implements Observer {
             } else if (ordinal == 4) {
                 SwipeRefreshLayout blockedListRefreshLayout = activity.findViewById(R.id.blockedListRefreshLayout);
                 blockedListRefreshLayout.setRefreshing(false);
-                EndlessScrollListener endlessRecyclerViewScrollListener = activity.endlessScrollListener;
+                EndlessScrollListener endlessRecyclerViewScrollListener = activity.endlessRecyclerViewScrollListener;
                 if (endlessRecyclerViewScrollListener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("endlessRecyclerViewScrollListener");
                     throw null;
@@ -108,10 +108,8 @@ public final class BlockedUsersObserver implements Observer {
                     } else {
                         activity.showEmptyState();
                     }
-                    // blockedProfiles holds only the latest page, while the adapter accumulates
-                    // every page.
+                    // The adapter accumulates every page; blockedProfiles mirrors it below.
                     ArrayList<Profile> items = ((FriendsResponse)resource.getData()).getData().getItem();
-                    activity.blockedProfiles = items;
                     BlockedUsersAdapter adapterObject = activity.adapter;
                     if (adapterObject == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -124,7 +122,8 @@ public final class BlockedUsersObserver implements Observer {
                     if (items != null) {
                         adapterObject.profiles.addAll(items);
                     }
-                    adapterObject.a_4.b();
+                    activity.blockedProfiles = new ArrayList<>(adapterObject.profiles);
+                    adapterObject.notifyDataSetChanged();
                     // A null or empty cursor ends paging in BlockedUsersScrollListener.
                     activity.pageCursor = ((FriendsResponse)resource.getData()).getData().getNextCursor();
                 }
@@ -135,7 +134,7 @@ public final class BlockedUsersObserver implements Observer {
                 String error_msg_1 = activity.getResources().getString(R.string.error_msg_1);
                 Intrinsics.checkNotNullExpressionValue(error_msg_1, "resources.getString(R.string.error_msg_1)");
                 AlertWindow.showSystemError(activity, error_msg_1, (RecyclerView)activity.findViewById(R.id.blockedUsersView), 0, 8);
-                EndlessScrollListener endlessRecyclerViewScrollListener = activity.endlessScrollListener;
+                EndlessScrollListener endlessRecyclerViewScrollListener = activity.endlessRecyclerViewScrollListener;
                 if (endlessRecyclerViewScrollListener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("endlessRecyclerViewScrollListener");
                     throw null;

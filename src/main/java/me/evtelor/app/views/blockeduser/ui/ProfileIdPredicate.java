@@ -21,7 +21,7 @@ public final class ProfileIdPredicate implements Predicate<BluetoothDeviceData> 
         long userId = this.userId;
         int defaultPosition = BlockedUserActivity.defaultPosition;
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.userId == userId;
+        return it.userID == userId;
     }
 
     public ProfileIdPredicate(final long userId) {

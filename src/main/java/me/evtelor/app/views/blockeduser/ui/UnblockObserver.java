@@ -60,14 +60,14 @@ public final class UnblockObserver implements Observer {
                     }
                     adapter.profiles.remove(position);
 
-                    RecyclerView.e notifyAdapter = activity.adapter;
+                    RecyclerView.Adapter notifyAdapter = activity.adapter;
                     if (notifyAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     // Click listeners capture their row position when bound, so rows after the
                     // removed one are renotified to pick up shifted positions.
-                    notifyAdapter.a_4.f(position, 1);
+                    notifyAdapter.notifyItemRangeRemoved(position, 1);
 
                     adapter = activity.adapter;
                     if (adapter == null) {
@@ -75,7 +75,7 @@ public final class UnblockObserver implements Observer {
                         throw null;
                     }
                     int size = adapter.profiles.size();
-                    adapter.a_4.d(position, size, null);
+                    adapter.notifyItemRangeChanged(position, size, null);
 
                     // Removes every scanned device whose userId matches the unblocked user.
                     BleScanner.devices.removeIf(new ProfileIdPredicate(userId));
