@@ -1,12 +1,12 @@
 package app.data.realm.model;
 
-import app.data.realm.g0;
-import m.b.n0.l_2;
-import app.data.realm.r0;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.app_data_realm_model_MessageInfoRealmProxyInterface;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public class MessageInfo extends g0 implements r0 {
+public class MessageInfo extends RealmObject implements app_data_realm_model_MessageInfoRealmProxyInterface {
 
     public int messageID;
 
@@ -31,10 +31,10 @@ public class MessageInfo extends g0 implements r0 {
      * null, so readers must handle a missing timestamp.
      */
     public MessageInfo() {
-        g_2.e("1.0.0", "version");
+        Intrinsics.checkNotNullParameter("1.0.0", "version");
         // lets a proxy subclass set up its object state
-        if (this instanceof l_2) {
-            ((l_2) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$version("1.0.0");
         realmSet$timestamp(null);
@@ -43,9 +43,9 @@ public class MessageInfo extends g0 implements r0 {
         realmSet$targetID(0L);
         realmSet$messageSubType(0);
         realmSet$messageReactionID(0);
-        if (this instanceof l_2) {
-            ((l_2) this).e();
-            ((l_2) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

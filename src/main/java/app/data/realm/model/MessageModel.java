@@ -1,12 +1,12 @@
 package app.data.realm.model;
 
-import app.data.realm.g0;
-import m.b.n0.l_2;
-import app.data.realm.p0;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.app_data_realm_model_MessageModelRealmProxyInterface;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public class MessageModel extends g0 implements p0 {
+public class MessageModel extends RealmObject implements app_data_realm_model_MessageModelRealmProxyInterface {
 
     public String messageContent;
 
@@ -15,17 +15,17 @@ public class MessageModel extends g0 implements p0 {
      */
     public MessageModel() {
         this("");
-        if (this instanceof l_2) {
-            ((l_2) this).e();
-            ((l_2) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public MessageModel(String str) {
-        g_2.e(str, "messageContent");
+        Intrinsics.checkNotNullParameter(str, "messageContent");
         // lets a proxy subclass set up its object state
-        if (this instanceof l_2) {
-            ((l_2) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$messageContent(str);
     }

@@ -1,15 +1,17 @@
 package app.data.realm.model;
 
-import app.data.realm.g0;
-import m.b.n0.l_2;
-import app.data.realm.v0;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.app_data_realm_model_ThreadPageRealmProxyInterface;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public class ThreadPage extends g0 implements v0 {
+public class ThreadPage extends RealmObject implements app_data_realm_model_ThreadPageRealmProxyInterface {
 
     public String nextPageCursor;
 
+    @PrimaryKey
     public int    threadID;
 
     /**
@@ -18,23 +20,23 @@ public class ThreadPage extends g0 implements v0 {
      */
     public ThreadPage() {
         this(0, "");
-        if (this instanceof l_2) {
-            ((l_2) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public ThreadPage(int threadID, String str) {
-        g_2.e(str, "nextPageCursor");
+        Intrinsics.checkNotNullParameter(str, "nextPageCursor");
         // lets a proxy subclass set up its object state
-        if (this instanceof l_2) {
-            ((l_2) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$threadID(threadID);
         setNextPageCursor(str);
     }
 
     @Override
-    public String b() {
+    public String getNextPageCursor() {
         return this.nextPageCursor;
     }
 

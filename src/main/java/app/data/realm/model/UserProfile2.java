@@ -2,14 +2,16 @@ package app.data.realm.model;
 
 import java.util.Date;
 
-import app.data.realm.g0;
-import m.b.n0.l_2;
-import app.data.realm.t0;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.app_data_realm_model_UserProfile2RealmProxyInterface;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public class UserProfile2 extends g0 implements t0 {
+public class UserProfile2 extends RealmObject implements app_data_realm_model_UserProfile2RealmProxyInterface {
 
+    @PrimaryKey
     public long     userUID;
 
     public String   initials;
@@ -24,8 +26,8 @@ public class UserProfile2 extends g0 implements t0 {
 
     public UserProfile2() {
         this(0L, "", 0, "", "", null, 32);
-        if (this instanceof l_2) {
-            ((l_2) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -36,13 +38,13 @@ public class UserProfile2 extends g0 implements t0 {
     public UserProfile2(long j, String str, int roleId, String str2, String str3, Date date, int i) {
         // bit 0x20 asks for the current time as creation date
         date = (i & 32) != 0 ? new Date() : date;
-        g_2.e(str, "initials");
-        g_2.e(str2, "imageURL");
-        g_2.e(str3, "supid");
-        g_2.e(date, "createdAt");
+        Intrinsics.checkNotNullParameter(str, "initials");
+        Intrinsics.checkNotNullParameter(str2, "imageURL");
+        Intrinsics.checkNotNullParameter(str3, "supid");
+        Intrinsics.checkNotNullParameter(date, "createdAt");
         // lets a proxy subclass set up its object state
-        if (this instanceof l_2) {
-            ((l_2) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$userUID(j);
         realmSet$initials(str);
@@ -50,18 +52,18 @@ public class UserProfile2 extends g0 implements t0 {
         setImageURL(str2);
         realmSet$supid(str3);
         realmSet$createdAt(date);
-        if (this instanceof l_2) {
-            ((l_2) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     @Override
-    public int a() {
+    public int getNumber() {
         return this.roleId;
     }
 
     @Override
-    public String d() {
+    public String getDisplayName() {
         return this.imageURL;
     }
 

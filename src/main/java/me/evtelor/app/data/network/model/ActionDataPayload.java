@@ -1,35 +1,35 @@
 package me.evtelor.app.data.network.model;
 
-import app.data.realm.RealmList;
+import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-import k.h.d.v.b;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.data.realm.x0;
+import io.realm.me_evtelor_app_data_network_model_ActionDataPayloadRealmProxyInterface;
 
 /**
  * Realm model holding a thread list, reaction fields and paging values. All reads and writes go
  * through the realmGet$/realmSet$ pairs below.
  */
-public class ActionDataPayload extends RealmObject implements x0 {
-    @b("haveFriends")
+public class ActionDataPayload extends RealmObject implements me_evtelor_app_data_network_model_ActionDataPayloadRealmProxyInterface {
+    @SerializedName("haveFriends")
     private boolean haveFriends;
 
-    @b("threads")
+    @SerializedName("threads")
     private RealmList<MessageThreadData> data;
 
-    @b("reaction")
+    @SerializedName("reaction")
     private int messageReactionID;
 
     private String reactionSubType;
 
-    @b("pageSize")
+    @SerializedName("pageSize")
     private int pageSize;
 
-    @b("nextCursor")
+    @SerializedName("nextCursor")
     private String pageCursor;
 
     //region getters and setters

@@ -5,9 +5,9 @@ import io.realm.internal.RealmObjectProxy;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.data.realm.z0;
+import io.realm.me_evtelor_app_data_network_model_ChatMessageDataRealmProxyInterface;
 
-public class ChatMessageData extends RealmObject implements z0 {
+public class ChatMessageData extends RealmObject implements me_evtelor_app_data_network_model_ChatMessageDataRealmProxyInterface {
     private String digest;
     private String messageContent;
     private int messageID;

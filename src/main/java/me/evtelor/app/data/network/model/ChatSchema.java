@@ -5,47 +5,47 @@ import java.util.Date;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-import k.h.d.v.b;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.data.realm.b1;
+import io.realm.me_evtelor_app_data_network_model_ChatSchemaRealmProxyInterface;
 
 /**
  * - Real Chat Schema model
  */
-public class ChatSchema extends RealmObject implements b1 {
-    @b("version")
+public class ChatSchema extends RealmObject implements me_evtelor_app_data_network_model_ChatSchemaRealmProxyInterface {
+    @SerializedName("version")
     private String version;
 
-    @b("timestamp")
+    @SerializedName("timestamp")
     private String timestamp;
 
     /**
      * type and targetUserID are boxed and may hold null through the setters or the primary
      * constructor. The no-arg constructor sets both to 0.
      */
-    @b("type")
+    @SerializedName("type")
     private Integer type;
 
-    @b("digest")
+    @SerializedName("digest")
     private String digest;
 
-    @b("id")
+    @SerializedName("id")
     private int id;
 
-    @b("src")
+    @SerializedName("src")
     private long sourceUserID;
 
-    @b("target")
+    @SerializedName("target")
     private Long targetUserID;
 
     private int messageSubType;
 
-    @b("reaction")
+    @SerializedName("reaction")
     private int reaction;
 
-    @b("hasAudio")
+    @SerializedName("hasAudio")
     private boolean hasAudio;
 
 

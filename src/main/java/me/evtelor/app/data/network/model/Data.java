@@ -1,29 +1,29 @@
 package me.evtelor.app.data.network.model;
 
-import app.data.realm.RealmList;
+import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-import k.h.d.v.b;
+import com.google.gson.annotations.SerializedName;
 
-import app.data.realm.d1;
+import io.realm.me_evtelor_app_data_network_model_DataRealmProxyInterface;
 
 /**
  * Realm model combining a profile, a relation, photo tiles and a common-friend count. The no-arg
  * constructor leaves all four null, so tiles is a null list rather than an empty one and
  * getCommonFriends() may return null. Callers unboxing it must check first.
  */
-public class Data extends RealmObject implements d1 {
-    @b("profile")
+public class Data extends RealmObject implements me_evtelor_app_data_network_model_DataRealmProxyInterface {
+    @SerializedName("profile")
     private UserProfileDetails profile;
 
-    @b("relation")
+    @SerializedName("relation")
     private Relation relation;
 
-    @b("tiles")
+    @SerializedName("tiles")
     private RealmList<UserProfilePhoto> tiles;
 
-    @b("commonFriends")
+    @SerializedName("commonFriends")
     private Integer commonFriends;
 
     //region getters and setters

@@ -3,9 +3,9 @@ package me.evtelor.app.data.network.model;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-import k.h.d.v.b;
+import com.google.gson.annotations.SerializedName;
 
-import app.data.realm.f1;
+import io.realm.me_evtelor_app_data_network_model_MessageFragmentsRealmProxyInterface;
 
 /**
  * - Example :-
@@ -17,14 +17,14 @@ import app.data.realm.f1;
  * }
  * ]
  */
-public class MessageFragments extends RealmObject implements f1 {
-    @b("encoding")
+public class MessageFragments extends RealmObject implements me_evtelor_app_data_network_model_MessageFragmentsRealmProxyInterface {
+    @SerializedName("encoding")
     private String encoding;
 
-    @b("content")
+    @SerializedName("content")
     private String content;
 
-    @b("type")
+    @SerializedName("type")
     private int type;
 
     //region getters and setters

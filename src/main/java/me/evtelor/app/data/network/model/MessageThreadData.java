@@ -1,41 +1,43 @@
 package me.evtelor.app.data.network.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
-import k.h.d.v.b;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.data.realm.h1;
+import io.realm.me_evtelor_app_data_network_model_MessageThreadDataRealmProxyInterface;
 
-public class MessageThreadData extends RealmObject implements h1 {
-    @b("id")
+public class MessageThreadData extends RealmObject implements me_evtelor_app_data_network_model_MessageThreadDataRealmProxyInterface {
+    @PrimaryKey
+    @SerializedName("id")
     private int threadID;
 
-    @b("lastActivityAt")
+    @SerializedName("lastActivityAt")
     private String lastActivityAt;
 
-    @b("isUnreadThread")
+    @SerializedName("isUnreadThread")
     private boolean isUnreadThread;
 
     /**
      * muted and frozen are boxed and are null on a default instance. Unboxing either without a
      * null check throws NullPointerException.
      */
-    @b("muted")
+    @SerializedName("muted")
     private Boolean muted;
 
-    @b("isFrozen")
+    @SerializedName("isFrozen")
     private Boolean frozen;
 
     private boolean typingIndicatorStatus;
     private long typingIndicatorTime;
 
-    @b("target")
+    @SerializedName("target")
     private UserProfileDetails target;
 
-    @b("message")
+    @SerializedName("message")
     private MessageFragments message;
 
     //region getters and setters

@@ -1,11 +1,11 @@
-package app.data.realm;
+package io.realm;
 
 import java.util.Date;
 
 /**
  * Read-only view of a thread page cursor: getters only, no setters.
  */
-public interface ThreadPageCursorRealmFields {
+public interface app_data_realm_model_UserProfile2RealmProxyInterface {
     int getNumber();
 
     String getDisplayName();

@@ -1,4 +1,4 @@
-package m.b;
+package io.realm;
 
 import java.util.Date;
 
@@ -7,7 +7,7 @@ import me.evtelor.app.data.network.model.UserProfilePhoto;
 /**
  * Getters for profile fields. userUID is a primitive long, so it can never be null.
  */
-public interface r1 {
+public interface me_evtelor_app_data_network_model_UserProfileDetailsRealmProxyInterface {
     String realmGet$supid();
     Date realmGet$createdAt();
     String realmGet$fullName();

@@ -1,9 +1,9 @@
-package app.data.realm;
+package io.realm;
 
 /**
  * Field accessors for ChatMessageData. targetID alone returns a boxed Long, so it can be null.
  */
-public interface ChatMessageDataRealmInterface {
+public interface me_evtelor_app_data_network_model_ChatMessageDataRealmProxyInterface {
     public String realmGet$version();
     public String realmGet$timestamp();
     public int realmGet$messageID();

@@ -1,4 +1,4 @@
-package m.b;
+package io.realm;
 
 import me.evtelor.app.data.network.model.Relation;
 import me.evtelor.app.data.network.model.UserProfileDetails;
@@ -7,8 +7,8 @@ import me.evtelor.app.data.network.model.UserProfilePhoto;
 /**
  * Read accessors for the four "Data" fields; c1 implements them.
  */
-public interface d1 {
-  c0<UserProfilePhoto> realmGet$tiles();
+public interface me_evtelor_app_data_network_model_DataRealmProxyInterface {
+  RealmList<UserProfilePhoto> realmGet$tiles();
 
   UserProfileDetails realmGet$profile();
 

@@ -1,9 +1,9 @@
-package app.data.realm;
+package io.realm;
 
 /**
  * Exposes only the messageContent getter.
  */
-public interface MessageContentAccessor {
+public interface app_data_realm_model_MessageModelRealmProxyInterface {
 
     String realmGet$messageContent();
 }

@@ -1,4 +1,4 @@
-package app.data.realm;
+package io.realm;
 
 import me.evtelor.app.data.network.model.UserProfileDetails;
 
@@ -6,7 +6,7 @@ import me.evtelor.app.data.network.model.UserProfileDetails;
  * Getters only. UserAuthDetailsRealmProxy implements these and also overrides the matching
  * setters.
  */
-public interface UserAuthDetailsRealmInterface {
+public interface me_evtelor_app_data_network_model_UserAuthDetailsRealmProxyInterface {
     public String realmGet$evtelorAccessToken();
     public String realmGet$evtelorRefreshToken();
     public boolean realmGet$isReactivated();

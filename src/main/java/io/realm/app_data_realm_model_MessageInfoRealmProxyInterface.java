@@ -1,9 +1,9 @@
-package m.b;
+package io.realm;
 
 /**
  * Getters for the seven ChatThreadData columns that q0 implements.
  */
-public interface r0 {
+public interface app_data_realm_model_MessageInfoRealmProxyInterface {
 
     String realmGet$version();
     String realmGet$timestamp();

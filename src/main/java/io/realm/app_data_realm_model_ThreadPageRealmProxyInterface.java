@@ -1,9 +1,9 @@
-package app.data.realm;
+package io.realm;
 
 /**
  * Accessors for threadID and nextPageCursor, the two ThreadPageCursorDetails fields.
  */
-public interface ThreadPageCursorDetailsRealmInterface {
+public interface app_data_realm_model_ThreadPageRealmProxyInterface {
     int realmGet$threadID();
 
     String getNextPageCursor();
