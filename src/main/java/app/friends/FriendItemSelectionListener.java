@@ -17,14 +17,14 @@ public final class FriendItemSelectionListener implements View.OnClickListener {
         // position is fixed when the listener is made and must still index adapter.friends. A null
         // listener makes taps do nothing.
         if (adapter.messageIconVisible) {
-            FriendsActionListener listener = adapter.listener;
+            FriendItemListener listener = adapter.listener;
             if (listener != null) {
-                listener.onProfileOpened(adapter.friends.get(position).getProfile());
+                listener.onProfileOpened(adapter.friendsData.get(position).getProfile());
             }
         } else {
-            FriendsActionListener listener = adapter.listener;
+            FriendItemListener listener = adapter.listener;
             if (listener != null) {
-                listener.onProfileChanged(adapter.friends.get(position).getProfile());
+                listener.onProfileChanged(adapter.friendsData.get(position).getProfile());
             }
         }
     }

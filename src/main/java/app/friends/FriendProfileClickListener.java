@@ -13,12 +13,12 @@ public final class FriendProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FriendsAdapter adapter = this.adapter;
         int position = this.position;
-        FriendsActionListener listener = adapter.listener;
+        FriendItemListener listener = adapter.listener;
         // With no listener set, taps do nothing.
         if (listener != null) {
             // position is fixed when the listener is made, so it must still index adapter.friends
             // when tapped.
-            listener.onProfileChanged(adapter.friends.get(position).getProfile());
+            listener.onProfileChanged(adapter.friendsData.get(position).getProfile());
         }
     }
 

@@ -21,7 +21,7 @@ import me.evtelor.app.data.network.model.UserProfilePhoto;
  * RecyclerView adapter for friend profiles. friendsData is held by reference and changed in place
  * by appendFriends and replaceFriends.
  */
-public final class FriendsAdapter extends RecyclerView.e {
+public final class FriendsAdapter extends RecyclerView.Adapter {
     public final Context context;
     public ArrayList<Profile> friendsData;
     public final FriendItemListener listener;
@@ -34,38 +34,38 @@ public final class FriendsAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         ArrayList<Profile> arrayList = this.friendsData;
         // A null list counts as zero items. It is not treated as an error.
         if (arrayList == null) {
             return 0;
         }
-        w.a.a.a_4.c("Size ====> " + arrayList.size());
+        timber.log.Timber.d("Size ====> " + arrayList.size());
         return arrayList.size();
     }
 
     @Override
-    public long d(int i) {
+    public long getItemId(int i) {
         // The item id is just the position, so an item's id changes when items before it are added
         // or removed.
         return (long) i;
     }
 
     @Override
-    public RecyclerView.b0 i(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.friends_list_item, viewGroup, false);
         return new FriendViewHolder(inflate);
     }
 
     @Override
-    public void g(RecyclerView.b0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FriendViewHolder friendViewHolder = (FriendViewHolder) viewHolder;
         String str;
         friendViewHolder.personName.setText(this.friendsData.get(i).getProfile().getFullName());
         friendViewHolder.username.setText(this.friendsData.get(i).getProfile().getUsername());
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden icon also takes no space in the row.
         friendViewHolder.messageIcon.setVisibility(this.messageIconVisible ? 0 : 8);
-        k.c.a.f requestManager = k.c.a.b.e(this.context);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
         UserProfilePhoto profilePhoto = this.friendsData.get(i).getProfile().getProfilePhoto();
         // A missing photo or a missing URL both give a null string. That null is passed on to the
         // image request as is.
@@ -75,10 +75,10 @@ public final class FriendsAdapter extends RecyclerView.e {
             URL url = profilePhoto.getUrl();
             str = url == null ? null : url.getSmall();
         }
-        ((k.c.a.e) ((k.c.a.e) requestManager.q(str).m(R.drawable.ic_disabled_user)).b()).D(friendViewHolder.profilePicture);
+        requestManager.load(str).placeholder(R.drawable.ic_disabled_user).circleCrop().into(friendViewHolder.profilePicture);
         // Both listeners capture the position at bind time. A click reports the index the row had
         // when it was last bound.
-        friendViewHolder.b_3.setOnClickListener(new FriendItemSelectionListener(this, i));
+        friendViewHolder.itemView.setOnClickListener(new FriendItemSelectionListener(this, i));
         friendViewHolder.messageIcon.setOnClickListener(new FriendProfileClickListener(this, i));
     }
 
@@ -87,7 +87,7 @@ public final class FriendsAdapter extends RecyclerView.e {
      */
     public final void appendFriends(ArrayList<Profile> d) {
         this.friendsData.addAll(d);
-        this.a_4.e(c(), this.friendsData.size() - 1);
+        notifyItemRangeInserted(this.friendsData.size() - d.size(), d.size());
     }
 
     /**
@@ -95,19 +95,18 @@ public final class FriendsAdapter extends RecyclerView.e {
      * pages.
      */
     public final void replaceFriends(FriendsResponse friendsResponse) {
-        w.a.a.a_2 timber = w.a.a.a_4;
-        timber.f("ListAdaps");
-        timber.c("data  " + friendsResponse);
+        timber.log.Timber.tag("ListAdaps");
+        timber.log.Timber.d("data  " + friendsResponse);
         this.friendsData.clear();
         this.friendsData.addAll(friendsResponse.getData().getItem());
-        this.a_4.b();
+        notifyDataSetChanged();
     }
 
     /**
      * Holds the four views of one friends_list_item row. They are looked up once when the holder
      * is created.
      */
-    public static final class FriendViewHolder extends RecyclerView.b0 {
+    public static final class FriendViewHolder extends RecyclerView.ViewHolder {
         public final ImageView profilePicture;
         public final ImageView messageIcon;
         public final TextView personName;

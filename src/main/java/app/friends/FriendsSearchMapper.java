@@ -3,7 +3,7 @@ package app.friends;
 import androidx.lifecycle.LiveData;
 
 import app.core.AppExecutors;
-import app.data.repository.FriendsListRepository;
+import app.data.repository.FriendsRepository2;
 import app.data.repository.FriendsSearchResource;
 
 import java.util.Objects;
@@ -15,7 +15,7 @@ import me.evtelor.app.data.network.model.FriendsResponse;
  * Turns a search query into a request LiveData. Used by FriendsViewModel.initSearch to rerun the
  * search whenever searchQuery changes.
  */
-public final class FriendsSearchMapper implements j.c.a.c.a {
+public final class FriendsSearchMapper implements androidx.arch.core.util.Function {
     public final FriendsViewModel viewModel;
 
     public FriendsSearchMapper(FriendsViewModel friendsViewModel) {
@@ -23,13 +23,13 @@ public final class FriendsSearchMapper implements j.c.a.c.a {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         FriendsViewModel viewModel = this.viewModel;
         String query = (String) obj;
         LiveData<Resource<FriendsResponse>> data;
         // An empty query makes no request and returns null.
         if (query.length() > 0) {
-            FriendsListRepository repository = viewModel.friendsRepository;
+            FriendsRepository2 repository = viewModel.friendsRepository;
             String pageCursor;
             // A null cursor is sent as an empty string, so the search starts from the view model's
             // current next-page cursor.

@@ -32,7 +32,7 @@ public final class DefaultRevealClickListener implements View.OnClickListener {
         // Taps while the swipe layout is closed are ignored, so nothing is reported until the row
         // has been swiped open.
         if (notificationViewHolder.swipeLayout.isOpened()) {
-            notificationListener.onRevealClicked(notificationDetails, notificationViewHolder.e());
+            notificationListener.onDeleteRequested(notificationDetails, notificationViewHolder.getAdapterPosition());
         }
     }
 }

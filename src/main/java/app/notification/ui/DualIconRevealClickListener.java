@@ -32,7 +32,7 @@ public final class DualIconRevealClickListener implements View.OnClickListener {
         // Taps on a closed swipe layout are ignored, so nothing is reported until the row is
         // swiped open.
         if (dualIconViewHolder.swipeLayout.isOpened()) {
-            notificationListener.onRevealClicked(notificationDetails, dualIconViewHolder.e());
+            notificationListener.onDeleteRequested(notificationDetails, dualIconViewHolder.getAdapterPosition());
         }
     }
 }

@@ -17,12 +17,12 @@ import me.evtelor.app.enum_.Notification
  */
 class NotificationAdapter(
     private val context: Context,
-    private var notifications: ArrayList<NotificationDetails>,
+    var notifications: ArrayList<NotificationDetails>,
     val listener: NotificationListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
-    private val viewBinderHelper: SwipeRevealGroup = SwipeRevealGroup()
+    val viewBinderHelper: SwipeRevealGroup = SwipeRevealGroup()
 
     /**
      * Each callback receives the item itself despite the parameter name; only onItemRemoved also
@@ -32,7 +32,7 @@ class NotificationAdapter(
         fun onProfileClicked(position: NotificationDetails)
         fun onMarkedSeen(position: NotificationDetails)
         fun onPhotoClicked(position: NotificationDetails)
-        fun onItemRemoved(position: NotificationDetails, index: Int)
+        fun onDeleteRequested(position: NotificationDetails, index: Int)
         fun onNotificationSeen(position: NotificationDetails)
         fun onDismissed(position: NotificationDetails)
     }
@@ -43,7 +43,7 @@ class NotificationAdapter(
     }
 
     override fun getItemCount(): Int = notifications?.let {
-        w.a.a.a.c(" total size: ${it.size}")
+        timber.log.Timber.d(" total size: ${it.size}")
         // The extra slot is the footer, so an empty list still yields 1.
         it.size + 1
     } ?: 0
@@ -114,28 +114,28 @@ class NotificationAdapter(
             // same.
             if (position == 0) {
                 params.setMargins(
-                    l.a.a.a.b(15),
-                    l.a.a.a.b(10),
+                    app.util.DisplayUtils.dpToPx(15),
+                    app.util.DisplayUtils.dpToPx(10),
                     0,
-                    l.a.a.a.b(20)
+                    app.util.DisplayUtils.dpToPx(20)
                 ) // left, top, right, bottom
             } else {
                 params.setMargins(
-                    l.a.a.a.b(15),
-                    l.a.a.a.b(20),
+                    app.util.DisplayUtils.dpToPx(15),
+                    app.util.DisplayUtils.dpToPx(20),
                     0,
-                    l.a.a.a.b(20)
+                    app.util.DisplayUtils.dpToPx(20)
                 ) // left, top, right, bottom
             }
             // Reassigning layoutParams makes the new margins take effect.
             dateLabelHolder.dateLabel.layoutParams = params
             // With null content the label keeps the text from the holder's previous bind.
             notifications[position].content?.let {
-                w.a.a.a.c("date binder $it")
+                timber.log.Timber.d("date binder $it")
                 dateLabelHolder.dateLabel.text = it
             }
 
-            w.a.a.a.c("date binder ${notifications[position].content} ... ")
+            timber.log.Timber.d("date binder ${notifications[position].content} ... ")
         } else if (getItemViewType(position) == Notification.PROFILE_VIEWED.getTypeID()) {
 
             val viewHolder = holder as NotificationViewHolder
@@ -147,12 +147,12 @@ class NotificationAdapter(
             // row follows the position, not the notification.
             val binderHelper = viewBinderHelper
 
-            w.a.a.a.c("  URL : ${notification.source?.profilePhoto?.url?.small}")
-            k.c.a.b.e(contextRef)
-                .q(notification.source?.profilePhoto?.url?.small)
-                .m(R.drawable.ic_disabled_user)
-                .b()
-                .D(viewHolder.profileImage)
+            timber.log.Timber.d("  URL : ${notification.source?.profilePhoto?.url?.small}")
+            com.bumptech.glide.Glide.with(contextRef)
+                .load(notification.source?.profilePhoto?.url?.small)
+                .placeholder(R.drawable.ic_disabled_user)
+                .circleCrop()
+                .into(viewHolder.profileImage)
             viewHolder.userName.text = notification.source?.fullName
             viewHolder.message.text = notification.content
             // A null createdAt clears the time text.
@@ -193,11 +193,11 @@ class NotificationAdapter(
             val binderHelper = viewBinderHelper
 
             // Load profile image
-            k.c.a.b.e(contextRef)
-                .q(notification.source?.profilePhoto?.url?.small)
-                .m(R.drawable.ic_disabled_user)
-                .b()
-                .D(viewHolder.profileImage)
+            com.bumptech.glide.Glide.with(contextRef)
+                .load(notification.source?.profilePhoto?.url?.small)
+                .placeholder(R.drawable.ic_disabled_user)
+                .circleCrop()
+                .into(viewHolder.profileImage)
 
             // Set user info
             viewHolder.userNameText.text = notification.source?.fullName
@@ -238,11 +238,11 @@ class NotificationAdapter(
 
 
             // Load profile image
-            k.c.a.b.e(contextRef)
-                .q(notification.source?.profilePhoto?.url?.small)
-                .m(R.drawable.ic_disabled_user)
-                .b()
-                .D(viewHolder.profileImage)
+            com.bumptech.glide.Glide.with(contextRef)
+                .load(notification.source?.profilePhoto?.url?.small)
+                .placeholder(R.drawable.ic_disabled_user)
+                .circleCrop()
+                .into(viewHolder.profileImage)
 
             // Set user info
             viewHolder.userName.text = notification.source?.fullName
@@ -273,9 +273,9 @@ class NotificationAdapter(
 
             // Bind swipe layout
             binderHelper.bindLayout(viewHolder.swipeLayout, viewHolder.adapterPosition.toString())
-            k.c.a.b.e(contextRef)
-                .q(notification.tile?.url?.small)
-                .D(viewHolder.imageIcon)
+            com.bumptech.glide.Glide.with(contextRef)
+                .load(notification.tile?.url?.small)
+                .into(viewHolder.imageIcon)
 
         } else if (getItemViewType(position) == Notification.MULTI_PHOTO_LIKED.getTypeID()) {
 
@@ -285,11 +285,11 @@ class NotificationAdapter(
             val contextRef = context
             val listenerRef = listener
             val binderHelper = viewBinderHelper
-            k.c.a.b.e(contextRef)
-                .q(notification.source?.profilePhoto?.url?.small)
-                .m(R.drawable.ic_disabled_user)
-                .b()
-                .D(viewHolder.profileImage)
+            com.bumptech.glide.Glide.with(contextRef)
+                .load(notification.source?.profilePhoto?.url?.small)
+                .placeholder(R.drawable.ic_disabled_user)
+                .circleCrop()
+                .into(viewHolder.profileImage)
             viewHolder.userName.text = notification.source?.fullName
             viewHolder.message.text = notification.content
             viewHolder.time.text = notification.createdAt?.let {
@@ -327,11 +327,11 @@ class NotificationAdapter(
             val binderHelper = viewBinderHelper
 
             // Load profile image
-            k.c.a.b.e(contextRef)
-                .q(notification.source?.profilePhoto?.url?.small)
-                .m(R.drawable.ic_disabled_user)
-                .b()
-                .D(viewHolder.profileImage)
+            com.bumptech.glide.Glide.with(contextRef)
+                .load(notification.source?.profilePhoto?.url?.small)
+                .placeholder(R.drawable.ic_disabled_user)
+                .circleCrop()
+                .into(viewHolder.profileImage)
 
             // Set user info
             viewHolder.userName.text = notification.source?.fullName
@@ -345,7 +345,7 @@ class NotificationAdapter(
                 .setOnClickListener(NotificationPrimaryClickListener(listenerRef, notification))
 
             // Logging only; it has no effect on binding.
-            w.a.a.a.c("adapterPosition ${viewHolder.adapterPosition}")
+            timber.log.Timber.d("adapterPosition ${viewHolder.adapterPosition}")
             // Swipe listener
             viewHolder.swipeLayout.setSwipeListener(EmptySwipeListener())
 

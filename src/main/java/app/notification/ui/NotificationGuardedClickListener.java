@@ -22,7 +22,7 @@ public final class NotificationGuardedClickListener implements View.OnClickListe
 	@Override
 	public final void onClick(View view) {
 		if (this.host.swipeLayout.isOpened()) {
-			this.listener.onSwipeActionClick(this.details, this.host.e());
+			this.listener.onDeleteRequested(this.details, this.host.getAdapterPosition());
 		}
 	}
 }

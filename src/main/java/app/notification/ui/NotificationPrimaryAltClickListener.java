@@ -22,6 +22,6 @@ public final class NotificationPrimaryAltClickListener implements View.OnClickLi
 
 	@Override
 	public final void onClick(View view) {
-		this.listener.onNotificationClick(this.details);
+		this.listener.onDismissed(this.details);
 	}
 }

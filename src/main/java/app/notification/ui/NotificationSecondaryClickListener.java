@@ -22,6 +22,6 @@ public final class NotificationSecondaryClickListener implements View.OnClickLis
 
 	@Override
 	public final void onClick(View view) {
-		this.listener.onProfileImageClick(this.details);
+		this.listener.onProfileClicked(this.details);
 	}
 }

@@ -22,6 +22,6 @@ public final class NotificationTertiaryClickListener implements View.OnClickList
 
 	@Override
 	public final void onClick(View view) {
-		this.listener.onUserNameClick(this.details);
+		this.listener.onPhotoClicked(this.details);
 	}
 }

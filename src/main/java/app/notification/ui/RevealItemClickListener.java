@@ -32,7 +32,7 @@ public final class RevealItemClickListener implements View.OnClickListener {
         // Taps while the swipe layout is closed are ignored, so the listener only reports once the
         // row has been swiped open.
         if (notificationViewHolder2.swipeLayout.isOpened()) {
-            notificationListener.onRevealClicked(notificationDetails, notificationViewHolder2.e());
+            notificationListener.onDeleteRequested(notificationDetails, notificationViewHolder2.getAdapterPosition());
         }
     }
 }
