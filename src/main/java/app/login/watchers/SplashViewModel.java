@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import app.ble.scan.ViewUtils;
 import app.data.prefs.SettingsPrefs;
 import app.data.repository.AuthRepository;
-import app.data.repository.UserRepository2;
+import app.data.repository.LoginRepository;
 
 import io.realm.Realm;
 
@@ -16,12 +16,12 @@ public final class SplashViewModel extends ViewModel {
     public final AuthRepository accountSettingsRepository;
     public MutableLiveData<String> emailField;
     public MutableLiveData<Boolean> formValid;
-    public final UserRepository2 loginRepository;
+    public final LoginRepository loginRepository;
     public MutableLiveData<String> passwordField;
     public final SettingsPrefs sharedPref;
     public Realm settingsProto;
 
-    public SplashViewModel(UserRepository2 loginRepository, AuthRepository authRepository, SettingsPrefs settingsPrefs) {
+    public SplashViewModel(LoginRepository loginRepository, AuthRepository authRepository, SettingsPrefs settingsPrefs) {
         this.loginRepository = loginRepository;
         this.accountSettingsRepository = authRepository;
         this.sharedPref = settingsPrefs;

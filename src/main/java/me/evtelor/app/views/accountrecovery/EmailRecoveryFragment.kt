@@ -47,7 +47,7 @@ class EmailRecoveryFragment: LoadingDialogFragment(), TextWatcher, View.OnClickL
             userEmailField.setListener(this)
         } else {
             userEmailField.setEditTextHint(requireContext().getString(R.string.email_addr_label))
-            userEmailField.textField.addTextChangedListener(this)
+            userEmailField.getTextField().addTextChangedListener(this)
         }
 
         // The observer applies the values written by onTextChanged to the Next button. It is bound

@@ -215,7 +215,7 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
      * markEntityVerified.
      */
     private fun validateEmail(): Boolean {
-        val emailAddress = userEmailAddress.textField.text.toString()
+        val emailAddress = userEmailAddress.getTextField().text.toString()
         if (emailAddress.isEmpty()) {
             emailState = DEFAULT_STATE
             userEmailAddress.clearError()

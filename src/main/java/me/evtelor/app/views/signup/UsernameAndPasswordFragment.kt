@@ -40,7 +40,7 @@ class UsernameAndPasswordFragment : LoadingDialogFragment() {
         super.onResume()
         // restore the entered values
         sharedViewModel.username.value?.let { usernameView!!.content = it }
-        timber.log.Timber.d("signUpViewModel.username.value ${sharedViewModel.username.value} : ${usernameView?.textField?.text.toString().toLowerCase(Locale.getDefault())}")
+        timber.log.Timber.d("signUpViewModel.username.value ${sharedViewModel.username.value} : ${usernameView?.getTextField()?.text.toString().toLowerCase(Locale.getDefault())}")
 
         sharedViewModel.password.value?.let { userPasswordField!!.setContent(it) }
     }
@@ -49,7 +49,7 @@ class UsernameAndPasswordFragment : LoadingDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // No suggestions, so the keyboard does not autocorrect a username.
-        usernameView!!.textField.inputType =
+        usernameView!!.getTextField().inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         usernameView!!.setListener(object : InputFieldWithLoader.ContentListener {
             override fun onContentChanged(value: String) {
@@ -60,7 +60,7 @@ class UsernameAndPasswordFragment : LoadingDialogFragment() {
 
             override fun onContentSubmitted(value: String) {
                 // check if username valid
-                val usernameString: String = usernameView?.textField?.text.toString()
+                val usernameString: String = usernameView?.getTextField()?.text.toString()
                 sharedViewModel.username.value = usernameString
                 // Validity is cleared before the checks so a name that passed earlier cannot keep
                 // the form valid.
