@@ -1,5 +1,6 @@
 package app.dialog
 
+import timber.log.Timber
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ArgbEvaluator
@@ -46,7 +47,7 @@ class ActionsOverlay {
         var cx : Int = (popup.x + popup.width / 2).toInt()
         var cy : Int = popup.y.toInt() + popup.height
 
-        w.a.a.a_4.c("cx $cx cy $cy w $w h $h")
+        Timber.d("cx $cx cy $cy w $w h $h")
 
         // With an anchor, the centre is the anchor's centre on screen, moved up by the status bar
         // height.
@@ -61,7 +62,7 @@ class ActionsOverlay {
             cy = offset[1] + anchorView!!.height / 2 - ViewUtils.getStatusBarHeight(context)
         }
 
-        w.a.a.a_4.c("after cx $cx cy $cy x ${anchorView!!.x} y ${anchorView!!.y} width ${anchorView!!.width} height ${anchorView!!.height}")
+        Timber.d("after cx $cx cy $cy x ${anchorView!!.x} y ${anchorView!!.y} width ${anchorView!!.width} height ${anchorView!!.height}")
         val revealAnimator = ViewAnimationUtils.createCircularReveal(popup,
             cx, cy, 0f, endRadius.toFloat()
         )

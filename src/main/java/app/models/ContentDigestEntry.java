@@ -1,6 +1,7 @@
 package app.models;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class ContentDigestEntry {
   public final String content;
@@ -14,8 +15,8 @@ public final class ContentDigestEntry {
    * swapping them still compiles.
    */
   public ContentDigestEntry(String content, long timestamp, int version, String digest, long expiry) {
-    g_2.e(content, "content");
-    g_2.e(digest, "digest");
+    Intrinsics.checkNotNullParameter(content, "content");
+    Intrinsics.checkNotNullParameter(digest, "digest");
     this.content = content;
     this.timestamp = timestamp;
     this.version = version;

@@ -1,6 +1,7 @@
 package app.models;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /** Holds content and an index */
 public final class ContentMessage {
@@ -11,8 +12,8 @@ public final class ContentMessage {
    * time is passed to g_2.e but never stored in this class.
    */
   public ContentMessage(int index, String content, String time) {
-    g_2.e(content, "content");
-    g_2.e(time, "time");
+    Intrinsics.checkNotNullParameter(content, "content");
+    Intrinsics.checkNotNullParameter(time, "time");
     this.index = index;
     this.content = content;
   }

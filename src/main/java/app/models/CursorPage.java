@@ -1,6 +1,7 @@
 package app.models;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /** Associates a page index with its cursor */
 public final class CursorPage {
@@ -11,7 +12,7 @@ public final class CursorPage {
    * The index is not range-checked, and the cursor is stored as given.
    */
   public CursorPage(int index, String pageCursor) {
-    g_2.e(pageCursor, "pageCursor");
+    Intrinsics.checkNotNullParameter(pageCursor, "pageCursor");
     this.index = index;
     this.pageCursor = pageCursor;
   }

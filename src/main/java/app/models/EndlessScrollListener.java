@@ -1,11 +1,12 @@
 package app.models;
 
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import p.k.b.g_2;
 
 // A simple listener that knows when to load more pages.
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
@@ -24,7 +25,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
   public RecyclerView.LayoutManager layoutManager;
 
   public EndlessScrollListener(LinearLayoutManager layoutManager) {
-    g_2.e(layoutManager, "layoutManager");
+    Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
     this.layoutManager = layoutManager;
   }
 
@@ -34,9 +35,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
    */
   public final void setLoading(boolean loading) {
     this.loading = loading;
-    final w.a.a.a_2 logger = w.a.a.a_4;
-    logger.f("EndlessRecyclerview");
-    logger.c(g_2.j("loading : ", this.loading));
+    final Timber.Forest logger = Timber.Forest;
+    logger.tag("EndlessRecyclerview");
+    logger.d(Intrinsics.stringPlus("loading : ", this.loading));
   }
 
   /**
@@ -46,11 +47,11 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
   @Override
   public void onScrolled(RecyclerView view, int deltaX, int deltaY) {
-    g_2.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     int totalItemCount = layoutManager.L();
-    w.a.a.a_2 logger = w.a.a.a_4;
-    logger.f("EndlessRecyclerview");
-    logger.c(g_2.j("count : ", layoutManager.L()));
+    Timber.Forest logger = Timber.Forest;
+    logger.tag("EndlessRecyclerview");
+    logger.d(Intrinsics.stringPlus("count : ", layoutManager.L()));
 
     // Find the last visible position based on layout manager
     int lastVisibleItemPosition = 0;
@@ -66,8 +67,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         i++;
       }
 
-      g_2.d(lastPositions, "lastVisibleItemPositions");
-      g_2.e(lastPositions, "lastVisibleItemPositions");
+      Intrinsics.checkNotNullExpressionValue(lastPositions, "lastVisibleItemPositions");
+      Intrinsics.checkNotNullParameter(lastPositions, "lastVisibleItemPositions");
       // This takes the largest position across all spans. With no spans it stays 0.
       lastVisibleItemPosition = 0;
       for (int index = 0, last = lastPositions.length - 1; index <= last; index++) {
@@ -97,17 +98,17 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
       loading = false;
       previousTotal = totalItemCount;
     }
-    logger = w.a.a.a_4;
-    logger.f("EndlessRecyclerview");
-    logger.c("lastVisibleItemPosition : " + lastVisibleItemPosition + " loading " + loading + " totalItemCount " + totalItemCount);
+    logger = Timber.Forest;
+    logger.tag("EndlessRecyclerview");
+    logger.d("lastVisibleItemPosition : " + lastVisibleItemPosition + " loading " + loading + " totalItemCount " + totalItemCount);
     // Example: with threshold 5 and 20 items, this fires once lastVisibleItemPosition reaches 16.
     // Setting loading first blocks repeat calls.
     if (!loading && lastVisibleItemPosition + visibleThreshold > totalItemCount) {
       loading = true;
       currentPage++;
       onLoadMore(currentPage, totalItemCount);
-      logger.f("EndlessRecyclerview");
-      logger.c("loadMore ===> " + (lastVisibleItemPosition + visibleThreshold) + " totalItemCount " + totalItemCount);
+      logger.tag("EndlessRecyclerview");
+      logger.d("loadMore ===> " + (lastVisibleItemPosition + visibleThreshold) + " totalItemCount " + totalItemCount);
     }
   }
 }

@@ -1,11 +1,11 @@
 package app.models;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import p.k.b.g_2;
 
 public final class ExpandOnDragCallback extends BottomSheetBehavior.BottomSheetCallback {
   public final BottomSheetBehavior<FrameLayout> bottomSheetBehavior;
@@ -16,12 +16,12 @@ public final class ExpandOnDragCallback extends BottomSheetBehavior.BottomSheetC
 
   @Override
   public void onSlide(View bottomSheet, float slideOffset) {
-    g_2.e(bottomSheet, "bottomSheet");
+    Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
   }
 
   @Override
   public void onStateChanged(View bottomSheet, int newState) {
-    g_2.e(bottomSheet, "bottomSheet");
+    Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
     // State 1 is STATE_DRAGGING, and 3 is STATE_EXPANDED in BottomSheetBehavior. All other states
     // are left alone.
     if (newState == 1) {

@@ -1,8 +1,8 @@
 package app.models;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import p.k.b.g_2;
 
 public final class ItemClickListener implements View.OnClickListener {
   public final OptionMenuFragment host;
@@ -18,7 +18,7 @@ public final class ItemClickListener implements View.OnClickListener {
     OptionMenuFragment host = this.host;
     int itemIndex = this.itemIndex;
     int defaultFlag = OptionMenuFragment.DEFAULT_FLAG;
-    g_2.e(host, "this$0");
+    Intrinsics.checkNotNullParameter(host, "this$0");
     host.d1();
 
     OptionMenuFragment.MenuItemClickListener menuListener = host.menuListener;

@@ -1,6 +1,7 @@
 package app.models;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /** Holds a pagination cursor string */
 public final class PageCursor {
@@ -10,7 +11,7 @@ public final class PageCursor {
    * The cursor is stored as given, with no trimming or length check.
    */
   public PageCursor(String pageCursor) {
-    g_2.e(pageCursor, "pageCursor");
+    Intrinsics.checkNotNullParameter(pageCursor, "pageCursor");
     this.pageCursor = pageCursor;
   }
 }

@@ -1,8 +1,8 @@
 package app.models;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import p.k.b.g_2;
 
 public final class RefreshClickListener implements View.OnClickListener {
   public final OptionMenuFragment host;
@@ -15,7 +15,7 @@ public final class RefreshClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     OptionMenuFragment host = this.host;
     int defaultFlag = OptionMenuFragment.DEFAULT_FLAG;
-    g_2.e(host, "this$0");
+    Intrinsics.checkNotNullParameter(host, "this$0");
     host.d1();
   }
 }

@@ -1,8 +1,8 @@
 package app.models;
 
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.subjects.PublishSubject;
 
-import p.k.b.g_2;
 
 /** A simple event bus using RxJava. */
 public final class RxEventBus {
@@ -15,7 +15,7 @@ public final class RxEventBus {
 
   static {
     PublishSubject<Object> create = PublishSubject.create();
-    g_2.d(create, "create<Any>()");
+    Intrinsics.checkNotNullExpressionValue(create, "create<Any>()");
     bus = create;
   }
 
@@ -24,19 +24,19 @@ public final class RxEventBus {
    * type.
    */
   public static final <T> m.a.e<T> eventsOfType(Class<T> eventType) {
-    g_2.e(eventType, "eventType");
+    Intrinsics.checkNotNullParameter(eventType, "eventType");
     PublishSubject source = bus;
     // Keeps only events of the given type, then casts them to it.
     m.a.o.a.a.b isInstance = new m.a.o.a.a.b<>(eventType);
     m.a.o.d.b.b filtered = new m.a.o.d.b.b<>(source, isInstance);
     m.a.o.a.a.a_2 castToType = new m.a.o.a.a.a_2<>(eventType);
     m.a.o.d.b.e events = new m.a.o.d.b.e<>(filtered, castToType);
-    g_2.d(events, "publisher.ofType(eventType)");
+    Intrinsics.checkNotNullExpressionValue(events, "publisher.ofType(eventType)");
     return events;
   }
 
   public static final void post(Object event) {
-    g_2.e(event, "event");
+    Intrinsics.checkNotNullParameter(event, "event");
     bus.c(event);
   }
 }

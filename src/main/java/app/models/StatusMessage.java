@@ -1,6 +1,7 @@
 package app.models;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /** Holds a status message string */
 public final class StatusMessage {
@@ -10,7 +11,7 @@ public final class StatusMessage {
    * The status is stored as given, with no trimming or length check.
    */
   public StatusMessage(String status) {
-    g_2.e(status, "status");
+    Intrinsics.checkNotNullParameter(status, "status");
     this.status = status;
   }
 }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnDismissListener;
 
 public final class DismissCallbackListener implements OnDismissListener {
-   public final p.k.a.a callback;
+   public final kotlin.jvm.functions.Function0 callback;
 
-   public DismissCallbackListener(p.k.a.a callback) {
+   public DismissCallbackListener(kotlin.jvm.functions.Function0 callback) {
       this.callback = callback;
    }
 
@@ -14,7 +14,7 @@ public final class DismissCallbackListener implements OnDismissListener {
     * Runs on every dismiss, whatever the cause. A null callback would throw here.
     */
    public final void onDismiss(DialogInterface dialogInterface) {
-      p.k.a.a callback = this.callback;
+      kotlin.jvm.functions.Function0 callback = this.callback;
       callback.invoke();
    }
 }

@@ -1,5 +1,6 @@
 package app.tooltip;
 
+import timber.log.Timber;
 import android.app.Dialog;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -25,12 +26,12 @@ public final class ItemClickListener implements OnClickListener {
       int x = this.index;
       Tooltip tooltip = this.tooltip;
       ArrayList callback = this.callback;
-      w.a.a.a_4.c("index : " + x);
+      Timber.d("index : " + x);
       Dialog dialog = tooltip.dialog;
       if (dialog != null) {
          dialog.dismiss();
       }
 
-      ((p.k.a.a) callback.get(x)).invoke();
+      ((kotlin.jvm.functions.Function0) callback.get(x)).invoke();
    }
 }

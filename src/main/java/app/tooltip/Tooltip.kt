@@ -1,5 +1,6 @@
 package app.tooltip
 
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -81,7 +82,7 @@ class Tooltip(
             // visible frame top.
             cont.y = (anchorY - contentOffset(this) + child.height).toFloat()
 
-            w.a.a.a_4.c("tooltip height $height  width ${pp.width} x ${cont.x} y ${cont.y}")
+            Timber.d("tooltip height $height  width ${pp.width} x ${cont.x} y ${cont.y}")
             val scroll : ScrollView? = tooltipView.findViewById(R.id.scrollContainer)
 
             // When the items are taller than the capped height, the scroll area shrinks to 76.5%
@@ -137,7 +138,7 @@ class Tooltip(
 
     fun show(callback : ()->Unit) : Dialog? {
         child.getLocationOnScreen(location)
-        w.a.a.a_4.c("0: ${location[0]} 1: ${location[1]}")
+        Timber.d("0: ${location[0]} 1: ${location[1]}")
 
         dialog?.show()
         tooltipView.findViewById<ConstraintLayout>(R.id.tooltipLayout).animate().alpha(1f).setDuration(300).start()

@@ -1,5 +1,6 @@
 package app.tooltip;
 
+import timber.log.Timber;
 import android.view.View;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 import android.widget.ImageView;
@@ -23,9 +24,9 @@ public final class TooltipLayoutListener implements OnGlobalLayoutListener {
       // that way.
       this.tooltip.index = this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).getWidth();
       this.tooltip.maxWidth = this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).getHeight();
-      w.a.a.a_2 logger = w.a.a.a_4;
-      logger.c(new StringBuilder("layout changes width ").append(this.tooltip.index).append(" height ").append(this.tooltip.maxWidth).append(" X: ").append(this.tooltip.location[0]).append(" Y: ").append(this.tooltip.location[1]).toString());
-      logger.c("gravity == " + this.tooltip.offset);
+      Timber.Forest logger = Timber.Forest;
+      logger.d(new StringBuilder("layout changes width ").append(this.tooltip.index).append(" height ").append(this.tooltip.maxWidth).append(" X: ").append(this.tooltip.location[0]).append(" Y: ").append(this.tooltip.location[1]).toString());
+      logger.d("gravity == " + this.tooltip.offset);
       // Removed before positioning, so this runs once per registration.
       this.tooltip.tooltipView.getViewTreeObserver().removeOnGlobalLayoutListener((OnGlobalLayoutListener)this);
       // show the arrow and place the tooltip for its gravity code
@@ -36,19 +37,19 @@ public final class TooltipLayoutListener implements OnGlobalLayoutListener {
          int arrowHeight = this.tooltip.tooltipView.findViewById(R.id.bottomLeftArrow).getLayoutParams().height;
          this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).setX(DisplayUtils.dpToPx(15.0F));
          this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).setY((float)this.tooltip.location[1] + Tooltip.contentOffset(this.tooltip) - (float)this.tooltip.maxWidth - DisplayUtils.dpToPx(18.5F));
-         logger.c("height ====> " + this.tooltip.maxWidth + " width ===> " + this.tooltip.index + " statusBarHeight  result arrowHeight " + arrowHeight);
+         logger.d("height ====> " + this.tooltip.maxWidth + " width ===> " + this.tooltip.index + " statusBarHeight  result arrowHeight " + arrowHeight);
       } else if (this.tooltip.offset == 6) {
          // Places the tooltip 10dp below the anchor's bottom edge.
          this.tooltip.tooltipView.findViewById(R.id.topLeftArrow).setVisibility(View.VISIBLE);
          this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).setX(DisplayUtils.dpToPx(15.0F));
          this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).setY((float)(this.tooltip.location[1] + this.tooltip.anchor.getHeight()) + Tooltip.contentOffset(this.tooltip) + DisplayUtils.dpToPx(10.0F));
-         logger.c("Final X: " + this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).getX() + " y: " + this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).getY());
+         logger.d("Final X: " + this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).getX() + " y: " + this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).getY());
       } else if (this.tooltip.offset == 8) {
          // The Y here ignores the anchor: a fixed 110dp plus contentOffset.
          this.tooltip.tooltipView.findViewById(R.id.bottomLeftArrow).setVisibility(View.VISIBLE);
          this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).setX(DisplayUtils.dpToPx(15.0F));
          this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).setY(Tooltip.contentOffset(this.tooltip) + DisplayUtils.dpToPx(110.0F));
-         logger.c("Final X: " + this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).getX() + " y: " + this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).getY());
+         logger.d("Final X: " + this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).getX() + " y: " + this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).getY());
       } else if (this.tooltip.offset == 4) {
          // This branch sets translation, not X/Y, to right-align the tooltip. With a screen width
          // of 1080, a width of 600 and 15dp = 30px, 1080 - 600 - 30 = 450.
@@ -62,13 +63,13 @@ public final class TooltipLayoutListener implements OnGlobalLayoutListener {
          // 15dp is rounded to whole pixels here, while branch 4 uses the unrounded value.
          this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).setX((float)DisplayUtils.getDisplayMetrics().widthPixels - (float)this.tooltip.index - DisplayUtils.dpToPxInt(15));
          this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).setY((float)(this.tooltip.location[1] + this.tooltip.anchor.getHeight()) + Tooltip.contentOffset(this.tooltip) + DisplayUtils.dpToPx(10.0F));
-         logger.c("Final X: " + this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).getX() + " y: " + this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).getY());
+         logger.d("Final X: " + this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).getX() + " y: " + this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).getY());
       } else if (this.tooltip.offset == 9) {
          this.tooltip.tooltipView.findViewById(R.id.topLeftArrow).setVisibility(4);
          this.tooltip.tooltipView.findViewById(R.id.bottomRightArrow).setVisibility(View.VISIBLE);
          this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).setX((float)DisplayUtils.getDisplayMetrics().widthPixels - (float)this.tooltip.index - DisplayUtils.dpToPxInt(15));
          this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).setY(Tooltip.contentOffset(this.tooltip) + DisplayUtils.dpToPx(110.0F));
-         logger.c("Final X: " + this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).getX() + " y: " + this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).getY());
+         logger.d("Final X: " + this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).getX() + " y: " + this.tooltip.tooltipView.findViewById(R.id.tooltipLayout).getY());
       } else if (this.tooltip.offset == 0) {
          this.tooltip.tooltipView.findViewById(R.id.bottomMiddleArrow).setVisibility(View.VISIBLE);
          // Same vertical rule as code 5, but with the middle arrow.

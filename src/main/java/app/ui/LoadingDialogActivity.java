@@ -1,5 +1,6 @@
 package app.ui;
 
+import timber.log.Timber;
 import android.app.ActivityOptions;
 import android.app.Dialog;
 import android.content.Context;
@@ -33,7 +34,7 @@ public class LoadingDialogActivity extends j.b.c.e implements EvtelorAppBar.AppB
 
     @Override
     public void onSearchTextChanged(String searchQuery) {
-        w.a.a.a_4.c("onSearchQueryChange ==========> ");
+        Timber.d("onSearchQueryChange ==========> ");
     }
 
     @Override
@@ -52,7 +53,7 @@ public class LoadingDialogActivity extends j.b.c.e implements EvtelorAppBar.AppB
         super.onCreate(savedInstanceState, persistableBundle);
         context = this;
 
-        w.a.a.a_4.c("Locale " + Locale.getDefault().getLanguage());
+        Timber.d("Locale " + Locale.getDefault().getLanguage());
         Locale.setDefault(new Locale("en"));
     }
 
@@ -60,12 +61,12 @@ public class LoadingDialogActivity extends j.b.c.e implements EvtelorAppBar.AppB
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.c("Locale " + Locale.getDefault().getLanguage());
+        Timber.Forest logger = Timber.Forest;
+        logger.d("Locale " + Locale.getDefault().getLanguage());
         // Locale.setDefault changes the default for the whole process, not only this activity; the
         // log lines before and after show the change.
         Locale.setDefault(new Locale("en"));
-        logger.c("Locale " + Locale.getDefault().getLanguage());
+        logger.d("Locale " + Locale.getDefault().getLanguage());
     }
 
     @Override
@@ -79,9 +80,9 @@ public class LoadingDialogActivity extends j.b.c.e implements EvtelorAppBar.AppB
     @Override
     public void onStart() {
         super.onStart();
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.f("SampleApp");
-        logger.c("Registered Event");
+        Timber.Forest logger = Timber.Forest;
+        logger.tag("SampleApp");
+        logger.d("Registered Event");
     }
 
     @Override
@@ -89,9 +90,9 @@ public class LoadingDialogActivity extends j.b.c.e implements EvtelorAppBar.AppB
         super.onStop();
         View decorView = getWindow().getDecorView();
         ViewUtils.hideKeyboard(decorView);
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.f("SampleApp");
-        logger.c("Un registered");
+        Timber.Forest logger = Timber.Forest;
+        logger.tag("SampleApp");
+        logger.d("Un registered");
     }
 
     /**
@@ -207,14 +208,14 @@ public class LoadingDialogActivity extends j.b.c.e implements EvtelorAppBar.AppB
     /**
      * Whatever callback and mask are passed, OK here only dismisses the dialog.
      */
-    public static void showDialogWithDefaults(LoadingDialogActivity instance, String message, String title, p.k.a.a callback, int mask, Object value) {
+    public static void showDialogWithDefaults(LoadingDialogActivity instance, String message, String title, kotlin.jvm.functions.Function0 callback, int mask, Object value) {
         instance.showDialog(message, title, null);
     }
 
     /**
      * OK-only dialog; pressing OK dismisses it and then runs callback if it is non-null.
      */
-    public final void showDialog(String message, String title, p.k.a.a<p.e> callback) {
+    public final void showDialog(String message, String title, kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         CallbackDialogListener listener = new CallbackDialogListener(callback);
         TwoButtonDialog twoButtonDialog = new TwoButtonDialog(this, title, message, true, null, false);
         twoButtonDialog.positiveListener = listener;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import timber.log.Timber;
 import android.app.ActivityOptions;
 import android.app.Dialog;
 import android.content.Context;
@@ -178,7 +179,7 @@ public class LoadingDialogFragment extends Fragment implements EvtelorAppBar.App
     }
 
     public final void showInvalidDetails(boolean isNotEmpty, String message) {
-        w.a.a.a_4.c(" message " + message);
+        Timber.d(" message " + message);
         if (isNotEmpty) {
             String title = this.Z(me.evtelor.app.R.string.invalid_details_title);
             showDialogWithDefaults(this, message, title, null, 4, null);

@@ -1,10 +1,10 @@
 package app.ui.crop;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p.k.b.e;
-import p.k.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Parcelable width and height, both 0 by default.
@@ -36,7 +36,7 @@ public final class CropSize implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-        g_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Width is written before height, and createFromParcel reads them in that order. Change
         // both together.
         parcel.writeFloat(this.width);
@@ -52,7 +52,7 @@ public final class CropSize implements Parcelable {
 
         @Override // android.os.Parcelable.Creator
         public Object createFromParcel(Parcel parcel) {
-            g_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new CropSize(parcel.readFloat(), parcel.readFloat());
         }
 

@@ -1,5 +1,7 @@
 package app.ui.helpers;
 
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.util.JsonReader;
 import android.util.Log;
@@ -33,9 +35,8 @@ import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.views.imagecrop.ImageCropActivity;
 import me.evtelor.app.views.profile.UserProfileActivity;
 
-import p.k.b.g_2;
 
-import w.a.a.a_2;
+import Timber.Forest;
 
 import j.g.a.a;
 
@@ -56,7 +57,7 @@ public class ProfileUiUtils {
     }
 
     public static View bindProfileAbout(String str, ProfileAboutTextView profileAboutTextView, String str2, final UserProfileActivity userProfileActivity, int i) {
-        g_2.c(str);
+        Intrinsics.checkNotNull(str);
         profileAboutTextView.setContent(str2);
         return userProfileActivity.o0().e(i);
     }
@@ -78,18 +79,18 @@ public class ProfileUiUtils {
     }
 
     public static String formatErrorCode(Resource resource, String str) {
-        return g_2.j(str, resource.getErrorCode());
+        return Intrinsics.stringPlus(str, resource.getErrorCode());
     }
 
     public static String getStringChecked(UserProfileActivity userProfileActivity, int i, String str) {
         String string = userProfileActivity.getResources().getString(i);
-        g_2.d(string, str);
+        Intrinsics.checkNotNullExpressionValue(string, str);
         return string;
     }
 
     public static String logAndFormatMessage(a_2 logger, String str, Object[] objArr, Resource resource, String str2) {
         logger.c(str, objArr);
-        return g_2.j(str2, resource.getMessage());
+        return Intrinsics.stringPlus(str2, resource.getMessage());
     }
 
     public static StringBuilder newBuilder(String str) {
@@ -156,11 +157,11 @@ public class ProfileUiUtils {
     }
 
     public static void showLocalizedMessage(String str, String str2, ImageCropActivity imageCropActivity, int i, String str3, String str4) {
-        g_2.d(str, str2);
+        Intrinsics.checkNotNullExpressionValue(str, str2);
         // The string is looked up after the first check and before the dialog is shown; str4 is
         // the dialog's first argument.
         String string = imageCropActivity.getString(i);
-        g_2.d(string, str3);
+        Intrinsics.checkNotNullExpressionValue(string, str3);
         imageCropActivity.showErrorDialog(str4, string);
     }
 
@@ -241,8 +242,8 @@ public class ProfileUiUtils {
 
     public static Object requireValue(p_2 holder, String str) {
         Object value = holder.getValue();
-        g_2.c(value);
-        g_2.d(value, str);
+        Intrinsics.checkNotNull(value);
+        Intrinsics.checkNotNullExpressionValue(value, str);
         return value;
     }
 
@@ -253,7 +254,7 @@ public class ProfileUiUtils {
 
     public static Object parseJson(String str, Class cls, String str2) {
         Object parsed = new h().b(str, cls);
-        g_2.d(parsed, str2);
+        Intrinsics.checkNotNullExpressionValue(parsed, str2);
         return parsed;
     }
 

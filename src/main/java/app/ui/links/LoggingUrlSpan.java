@@ -1,5 +1,6 @@
 package app.ui.links;
 
+import timber.log.Timber;
 import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.view.View;
@@ -13,7 +14,7 @@ public final class LoggingUrlSpan extends URLSpan {
     * Only logs the URL. It never calls super, so clicking opens nothing.
     */
    public void onClick(View widget) {
-      w.a.a.a_4.c("Clicked URL : " + this.getURL());
+      Timber.d("Clicked URL : " + this.getURL());
    }
 
    public void updateDrawState(TextPaint ds) {

@@ -1,5 +1,7 @@
 package app.ui.popup;
 
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,8 +18,7 @@ import androidx.appcompat.app.AlertController;
 
 import me.evtelor.app.R;
 
-import p.k.a.l_2;
-import p.k.b.g_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The static dialog field holds the one system error dialog being tracked; the handler schedules
@@ -39,14 +40,14 @@ public final class AlertWindow {
   public static void showSystemError(final Context context, final String message, final View anchorView, final int offsetX, final int offsetY) {
     // Serialises callers so two errors cannot replace the shared dialog at the same time.
     synchronized (AlertWindow.class) {
-      g_2.e(context, "context");
-      g_2.e(message, "message");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(message, "message");
       Runnable runnable = RemoveDialogRunnable.INSTANCE;
-      w.a.a.a_4.f("AlertWindow");
-      w.a.a.a_4.c(g_2.j("popupWindow ", dialog));
+      Timber.tag("AlertWindow");
+      Timber.d(Intrinsics.stringPlus("popupWindow ", dialog));
       if (dialog != null) {
         Dialog previous = dialog;
-        g_2.c(previous);
+        Intrinsics.checkNotNull(previous);
         // Only a showing dialog is dismissed; one that is tracked but hidden is just overwritten
         // below.
         if (previous.isShowing()) {
@@ -58,8 +59,8 @@ public final class AlertWindow {
 
             dialog = null;
           } catch (Exception ex) {
-            w.a.a.a_4.f("AlertWindow");
-            w.a.a.a_4.c(g_2.j("ERROR 2 : ", ex.getMessage()));
+            Timber.tag("AlertWindow");
+            Timber.d(Intrinsics.stringPlus("ERROR 2 : ", ex.getMessage()));
             dialog = null;
           }
         }
@@ -167,8 +168,8 @@ public final class AlertWindow {
           current.show();
         }
       } catch (Exception ex) {
-        w.a.a.a_4.f("AlertWindow");
-        w.a.a.a_4.c(g_2.j("ERROR : ", ex.getMessage()));
+        Timber.tag("AlertWindow");
+        Timber.d(Intrinsics.stringPlus("ERROR : ", ex.getMessage()));
         dialog = null;
       }
 
@@ -180,25 +181,25 @@ public final class AlertWindow {
 
       // The dialog closes itself after two seconds
       boolean posted = handler.postDelayed(runnable, 2000L);
-      w.a.a.a_4.f("AlertWindow");
-      w.a.a.a_4.c(g_2.j("runnable added ", posted));
+      Timber.tag("AlertWindow");
+      Timber.d(Intrinsics.stringPlus("runnable added ", posted));
     }
   }
 
   /**
    * Shows a titled single-choice list. A checkedItem of -1 starts with nothing checked.
    */
-  public static final void showRelationshipDialog(final Context context, final String[] data, int checkedItem, final l_2<? super Integer, p.e> listener) {
-    g_2.e(context, "context");
-    g_2.e(data, "data");
-    g_2.e(listener, "listener");
+  public static final void showRelationshipDialog(final Context context, final String[] data, int checkedItem, final l_2<? super Integer, kotlin.Unit> listener) {
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(data, "data");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     j.b.c.d.a builder = new j.b.c.d.a(context);
     AlertController.b params = builder.a;
     params.d = "Relationship Status";
     DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
       @Override
       public void onClick(final DialogInterface dialog, int which) {
-        g_2.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         dialog.dismiss();
         // Runs on every item tap, so each selection closes the dialog and reports the checked
         // position at once.
@@ -217,10 +218,10 @@ public final class AlertWindow {
   /**
    * Shows a full-screen popup (-1, -1 is MATCH_PARENT) centred in the window of the given view.
    */
-  public static final void showOnboardingPopup(final Context context, final View view, final p.k.a.a<p.e> listener) {
-    g_2.e(context, "context");
-    g_2.e(view, "view");
-    g_2.e(listener, "listener");
+  public static final void showOnboardingPopup(final Context context, final View view, final kotlin.jvm.functions.Function0<kotlin.Unit> listener) {
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     View popupView = LayoutInflater.from(context).inflate(R.layout.profile_picture_onboard, null, false);
     final PopupWindow popupWindow = new PopupWindow(popupView, -1, -1);
     boolean temp = true;

@@ -1,8 +1,9 @@
 package app.ui.popup;
 
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
-import p.k.b.g_2;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
   public final Runnable runnable;
@@ -14,9 +15,9 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
   @Override
   public final void onDismiss(final DialogInterface dialog) {
     final Runnable $runnable = runnable;
-    g_2.e($runnable, "$runnable");
-    w.a.a.a_4.f("AlertWindow");
-    w.a.a.a_4.c("Dismiss listener");
+    Intrinsics.checkNotNullParameter($runnable, "$runnable");
+    Timber.tag("AlertWindow");
+    Timber.d("Dismiss listener");
     // Cancels the pending auto-close so it cannot later dismiss a dialog shown after this one.
     AlertWindow.handler.removeCallbacks($runnable);
     AlertWindow.dialog = null;

@@ -1,9 +1,9 @@
 package app.ui.popup;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import p.k.b.g_2;
 
 /**
  * Behaves like PopupCloseClickListener: each click dismisses the popup before the listener is
@@ -12,9 +12,9 @@ import p.k.b.g_2;
 public final class PopupCloseClickListenerAlt implements View.OnClickListener {
   public final PopupWindow popupWindow;
 
-  public final p.k.a.a listener;
+  public final kotlin.jvm.functions.Function0 listener;
 
-  public PopupCloseClickListenerAlt(final PopupWindow popupWindow, final p.k.a.a listener) {
+  public PopupCloseClickListenerAlt(final PopupWindow popupWindow, final kotlin.jvm.functions.Function0 listener) {
     this.popupWindow = popupWindow;
     this.listener = listener;
   }
@@ -22,9 +22,9 @@ public final class PopupCloseClickListenerAlt implements View.OnClickListener {
   @Override
   public final void onClick(final View view) {
     final PopupWindow $popupWindow = popupWindow;
-    final p.k.a.a $listener = listener;
-    g_2.e($popupWindow, "$popupWindow");
-    g_2.e($listener, "$listener");
+    final kotlin.jvm.functions.Function0 $listener = listener;
+    Intrinsics.checkNotNullParameter($popupWindow, "$popupWindow");
+    Intrinsics.checkNotNullParameter($listener, "$listener");
     $popupWindow.dismiss();
     $listener.invoke();
   }

@@ -1,9 +1,10 @@
 package app.ui.popup;
 
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.os.Handler;
 
-import p.k.b.g_2;
 
 /**
  * Closes the dialog AlertWindow holds and clears the reference, even if dismiss throws.
@@ -26,8 +27,8 @@ public final class RemoveDialogRunnable implements Runnable {
 
       AlertWindow.dialog = null;
     } catch (Exception ex) {
-      w.a.a.a_4.f("AlertWindow");
-      w.a.a.a_4.c(g_2.j("ERROR 2 : ", ex.getMessage()));
+      Timber.tag("AlertWindow");
+      Timber.d(Intrinsics.stringPlus("ERROR 2 : ", ex.getMessage()));
       AlertWindow.dialog = null;
     }
 

@@ -1,5 +1,6 @@
 package app.ui.realm;
 
+import timber.log.Timber;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +46,7 @@ public class CollectionChangeListener implements u_2 {
         adapter.recyclerView.k0(0);
       }
 
-      w.a.a.a_4.c("Notify item range inserted start " + range.a + " offset " + 0 + " length " + range.b + " range " + range, new Object[0]);
+      Timber.d("Notify item range inserted start " + range.a + " offset " + 0 + " length " + range.b + " range " + range, new Object[0]);
     }
 
     if (adapter.animateChanges) {
@@ -57,7 +58,7 @@ public class CollectionChangeListener implements u_2 {
         adapter.a_4.d(range.a + 0, range.b, null);
 
         adapter.recyclerView.setItemAnimator(animator);
-        w.a.a.a_4.c("Notify item changed " + (range.a + 0) + "Length " + range.b, new Object[0]);
+        Timber.d("Notify item changed " + (range.a + 0) + "Length " + range.b, new Object[0]);
       }
     }
   }

@@ -1,12 +1,12 @@
 package app.ui.tasks
 
+import timber.log.Timber
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import me.evtelor.app.R
 import me.evtelor.app.customview.ProfileAboutTextView
-import w.a.a.a_4
 
 /**
  * Top-aligns the leading icon and the about text when the text spans more
@@ -32,19 +32,19 @@ class AboutTextAligner(
 
                 textParams.gravity = Gravity.TOP
                 findViewById<TextView>(R.id.bioAboutText).layoutParams = textParams
-                a_4.c(" count is grater than 1")
+                Timber.d(" count is grater than 1")
             } else {
                 layoutParams.gravity = Gravity.CENTER_VERTICAL
                 findViewById<ImageView>(R.id.leadingIcon).layoutParams = layoutParams
 
                 textParams.gravity = Gravity.CENTER_VERTICAL
                 findViewById<TextView>(R.id.bioAboutText).layoutParams = textParams
-                a_4.c(" count is equal to 1")
+                Timber.d(" count is equal to 1")
             }
         }
 
         // content is used only in this log line.
-        a_4.c(
+        Timber.d(
             " count : "
                 + aboutView.findViewById<TextView>(R.id.bioAboutText).lineCount
                 + " content "

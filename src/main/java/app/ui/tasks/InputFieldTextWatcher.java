@@ -1,5 +1,6 @@
 package app.ui.tasks;
 
+import timber.log.Timber;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -26,7 +27,7 @@ public final class InputFieldTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-        w.a.a.a_4.c("onTextChanged called ====>");
+        Timber.d("onTextChanged called ====>");
         String text = String.valueOf(((TextInputEditText) inputField.findViewById(R.id.userInputField)).getText());
         InputFieldWithLoader.Listener listener = inputField.listener;
         if (listener != null) {

@@ -1,5 +1,7 @@
 package me.evtelor.app.customview;
 
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
@@ -17,7 +19,6 @@ import app.ui.tasks.SearchQueryDispatcher;
 
 import me.evtelor.app.R;
 
-import p.k.b.g_2;
 
 /**
  * Header bar with a home icon, a title, one option control (either an icon or a text label) and a
@@ -64,36 +65,36 @@ public final class EvtelorAppBar extends RelativeLayout implements View.OnClickL
 
     public EvtelorAppBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        g_2.e(context, "context");
-        g_2.e(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
         RelativeLayout.inflate(context, R.layout.evtelor_appbar, this);
         View findViewById = findViewById(R.id.home);
-        g_2.d(findViewById, "findViewById(R.id.home)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.home)");
         this.homeIcon = (ImageView) findViewById;
         View findViewById2 = findViewById(R.id.popUpMenuIcon);
-        g_2.d(findViewById2, "findViewById(R.id.popUpMenuIcon)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.popUpMenuIcon)");
         this.popUpMenuIcon = (ImageView) findViewById2;
         View findViewById3 = findViewById(R.id.container);
-        g_2.d(findViewById3, "findViewById(R.id.container)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.container)");
         RelativeLayout relativeLayout = (RelativeLayout) findViewById3;
         View findViewById4 = findViewById(R.id.menuOptionText);
-        g_2.d(findViewById4, "findViewById(R.id.menuOptionText)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.menuOptionText)");
         this.menuOptionText = (TextView) findViewById4;
         View findViewById5 = findViewById(R.id.appbarTitle);
-        g_2.d(findViewById5, "findViewById(R.id.appbarTitle)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.appbarTitle)");
         this.titleView = (TextView) findViewById5;
         View findViewById6 = findViewById(R.id.appbarContainer);
-        g_2.d(findViewById6, "findViewById(R.id.appbarContainer)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.appbarContainer)");
         this.appBarContainer = (RelativeLayout) findViewById6;
         View findViewById7 = findViewById(R.id.searchBoxEditText);
-        g_2.d(findViewById7, "findViewById(R.id.searchBoxEditText)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.searchBoxEditText)");
         EditText editText = (EditText) findViewById7;
         this.searchBox = editText;
         editText.addTextChangedListener(this);
         // Attribute indices refer to R.styleable.EvtelorAppBar. Every read must happen before
         // recycle() below.
         TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, R.styleable.EvtelorAppBar);
-        g_2.d(obtainStyledAttributes2, "context.obtainStyledAttr… R.styleable.EvtelorAppBar)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes2, "context.obtainStyledAttr… R.styleable.EvtelorAppBar)");
         this.homeIcon.setImageDrawable(obtainStyledAttributes2.getDrawable(1));
         // The background is overridden only when attribute 6 is present. Otherwise the layout's
         // own background stays.
@@ -108,7 +109,7 @@ public final class EvtelorAppBar extends RelativeLayout implements View.OnClickL
         // and wins, which leaves the icon invisible. If neither is given, both controls keep the
         // visibility set in the layout.
         if (obtainStyledAttributes2.getDrawable(3) != null) {
-            w.a.a.a_4.a(g_2.j("Image ID: ", obtainStyledAttributes2.getDrawable(3)));
+            Timber.i(Intrinsics.stringPlus("Image ID: ", obtainStyledAttributes2.getDrawable(3)));
             this.popUpMenuIcon.setVisibility(0);
             // Invisible (4) rather than gone (8) keeps the control's space reserved.
             this.menuOptionText.setVisibility(4);
@@ -237,7 +238,7 @@ public final class EvtelorAppBar extends RelativeLayout implements View.OnClickL
     }
 
     public final void setOptionMenu(String title) {
-        g_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.menuOptionText.setText(title);
         this.menuOptionText.setEnabled(true);
         this.popUpMenuIcon.setVisibility(4);
@@ -257,18 +258,18 @@ public final class EvtelorAppBar extends RelativeLayout implements View.OnClickL
     }
 
     public final void setSearchHint(String hint) {
-        g_2.e(hint, "v");
+        Intrinsics.checkNotNullParameter(hint, "v");
         EditText editText = this.searchBox;
         editText.setHint(hint);
     }
 
     public final void setTitle(String title) {
-        g_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.titleView.setText(title);
     }
 
     public final void setupAppBarListener(AppBarListener appBarListener) {
-        g_2.e(appBarListener, "listener");
+        Intrinsics.checkNotNullParameter(appBarListener, "listener");
         this.listener = appBarListener;
     }
 

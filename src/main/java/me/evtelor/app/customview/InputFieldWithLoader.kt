@@ -1,5 +1,6 @@
 package me.evtelor.app.customview
 
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
@@ -94,7 +95,7 @@ class InputFieldWithLoader(context: Context, attrs: AttributeSet) :
 	}
 
 	fun setCompleted(status: Boolean) {
-		w.a.a.a_4.c("Status =====> $status")
+		Timber.d("Status =====> $status")
 		progressView.visibility = View.GONE
 	}
 

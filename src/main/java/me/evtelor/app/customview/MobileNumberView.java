@@ -1,5 +1,6 @@
 package me.evtelor.app.customview;
 
+import timber.log.Timber;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -60,7 +61,7 @@ public final class MobileNumberView extends LinearLayout implements View.OnClick
      * Takes an ISO code such as "US", not a dialing code.
      */
     public final void applyCountryCode(String countryCode) {
-        w.a.a.a_4.c("countryCode: ===>  " + countryCode);
+        Timber.d("countryCode: ===>  " + countryCode);
         // The old watcher must come off first, or both would format the same text, each for a
         // different country.
         if (phoneNoChangeListener != null) {
@@ -71,7 +72,7 @@ public final class MobileNumberView extends LinearLayout implements View.OnClick
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
-                w.a.a.a_4.c("onTextChanged called ====> "
+                Timber.d("onTextChanged called ====> "
                         + new Regex("[^\\d]").replace(String.valueOf(s), "")
                         + " start " + start + " before " + before + " count " + count);
 
@@ -135,7 +136,7 @@ public final class MobileNumberView extends LinearLayout implements View.OnClick
                         String.valueOf(((TextInputEditText) findViewById(R.id.phoneNumberField)).getText()));
             }
         }
-        w.a.a.a_4.c("onActivityResult " + requestCode);
+        Timber.d("onActivityResult " + requestCode);
     }
 
     public final void setProgress(boolean status){
@@ -152,7 +153,7 @@ public final class MobileNumberView extends LinearLayout implements View.OnClick
     }
 
     public final void setCompleted(boolean status){
-        w.a.a.a_4.c("Status =====> " + status);
+        Timber.d("Status =====> " + status);
         ((ProgressBar) findViewById(R.id.progressView)).setVisibility(View.GONE);
     }
 
@@ -208,7 +209,7 @@ public final class MobileNumberView extends LinearLayout implements View.OnClick
         countryCodeISOValue = isoValue;
         this.countryCodeValue = countryCodeValue;
 
-        w.a.a.a_4.c("countryCodeISOValue " + countryCodeISOValue + " countryCodeValue " + countryCodeValue);
+        Timber.d("countryCodeISOValue " + countryCodeISOValue + " countryCodeValue " + countryCodeValue);
 
         ((TextView) findViewById(R.id.countryCode)).setText(
                 (countryCodeISOValue == null || countryCodeISOValue.length() == 0 ? "US" : countryCodeISOValue)

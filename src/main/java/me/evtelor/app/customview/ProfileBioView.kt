@@ -1,5 +1,6 @@
 package me.evtelor.app.customview
 
+import timber.log.Timber
 import android.content.Context
 import android.text.Editable
 import android.text.TextUtils
@@ -67,7 +68,7 @@ class ProfileBioView(context: Context, attrs: AttributeSet) : LinearLayout(conte
 			leadingIconParams.gravity = Gravity.CENTER_VERTICAL
 			bioLeadingIcon.layoutParams = leadingIconParams
 		}
-		w.a.a.a_4.c("userBioProfileEditField " + userBioProfileEditField.lineCount)
+		Timber.d("userBioProfileEditField " + userBioProfileEditField.lineCount)
 	}
 
 	override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -1,5 +1,6 @@
 package me.evtelor.app.customview;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
@@ -13,7 +14,7 @@ public final class RectangleLayout extends RelativeLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        w.a.a.a_4.c("widthMeasureSpec " +widthMeasureSpec +" heightMeasureSpec "+heightMeasureSpec);
+        Timber.d("widthMeasureSpec " +widthMeasureSpec +" heightMeasureSpec "+heightMeasureSpec);
         // Height is fixed to half the screen width
         int w = DisplayUtils.getDisplayMetrics().widthPixels / 2;
         int h = w;

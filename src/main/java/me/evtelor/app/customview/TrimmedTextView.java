@@ -1,5 +1,7 @@
 package me.evtelor.app.customview;
 
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.Layout;
 import android.util.AttributeSet;
@@ -8,9 +10,7 @@ import j.b.g.y;
 
 import me.evtelor.app.R;
 
-import p.k.b.g_2;
 
-import w.a.a;
 
 /**
  * Narrows the measured width to the widest laid-out line plus horizontal padding, so wrapped text
@@ -19,8 +19,8 @@ import w.a.a;
 public final class TrimmedTextView extends y {
     public TrimmedTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        g_2.e(context, "context");
-        g_2.e(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
     }
 
     @Override // android.view.View
@@ -30,7 +30,7 @@ public final class TrimmedTextView extends y {
         // kept.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         Layout layout = getLayout();
-        g_2.d(layout, "layout");
+        Intrinsics.checkNotNullExpressionValue(layout, "layout");
         int lineCount = layout.getLineCount();
         // Width of the widest laid-out line
         float maxLineWidth = 0.0f;
@@ -45,11 +45,11 @@ public final class TrimmedTextView extends y {
         // Short text is widened to a minimum width and centered
         if (maxLineWidth < 47.0f) {
             setGravity(17);
-            a.a_4.c("Gravity center " + 47.0f + " " + getText() + " " + getGravity());
+            Timber.d("Gravity center " + 47.0f + " " + getText() + " " + getGravity());
             maxLineWidth = 47.0f;
         } else {
             setGravity(8388611);
-            a.a_4.c("Gravity start " + maxLineWidth + " " + getText() + " gravity==> " + getGravity());
+            Timber.d("Gravity start " + maxLineWidth + " " + getText() + " gravity==> " + getGravity());
         }
         StringBuilder sb = new StringBuilder();
         sb.append(" max width ");
@@ -58,7 +58,7 @@ public final class TrimmedTextView extends y {
         sb.append(getContext().getResources().getDimension(R.dimen.chat_text_min_width));
         sb.append(" text ");
         sb.append((Object) getText());
-        a.a_4.c(sb.toString());
+        Timber.d(sb.toString());
         // Rounded up so the last glyph is not clipped. For example, a widest line of 120.3 with 8
         // px padding on each side measures 121 + 16 = 137.
         textWidth = (int) ((float) Math.ceil((double) maxLineWidth));

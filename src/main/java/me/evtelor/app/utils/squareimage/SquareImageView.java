@@ -1,5 +1,6 @@
 package me.evtelor.app.utils.squareimage;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
@@ -73,15 +74,15 @@ public class SquareImageView extends n_2
     public void onMeasure(int i, int j)
     {
         super.onMeasure(i, j);
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.c((new StringBuilder()).append(" getMeasuredWidth() ").append(getMeasuredWidth()).toString(), new Object[0]);
+        Timber.Forest logger = Timber.Forest;
+        logger.d((new StringBuilder()).append(" getMeasuredWidth() ").append(getMeasuredWidth()).toString(), new Object[0]);
 
         // A view as wide as the screen is kept square, but its side is capped at three quarters of the screen height
         if (l.a.a.a.c().widthPixels == getMeasuredWidth()) {
             // E.g. a 1080 x 1920 screen gives 1920 * 0.75 = 1440 > 1080, so the side is 1080; a
             // 1080 x 1200 screen gives 900, so the side is 900.
             if ((double)l.a.a.a.c().heightPixels * 0.75 > (double)l.a.a.a.c().widthPixels) {
-                logger.c((new StringBuilder()).append("Width : ").append(getMeasuredWidth()).toString());
+                logger.d((new StringBuilder()).append("Width : ").append(getMeasuredWidth()).toString());
                 setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
                 if (valueChanged != null) {
                     this.valueChanged.onValueChanged(getMeasuredWidth());
@@ -90,7 +91,7 @@ public class SquareImageView extends n_2
                 // The cast truncates: 1281 * 0.75 = 960.75 gives 960.
                 int size = (int)((double)l.a.a.a.c().heightPixels * 0.75);
                 setMeasuredDimension(size, size);
-                logger.c("Height : " + size);
+                logger.d("Height : " + size);
                 if (valueChanged != null) {
                     this.valueChanged.onValueChanged(size);
                 }
@@ -105,7 +106,7 @@ public class SquareImageView extends n_2
             }
         }
 
-        logger.c((new StringBuilder())
+        logger.d((new StringBuilder())
                 .append("X ===========> ")
                 .append(getMeasuredWidth())
                 .append(" ")
