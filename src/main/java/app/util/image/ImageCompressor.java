@@ -62,7 +62,7 @@ public final class ImageCompressor {
             options.inJustDecodeBounds = false;
             Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(inputFile.getAbsolutePath(), options);
             Intrinsics.checkNotNullExpressionValue(bitmapDecodeFile, "Options().run {\n        …utePath, this)\n\n        }");
-            int orientation = new j.n.a.a(str).m("Orientation", 1);
+            int orientation = new androidx.exifinterface.media.ExifInterface(str).getAttributeInt("Orientation", 1);
             Bitmap bitmapRotateBitmap = ViewUtils.rotateBitmap(orientation, bitmapDecodeFile);
             FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
             Timber.Forest logger = Timber.Forest;
