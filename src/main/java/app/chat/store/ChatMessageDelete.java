@@ -1,12 +1,16 @@
 package app.chat.store;
 
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import io.realm.Realm;
+import io.realm.RealmResults;
 import io.realm.RealmQuery;
 
 import me.evtelor.app.data.network.model.ChatMessageData;
 import me.evtelor.app.data.network.model.MessageThreadData;
 import me.evtelor.app.views.chat.individualthread.ChatAdapter;
 
-public final class ChatMessageDelete implements m.b.y.a {
+public final class ChatMessageDelete implements Realm.Transaction {
     public final ChatMessageData message;
     public final ChatRepository repository;
     public final Long targetId;
@@ -18,15 +22,15 @@ public final class ChatMessageDelete implements m.b.y.a {
     }
 
     @Override
-    public final void a(m.b.y transactionRealm) {
+    public final void execute(Realm transactionRealm) {
         ChatMessageData query = this.message;
         ChatRepository chatRepository = this.repository;
         Long targetId = this.targetId;
         // Stays null when the deleted message has no timestamp.
         String tempDateTime = null;
 
-        p.k.b.g_2.e(query, "$query");
-        p.k.b.g_2.e(chatRepository, "this$0");
+        Intrinsics.checkNotNullParameter(query, "$query");
+        Intrinsics.checkNotNullParameter(chatRepository, "this$0");
         String time = query.getTimestamp();
         if(time != null){
             // Date part (yyyy-MM-dd) of the timestamp
@@ -36,39 +40,39 @@ public final class ChatMessageDelete implements m.b.y.a {
         // deleteFromRealm.
         query.deleteFromRealm();
 
-        m.b.y t = chatRepository.realm;
-        t.c();
+        Realm t = chatRepository.realm;
+        t.checkIfValid();
         RealmQuery queryData = new RealmQuery(t,ChatMessageData.class);
-        queryData.g("targetID", targetId);
-        queryData.b("timestamp", tempDateTime);
-        ChatMessageData messageData = (ChatMessageData) queryData.j();
-        t.c();
+        queryData.equalTo("targetID", targetId);
+        queryData.beginsWith("timestamp", tempDateTime);
+        ChatMessageData messageData = (ChatMessageData) queryData.findFirst();
+        t.checkIfValid();
         RealmQuery queryData2 = new RealmQuery(t,ChatMessageData.class);
-        queryData2.g("targetID", targetId);
-        queryData2.b("timestamp", tempDateTime);
+        queryData2.equalTo("targetID", targetId);
+        queryData2.beginsWith("timestamp", tempDateTime);
         // Counted after the delete, so a count of 1 means a single message remains for that day.
-        long dateCount  = queryData2.c();
+        long dateCount  = queryData2.count();
 
-        w.a.a.a_4.c(p.k.b.g_2.j("Count ", dateCount));
+        Timber.d(Intrinsics.stringPlus("Count ", dateCount));
         // Drop the date separator when it is the only message left for that day
         if (!(messageData == null || dateCount != 1 || messageData.getMessageSubType() != ChatAdapter.MessageType.CHAT_DATE_TIME.getValue())) {
             messageData.deleteFromRealm();
         }
 
-        m.b.y tReal = chatRepository.realm;
-        tReal.c();
+        Realm tReal = chatRepository.realm;
+        tReal.checkIfValid();
         RealmQuery q = new RealmQuery(tReal,ChatMessageData.class);
-        q.g("targetID", targetId);
-        long dateCount2 = q.c();
+        q.equalTo("targetID", targetId);
+        long dateCount2 = q.count();
         // With at most one message left for this target, the thread whose target.userUID matches
         // is removed too.
         if(dateCount2 <= 1){
-            m.b.y tReal2 = chatRepository.realm;
-            tReal2.c();
+            Realm tReal2 = chatRepository.realm;
+            tReal2.checkIfValid();
             RealmQuery q2 = new RealmQuery(tReal2,MessageThreadData.class);
-            q2.g("target.userUID", targetId);
-            m.b.j0 res = q2.i();
-            res.d();
+            q2.equalTo("target.userUID", targetId);
+            RealmResults res = q2.findAll();
+            res.deleteAllFromRealm();
         }
     }
 }

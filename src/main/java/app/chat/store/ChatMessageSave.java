@@ -1,5 +1,8 @@
 package app.chat.store;
 
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import app.ble.scan.ViewUtils;
@@ -7,7 +10,7 @@ import app.ui.helpers.ProfileUiUtils;
 import me.evtelor.app.data.network.model.ChatMessageData;
 import me.evtelor.app.views.chat.individualthread.ChatAdapter;
 
-public final class ChatMessageSave implements m.b.y.a {
+public final class ChatMessageSave implements Realm.Transaction {
     public final ChatMessageData message;
     public final ChatRepository repository;
 
@@ -17,25 +20,25 @@ public final class ChatMessageSave implements m.b.y.a {
     }
 
     @Override
-    public final void a(m.b.y transactionRealm) {
+    public final void execute(Realm transactionRealm) {
         ChatMessageData chatMessageData = this.message;
         ChatRepository chatRepository = this.repository;
-        p.k.b.g_2.e((Object) chatMessageData, "$data");
-        p.k.b.g_2.e((Object) chatRepository, "this$0");
+        Intrinsics.checkNotNullParameter((Object) chatMessageData, "$data");
+        Intrinsics.checkNotNullParameter((Object) chatRepository, "this$0");
         // Computed once so the lookup and any new separator use the same day string.
         String date = ViewUtils.toDateString(chatMessageData.getTimestamp());
-        m.b.y u = chatRepository.realm;
-        m.b.y t = chatRepository.realm;
+        Realm u = chatRepository.realm;
+        Realm t = chatRepository.realm;
         RealmQuery q = ProfileUiUtils.createAndPrepareQuery(u, t, ChatMessageData.class);
         // Both conditions use getTargetID(); sourceID is compared against the target ID, not
         // against getSourceID().
-        q.g("targetID", chatMessageData.getTargetID());
-        q.k();
-        q.g("sourceID", chatMessageData.getTargetID());
-        q.e();
-        q.b.c();
-        q.b("timestamp", date);
-        ChatMessageData dateMatchQuery = (ChatMessageData) q.j();
+        q.equalTo("targetID", chatMessageData.getTargetID());
+        q.or();
+        q.equalTo("sourceID", chatMessageData.getTargetID());
+        q.endGroup();
+        q.endGroup();
+        q.beginsWith("timestamp", date);
+        ChatMessageData dateMatchQuery = (ChatMessageData) q.findFirst();
         StringBuilder sb = new StringBuilder();
         sb.append("dateMatchQuery ");
         sb.append(dateMatchQuery);
@@ -47,7 +50,7 @@ public final class ChatMessageSave implements m.b.y.a {
         sb.append(" date : ");
         sb.append(date);
         sb.append(' ');
-        w.a.a.a_4.c(sb.toString());
+        Timber.d(sb.toString());
         // Insert a date separator message when none exists for this day yet
         if(dateMatchQuery == null) {
             int messageType = ChatAdapter.MessageType.CHAT_DATE_TIME.getValue();
@@ -56,10 +59,10 @@ public final class ChatMessageSave implements m.b.y.a {
             // The separator keeps the sourceID and targetID of the saved message and passes the
             // day string in two positions.
             ChatMessageData m0Data = new ChatMessageData(null, date, 0, sourceID, targetID, messageType, 0, date, null, 325, null);
-            m.b.y u1 = chatRepository.realm;
-            u1.m0(m0Data);
+            Realm u1 = chatRepository.realm;
+            u1.insertOrUpdate(m0Data);
         }
         // The message itself is written after any separator, whether or not a separator was added.
-        chatRepository.realm.m0(chatMessageData);
+        chatRepository.realm.insertOrUpdate(chatMessageData);
     }
 }

@@ -1,5 +1,8 @@
 package app.chat.store;
 
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import io.realm.Realm;
 import app.data.realm.model.ThreadPage;
 
 import io.realm.RealmQuery;
@@ -11,9 +14,9 @@ import me.evtelor.app.data.network.model.MessageThreadData;
 import util.gen.shared.outline.Outlined;
 
 public final class ChatRepository {
-    public final m.b.y realm;
+    public final Realm realm;
 
-    public ChatRepository(m.b.y realm) {
+    public ChatRepository(Realm realm) {
         this.realm = realm;
     }
 
@@ -22,44 +25,44 @@ public final class ChatRepository {
      * the thread has no next page cursor.
      */
     public final void handleDoubleTap(long messageID, int threadID) {
-        m.b.y realm = this.realm;
+        Realm realm = this.realm;
         RealmQuery query = Outlined.where(realm, realm, ChatMessageData.class);
         // targetID and sourceID are both compared against messageID. Sorting by timestamp
         // ascending makes the oldest match the one returned.
-        query.g("targetID", messageID);
-        query.k();
-        query.g("sourceID", messageID);
-        query.b.c();
-        query.f("messageSubType", 2);
-        query.l("timestamp", Sort.ASCENDING);
-        ChatMessageData result = (ChatMessageData) query.j();
+        query.equalTo("targetID", messageID);
+        query.or();
+        query.equalTo("sourceID", messageID);
+        query.endGroup();
+        query.equalTo("messageSubType", 2);
+        query.sort("timestamp", Sort.ASCENDING);
+        ChatMessageData result = (ChatMessageData) query.findFirst();
 
         // The thread looked up here is only used in the log line below.
-        m.b.y threadRealm = this.realm;
+        Realm threadRealm = this.realm;
         RealmQuery threadQuery = Outlined.where(threadRealm, threadRealm, MessageThreadData.class);
-        threadQuery.f("threadID", threadID);
-        MessageThreadData pageQuery = (MessageThreadData) threadQuery.j();
+        threadQuery.equalTo("threadID", threadID);
+        MessageThreadData pageQuery = (MessageThreadData) threadQuery.findFirst();
 
-        w.a.a.a_4.c(Outlined.newBuilder("Double tap query ")
+        Timber.d(Outlined.newBuilder("Double tap query ")
                 .append(result == null ? (Object) null : (Object) result.getMessageContent()).append(" id ")
                 .append(result == null ? null : Integer.valueOf(result.getMessageID())).append(" threadID ")
                 .append(threadID).append(" pageCursorQuery ").append(pageQuery).toString());
 
-        m.b.y pageRealm = this.realm;
+        Realm pageRealm = this.realm;
         RealmQuery pageVarQuery = Outlined.where(pageRealm, pageRealm, ThreadPage.class);
-        pageVarQuery.f("threadID", threadID);
-        ThreadPage pageVar = (ThreadPage) pageVarQuery.j();
+        pageVarQuery.equalTo("threadID", threadID);
+        ThreadPage pageVar = (ThreadPage) pageVarQuery.findFirst();
         String nextPageCursor = pageVar == null ? null : pageVar.getNextPageCursor();
 
         // Only update the reaction when there is no further page to load.
         if (nextPageCursor == null || nextPageCursor.length() == 0) {
-            w.a.a.a_4.c(p.k.b.g_2.j("Reaction ID ",
+            Timber.d(Intrinsics.stringPlus("Reaction ID ",
                     result != null ? Integer.valueOf(result.getMessageReactionID()) : null));
             // Only a reaction id of 0 is replaced. SetReactionId writes 4, so a repeated double
             // tap changes nothing.
             if (result != null && result.getMessageReactionID() == 0) {
-                w.a.a.a_4.c("Message reaction updated");
-                this.realm.g0(new SetReactionId(result));
+                Timber.d("Message reaction updated");
+                this.realm.executeTransaction(new SetReactionId(result));
             }
         }
     }

@@ -1,5 +1,9 @@
 package app.chat.store;
 
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import io.realm.Realm;
+import io.realm.RealmResults;
 import io.realm.RealmQuery;
 
 import app.ui.helpers.ProfileUiUtils;
@@ -9,7 +13,7 @@ import me.evtelor.app.data.network.model.ChatMessageData;
  * Acts on ChatMessageData rows for one user ID; that ID is compared against both targetID and
  * sourceID.
  */
-public final class ChatThreadDelete implements m.b.y.a {
+public final class ChatThreadDelete implements Realm.Transaction {
     public final ChatRepository repository;
     public final long userId;
 
@@ -19,25 +23,25 @@ public final class ChatThreadDelete implements m.b.y.a {
     }
 
     @Override
-    public final void a(m.b.y transactionRealm) {
+    public final void execute(Realm transactionRealm) {
         ChatRepository chatRepository = this.repository;
         long j = this.userId;
-        p.k.b.g_2.e(chatRepository, "this$0");
-        m.b.y u = chatRepository.realm;
-        m.b.y t = chatRepository.realm;
+        Intrinsics.checkNotNullParameter(chatRepository, "this$0");
+        Realm u = chatRepository.realm;
+        Realm t = chatRepository.realm;
         RealmQuery queryData = ProfileUiUtils.createAndPrepareQuery(u, t, ChatMessageData.class);
-        queryData.g("targetID", j);
-        queryData.k();
-        queryData.g("sourceID", j);
-        queryData.e();
-        m.b.j0 deleteQuery = queryData.i();
+        queryData.equalTo("targetID", j);
+        queryData.or();
+        queryData.equalTo("sourceID", j);
+        queryData.endGroup();
+        RealmResults deleteQuery = queryData.findAll();
 
         // The log below runs only after this call returns, so it records the user ID of a
         // completed step.
-        deleteQuery.d();
+        deleteQuery.deleteAllFromRealm();
         StringBuilder sb = new StringBuilder();
         sb.append("Delete Individual Chat ");
         sb.append(j);
-        w.a.a.a_4.c(sb.toString());
+        Timber.d(sb.toString());
     }
 }

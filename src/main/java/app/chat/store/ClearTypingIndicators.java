@@ -1,22 +1,24 @@
 package app.chat.store;
 
+import io.realm.Realm;
+import io.realm.RealmResults;
 import me.evtelor.app.data.network.model.MessageThreadData;
 
 /**
  * Resets the typing time to 0 and the typing status to false on every thread in the given results.
  */
-public final class ClearTypingIndicators implements m.b.y.a {
-    public final m.b.j0 threads;
+public final class ClearTypingIndicators implements Realm.Transaction {
+    public final RealmResults threads;
 
     @Override
-    public final void a(m.b.y transactionRealm) {
-        for (MessageThreadData thread : (m.b.v_2<MessageThreadData>) threads) {
+    public final void execute(Realm transactionRealm) {
+        for (MessageThreadData thread : (RealmResults<MessageThreadData>) threads) {
             thread.setTypingIndicatorTime(0L);
             thread.setTypingIndicatorStatus(false);
         }
     }
 
-    public ClearTypingIndicators(m.b.j0 threads) {
+    public ClearTypingIndicators(RealmResults threads) {
         this.threads = threads;
     }
 }

@@ -1,9 +1,9 @@
 package app.chat.store
 
+import io.realm.Realm
 import app.data.realm.model.UserProfile2
 import io.realm.RealmQuery
 import kotlin.jvm.internal.Ref
-import app.data.realm.y
 
 /**
  * Looks up the profile with the given userUID, stores it in detailsRef and
@@ -13,14 +13,14 @@ class DeleteByUserUidTransaction(
     val detailsRef: Ref.ObjectRef<UserProfile2?>,
     val repository: DiscoveryStore,
     val userUid: Long
-) : y.a {
+) : Realm.Transaction {
 
-    override fun a(realm: y) {
+    override fun execute(realm: Realm) {
         val storeRealm = repository.realm
-        storeRealm.c()
+        storeRealm.checkIfValid()
         val query = RealmQuery(storeRealm, UserProfile2::class.java)
-        query.g("userUID", userUid)
-        val result = query.j()
+        query.equalTo("userUID", userUid)
+        val result = query.findFirst()
         // detailsRef is set before the delete, so non-null only signals a match. Realm invalidates
         // a deleted object, so its fields can't be read afterwards.
         detailsRef.element = result

@@ -1,14 +1,16 @@
 package app.chat.store;
 
+import io.realm.Realm;
+import io.realm.RealmObject;
 import app.data.realm.model.MessageModel;
 
-public final class DeleteIfPresent implements m.b.y.a {
+public final class DeleteIfPresent implements Realm.Transaction {
     public final MessageModel model;
 
     @Override
-    public final void a(m.b.y transactionRealm) {
+    public final void execute(Realm transactionRealm) {
         // A null model leaves the store unchanged instead of throwing.
-        m.b.g0 record = model;
+        RealmObject record = model;
         if (record != null) {
             record.deleteFromRealm();
         }

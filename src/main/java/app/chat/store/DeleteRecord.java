@@ -1,15 +1,16 @@
 package app.chat.store;
 
+import io.realm.Realm;
 import app.data.realm.model.MessageModel;
 
 /**
  * Deletes the given record unconditionally. A null record throws a NullPointerException.
  */
-public final class DeleteRecord implements m.b.y.a {
+public final class DeleteRecord implements Realm.Transaction {
     public final MessageModel record;
 
     @Override
-    public final void a(m.b.y transactionRealm) {
+    public final void execute(Realm transactionRealm) {
         record.deleteFromRealm();
     }
 

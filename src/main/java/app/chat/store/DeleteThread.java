@@ -1,5 +1,7 @@
 package app.chat.store;
 
+import io.realm.Realm;
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
 
 import me.evtelor.app.data.network.model.MessageThreadData;
@@ -10,16 +12,16 @@ import util.gen.shared.outline.Outlined;
  * Deletes the first thread whose threadID equals threadId. When no thread matches, the store stays
  * unchanged.
  */
-public final class DeleteThread implements m.b.y.a {
+public final class DeleteThread implements Realm.Transaction {
     public final ChatRepository repository;
     public final int threadId;
 
     @Override
-    public final void a(m.b.y transactionRealm) {
-        m.b.y realm = repository.realm;
+    public final void execute(Realm transactionRealm) {
+        Realm realm = repository.realm;
         RealmQuery query = Outlined.where(realm, realm, MessageThreadData.class);
-        query.f("threadID", threadId);
-        m.b.g0 thread = (MessageThreadData) query.j();
+        query.equalTo("threadID", threadId);
+        RealmObject thread = (MessageThreadData) query.findFirst();
         if (thread != null) {
             thread.deleteFromRealm();
         }

@@ -1,12 +1,14 @@
 package app.chat.store;
 
+import kotlin.jvm.internal.Intrinsics;
+import io.realm.Realm;
 import app.data.realm.model.MessageModel;
 
 /**
  * Writes a single MessageModel through l0, unlike the list copies that use n0; the model is passed
  * on as received.
  */
-public final class DetailsCopy implements m.b.y.a {
+public final class DetailsCopy implements Realm.Transaction {
     public final ChatRepository repository;
     public final MessageModel details;
 
@@ -16,11 +18,11 @@ public final class DetailsCopy implements m.b.y.a {
     }
 
     @Override
-    public final void a(m.b.y transactionRealm) {
+    public final void execute(Realm transactionRealm) {
         ChatRepository chatRepository = this.repository;
         MessageModel messageModel = this.details;
-        p.k.b.g_2.e(chatRepository, "this$0");
-        p.k.b.g_2.e(messageModel, "$d");
-        chatRepository.realm.l0(messageModel);
+        Intrinsics.checkNotNullParameter(chatRepository, "this$0");
+        Intrinsics.checkNotNullParameter(messageModel, "$d");
+        chatRepository.realm.insert(messageModel);
     }
 }

@@ -1,8 +1,11 @@
 package app.chat.store;
 
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import io.realm.Realm;
 import java.util.ArrayList;
 
-public final class DiscoveryInsert implements m.b.y.a {
+public final class DiscoveryInsert implements Realm.Transaction {
     public final DiscoveryStore store;
     public final ArrayList items;
 
@@ -12,12 +15,12 @@ public final class DiscoveryInsert implements m.b.y.a {
     }
 
     @Override
-    public final void a(m.b.y transactionRealm) {
+    public final void execute(Realm transactionRealm) {
         DiscoveryStore discoveryStore = this.store;
         ArrayList arrayList = this.items;
-        p.k.b.g_2.e(discoveryStore, "this$0");
-        p.k.b.g_2.e(arrayList, "$i");
-        discoveryStore.realm.n0(arrayList);
-        w.a.a.a_4.c("Insert discovery details");
+        Intrinsics.checkNotNullParameter(discoveryStore, "this$0");
+        Intrinsics.checkNotNullParameter(arrayList, "$i");
+        discoveryStore.realm.insertOrUpdate(arrayList);
+        Timber.d("Insert discovery details");
     }
 }

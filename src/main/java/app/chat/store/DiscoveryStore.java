@@ -1,13 +1,15 @@
 package app.chat.store;
 
+import kotlin.jvm.internal.Intrinsics;
+import io.realm.Realm;
 import app.data.realm.model.UserProfile2;
 import java.util.ArrayList;
 
 public final class DiscoveryStore {
-    public final m.b.y realm;
+    public final Realm realm;
 
-    public DiscoveryStore(m.b.y localRealm) {
-        p.k.b.g_2.e(localRealm, "realm");
+    public DiscoveryStore(Realm localRealm) {
+        Intrinsics.checkNotNullParameter(localRealm, "realm");
         this.realm = localRealm;
     }
 
@@ -15,7 +17,7 @@ public final class DiscoveryStore {
      * The whole list goes to DiscoveryInsert in a single call rather than item by item.
      */
     public final void insertDiscoveries(ArrayList<UserProfile2> i) {
-        p.k.b.g_2.e(i, "i");
-        realm.g0(new DiscoveryInsert(this, i));
+        Intrinsics.checkNotNullParameter(i, "i");
+        realm.executeTransaction(new DiscoveryInsert(this, i));
     }
 }

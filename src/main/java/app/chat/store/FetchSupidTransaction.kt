@@ -1,19 +1,19 @@
 package app.chat.store
 
+import io.realm.Realm
 import io.realm.RealmQuery
 import kotlin.jvm.internal.Ref
-import app.data.realm.y
 import me.evtelor.app.data.network.model.UserAuthDetails
 
 class FetchSupidTransaction(
     val repository: UserDetailsRepository,
     val supidRef: Ref.ObjectRef<String?>
-) : y.a {
-    override fun a(realm: y) {
+) : Realm.Transaction {
+    override fun execute(realm: Realm) {
         val userRealm = repository.realm
-        userRealm.c()
+        userRealm.checkIfValid()
         // A null result, profile or supid all end as a null supidRef.
-        val result = RealmQuery(userRealm, UserAuthDetails::class.java).j()?.profile?.supid
+        val result = RealmQuery(userRealm, UserAuthDetails::class.java).findFirst()?.profile?.supid
 
         supidRef.element = result
     }

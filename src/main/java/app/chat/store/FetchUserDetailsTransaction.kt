@@ -1,25 +1,25 @@
 package app.chat.store
 
+import io.realm.Realm
+import timber.log.Timber
 import io.realm.RealmQuery
 import kotlin.jvm.internal.Ref
-import app.data.realm.y
 import me.evtelor.app.data.network.model.UserAuthDetails
-import w.a.a.a_4
 
 class FetchUserDetailsTransaction(
     val resultRef: Ref.ObjectRef<UserAuthDetails?>,
     val repository: UserDetailsRepository
-) : y.a {
+) : Realm.Transaction {
     /**
      * The query has no filter, so whatever j() yields for UserAuthDetails, null included, is
      * stored and logged.
      */
-    override fun a(realm: y) {
+    override fun execute(realm: Realm) {
         val userRealm = repository.realm
-        userRealm.c()
-        val result = RealmQuery(userRealm, UserAuthDetails::class.java).j()
+        userRealm.checkIfValid()
+        val result = RealmQuery(userRealm, UserAuthDetails::class.java).findFirst()
         resultRef.element = result
 
-        a_4.c("result =============> $result")
+        Timber.d("result =============> $result")
     }
 }

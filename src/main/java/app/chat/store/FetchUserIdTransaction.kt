@@ -1,18 +1,18 @@
 package app.chat.store
 
+import io.realm.Realm
 import io.realm.RealmQuery
 import kotlin.jvm.internal.Ref
-import app.data.realm.y
 import me.evtelor.app.data.network.model.UserAuthDetails
 
 class FetchUserIdTransaction(
     val userIdRef: Ref.LongRef,
     val repository: UserDetailsRepository
-) : y.a {
-    override fun a(realm: y) {
+) : Realm.Transaction {
+    override fun execute(realm: Realm) {
         val userRealm = repository.realm
-        userRealm.c()
-        val details = RealmQuery(userRealm, UserAuthDetails::class.java).j()
+        userRealm.checkIfValid()
+        val details = RealmQuery(userRealm, UserAuthDetails::class.java).findFirst()
 
         // The !! throws NullPointerException when j() gives null or profile or userUID is null.
         val result = details?.profile?.userUID!!

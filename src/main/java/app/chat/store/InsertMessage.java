@@ -1,16 +1,18 @@
 package app.chat.store;
 
+import timber.log.Timber;
+import io.realm.Realm;
 import me.evtelor.app.data.network.model.MessageThreadData;
 
-public final class InsertMessage implements m.b.y.a {
+public final class InsertMessage implements Realm.Transaction {
     public final ChatRepository repository;
     public final MessageThreadData thread;
 
     @Override
-    public final void a(m.b.y transactionRealm) {
+    public final void execute(Realm transactionRealm) {
         // Writes the whole thread object in one call.
-        repository.realm.m0(thread);
-        w.a.a.a_4.c("Message inserted");
+        repository.realm.insertOrUpdate(thread);
+        Timber.d("Message inserted");
     }
 
     public InsertMessage(ChatRepository repository, MessageThreadData thread) {

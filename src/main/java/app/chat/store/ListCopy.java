@@ -1,8 +1,10 @@
 package app.chat.store;
 
+import kotlin.jvm.internal.Intrinsics;
+import io.realm.Realm;
 import java.util.ArrayList;
 
-public final class ListCopy implements m.b.y.a {
+public final class ListCopy implements Realm.Transaction {
     public final ChatRepository repository;
     public final ArrayList items;
 
@@ -12,11 +14,11 @@ public final class ListCopy implements m.b.y.a {
     }
 
     @Override
-    public final void a(m.b.y transactionRealm) {
+    public final void execute(Realm transactionRealm) {
         ChatRepository chatRepository = this.repository;
         ArrayList arrayList = this.items;
-        p.k.b.g_2.e(chatRepository, "this$0");
-        p.k.b.g_2.e(arrayList, "$data");
-        chatRepository.realm.n0(arrayList);
+        Intrinsics.checkNotNullParameter(chatRepository, "this$0");
+        Intrinsics.checkNotNullParameter(arrayList, "$data");
+        chatRepository.realm.insertOrUpdate(arrayList);
     }
 }

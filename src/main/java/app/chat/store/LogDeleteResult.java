@@ -1,18 +1,23 @@
 package app.chat.store;
 
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import io.realm.Realm;
+import io.realm.RealmResults;
+
 /**
- * Only logs the boolean returned by items.d(). Nothing else changes here.
+ * Only logs the boolean returned by items.deleteAllFromRealm(). Nothing else changes here.
  */
-public final class LogDeleteResult implements m.b.y.a {
-    public final m.b.j0 items;
+public final class LogDeleteResult implements Realm.Transaction {
+    public final RealmResults items;
 
     @Override
-    public final void a(m.b.y transactionRealm) {
-        boolean result = items.d();
-        w.a.a.a_4.c(p.k.b.g_2.j("Delete result ", result));
+    public final void execute(Realm transactionRealm) {
+        boolean result = items.deleteAllFromRealm();
+        Timber.d(Intrinsics.stringPlus("Delete result ", result));
     }
 
-    public LogDeleteResult(m.b.j0 items) {
+    public LogDeleteResult(RealmResults items) {
         this.items = items;
     }
 }

@@ -1,11 +1,13 @@
 package app.chat.store;
 
+import kotlin.jvm.internal.Intrinsics;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import app.ui.helpers.ProfileUiUtils;
 import me.evtelor.app.data.network.model.ChatMessageData;
 
-public final class ReactionUpdate implements m.b.y.a {
+public final class ReactionUpdate implements Realm.Transaction {
     public final ChatRepository repository;
     public final int messageId;
     public final int reactionId;
@@ -17,18 +19,18 @@ public final class ReactionUpdate implements m.b.y.a {
     }
 
     @Override
-    public final void a(m.b.y transactionRealm) {
+    public final void execute(Realm transactionRealm) {
         ChatRepository chatRepository = this.repository;
         int i = this.messageId;
         int i2 = this.reactionId;
-        p.k.b.g_2.e((Object) chatRepository, "this$0");
-        m.b.y u = chatRepository.realm;
-        m.b.y t = chatRepository.realm;
+        Intrinsics.checkNotNullParameter((Object) chatRepository, "this$0");
+        Realm u = chatRepository.realm;
+        Realm t = chatRepository.realm;
         // Both realm arguments are the repository's realm; the transactionRealm parameter is not
         // read here.
         RealmQuery q = ProfileUiUtils.createRealmQuery(u, t, ChatMessageData.class);
-        q.f("messageID", i);
-        ChatMessageData m = (ChatMessageData) q.j();
+        q.equalTo("messageID", i);
+        ChatMessageData m = (ChatMessageData) q.findFirst();
         // When no stored message has this messageID, the reaction ID is dropped and no message is
         // created.
         if (m != null) {

@@ -1,23 +1,27 @@
 package app.chat.store;
 
+import kotlin.jvm.internal.Intrinsics;
+import io.realm.Realm;
+import io.realm.RealmList;
+
 /**
  * Passes the whole list to the repository's realm in one n0 call rather than item by item.
  */
-public final class RealmCopy implements m.b.y.a {
+public final class RealmCopy implements Realm.Transaction {
     public final ChatRepository repository;
-    public final m.b.c0 items;
+    public final RealmList items;
 
-    public RealmCopy(ChatRepository chatRepository, m.b.c0 realmList) {
+    public RealmCopy(ChatRepository chatRepository, RealmList realmList) {
         this.repository = chatRepository;
         this.items = realmList;
     }
 
     @Override
-    public final void a(m.b.y transactionRealm) {
+    public final void execute(Realm transactionRealm) {
         ChatRepository chatRepository = this.repository;
-        m.b.c0 realmList = this.items;
-        p.k.b.g_2.e(chatRepository, "this$0");
-        p.k.b.g_2.e(realmList, "$d");
-        chatRepository.realm.n0(realmList);
+        RealmList realmList = this.items;
+        Intrinsics.checkNotNullParameter(chatRepository, "this$0");
+        Intrinsics.checkNotNullParameter(realmList, "$d");
+        chatRepository.realm.insertOrUpdate(realmList);
     }
 }

@@ -1,5 +1,8 @@
 package app.chat.store;
 
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import io.realm.Realm;
 import me.evtelor.app.data.network.model.UserAuthDetails;
 import me.evtelor.app.data.network.model.UserLoginResponse;
 import me.evtelor.app.data.network.model.UserProfileDetails;
@@ -10,13 +13,13 @@ import util.gen.shared.outline.Outlined;
  * With stored details, only the user UID is replaced. Otherwise the login response's whole auth
  * details are inserted.
  */
-public final class SaveLoginUserUid implements m.b.y.a {
+public final class SaveLoginUserUid implements Realm.Transaction {
     public final UserDetailsRepository store;
     public final UserLoginResponse response;
 
     @Override
-    public final void a(m.b.y transactionRealm) {
-        m.b.y realm = store.realm;
+    public final void execute(Realm transactionRealm) {
+        Realm realm = store.realm;
         UserAuthDetails existingDetails = (UserAuthDetails) Outlined.findFirst(realm, realm, UserAuthDetails.class);
         if (existingDetails != null) {
             UserAuthDetails loginDetails = response.getUserAuthDetails();
@@ -28,7 +31,7 @@ public final class SaveLoginUserUid implements m.b.y.a {
             } else {
                 loginUid = null;
             }
-            p.k.b.g_2.c(loginUid);
+            Intrinsics.checkNotNull(loginUid);
             // Unboxing throws when the response carries no UID. A UID of 0 keeps the stored one.
             if (loginUid.longValue() != 0L) {
                 UserProfileDetails existingProfile = existingDetails.getProfile();
@@ -42,14 +45,14 @@ public final class SaveLoginUserUid implements m.b.y.a {
                             newUid = loginProfile1.getUserUID();
                         }
                     }
-                    p.k.b.g_2.c(newUid);
+                    Intrinsics.checkNotNull(newUid);
                     existingProfile.setUserUID(newUid);
                 }
             }
         } else {
-            store.realm.l0(response.getUserAuthDetails());
+            store.realm.insert(response.getUserAuthDetails());
         }
-        w.a.a.a_4.c("Inserted");
+        Timber.d("Inserted");
     }
 
     public SaveLoginUserUid(UserDetailsRepository store, UserLoginResponse response) {

@@ -1,16 +1,18 @@
 package app.chat.store;
 
+import timber.log.Timber;
+import io.realm.Realm;
 import me.evtelor.app.data.network.model.UserAuthDetails;
 
 import util.gen.shared.outline.Outlined;
 
-public final class SetAccessToken implements m.b.y.a {
+public final class SetAccessToken implements Realm.Transaction {
     public final UserDetailsRepository store;
     public final UserAuthDetails details;
 
     @Override
-    public final void a(m.b.y transactionRealm) {
-        m.b.y realm = store.realm;
+    public final void execute(Realm transactionRealm) {
+        Realm realm = store.realm;
         UserAuthDetails existingDetails = (UserAuthDetails) Outlined.findFirst(realm, realm, UserAuthDetails.class);
         // Existing details keep everything except the token, and a null details argument changes
         // nothing.
@@ -20,9 +22,9 @@ public final class SetAccessToken implements m.b.y.a {
             }
         } else {
             // With no stored details, the whole passed object is inserted.
-            store.realm.l0(details);
+            store.realm.insert(details);
         }
-        w.a.a.a_4.c("Inserted");
+        Timber.d("Inserted");
     }
 
     public SetAccessToken(UserDetailsRepository store, UserAuthDetails details) {

@@ -1,12 +1,13 @@
 package app.chat.store;
 
+import io.realm.Realm;
 import me.evtelor.app.data.network.model.ChatMessageData;
 
-public final class SetReactionId implements m.b.y.a {
+public final class SetReactionId implements Realm.Transaction {
     public final ChatMessageData message;
 
     @Override
-    public final void a(m.b.y transactionRealm) {
+    public final void execute(Realm transactionRealm) {
         // Writes reaction id 4 whatever the current value is.
         message.setMessageReactionID(4);
     }

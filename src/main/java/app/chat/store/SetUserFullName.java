@@ -1,17 +1,19 @@
 package app.chat.store;
 
+import timber.log.Timber;
+import io.realm.Realm;
 import me.evtelor.app.data.network.model.UserAuthDetails;
 import me.evtelor.app.data.network.model.UserProfileDetails;
 
 import util.gen.shared.outline.Outlined;
 
-public final class SetUserFullName implements m.b.y.a {
+public final class SetUserFullName implements Realm.Transaction {
     public final UserDetailsRepository store;
     public final String fullName;
 
     @Override
-    public final void a(m.b.y transactionRealm) {
-        m.b.y realm = store.realm;
+    public final void execute(Realm transactionRealm) {
+        Realm realm = store.realm;
         UserAuthDetails existingDetails = (UserAuthDetails) Outlined.findFirst(realm, realm, UserAuthDetails.class);
         // Only an existing profile is changed. A null name, missing auth details or a missing
         // profile leaves the store as it is, yet "Inserted" is still logged.
@@ -21,7 +23,7 @@ public final class SetUserFullName implements m.b.y.a {
                 profile.setFullName(fullName);
             }
         }
-        w.a.a.a_4.c("Inserted");
+        Timber.d("Inserted");
     }
 
     public SetUserFullName(UserDetailsRepository store, String fullName) {

@@ -1,5 +1,8 @@
 package app.chat.store;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import app.models.ItemPosition;
@@ -8,7 +11,7 @@ import me.evtelor.app.data.network.model.MessageFragments;
 import me.evtelor.app.data.network.model.MessageThreadData;
 import me.evtelor.app.data.network.model.ThreadDetails;
 
-public final class ThreadUpdate implements m.b.y.a {
+public final class ThreadUpdate implements Realm.Transaction {
     public final ChatRepository repository;
     public final ThreadDetails details;
     public final String timestamp;
@@ -20,23 +23,23 @@ public final class ThreadUpdate implements m.b.y.a {
     }
 
     @Override
-    public final void a(m.b.y transactionRealm) {
+    public final void execute(Realm transactionRealm) {
         ChatRepository chatRepository = this.repository;
         ThreadDetails threadDetails = this.details;
         String str = this.timestamp;
-        p.k.b.g_2.e(chatRepository, "this$0");
-        p.k.b.g_2.e(threadDetails, "$d");
-        p.k.b.g_2.e(str, "$timestamp");
-        m.b.y queryRealm = chatRepository.realm;
-        m.b.y t = chatRepository.realm;
+        Intrinsics.checkNotNullParameter(chatRepository, "this$0");
+        Intrinsics.checkNotNullParameter(threadDetails, "$d");
+        Intrinsics.checkNotNullParameter(str, "$timestamp");
+        Realm queryRealm = chatRepository.realm;
+        Realm t = chatRepository.realm;
         RealmQuery queryData = ProfileUiUtils.createRealmQuery(queryRealm, t, MessageThreadData.class);
-        queryData.f("threadID", threadDetails.getId());
-        MessageThreadData threadData = (MessageThreadData) queryData.j();
+        queryData.equalTo("threadID", threadDetails.getId());
+        MessageThreadData threadData = (MessageThreadData) queryData.findFirst();
         // Unknown thread: post an event so it gets loaded
         if(threadData == null){
             // No row is created here; the event carries only the thread ID, and nothing else runs
             // for it in this transaction.
-            u.a.a.c.b().f(new ItemPosition(threadDetails.getId()));
+            EventBus.getDefault().post(new ItemPosition(threadDetails.getId()));
         } else{
             // A known thread is always marked unread and gets the passed timestamp; the preview
             // text changes only when a message fragment is attached.

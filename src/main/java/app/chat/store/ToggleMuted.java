@@ -1,25 +1,27 @@
 package app.chat.store;
 
+import kotlin.jvm.internal.Intrinsics;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import me.evtelor.app.data.network.model.MessageThreadData;
 
 import util.gen.shared.outline.Outlined;
 
-public final class ToggleMuted implements m.b.y.a {
+public final class ToggleMuted implements Realm.Transaction {
     public final ChatRepository repository;
     public final int threadId;
 
     @Override
-    public final void a(m.b.y transactionRealm) {
-        m.b.y realm = repository.realm;
+    public final void execute(Realm transactionRealm) {
+        Realm realm = repository.realm;
         RealmQuery query = Outlined.where(realm, realm, MessageThreadData.class);
         // The first thread matching threadId is flipped, and no match does nothing.
-        query.f("threadID", threadId);
-        MessageThreadData thread = (MessageThreadData) query.j();
+        query.equalTo("threadID", threadId);
+        MessageThreadData thread = (MessageThreadData) query.findFirst();
         if (thread != null) {
             Boolean muted = thread.getMuted();
-            p.k.b.g_2.c(muted);
+            Intrinsics.checkNotNull(muted);
             // Unboxing muted throws when a thread has no muted value stored.
             thread.setMuted(!muted);
         }

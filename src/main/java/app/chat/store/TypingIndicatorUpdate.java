@@ -1,5 +1,7 @@
 package app.chat.store;
 
+import kotlin.jvm.internal.Intrinsics;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.Date;
@@ -7,7 +9,7 @@ import java.util.Date;
 import app.ui.helpers.ProfileUiUtils;
 import me.evtelor.app.data.network.model.MessageThreadData;
 
-public final class TypingIndicatorUpdate implements m.b.y.a {
+public final class TypingIndicatorUpdate implements Realm.Transaction {
     public final ChatRepository repository;
     public final long userId;
     public final boolean typing;
@@ -19,19 +21,19 @@ public final class TypingIndicatorUpdate implements m.b.y.a {
     }
 
     @Override
-    public final void a(m.b.y transactionRealm) {
+    public final void execute(Realm transactionRealm) {
         ChatRepository chatRepository = this.repository;
         long j = this.userId;
         boolean z = this.typing;
-        p.k.b.g_2.e(chatRepository, "this$0");
+        Intrinsics.checkNotNullParameter(chatRepository, "this$0");
 
-        m.b.y u = chatRepository.realm;
-        m.b.y t = chatRepository.realm;
+        Realm u = chatRepository.realm;
+        Realm t = chatRepository.realm;
         RealmQuery queryData = ProfileUiUtils.createRealmQuery(u, t, MessageThreadData.class);
         // Matched through the nested target.userUID field; only the first matching thread changes,
         // and no match changes nothing.
-        queryData.g("target.userUID", j);
-        MessageThreadData threadData = (MessageThreadData) queryData.j();
+        queryData.equalTo("target.userUID", j);
+        MessageThreadData threadData = (MessageThreadData) queryData.findFirst();
         if(threadData !=null){
             threadData.setTypingIndicatorStatus(z);
         }

@@ -1,24 +1,27 @@
 package app.chat.store;
 
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import me.evtelor.app.data.network.model.ChatMessageData;
 
-public final class UpdateMessageDigest implements m.b.y.a {
+public final class UpdateMessageDigest implements Realm.Transaction {
     public final ChatRepository repository;
     public final String digest;
     public final int messageId;
     public final String timestamp;
 
     @Override
-    public final void a(m.b.y transactionRealm) {
-        m.b.y realm = repository.realm;
-        realm.c();
+    public final void execute(Realm transactionRealm) {
+        Realm realm = repository.realm;
+        realm.checkIfValid();
         RealmQuery query = new RealmQuery<>(realm, ChatMessageData.class);
         // The first message carrying this digest gets the id and timestamp assigned.
-        query.h("digest", digest);
-        ChatMessageData result = (ChatMessageData) query.j();
-        w.a.a.a_4.c(p.k.b.g_2.j("result ", result));
+        query.equalTo("digest", digest);
+        ChatMessageData result = (ChatMessageData) query.findFirst();
+        Timber.d(Intrinsics.stringPlus("result ", result));
         if (result != null) {
             result.setMessageID(messageId);
             result.setTimestamp(timestamp);

@@ -1,5 +1,6 @@
 package app.chat.store;
 
+import io.realm.Realm;
 import me.evtelor.app.data.network.model.URL;
 import me.evtelor.app.data.network.model.UserAuthDetails;
 import me.evtelor.app.data.network.model.UserProfileDetails;
@@ -11,13 +12,13 @@ import util.gen.shared.outline.Outlined;
  * Writes the new photo's small URL, large URL and id into the stored profile photo in place.
  * Nothing is written without stored auth details.
  */
-public final class UpdateUserPhoto implements m.b.y.a {
+public final class UpdateUserPhoto implements Realm.Transaction {
     public final UserDetailsRepository store;
     public final UserProfilePhoto photo;
 
     @Override
-    public final void a(m.b.y transactionRealm) {
-        m.b.y realm = store.realm;
+    public final void execute(Realm transactionRealm) {
+        Realm realm = store.realm;
         UserAuthDetails existingDetails = (UserAuthDetails) Outlined.findFirst(realm, realm, UserAuthDetails.class);
         if (existingDetails != null) {
             UserProfileDetails profile = existingDetails.getProfile();

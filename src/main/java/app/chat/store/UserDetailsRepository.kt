@@ -1,18 +1,18 @@
 package app.chat.store
 
+import io.realm.Realm
+import timber.log.Timber
 import kotlin.jvm.internal.Ref
-import app.data.realm.y
 import me.evtelor.app.data.network.model.UserAuthDetails
-import w.a.a.a_4
 
-class UserDetailsRepository(val realm: y) {
+class UserDetailsRepository(val realm: Realm) {
 
     /**
      * A null details is passed through to SetAccessToken unchanged.
      */
     fun saveUserAuthDetails(details: UserAuthDetails?) {
-        a_4.c("Insert user details")
-        realm.g0(SetAccessToken(this, details))
+        Timber.d("Insert user details")
+        realm.executeTransaction(SetAccessToken(this, details))
     }
 
     /**
@@ -21,17 +21,17 @@ class UserDetailsRepository(val realm: y) {
      */
     fun getUserAuthDetails(): UserAuthDetails? {
         val user = Ref.ObjectRef<UserAuthDetails?>()
-        realm.g0(FetchUserDetailsTransaction(user, this))
+        realm.executeTransaction(FetchUserDetailsTransaction(user, this))
         return user.element
     }
 
     fun getAccessToken(): String? {
         val token = Ref.ObjectRef<String?>()
-        realm.g0(FetchAccessTokenTransaction(token, this))
+        realm.executeTransaction(FetchAccessTokenTransaction(token, this))
         return token.element
     }
 
     fun clearAll() {
-        realm.g0(ClearAllTables(this))
+        realm.executeTransaction(ClearAllTables(this))
     }
 }
