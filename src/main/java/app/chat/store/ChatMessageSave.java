@@ -6,7 +6,6 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import app.ble.scan.ViewUtils;
-import app.ui.helpers.ProfileUiUtils;
 import me.evtelor.app.data.network.model.ChatMessageData;
 import me.evtelor.app.views.chat.individualthread.ChatAdapter;
 
@@ -29,7 +28,7 @@ public final class ChatMessageSave implements Realm.Transaction {
         String date = ViewUtils.toDateString(chatMessageData.getTimestamp());
         Realm u = chatRepository.realm;
         Realm t = chatRepository.realm;
-        RealmQuery q = ProfileUiUtils.createAndPrepareQuery(u, t, ChatMessageData.class);
+        RealmQuery q = t.where(ChatMessageData.class).beginGroup();
         // Both conditions use getTargetID(); sourceID is compared against the target ID, not
         // against getSourceID().
         q.equalTo("targetID", chatMessageData.getTargetID());

@@ -11,7 +11,6 @@ import io.realm.Sort;
 import me.evtelor.app.data.network.model.ChatMessageData;
 import me.evtelor.app.data.network.model.MessageThreadData;
 
-import util.gen.shared.outline.Outlined;
 
 public final class ChatRepository {
     public final Realm realm;
@@ -26,7 +25,7 @@ public final class ChatRepository {
      */
     public final void handleDoubleTap(long messageID, int threadID) {
         Realm realm = this.realm;
-        RealmQuery query = Outlined.where(realm, realm, ChatMessageData.class);
+        RealmQuery query = realm.where(ChatMessageData.class).beginGroup();
         // targetID and sourceID are both compared against messageID. Sorting by timestamp
         // ascending makes the oldest match the one returned.
         query.equalTo("targetID", messageID);
@@ -39,17 +38,17 @@ public final class ChatRepository {
 
         // The thread looked up here is only used in the log line below.
         Realm threadRealm = this.realm;
-        RealmQuery threadQuery = Outlined.where(threadRealm, threadRealm, MessageThreadData.class);
+        RealmQuery threadQuery = threadRealm.where(MessageThreadData.class);
         threadQuery.equalTo("threadID", threadID);
         MessageThreadData pageQuery = (MessageThreadData) threadQuery.findFirst();
 
-        Timber.d(Outlined.newBuilder("Double tap query ")
+        Timber.d(new StringBuilder("Double tap query ")
                 .append(result == null ? (Object) null : (Object) result.getMessageContent()).append(" id ")
                 .append(result == null ? null : Integer.valueOf(result.getMessageID())).append(" threadID ")
                 .append(threadID).append(" pageCursorQuery ").append(pageQuery).toString());
 
         Realm pageRealm = this.realm;
-        RealmQuery pageVarQuery = Outlined.where(pageRealm, pageRealm, ThreadPage.class);
+        RealmQuery pageVarQuery = pageRealm.where(ThreadPage.class);
         pageVarQuery.equalTo("threadID", threadID);
         ThreadPage pageVar = (ThreadPage) pageVarQuery.findFirst();
         String nextPageCursor = pageVar == null ? null : pageVar.getNextPageCursor();

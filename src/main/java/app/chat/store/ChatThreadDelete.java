@@ -6,7 +6,6 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.RealmQuery;
 
-import app.ui.helpers.ProfileUiUtils;
 import me.evtelor.app.data.network.model.ChatMessageData;
 
 /**
@@ -29,7 +28,7 @@ public final class ChatThreadDelete implements Realm.Transaction {
         Intrinsics.checkNotNullParameter(chatRepository, "this$0");
         Realm u = chatRepository.realm;
         Realm t = chatRepository.realm;
-        RealmQuery queryData = ProfileUiUtils.createAndPrepareQuery(u, t, ChatMessageData.class);
+        RealmQuery queryData = t.where(ChatMessageData.class).beginGroup();
         queryData.equalTo("targetID", j);
         queryData.or();
         queryData.equalTo("sourceID", j);

@@ -6,7 +6,6 @@ import io.realm.RealmQuery;
 
 import me.evtelor.app.data.network.model.MessageThreadData;
 
-import util.gen.shared.outline.Outlined;
 
 /**
  * Deletes the first thread whose threadID equals threadId. When no thread matches, the store stays
@@ -19,7 +18,7 @@ public final class DeleteThread implements Realm.Transaction {
     @Override
     public final void execute(Realm transactionRealm) {
         Realm realm = repository.realm;
-        RealmQuery query = Outlined.where(realm, realm, MessageThreadData.class);
+        RealmQuery query = realm.where(MessageThreadData.class);
         query.equalTo("threadID", threadId);
         RealmObject thread = (MessageThreadData) query.findFirst();
         if (thread != null) {

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-import app.ui.helpers.ProfileUiUtils;
 import me.evtelor.app.data.network.model.ChatMessageData;
 
 public final class ReactionUpdate implements Realm.Transaction {
@@ -28,7 +27,7 @@ public final class ReactionUpdate implements Realm.Transaction {
         Realm t = chatRepository.realm;
         // Both realm arguments are the repository's realm; the transactionRealm parameter is not
         // read here.
-        RealmQuery q = ProfileUiUtils.createRealmQuery(u, t, ChatMessageData.class);
+        RealmQuery q = t.where(ChatMessageData.class);
         q.equalTo("messageID", i);
         ChatMessageData m = (ChatMessageData) q.findFirst();
         // When no stored message has this messageID, the reaction ID is dropped and no message is

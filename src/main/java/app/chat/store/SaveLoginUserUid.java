@@ -7,7 +7,6 @@ import me.evtelor.app.data.network.model.UserAuthDetails;
 import me.evtelor.app.data.network.model.UserLoginResponse;
 import me.evtelor.app.data.network.model.UserProfileDetails;
 
-import util.gen.shared.outline.Outlined;
 
 /**
  * With stored details, only the user UID is replaced. Otherwise the login response's whole auth
@@ -20,7 +19,7 @@ public final class SaveLoginUserUid implements Realm.Transaction {
     @Override
     public final void execute(Realm transactionRealm) {
         Realm realm = store.realm;
-        UserAuthDetails existingDetails = (UserAuthDetails) Outlined.findFirst(realm, realm, UserAuthDetails.class);
+        UserAuthDetails existingDetails = (UserAuthDetails) realm.where(UserAuthDetails.class).findFirst();
         if (existingDetails != null) {
             UserAuthDetails loginDetails = response.getUserAuthDetails();
             Long newUid = null;

@@ -4,7 +4,6 @@ import timber.log.Timber;
 import io.realm.Realm;
 import me.evtelor.app.data.network.model.UserAuthDetails;
 
-import util.gen.shared.outline.Outlined;
 
 public final class SetAccessToken implements Realm.Transaction {
     public final UserDetailsRepository store;
@@ -13,7 +12,7 @@ public final class SetAccessToken implements Realm.Transaction {
     @Override
     public final void execute(Realm transactionRealm) {
         Realm realm = store.realm;
-        UserAuthDetails existingDetails = (UserAuthDetails) Outlined.findFirst(realm, realm, UserAuthDetails.class);
+        UserAuthDetails existingDetails = (UserAuthDetails) realm.where(UserAuthDetails.class).findFirst();
         // Existing details keep everything except the token, and a null details argument changes
         // nothing.
         if (existingDetails != null) {

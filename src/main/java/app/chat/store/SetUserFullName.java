@@ -5,7 +5,6 @@ import io.realm.Realm;
 import me.evtelor.app.data.network.model.UserAuthDetails;
 import me.evtelor.app.data.network.model.UserProfileDetails;
 
-import util.gen.shared.outline.Outlined;
 
 public final class SetUserFullName implements Realm.Transaction {
     public final UserDetailsRepository store;
@@ -14,7 +13,7 @@ public final class SetUserFullName implements Realm.Transaction {
     @Override
     public final void execute(Realm transactionRealm) {
         Realm realm = store.realm;
-        UserAuthDetails existingDetails = (UserAuthDetails) Outlined.findFirst(realm, realm, UserAuthDetails.class);
+        UserAuthDetails existingDetails = (UserAuthDetails) realm.where(UserAuthDetails.class).findFirst();
         // Only an existing profile is changed. A null name, missing auth details or a missing
         // profile leaves the store as it is, yet "Inserted" is still logged.
         if (existingDetails != null && fullName != null) {

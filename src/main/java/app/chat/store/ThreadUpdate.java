@@ -6,7 +6,6 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import app.models.ItemPosition;
-import app.ui.helpers.ProfileUiUtils;
 import me.evtelor.app.data.network.model.MessageFragments;
 import me.evtelor.app.data.network.model.MessageThreadData;
 import me.evtelor.app.data.network.model.ThreadDetails;
@@ -32,7 +31,7 @@ public final class ThreadUpdate implements Realm.Transaction {
         Intrinsics.checkNotNullParameter(str, "$timestamp");
         Realm queryRealm = chatRepository.realm;
         Realm t = chatRepository.realm;
-        RealmQuery queryData = ProfileUiUtils.createRealmQuery(queryRealm, t, MessageThreadData.class);
+        RealmQuery queryData = t.where(MessageThreadData.class);
         queryData.equalTo("threadID", threadDetails.getId());
         MessageThreadData threadData = (MessageThreadData) queryData.findFirst();
         // Unknown thread: post an event so it gets loaded

@@ -6,7 +6,6 @@ import io.realm.RealmQuery;
 
 import me.evtelor.app.data.network.model.MessageThreadData;
 
-import util.gen.shared.outline.Outlined;
 
 public final class ToggleMuted implements Realm.Transaction {
     public final ChatRepository repository;
@@ -15,7 +14,7 @@ public final class ToggleMuted implements Realm.Transaction {
     @Override
     public final void execute(Realm transactionRealm) {
         Realm realm = repository.realm;
-        RealmQuery query = Outlined.where(realm, realm, MessageThreadData.class);
+        RealmQuery query = realm.where(MessageThreadData.class);
         // The first thread matching threadId is flipped, and no match does nothing.
         query.equalTo("threadID", threadId);
         MessageThreadData thread = (MessageThreadData) query.findFirst();

@@ -6,7 +6,6 @@ import io.realm.RealmQuery;
 
 import java.util.Date;
 
-import app.ui.helpers.ProfileUiUtils;
 import me.evtelor.app.data.network.model.MessageThreadData;
 
 public final class TypingIndicatorUpdate implements Realm.Transaction {
@@ -29,7 +28,7 @@ public final class TypingIndicatorUpdate implements Realm.Transaction {
 
         Realm u = chatRepository.realm;
         Realm t = chatRepository.realm;
-        RealmQuery queryData = ProfileUiUtils.createRealmQuery(u, t, MessageThreadData.class);
+        RealmQuery queryData = t.where(MessageThreadData.class);
         // Matched through the nested target.userUID field; only the first matching thread changes,
         // and no match changes nothing.
         queryData.equalTo("target.userUID", j);

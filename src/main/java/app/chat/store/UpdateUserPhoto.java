@@ -6,7 +6,6 @@ import me.evtelor.app.data.network.model.UserAuthDetails;
 import me.evtelor.app.data.network.model.UserProfileDetails;
 import me.evtelor.app.data.network.model.UserProfilePhoto;
 
-import util.gen.shared.outline.Outlined;
 
 /**
  * Writes the new photo's small URL, large URL and id into the stored profile photo in place.
@@ -19,7 +18,7 @@ public final class UpdateUserPhoto implements Realm.Transaction {
     @Override
     public final void execute(Realm transactionRealm) {
         Realm realm = store.realm;
-        UserAuthDetails existingDetails = (UserAuthDetails) Outlined.findFirst(realm, realm, UserAuthDetails.class);
+        UserAuthDetails existingDetails = (UserAuthDetails) realm.where(UserAuthDetails.class).findFirst();
         if (existingDetails != null) {
             UserProfileDetails profile = existingDetails.getProfile();
             UserProfilePhoto storedPhoto = null;

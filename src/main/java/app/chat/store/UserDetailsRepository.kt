@@ -5,7 +5,7 @@ import timber.log.Timber
 import kotlin.jvm.internal.Ref
 import me.evtelor.app.data.network.model.UserAuthDetails
 
-class UserDetailsRepository(val realm: Realm) {
+class UserDetailsRepository(@JvmField val realm: Realm) {
 
     /**
      * A null details is passed through to SetAccessToken unchanged.
