@@ -11,7 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
-import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -195,7 +194,12 @@ public final class Backend extends Dispatcher {
             }
             return ok(new JsonObject());
         }
-        if (on("PUT profile/v1/account")) { me.deactivated = true; me.access = me.refresh = null; return ok(new JsonObject()); }
+        if (on("PUT profile/v1/account")) {
+            me.deactivated = true;
+            me.access = me.refresh = null;
+            chat.drop(me.uid);
+            return ok(new JsonObject());
+        }
         if (on("DELETE profile/v1/account")) { delete(me); return ok(new JsonObject()); }
         if (on("POST profile/v1/feedback")) { feedback.add(me.uid + ": " + str(body(), "feedback")); return ok(new JsonObject()); }
         if (on("PUT profile/v1/me")) {
