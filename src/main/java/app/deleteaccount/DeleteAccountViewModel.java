@@ -1,11 +1,11 @@
 package app.deleteaccount;
 
+import io.realm.Realm;
 import app.data.repository.AccountRepository;
 import app.data.repository.ResultRepository;
 
 import j.r.w_2;
 
-import app.data.realm.y;
 
 import p.k.b.g_2;
 
@@ -17,7 +17,7 @@ public final class DeleteAccountViewModel extends w_2 {
 
     public final ResultRepository feedbackRepository;
 
-    public y disposable;
+    public Realm disposable;
 
     @Override
     public void a() {
@@ -32,7 +32,7 @@ public final class DeleteAccountViewModel extends w_2 {
         g_2.e(feedbackRepository, "feedbackRepository");
         this.helpRepository = helpRepository;
         this.feedbackRepository = feedbackRepository;
-        y realm = y.j0();
+        Realm realm = Realm.getDefaultInstance();
         g_2.d(realm, "getDefaultInstance()");
         this.disposable = realm;
         // The repository gets the same instance that a() closes.

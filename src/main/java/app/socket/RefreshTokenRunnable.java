@@ -1,10 +1,10 @@
 package app.socket;
 
+import io.realm.BaseRealm;
+import io.realm.Realm;
 import app.data.repository.DataRepository;
 import app.ble.scan.ViewUtils;
 
-import app.data.realm.a;
-import app.data.realm.y;
 
 import me.evtelor.app.data.network.model.UserAuthDetails;
 import me.evtelor.app.data.network.model.UserLoginResponse;
@@ -21,15 +21,15 @@ public final class RefreshTokenRunnable implements Runnable {
         SocketService socketService = this.socketService;
         w.a.a.a_2 tree = w.a.a.a_4;
         tree.f(socketService.webSocketRequest);
-        a localDB = socketService.localDB;
+        BaseRealm localDB = socketService.localDB;
         v.d<UserLoginResponse> call = null;
         // localDB must be non-null, since it is dereferenced here before any check.
         tree.c("localDB isClosed " + localDB.O());
-        a currentDB = socketService.localDB;
+        BaseRealm currentDB = socketService.localDB;
         if (!currentDB.O()) {
             // dataRepository must hold a DataRepository, or the cast throws.
             DataRepository repository = (DataRepository) socketService.dataRepository.getValue();
-            y database = repository.database;
+            Realm database = repository.database;
             UserAuthDetails details;
             String refreshToken;
             if (database != null && (details = ViewUtils.userDetailsRepositoryOf(database).getUserAuthDetails()) != null) {

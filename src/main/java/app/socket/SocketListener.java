@@ -1,5 +1,8 @@
 package app.socket;
 
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
 import android.app.Activity;
 
 import app.ble.scan.ViewUtils;
@@ -23,9 +26,6 @@ import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLException;
 
-import app.data.realm.e0;
-import app.data.realm.j0;
-import app.data.realm.y;
 
 import me.evtelor.app.EvtelorApplication;
 import me.evtelor.app.service.SocketService;
@@ -72,12 +72,12 @@ public final class SocketListener extends l0 {
         }
 
         // Load the stored messages, send each one and delete it.
-        y database = y.j0();
+        Realm database = Realm.getDefaultInstance();
         TableQuery query = null;
-        j0<MessageModel> messages = null;
+        RealmResults<MessageModel> messages = null;
         if (database != null) {
-            y realm = ViewUtils.getChatRepository(database).realm;
-            realm.c();
+            Realm realm = ViewUtils.getChatRepository(database).realm;
+            realm.checkIfValid();
             DescriptorOrdering ordering = new DescriptorOrdering();
             // No condition is added to the query, so every stored MessageModel row is selected.
             if (!!e0.class.isAssignableFrom(MessageModel.class)) {
@@ -85,15 +85,15 @@ public final class SocketListener extends l0 {
                 long nativeWhere = table.nativeWhere(table.o);
                 query = new TableQuery(table.p, table, nativeWhere);
             }
-            realm.c();
+            realm.checkIfValid();
             realm.a();
             OsSharedRealm sharedRealm = realm.s;
             int ignored = OsResults.n;
             query.a();
             long nativeCreateResults = OsResults.nativeCreateResults(sharedRealm.getNativePtr(), query.o, ordering.n);
             OsResults results = new OsResults(sharedRealm, query.n, nativeCreateResults);
-            messages = new j0<>(realm, results, MessageModel.class);
-            messages.h();
+            messages = new RealmResults<>(realm, results, MessageModel.class);
+            messages.load();
         }
         if (messages != null) {
             for (MessageModel message : messages) {
@@ -103,7 +103,7 @@ public final class SocketListener extends l0 {
                     connection.b(message.realmGet$messageContent());
                 }
                 ChatRepository chatRepository = ViewUtils.getChatRepository(database);
-                chatRepository.realm.g0(new DeleteRecord(message));
+                chatRepository.realm.executeTransaction(new DeleteRecord(message));
             }
         }
         database.close();

@@ -1,10 +1,10 @@
 package app.socket;
 
+import io.realm.Realm;
 import app.main.core.data.store.ChatRepository;
 import app.chat.store.ChatThreadDelete;
 import app.ble.scan.ViewUtils;
 
-import app.data.realm.y;
 
 import me.evtelor.app.service.SocketService;
 
@@ -19,11 +19,11 @@ public final class SocketLoadMessagesRunnable implements Runnable {
    public final void run() {
       SocketService socketService = this.socketService;
       long targetId = this.targetId;
-      y database = socketService.getChatRepository().database;
+      Realm database = socketService.getChatRepository().database;
       // With no database set, nothing is deleted.
       if (database != null) {
          ChatRepository chatRepository = ViewUtils.chatRepositoryOf(database);
-         chatRepository.realm.g0(new ChatThreadDelete(chatRepository, targetId));
+         chatRepository.realm.executeTransaction(new ChatThreadDelete(chatRepository, targetId));
       }
    }
 

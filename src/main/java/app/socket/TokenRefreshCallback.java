@@ -1,9 +1,9 @@
 package app.socket;
 
+import io.realm.Realm;
 import app.ble.scan.ViewUtils;
 import app.chat.store.UserDetailsRepository;
 
-import app.data.realm.y;
 
 import me.evtelor.app.data.network.model.UserLoginResponse;
 import me.evtelor.app.service.SocketService;
@@ -38,12 +38,12 @@ public final class TokenRefreshCallback implements Callback<UserLoginResponse> {
         if (response.isSuccessful()) {
             logger.f(service.logTag);
             logger.c("Refresh Success");
-            y db = y.j0();
+            Realm db = Realm.getDefaultInstance();
             UserDetailsRepository userDetails = ViewUtils.getUserDetailsRepository(db);
             UserLoginResponse body = response.body();
             // A null body stores null auth details.
             userDetails.setUserDetails(body == null ? null : body.getUserAuthDetails());
-            // The instance from y.j0() is closed as soon as the details are stored.
+            // The instance from Realm.getDefaultInstance() is closed as soon as the details are stored.
             db.close();
             // The hasCallbacks check keeps this from queuing a second reconnectTask on the
             // handler.

@@ -1,17 +1,17 @@
 package app.splash;
 
+import io.realm.Realm;
 import app.data.prefs.SettingsPrefs;
 
 import app.data.repository.DataRepository;
 
 import androidx.lifecycle.ViewModel;
 
-import app.data.realm.y;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashViewModel extends ViewModel {
-    public y client;
+    public Realm client;
     public final DataRepository splashRepository;
     public final SettingsPrefs sharedPref;
 
@@ -22,7 +22,7 @@ public final class SplashViewModel extends ViewModel {
         this.sharedPref = sharedPref;
         // The constructor opens this instance itself, so this view model owns it and must close
         // it.
-        y defaultInstance = y.j0();
+        Realm defaultInstance = Realm.getDefaultInstance();
         Intrinsics.checkNotNullExpressionValue(defaultInstance, "getDefaultInstance()");
         client = defaultInstance;
         // The repository works on this same instance, which onCleared() later closes.

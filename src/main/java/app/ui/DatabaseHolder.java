@@ -1,14 +1,15 @@
 package app.ui;
 
-import app.data.realm.y;
+import io.realm.Realm;
+
 
 /**
  * Holds one y instance set from outside; this holder never opens or closes it.
  */
 public class DatabaseHolder {
-    public y database;
+    public Realm database;
 
-    public final void setDatabase(y databaseInstance) {
+    public final void setDatabase(Realm databaseInstance) {
         this.database = databaseInstance;
     }
 }

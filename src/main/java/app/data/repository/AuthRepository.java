@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import io.realm.Realm;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -8,7 +9,6 @@ import org.jetbrains.annotations.NotNull;
 import app.ble.scan.ViewUtils;
 import app.core.AppExecutors;
 import app.data.prefs.SettingsPrefs;
-import app.data.realm.LocalRealm;
 import app.ui.DatabaseHolder;
 import p.k.b.g_2;
 import me.evtelor.app.data.network.NetworkService;
@@ -40,7 +40,7 @@ public final class AuthRepository extends DatabaseHolder {
     public final LiveData<Resource<BaseResponse>> loadSessionResource() {
         // With no database attached, or no stored auth details, token stays null and is still
         // handed on below.
-        LocalRealm localRealm = database;
+        Realm localRealm = database;
         String token = null;
         UserAuthDetails userAuthDetails = localRealm == null ? null : ViewUtils.authDao(localRealm).getAuthDetails();
         if(userAuthDetails != null){

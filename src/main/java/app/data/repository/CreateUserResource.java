@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import io.realm.Realm;
 import androidx.lifecycle.LiveData;
 
 import java.util.Date;
@@ -16,7 +17,6 @@ import app.ble.scan.ViewUtils;
 
 import j.r.p_2;
 
-import app.data.realm.y;
 
 import unnamed.NetworkBoundResource;
 
@@ -45,7 +45,7 @@ public final class CreateUserResource extends NetworkBoundResource {
     */
    @Override
    public LiveData<UserAuthDetails> loadFromDb() {
-      y database;
+      Realm database;
       return new p_2<>((database = this.repository.database) == null
               ? null
               : ViewUtils.userDetailsRepositoryOf(database).getUserAuthDetails());

@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import io.realm.Realm;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -10,7 +11,6 @@ import java.util.Date;
 
 import app.ble.scan.ViewUtils;
 import app.core.AppExecutors;
-import app.data.realm.LocalRealm;
 import me.evtelor.app.data.network.ApiResponse;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.data.network.model.User;
@@ -38,7 +38,7 @@ public final class LoginResource extends NetworkBoundResource {
     public LiveData<UserAuthDetails> loadFromDb() {
         // A new holder is built on each call. It keeps the auth details read at that moment and
         // does not follow later changes; it holds null without a database.
-        LocalRealm localRealm = loginRepository.database;
+        Realm localRealm = loginRepository.database;
         return new MutableLiveData<>(localRealm == null ? null : ViewUtils.authDao(localRealm).getAuthDetails());
     }
 

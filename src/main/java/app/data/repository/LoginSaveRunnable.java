@@ -1,10 +1,10 @@
 package app.data.repository;
 
+import io.realm.Realm;
 import app.chat.store.DeleteUserDetails;
 import app.chat.store.UserDetailsRepository;
 import app.ble.scan.ViewUtils;
 
-import app.data.realm.y;
 
 import me.evtelor.app.data.network.model.UserAuthDetails;
 import me.evtelor.app.data.network.model.UserLoginResponse;
@@ -23,12 +23,12 @@ public final class LoginSaveRunnable implements Runnable {
         w.a.a.a_4.c("Login Details savecall ===> " + (this.response.getUserAuthDetails() != null));
         UserAuthDetails userAuthDetails = this.response.getUserAuthDetails();
         if (userAuthDetails != null) {
-            y database = this.repository.database;
+            Realm database = this.repository.database;
             // With no database set, the new details are dropped and nothing already stored
             // changes.
             if (database != null) {
                 UserDetailsRepository userDetailsRepository = ViewUtils.userDetailsRepositoryOf(database);
-                userDetailsRepository.realm.g0(new DeleteUserDetails(userDetailsRepository, userAuthDetails));
+                userDetailsRepository.realm.executeTransaction(new DeleteUserDetails(userDetailsRepository, userAuthDetails));
             }
         }
     }

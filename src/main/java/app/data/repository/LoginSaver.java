@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import io.realm.Realm;
 import app.ble.scan.ViewUtils;
 import app.chat.store.DeleteUserDetails;
 import app.chat.store.UserDetailsRepository;
@@ -29,12 +30,12 @@ public final class LoginSaver implements Runnable {
             UserAuthDetails details = response.getUserAuthDetails();
             // The access token itself is not written to the log.
             w.a.a.a_4.c("Login Details savecall ===> " + (details == null || details.getEvtelorAccessToken() == null ? null : "[hidden]"));
-            m.b.y database = holder.database;
+            Realm database = holder.database;
             // Without a database only the log line is written and the store step is skipped.
             if (database != null) {
                 UserDetailsRepository store = ViewUtils.userDetailsRepository(database);
                 // The store task receives the details from the first getter call.
-                store.realm.g0(new DeleteUserDetails(store, user));
+                store.realm.executeTransaction(new DeleteUserDetails(store, user));
             }
         }
     }

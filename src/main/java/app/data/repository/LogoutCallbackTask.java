@@ -1,9 +1,9 @@
 package app.data.repository;
 
+import io.realm.Realm;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ble.scan.ViewUtils;
-import app.data.realm.LocalRealm;
 import app.models.EmptyHolderThree;
 import p.k.b.g_2;
 import u.a.a.c;
@@ -35,7 +35,7 @@ public final class LogoutCallbackTask implements Runnable {
         // The local session is torn down before callbackData is set, so observers of the result
         // already find it gone.
         repository.sharedPref.setUserState("LOGOUT");
-        LocalRealm localRealm = repository.database;
+        Realm localRealm = repository.database;
         // Without a database, stored auth details are left in place, but the prefs below are still
         // cleared.
         if (localRealm != null) {

@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import io.realm.Realm;
 import app.models.EmptyHolderThree;
 import app.ble.scan.ViewUtils;
 import me.evtelor.app.data.network.model.BaseResponse;
@@ -30,7 +31,7 @@ public final class LogoutTask implements Runnable {
 
         repository.sharedPref.setUserState("LOGOUT");
 
-        m.b.y localRealm = repository.localRealm;
+        Realm localRealm = repository.localRealm;
         // With no realm open, only the prefs are cleared.
         if (localRealm != null) {
             ViewUtils.closeRealm(localRealm).close();

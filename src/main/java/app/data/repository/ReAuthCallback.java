@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import io.realm.Realm;
 import androidx.lifecycle.MutableLiveData;
 
 import app.chat.store.UserDetailsRepository;
@@ -39,7 +40,7 @@ implements Callback<UserLoginResponse> {
         // 422 is handled like a successful response
         if (!response.isSuccessful() && response.raw().code() != 422) return;
         // When database is null the save is skipped, but true is still posted.
-        m.b.y database = this.repository.database;
+        Realm database = this.repository.database;
         if (database != null) {
             UserDetailsRepository userDetailsRepository = ViewUtils.getUserDetailsRepository(database);
             UserLoginResponse body = response.body();

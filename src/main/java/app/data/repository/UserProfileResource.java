@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import io.realm.Realm;
 import androidx.lifecycle.LiveData;
 
 import org.jetbrains.annotations.NotNull;
@@ -9,7 +10,6 @@ import java.util.Date;
 
 import app.ble.scan.ViewUtils;
 import app.core.AppExecutors;
-import app.data.realm.LocalRealm;
 import me.evtelor.app.data.network.ApiResponse;
 import me.evtelor.app.data.network.NetworkService;
 import me.evtelor.app.data.network.model.UserAuthDetails;
@@ -47,7 +47,7 @@ public final class UserProfileResource extends NetworkBoundResource {
         String tempId = String.valueOf(userId);
         // -1 stands for the signed-in user's own profile
         if(userId == -1){
-            LocalRealm localRealm = repository.database;
+            Realm localRealm = repository.database;
             // If the database, auth details or profile is missing, userUID stays null and
             // String.valueOf sends the text "null".
             Long userUID = null;

@@ -1,5 +1,6 @@
 package app.discovery.refresh
 
+import io.realm.Realm
 import androidx.lifecycle.ViewModel
 import app.chat.store.DeleteByUserUidTransaction
 import app.data.prefs.SettingsPrefs
@@ -31,7 +32,7 @@ class DiscoveryRefreshViewModel(
      * One instance per ViewModel. Init hands it to three repositories and onCleared closes it, so
      * they must not use it after the ViewModel is cleared.
      */
-    private val databaseInstance: m.b.y = m.b.y.j0()
+    private val databaseInstance: Realm = Realm.getDefaultInstance()
     lateinit var dataSource: BleDeviceManager
 
     init {
@@ -56,7 +57,7 @@ class DiscoveryRefreshViewModel(
         if (database != null) {
             val store = ViewUtils.storeFor(database)
             val result = Ref.ObjectRef<Any?>()
-            store.realm.g0(DeleteByUserUidTransaction(result, store, days))
+            store.realm.executeTransaction(DeleteByUserUidTransaction(result, store, days))
         }
     }
 

@@ -1,5 +1,6 @@
 package app.editprofile.observers;
 
+import io.realm.RealmList;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -203,7 +204,7 @@ public final class FragmentResourceObserver implements Observer {
                 if (details8 != null) {
                     // Nothing here clears earlier tiles. A repeated success value calls addTile
                     // again for every photo.
-                    m.b.c0<UserProfilePhoto> tiles = details8.getTiles();
+                    RealmList<UserProfilePhoto> tiles = details8.getTiles();
                     if (tiles != null) {
                         for (UserProfilePhoto photo : tiles) {
                             Integer id = photo.getId();

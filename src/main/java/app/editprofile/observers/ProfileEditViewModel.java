@@ -1,5 +1,7 @@
 package app.editprofile.observers;
 
+import io.realm.Realm;
+import io.realm.RealmList;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -60,7 +62,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
     public final SettingsPrefs sharedPrefs;
     public final AuthRepository accountSettingsRepository;
 
-    public m.b.y realm;
+    public Realm realm;
     public p_2<String> profilePictureUri = new p_2<>();
 
     // Values are MultiRequestStatus codes
@@ -108,7 +110,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
 
         // This instance is shared with both repositories and closed in a(), so the repositories
         // must not use it after that.
-        realm = m.b.y.j0();
+        realm = Realm.getDefaultInstance();
         accountSettingsRepository.setRealm(realm);
         userProfileRepository.setRealm(realm);
 
@@ -237,7 +239,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
      * counts as an edit.
      */
     public final boolean isPhotoTilesEdited() {
-        m.b.c0<UserProfilePhoto> savedTiles;
+        RealmList<UserProfilePhoto> savedTiles;
         Integer savedTileCount = (userProfile != null && userProfile.getDetails() != null
                 && (savedTiles = userProfile.getDetails().getTiles()) != null) ? savedTiles.size() : null;
         ArrayList<MediaDetails> currentTiles = mediaTiles.getValue();
@@ -252,7 +254,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                 int index = i;
                 i++;
                 String savedLarge = null;
-                m.b.c0<UserProfilePhoto> savedTileList;
+                RealmList<UserProfilePhoto> savedTileList;
                 UserProfilePhoto photo;
                 if (userProfile != null && userProfile.getDetails() != null
                         && (savedTileList = userProfile.getDetails().getTiles()) != null
@@ -420,7 +422,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                             setApiCallStatus("CALLBACK_CALL", MultiRequestStatus.SUCCESS.getValue());
 
                             // Save the photo to realm
-                            m.b.y database = m.b.y.j0();
+                            Realm database = Realm.getDefaultInstance();
 
                             UserLoginResponse body = response.b;
                             if (body != null) {
@@ -437,7 +439,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                                             // is stored locally.
                                             if (smallUrl != null && !( photo.getUrl().getSmall().length() > 0 == false ) ) {
                                                 UserDetailsRepository userDetails = ProfileUiUtils.getUserDetailsRepository(database);
-                                                userDetails.realm.g0(new UpdateUserPhoto(userDetails, photo));
+                                                userDetails.realm.executeTransaction(new UpdateUserPhoto(userDetails, photo));
                                             }
                                         }
                                     }
@@ -458,7 +460,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
         uploadStatus.postValue(1); //PENDING
 
         // Refresh the auth token first; stop if it can't be refreshed
-        m.b.y database = m.b.y.j0();
+        Realm database = Realm.getDefaultInstance();
         UserAuthDetails authDetails;
         String refreshToken;
         if (database != null && (authDetails = ProfileUiUtils.getUserDetailsRepository(database).getUserAuthDetails()) != null) {

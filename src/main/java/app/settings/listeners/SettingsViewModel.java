@@ -1,22 +1,22 @@
 package app.settings.listeners;
 
+import io.realm.Realm;
 import app.data.prefs.SettingsPrefs;
 import app.data.repository.AccountSettingsRepository;
 import app.data.repository.NotificationRepository;
 
 import j.r.w_2;
 
-import app.data.realm.y;
 
 /**
- * Holds the settings repositories and preferences, and owns the object opened by y.j0() for its
+ * Holds the settings repositories and preferences, and owns the object opened by Realm.getDefaultInstance() for its
  * whole lifetime.
  */
 public final class SettingsViewModel extends w_2 {
     public final AccountSettingsRepository profileVerificationRepository;
     public final NotificationRepository appNotificationRepository;
     public final SettingsPrefs sharedPref;
-    public y subscription;
+    public Realm subscription;
     public SettingsViewModel(NotificationRepository appNotificationRepository,
                       AccountSettingsRepository profileVerificationRepository,
                       SettingsPrefs sharedPref) {
@@ -26,7 +26,7 @@ public final class SettingsViewModel extends w_2 {
         this.sharedPref = sharedPref;
         // The repository shares this subscription, so it must stay open while the repository is
         // used. It is closed only in a().
-        this.subscription = y.j0();
+        this.subscription = Realm.getDefaultInstance();
         profileVerificationRepository.setRealm(subscription);
     }
 

@@ -1,5 +1,6 @@
 package app.ui.helpers;
 
+import io.realm.Realm;
 import android.net.Uri;
 import android.util.JsonReader;
 import android.util.Log;
@@ -26,7 +27,6 @@ import java.util.Map;
 
 import k.h.d.h;
 
-import app.data.realm.y;
 
 import me.evtelor.app.customview.ProfileAboutTextView;
 import me.evtelor.app.data.network.Resource;
@@ -221,8 +221,8 @@ public class ProfileUiUtils {
         return ((f - f2) * f3) + f4;
     }
 
-    public static RealmQuery createRealmQuery(y localRealm, y localRealm2, Class cls) {
-        localRealm.c();
+    public static RealmQuery createRealmQuery(Realm localRealm, Realm localRealm2, Class cls) {
+        localRealm.checkIfValid();
         // The query is built on the second argument, not the one c() was called on.
         return new RealmQuery(localRealm2, cls);
     }
@@ -232,10 +232,10 @@ public class ProfileUiUtils {
         return (f3 - (f * f2)) * f4;
     }
 
-    public static RealmQuery createAndPrepareQuery(y localRealm, y localRealm2, Class cls) {
-        localRealm.c();
+    public static RealmQuery createAndPrepareQuery(Realm localRealm, Realm localRealm2, Class cls) {
+        localRealm.checkIfValid();
         RealmQuery realmQuery = new RealmQuery(localRealm2, cls);
-        realmQuery.a();
+        realmQuery.beginGroup();
         return realmQuery;
     }
 
@@ -246,8 +246,8 @@ public class ProfileUiUtils {
         return value;
     }
 
-    public static Object findFirstRealm(y localRealm, y localRealm2, Class cls) {
-        localRealm.c();
+    public static Object findFirstRealm(Realm localRealm, Realm localRealm2, Class cls) {
+        localRealm.checkIfValid();
         return new RealmQuery(localRealm2, cls).j();
     }
 

@@ -1,11 +1,11 @@
 package app.ui.realm;
 
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import m.b.n0.o_2;
-import app.data.realm.t_2;
-import app.data.realm.u_2;
 
 /**
  * Turns a collection change set into range notifications on the adapter.
@@ -19,7 +19,7 @@ public class CollectionChangeListener implements u_2 {
   }
 
   @Override
-  public void a(final Object collection, final t_2 changeSet) {
+  public void a(final Object collection, final OrderedCollectionChangeSet changeSet) {
     final o_2 changes = (o_2) changeSet;
     if (changes.d() == 1) {
       // Refresh the whole list instead of applying the ranges
@@ -28,15 +28,15 @@ public class CollectionChangeListener implements u_2 {
     }
 
     // Deletions are applied from the end so earlier ranges keep their positions
-    t_2.a[] deletions = changes.a();
+    OrderedCollectionChangeSet.a[] deletions = changes.a();
     for (int index = deletions.length - 1; index >= 0; index--) {
-      t_2.a range = deletions[index];
+      OrderedCollectionChangeSet.a range = deletions[index];
       // The fixed offset of 0 maps collection positions one to one onto adapter positions.
       adapter.a_4.f(range.a + 0, range.b);
     }
 
     // Insertions are handled in ascending order, after all deletions.
-    for (t_2.a range : changes.b()) {
+    for (OrderedCollectionChangeSet.a range : changes.b()) {
       adapter.a_4.e(range.a + 0, range.b);
 
       final LinearLayoutManager llm = (LinearLayoutManager) adapter.recyclerView.getLayoutManager();
@@ -49,7 +49,7 @@ public class CollectionChangeListener implements u_2 {
     }
 
     if (adapter.animateChanges) {
-      for (t_2.a range : changes.c()) {
+      for (OrderedCollectionChangeSet.a range : changes.c()) {
         RecyclerView.j_2 animator = adapter.recyclerView.getItemAnimator();
         // The animator is detached for this one update and put back afterwards, so later updates
         // are still animated.

@@ -1,5 +1,9 @@
 package app.ui.realm;
 
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.OrderedRealmCollection;
@@ -8,17 +12,12 @@ import io.realm.internal.OsList;
 import io.realm.internal.OsResults;
 import io.realm.log.RealmLog;
 
-import app.data.realm.c0;
-import app.data.realm.e0;
-import app.data.realm.j0;
-import app.data.realm.u_2;
-import app.data.realm.v_2;
 
 /**
  * Adapter over a Realm ordered collection that, with automaticUpdate set, keeps a change listener
  * registered with the collection.
  */
-public abstract class RealmRecyclerViewAdapter<T extends e0, S extends RecyclerView.b0>
+public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends RecyclerView.b0>
     extends RecyclerView.e<S> {
 
   public OrderedRealmCollection<T> collection;
@@ -26,7 +25,7 @@ public abstract class RealmRecyclerViewAdapter<T extends e0, S extends RecyclerV
   public boolean automaticUpdate;
   public boolean scrollOnInsert;
 
-  public u_2 listener;
+  public OrderedRealmCollectionChangeListener listener;
   public RecyclerView recyclerView;
 
   /**
@@ -52,8 +51,8 @@ public abstract class RealmRecyclerViewAdapter<T extends e0, S extends RecyclerV
     // holds; recyclerView then stays null.
     if (automaticUpdate && collection != null && collection.g()) {
 
-      if (collection instanceof j0) {
-        v_2 results = (j0) collection;
+      if (collection instanceof RealmResults) {
+        RealmResults results = (RealmResults) collection;
         if (listener == null) {
           throw new IllegalArgumentException("Listener should not be null");
         }
@@ -66,8 +65,8 @@ public abstract class RealmRecyclerViewAdapter<T extends e0, S extends RecyclerV
         }
         ObservableCollection.b pair = new ObservableCollection.b<>(results, listener);
         osResults.u.a(pair);
-      } else if (collection instanceof c0) {
-        c0 list = (c0) collection;
+      } else if (collection instanceof RealmList) {
+        RealmList list = (RealmList) collection;
         list.n(listener, true);
         OsList osList = list.n.b;
         if (osList.q.c()) {
@@ -88,8 +87,8 @@ public abstract class RealmRecyclerViewAdapter<T extends e0, S extends RecyclerV
   public void j(final RecyclerView recyclerView) {
     if (automaticUpdate && collection != null && collection.g()) {
 
-      if (collection instanceof j0) {
-        v_2 results = (j0) collection;
+      if (collection instanceof RealmResults) {
+        RealmResults results = (RealmResults) collection;
         if (listener == null) {
           throw new IllegalArgumentException("Listener should not be null");
         }
@@ -105,8 +104,8 @@ public abstract class RealmRecyclerViewAdapter<T extends e0, S extends RecyclerV
         if (osResults.u.c()) {
           osResults.nativeStopListening(osResults.o);
         }
-      } else if (collection instanceof c0) {
-        c0 list = (c0) collection;
+      } else if (collection instanceof RealmList) {
+        RealmList list = (RealmList) collection;
         list.n(listener, true);
         OsList osList = list.n.b;
         osList.q.d(list, listener);

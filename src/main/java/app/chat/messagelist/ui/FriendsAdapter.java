@@ -1,5 +1,6 @@
 package app.chat.messagelist.ui;
 
+import io.realm.RealmResults;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +14,6 @@ import app.ble.scan.ViewUtils;
 import app.ui.realm.RealmRecyclerViewAdapter;
 import app.ui.swipe.SwipeRevealGroup;
 
-import app.data.realm.j0;
-import app.data.realm.v_2;
 
 import me.evtelor.app.R;
 import me.evtelor.app.data.network.model.MessageFragments;
@@ -30,13 +29,13 @@ import p.k.b.g_2;
  * one row is revealed at a time.
  */
 public final class FriendsAdapter extends RealmRecyclerViewAdapter implements SwipeMoveCallback {
-    public j0<MessageThreadData> threads;
+    public RealmResults<MessageThreadData> threads;
     public final Context context;
     public final SwipeRevealGroup selectionState;
 
     public final MessageListListener listener2;
 
-    public FriendsAdapter(Context context, j0<MessageThreadData> threads, MessageListListener listener) {
+    public FriendsAdapter(Context context, RealmResults<MessageThreadData> threads, MessageListListener listener) {
         super(threads, true, true);
         g_2.e(context, "context");
         g_2.e(listener, "listener");
@@ -53,7 +52,7 @@ public final class FriendsAdapter extends RealmRecyclerViewAdapter implements Sw
         if (threads != null) {
             MessageViewHolder mvh = (MessageViewHolder) holder;
             selectionState.closeAll();
-            j0<MessageThreadData> threadList = threads;
+            RealmResults<MessageThreadData> threadList = threads;
             g_2.c(threadList);
             MessageThreadData  item = threadList.get(position);
             // The key is the row position as text, for example "3" for row 3. Keys follow
@@ -153,7 +152,7 @@ public final class FriendsAdapter extends RealmRecyclerViewAdapter implements Sw
     public int getItemCount() {
         Integer size = null;
 
-        v_2 threadList = threads;
+        RealmResults threadList = threads;
         if (threadList == null) {
             size = 0;
         } else {

@@ -1,11 +1,11 @@
 package app.chat.messagelist.ui;
 
+import io.realm.Realm;
 import app.data.repository.ChatViewModel;
 import app.data.prefs.SettingsPrefs;
 
 import j.r.w_2;
 
-import app.data.realm.y;
 
 import p.k.b.g_2;
 
@@ -16,14 +16,14 @@ import p.k.b.g_2;
 public final class MessageListViewModel extends w_2 {
     public final ChatViewModel repository;
     public final SettingsPrefs sharedPref;
-    public final y realm;
+    public final Realm realm;
     public MessageListViewModel(ChatViewModel messageThreadRepository, SettingsPrefs sharedPref) {
         super();
         g_2.e(messageThreadRepository, "messageThreadRepository");
         g_2.e(sharedPref, "sharedPref");
         repository = messageThreadRepository;
         this.sharedPref = sharedPref;
-        final y defaultRealm = y.j0();
+        final Realm defaultRealm = Realm.getDefaultInstance();
         g_2.d(defaultRealm, "getDefaultInstance()");
         this.realm = defaultRealm;
         messageThreadRepository.setRealm(defaultRealm);

@@ -1,5 +1,8 @@
 package app.chat.messagelist.ui;
 
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
 import app.chat.store.ClearTypingIndicators;
 import app.chat.store.ChatRepository;
 
@@ -15,10 +18,7 @@ import io.realm.internal.core.DescriptorOrdering;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.data.realm.e0;
 import app.data.realm.i0;
-import app.data.realm.j0;
-import app.data.realm.y;
 
 import me.evtelor.app.data.network.model.MessageThreadData;
 import me.evtelor.app.views.chat.messagelist.MessageActivity;
@@ -35,7 +35,7 @@ public final class TypingIndicatorExpiryTask implements Runnable {
     public final void run() {
         MessageActivity thisActivity = activity;
         g_2.e(thisActivity, "this$0");
-        y realm = thisActivity.getViewModel().repository.realm;
+        Realm realm = thisActivity.getViewModel().repository.realm;
         // With no realm the query is skipped, but the rescheduling below still runs.
         if (realm != null) {
             final ChatRepository repository = ViewUtils.chatRepository(realm);
@@ -45,8 +45,8 @@ public final class TypingIndicatorExpiryTask implements Runnable {
             // Example: at a current time of 100000 ms the cutoff is 95000, so times up to and
             // including 95000 match.
             long expiryTime = new Date(timestamp - 5000).getTime();
-            y repositoryRealm = repository.realm;
-            repositoryRealm.c();
+            Realm repositoryRealm = repository.realm;
+            repositoryRealm.checkIfValid();
             DescriptorOrdering ordering = new DescriptorOrdering();
             i0 schema;
             TableQuery query;
@@ -60,7 +60,7 @@ public final class TypingIndicatorExpiryTask implements Runnable {
                 query = new TableQuery(table.p, table, nativeWhere);
             }
             // typingIndicatorTime <= expiryTime
-            repositoryRealm.c();
+            repositoryRealm.checkIfValid();
             RealmFieldType[] types = new RealmFieldType[1];
             RealmFieldType type = types[0] = RealmFieldType.INTEGER;
             m.b.n0.r.c timeDescriptor = schema.b("typingIndicatorTime", types);
@@ -69,11 +69,11 @@ public final class TypingIndicatorExpiryTask implements Runnable {
             query.nativeLessEqual(query.o, columnKeys, tablePointers, expiryTime);
             query.p = false;
             // typingIndicatorTime != 0
-            repositoryRealm.c();
+            repositoryRealm.checkIfValid();
             // Zero is excluded because 0 is below any cutoff, so without this condition every
             // thread with a time of 0 would match.
             Long unsetTime = 0L;
-            repositoryRealm.c();
+            repositoryRealm.checkIfValid();
             m.b.n0.r.c unsetDescriptor = schema.b("typingIndicatorTime", type);
             // unsetTime is always 0L here, so only the not-equal branch runs.
             if (unsetTime == null) {
@@ -88,17 +88,17 @@ public final class TypingIndicatorExpiryTask implements Runnable {
                 query.nativeNotEqual(query.o, keys, pointers, unsetValue);
                 query.p = false;
             }
-            repositoryRealm.c();
+            repositoryRealm.checkIfValid();
             repositoryRealm.a();
             OsSharedRealm sharedRealm = repositoryRealm.s;
             query.a();
             long nativeResults = OsResults.nativeCreateResults(sharedRealm.getNativePtr(), query.o, ordering.n);
             OsResults results = new OsResults(sharedRealm, query.n, nativeResults);
-            final j0<MessageThreadData> expiredThreads = new j0<>(repositoryRealm, results, MessageThreadData.class);
+            final RealmResults<MessageThreadData> expiredThreads = new RealmResults<>(repositoryRealm, results, MessageThreadData.class);
 
-            expiredThreads.h();
+            expiredThreads.load();
 
-                repository.realm.g0(new ClearTypingIndicators(expiredThreads));
+                repository.realm.executeTransaction(new ClearTypingIndicators(expiredThreads));
 
             w.a.a.a_4.c("Item : " + expiredThreads + " ");
 

@@ -1,5 +1,6 @@
 package me.evtelor.app.bluetooth
 
+import io.realm.Realm
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.AdvertiseData
 import android.bluetooth.le.AdvertiseSettings
@@ -120,12 +121,12 @@ internal class EvtelorBleHandler(
                             .setConnectable(true)
                             .setTimeout(0)
                             .build()
-                        val localDB = m.b.y.j0()
+                        val localDB = Realm.getDefaultInstance()
                         val userRepository = ViewUtils.createUserRepository(localDB)
                         // FetchSupidTransaction fills result, and the supid is read before localDB
                         // is closed.
                         val result = Ref.ObjectRef<String?>()
-                        userRepository.realm.g0(
+                        userRepository.realm.executeTransaction(
                             FetchSupidTransaction(
                                 userRepository, result
                             )

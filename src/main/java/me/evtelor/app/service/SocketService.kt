@@ -1,5 +1,6 @@
 package me.evtelor.app.service
 
+import io.realm.RealmList
 import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -39,7 +40,6 @@ import app.socket.SocketReconnectRunnable
 import app.ble.scan.ViewUtils
 import com.google.gson.Gson
 import io.realm.Realm
-import app.data.realm.RealmList
 import me.evtelor.app.EvtelorApplication
 import me.evtelor.app.data.network.model.ActionDataPayload
 import me.evtelor.app.data.network.model.ChatMessageData
@@ -218,7 +218,7 @@ class SocketService : Service() {
             val chatStore = ViewUtils.getChatRepository(it)
             Timber.tag("ChatMessage01")
             Timber.c("Array inserted")
-            chatStore.realm.g0(ListCopy(chatStore, list))
+            chatStore.realm.executeTransaction(ListCopy(chatStore, list))
         }
     }
 
@@ -368,7 +368,7 @@ class SocketService : Service() {
             val threadDetails = websocketMessageBody.threadDetails!!
             val timestamp = websocketMessageBody.chatItem.timestamp!!
             Timber.c("Update message ")
-            chatStore.realm.g0(ThreadUpdate(chatStore, threadDetails, timestamp))
+            chatStore.realm.executeTransaction(ThreadUpdate(chatStore, threadDetails, timestamp))
         }
 
         val currentUserId = currentUserId
@@ -492,7 +492,7 @@ class SocketService : Service() {
         val database = Realm.getDefaultInstance()
         database?.let {
             val chatStore = ViewUtils.getChatRepository(it)
-            chatStore.realm.g0(DetailsCopy(chatStore, messageModel))
+            chatStore.realm.executeTransaction(DetailsCopy(chatStore, messageModel))
         }
         database.close()
     }

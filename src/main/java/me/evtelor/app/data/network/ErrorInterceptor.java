@@ -1,5 +1,6 @@
 package me.evtelor.app.data.network;
 
+import io.realm.Realm;
 import android.content.Context;
 
 import app.data.prefs.SettingsPrefs;
@@ -14,7 +15,6 @@ import app.ble.scan.ViewUtils;
 
 import k.h.d.h;
 
-import app.data.realm.y;
 
 import me.evtelor.app.data.network.model.UserAuthDetails;
 import me.evtelor.app.data.network.model.UserLoginResponse;
@@ -60,7 +60,7 @@ public final class ErrorInterceptor implements x {
   @Override
   public g0 intercept(x.a chain) {
     g_2.e(chain, "chain");
-    y localDB = y.j0();
+    Realm localDB = Realm.getDefaultInstance();
     b0 request = chain.h(); // outgoing request
     g0 response = chain.a(request); // response received for that request
 
@@ -92,7 +92,7 @@ public final class ErrorInterceptor implements x {
           UserProfileDetails userProfileDetails = userAuthDetails.getProfile();
           if (userProfileDetails != null) {
             userProfileDetails.getUserUID();
-            userDetailsRepository.realm.g0(new SaveLoginUserUid(userDetailsRepository, errorResponse));
+            userDetailsRepository.realm.executeTransaction(new SaveLoginUserUid(userDetailsRepository, errorResponse));
           }
           userDetailsRepository.saveUserAuthDetails(userAuthDetails);
 
@@ -104,11 +104,11 @@ public final class ErrorInterceptor implements x {
           UserProfileDetails userProfileDetails1 = userAuthDetails.getProfile();
           // When the profile is missing, null is written for both the full name and the username.
           String userFullName = userProfileDetails1 == null ? null : userProfileDetails1.getFullName();
-          userDetailsRepository.realm.g0(new SetUserFullName(userDetailsRepository, userFullName));
+          userDetailsRepository.realm.executeTransaction(new SetUserFullName(userDetailsRepository, userFullName));
 
           UserProfileDetails userProfileDetails2 = userAuthDetails.getProfile();
           String username = userProfileDetails2 == null ? null : userProfileDetails2.getUsername();
-          userDetailsRepository.realm.g0(new SetUsername(userDetailsRepository, username));
+          userDetailsRepository.realm.executeTransaction(new SetUsername(userDetailsRepository, username));
         }
 
 

@@ -1,5 +1,6 @@
 package me.evtelor.app.data.network;
 
+import io.realm.Realm;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -88,7 +89,7 @@ public final class NetworkBuilder {
                 // IOException("No Internet") is thrown, which ApiResponse maps to code 1001.
                 if (NetworkChecker.INSTANCE.isNetworkConnected()) {
                     w.a.a.a_4.c("URL : " + chain.h().b.b());
-                    m.b.y localDB = m.b.y.j0();
+                    Realm localDB = Realm.getDefaultInstance();
                     g_2.d(localDB, "localDB");
                     UserDetailsRepository userDetailsRepository =
                             ViewUtils.getUserDetailsRepository(localDB);

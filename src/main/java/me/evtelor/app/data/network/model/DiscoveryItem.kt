@@ -1,6 +1,6 @@
 package me.evtelor.app.data.network.model
 
-import app.data.realm.c0
+import io.realm.RealmList
 import k.h.d.v.b
 
 /**
@@ -8,7 +8,7 @@ import k.h.d.v.b
  */
 data class DiscoveryItem(
     @field:b("items")
-    var data: c0<UserProfileDetails>? = null,
+    var data: RealmList<UserProfileDetails>? = null,
     @field:b("fallbackResults")
-    var fallbackResults: c0<UserProfileDetails>? = null
+    var fallbackResults: RealmList<UserProfileDetails>? = null
 )
