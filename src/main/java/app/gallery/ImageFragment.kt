@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import me.evtelor.app.R
 import kotlin.math.abs
+import timber.log.Timber
 
 class ImageFragment : LoadingDialogFragment(), View.OnTouchListener,
     PhotoZoomAttacher.ZoomListener {
@@ -42,7 +43,7 @@ class ImageFragment : LoadingDialogFragment(), View.OnTouchListener,
     }
 
     override fun onPhotoDrag(view: ImageView, amount: Float) {
-        w.a.a.a_4.c("amount $amount")
+        Timber.d("amount $amount")
     }
 
     override fun onPhotoScaleStart(view: ImageView) {}

@@ -18,6 +18,7 @@ import me.evtelor.app.R;
 import me.evtelor.app.views.imagecrop.ImageCropActivity;
 
 import app.ui.dialog.TwoButtonDialog;
+import timber.log.Timber;
 
 /**
  * Reacts to the face count for the cropped bitmap. Rejected counts show an error dialog; otherwise
@@ -97,7 +98,7 @@ public final class CropResultObserver implements Observer {
                         sizeLog.append(bitmap.getWidth());
                         sizeLog.append(" height ====> ");
                         sizeLog.append(bitmap.getHeight());
-                        w.a.a.a_4.c(sizeLog.toString());
+                        Timber.d(sizeLog.toString());
                         String title = activity.getResources().getString(R.string.invalid_photo_length_crop_title);
                         String message = activity.getResources().getString(R.string.invalid_video_length_crop_message);
                         CropDismissListener cropDismissListener = CropDismissListener.INSTANCE;
@@ -119,7 +120,7 @@ public final class CropResultObserver implements Observer {
                         if (croppedFile.exists()) {
                             croppedFile.delete();
                         }
-                        w.a.a.a_4.c("Path ===> " + croppedFile.getAbsolutePath());
+                        Timber.d("Path ===> " + croppedFile.getAbsolutePath());
                         try {
                             FileOutputStream fileOutputStream = new FileOutputStream(croppedFile);
                             // A write failure is only logged, and the size checks and the return
@@ -128,7 +129,7 @@ public final class CropResultObserver implements Observer {
                             fileOutputStream.close();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            w.a.a.a_4.c("error: " + e.getMessage());
+                            Timber.d("error: " + e.getMessage());
                         }
                         int width = bitmap.getWidth();
                         int height = bitmap.getHeight();
@@ -142,7 +143,7 @@ public final class CropResultObserver implements Observer {
                                 if (width != height) {
                                     String croppedPath = croppedFile.toString();
                                     activity.resizeAndReturn(croppedPath);
-                                    w.a.a.a_4.c(k.a.a.a.a.p("Invalid dimension width ", width, " height ", height));
+                                    Timber.d(k.a.a.a.a.p("Invalid dimension width ", width, " height ", height));
                                 } else {
                                     String croppedPath = croppedFile.toString();
                                     File externalFilesDir = activity.getExternalFilesDir(null);

@@ -3,6 +3,7 @@ package app.videoplayer;
 import android.view.View;
 
 import me.evtelor.app.views.videoplayer.VideoPlayerActivity;
+import timber.log.Timber;
 
 public final class ClickLoggingListener implements View.OnClickListener {
     /**
@@ -13,6 +14,6 @@ public final class ClickLoggingListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = VideoPlayerActivity.ZERO;
-        w.a.a.a_4.c("Click");
+        Timber.d("Click");
     }
 }

@@ -7,8 +7,8 @@ import k.h.a.b.t0;
 import me.evtelor.app.R;
 import me.evtelor.app.customview.EvtelorAppBar;
 import me.evtelor.app.views.videoplayer.VideoPlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.k.b.Intrinsics;
 
 public final class HideControlsClickListener implements View.OnClickListener {
     public final VideoPlayerActivity activity;
@@ -21,7 +21,7 @@ public final class HideControlsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoPlayerActivity this$0 = this.activity;
         int i = VideoPlayerActivity.ZERO;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         t0 player = this$0.exoPlayer;
         // Nothing changes when there is no player or o() is true; otherwise c(true) is called
         // before the play button and app bar are hidden.

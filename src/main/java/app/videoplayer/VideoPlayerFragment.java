@@ -39,8 +39,9 @@ import k.h.a.b.i1.v_2;
 import k.h.a.b.n0;
 import k.h.a.b.x;
 import k.h.a.b.z;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
-import p.k.b.Intrinsics;
 
 /**
  * Plays one fixed clip in playerView. D0 builds the player when absent and E0 releases it, so each
@@ -66,10 +67,10 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
         Object companion = PlayerZoomController.Companion;
         View view2 = this.T;
         View findViewById = view2 == null ? null : view2.findViewById(me.evtelor.app.R.id.playerView);
-        Intrinsics.d(findViewById, "playerView");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "playerView");
         View view3 = this.T;
         View findViewById2 = view3 == null ? null : view3.findViewById(me.evtelor.app.R.id.playerViewContainer);
-        Intrinsics.d(findViewById2, "playerViewContainer");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "playerViewContainer");
         // The zoom controller needs both playerView and playerViewContainer from the inflated
         // layout.
         PlayerZoomController playerZoomController = new PlayerZoomController((PlayerView) findViewById, (ViewGroup) findViewById2);
@@ -77,12 +78,12 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
         playerZoomController.listener = new PlayerZoomController.PlayerZoomListener() {
             @Override
             public void onScale(PlayerView view, float factor) {
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
             }
 
             @Override
             public void onTap() {
-                w.a.a.a_4.c("onTap  ======> ");
+                Timber.d("onTap  ======> ");
                 RxEventBus eventBus2 = RxEventBus.INSTANCE;
                 // A tap posts EnabledFlag(false, 1), while PlaybackEndListener posts
                 // EnabledFlag(true) when playback ends.
@@ -91,17 +92,17 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
 
             @Override
             public void onScaleBegin(PlayerView view) {
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
             }
 
             @Override
             public void onScaleEnd(PlayerView view) {
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
             }
 
             @Override
             public void onDismiss(PlayerView view) {
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 // Dismissing the zoomed view finishes the whole host activity, not just this
                 // fragment.
                 VideoPlayerFragment.this.N0().finish();
@@ -127,7 +128,7 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
         }
         // The clip address is fixed, so every run takes the same branch below.
         Uri parse = Uri.parse("http://clips.example/video/sample_20s.mp4");
-        Intrinsics.d(parse, "parse(\"http://clips.exampl…ideo/sample_20s.mp4\")");
+        Intrinsics.checkNotNullExpressionValue(parse, "parse(\"http://clips.exampl…ideo/sample_20s.mp4\")");
         // the media source type is picked from the file extension
         Boolean bool = null;
         // With no last path segment bool stays null, and booleanValue() on null throws.
@@ -137,12 +138,12 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
         } else {
             bool = Boolean.valueOf(p.q.d.b(lastPathSegment, "mp3", false, 2));
         }
-        Intrinsics.c(bool);
+        Intrinsics.checkNotNull(bool);
         // Extensions are tried in order mp3, mp4, m3u8; anything else is treated as DASH.
         m_2 mediaSource = null;
         if (bool.booleanValue()) {
             s_2 progressiveSource = new s_2(parse, new p_2("exoplayer-evtelor", null), new k.h.a.b.b1.e(), new k.h.a.b.i1.q_2(), null, 1048576, null);
-            Intrinsics.d(progressiveSource, "Factory(DefaultHttpDataS…  .createMediaSource(uri)");
+            Intrinsics.checkNotNullExpressionValue(progressiveSource, "Factory(DefaultHttpDataS…  .createMediaSource(uri)");
             mediaSource = progressiveSource;
         } else {
             String lastPathSegment2 = parse.getLastPathSegment();
@@ -152,11 +153,11 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
             } else {
                 bool2 = Boolean.valueOf(p.q.d.b(lastPathSegment2, "mp4", false, 2));
             }
-            Intrinsics.c(bool2);
+            Intrinsics.checkNotNull(bool2);
             if (bool2.booleanValue()) {
                 // mp4 builds the same progressive source, with the same arguments, as mp3.
                 s_2 progressiveSource = new s_2(parse, new p_2("exoplayer-evtelor", null), new k.h.a.b.b1.e(), new k.h.a.b.i1.q_2(), null, 1048576, null);
-                Intrinsics.d(progressiveSource, "Factory(DefaultHttpDataS…  .createMediaSource(uri)");
+                Intrinsics.checkNotNullExpressionValue(progressiveSource, "Factory(DefaultHttpDataS…  .createMediaSource(uri)");
                 mediaSource = progressiveSource;
             } else {
                 String lastPathSegment3 = parse.getLastPathSegment();
@@ -166,7 +167,7 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
                 } else {
                     bool3 = Boolean.valueOf(p.q.d.b(lastPathSegment3, "m3u8", false, 2));
                 }
-                Intrinsics.c(bool3);
+                Intrinsics.checkNotNull(bool3);
                 if (bool3.booleanValue()) {
                     // The HLS source is assembled from the factory's configured parts. The tracker
                     // factory must be non-null and of type k.h.a.b.e1.j0.r.a, or the cast or
@@ -183,7 +184,7 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
                     k.h.a.b.e1.j0.r.c playlistTracker = new k.h.a.b.e1.j0.r.c(hlsDataSourceFactory, errorPolicy, parserFactory);
                     int metadataType = factory.h;
                     HlsMediaSource createMediaSource = new HlsMediaSource(parse, hlsDataSourceFactory, extractorFactory, loaderFactory, drmManager, errorPolicy, playlistTracker, false, metadataType, false, null, null);
-                    Intrinsics.d(createMediaSource, "Factory(DefaultHttpDataS…  .createMediaSource(uri)");
+                    Intrinsics.checkNotNullExpressionValue(createMediaSource, "Factory(DefaultHttpDataS…  .createMediaSource(uri)");
                     mediaSource = createMediaSource;
                 } else {
                     NoOpAnalyticsListener noOpListener2 = new NoOpAnalyticsListener();
@@ -206,7 +207,7 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
                     t_2 errorPolicy = factory2.f;
                     long presentationDelay = factory2.g;
                     DashMediaSource createMediaSource2 = new DashMediaSource(null, parse, manifestSourceFactory, manifestParser, chunkFactory, loaderFactory, drmManager, errorPolicy, presentationDelay, false, null, null);
-                    Intrinsics.d(createMediaSource2, "Factory(dashChunkSourceF…y).createMediaSource(uri)");
+                    Intrinsics.checkNotNullExpressionValue(createMediaSource2, "Factory(dashChunkSourceF…y).createMediaSource(uri)");
                     mediaSource = createMediaSource2;
                 }
             }
@@ -230,15 +231,15 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
         n0 currentPlayer = this.player;
         if (currentPlayer != null) {
             Long position = currentPlayer == null ? null : currentPlayer.I();
-            Intrinsics.c(position);
+            Intrinsics.checkNotNull(position);
             position.longValue();
             n0 player = this.player;
             Integer valueOf = player == null ? null : Integer.valueOf(player.F());
-            Intrinsics.c(valueOf);
+            Intrinsics.checkNotNull(valueOf);
             valueOf.intValue();
             n0 player2 = this.player;
             Boolean valueOf2 = player2 == null ? null : Boolean.valueOf(player2.k());
-            Intrinsics.c(valueOf2);
+            Intrinsics.checkNotNull(valueOf2);
             valueOf2.booleanValue();
             n0 currentPlayer2 = this.player;
             if (currentPlayer2 != null) {
@@ -250,9 +251,9 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
 
     @Override
     public void F0(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         j.o.b.q_2 requiredActivity = N0();
-        Intrinsics.d(requiredActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requiredActivity, "requireActivity()");
         // -16777216 equals 0xFF000000 as a signed 32-bit int.
         ViewUtils.setStatusBarColor(-16777216, requiredActivity, false, 4);
         Activity hostActivity = y();
@@ -278,7 +279,7 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
 
     @Override
     public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false: the fragment manager adds the returned view to container itself.
         return inflater.inflate(me.evtelor.app.R.layout.fragment_image_slider, container, false);
     }

@@ -28,8 +28,9 @@ import java.util.LinkedHashSet;
 import java.util.concurrent.ExecutorService;
 
 import me.evtelor.app.views.camera.CameraFragment$startCamera$1$1$1;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
-import p.k.b.g_2;
 
 /**
  * Builds the preview, image capture, optional video capture and brightness-analysis use cases,
@@ -48,9 +49,9 @@ public final class CameraBindTask implements Runnable {
     @Override
     public final void run() {
         k.h.b.a.a.a cameraProviderFuture = this.cameraProviderFuture;
-        g_2.e(cameraProviderFuture, "$cameraProviderFuture");
+        Intrinsics.checkNotNullParameter(cameraProviderFuture, "$cameraProviderFuture");
         CameraFragment self = this.fragment;
-        g_2.e(self, "this$0");
+        Intrinsics.checkNotNullParameter(self, "this$0");
         Object cameraProviderObject;
         try {
             // get() blocks until the provider is ready. Any failure is rethrown as it is, not
@@ -60,7 +61,7 @@ public final class CameraBindTask implements Runnable {
             // Failures of the future propagate unchanged
             throw sneakyThrow(exception);
         }
-        g_2.d(cameraProviderObject, "cameraProviderFuture.get()");
+        Intrinsics.checkNotNullExpressionValue(cameraProviderObject, "cameraProviderFuture.get()");
         j.d.c.c cameraProvider = (j.d.c.c) cameraProviderObject;
 
         //region Camera options
@@ -93,7 +94,7 @@ public final class CameraBindTask implements Runnable {
         // The selector filters by lensFacing only.
         linkedHashSet.add(new o0(self.lensFacing));
         h2 cameraSelectorBuilder = new h2(linkedHashSet);
-        g_2.d(cameraSelectorBuilder, "Builder().requireLensFacing(lensFacing).build()");
+        Intrinsics.checkNotNullExpressionValue(cameraSelectorBuilder, "Builder().requireLensFacing(lensFacing).build()");
         cameraSelector = cameraSelectorBuilder;
         //endregion
 
@@ -119,7 +120,7 @@ public final class CameraBindTask implements Runnable {
                 throw new IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.");
             }
             r3 videoCaptureConfig = new r3(videoCaptureConfigBuilder.b());
-            g_2.d(videoCaptureConfig, "videoCaptureConfig.build()");
+            Intrinsics.checkNotNullExpressionValue(videoCaptureConfig, "videoCaptureConfig.build()");
             self.videoCapture = (videoCaptureConfig);
         }
         //endregion
@@ -182,7 +183,7 @@ public final class CameraBindTask implements Runnable {
         // null raises a NullPointerException.
         ExecutorService executor = self.cameraExecutor;
         if (executor == null) {
-            g_2.l("cameraExecutor");
+            Intrinsics.throwUninitializedPropertyAccessException("cameraExecutor");
             throw null;
         }
 
@@ -226,7 +227,7 @@ public final class CameraBindTask implements Runnable {
 
                 r3 useCaseCarryVariable = self.videoCapture;
                 if (useCaseCarryVariable == null) {
-                    g_2.l("videoCapture");
+                    Intrinsics.throwUninitializedPropertyAccessException("videoCapture");
                     throw null;
                 }
 
@@ -257,7 +258,7 @@ public final class CameraBindTask implements Runnable {
 
         } catch (Exception exception) {
             // Any bind failure is only logged. Fields set before the failure keep their values.
-            w.a.a.a_4.c(g_2.j("Error ", exception.getMessage()));
+            Timber.d(Intrinsics.stringPlus("Error ", exception.getMessage()));
         }
         //endregion
     }

@@ -43,6 +43,8 @@ import java.util.concurrent.Executors;
 
 import me.evtelor.app.EvtelorApplication;
 import me.evtelor.app.utils.imageview.AlphaImageView;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Base fragment for the camera screens. It owns the executor, gesture detector and output folder,
@@ -85,19 +87,19 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
         ((AlphaImageView) (view == null ? null : view.findViewById(me.evtelor.app.R.id.cameraFlash)))
                 .setImageResource(me.evtelor.app.R.drawable.ic_camera_flash_off);
         if (allPermissionsGranted()) {
-            w.a.a.a_4.c(" Permission granted");
+            Timber.d(" Permission granted");
             // Queued on the preview view's message queue, so the restart runs on the UI thread
             // after the current message.
             getPreviewView().post(new CameraRestartRunnable(this));
         } else {
-            w.a.a.a_4.c(" Permission not granted");
+            Timber.d(" Permission not granted");
             showPermissionDeniedDialog();
         }
     }
 
     @Override
     public void F0(View view, Bundle savedInstanceState) {
-        p.k.b.g_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // -16777216 is 0xFF000000, opaque black.
         ViewUtils.setStatusBarColor(-16777216, N0(), false, 4);
         Activity parentActivity = y();
@@ -110,7 +112,7 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
         outputDirectory = getOutputDirectory();
         // A single thread, so tasks submitted to cameraExecutor run one at a time.
         ExecutorService factory = Executors.newSingleThreadExecutor();
-        p.k.b.g_2.d(factory, "newSingleThreadExecutor()");
+        Intrinsics.checkNotNullExpressionValue(factory, "newSingleThreadExecutor()");
         cameraExecutor = factory;
         gestureDetector = new GestureDetector(P0(), new PreviewGestureListener(this));
         getPreviewView().setOnTouchListener(this);
@@ -165,8 +167,8 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
 
     @Override
     public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p.k.b.g_2.e(inflater, "inflater");
-        w.a.a.a_4.c(" isFlashEnabled ************* " + flashEnabled);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Timber.d(" isFlashEnabled ************* " + flashEnabled);
         return super.o0(inflater, container, savedInstanceState);
     }
 
@@ -267,7 +269,7 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
             return false;
         }
         Boolean done = torchFuture.isDone();
-        p.k.b.g_2.c(done);
+        Intrinsics.checkNotNull(done);
         // True only once the future is done, the lens is 0 and flashEnabled is set.
         return done && lensFacing == 0 && flashEnabled;
     }
@@ -312,7 +314,7 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
 
         @Override
         public void a(b3 image) {
-            p.k.b.g_2.e(image, "image");
+            Intrinsics.checkNotNullParameter(image, "image");
             if (listeners.isEmpty()) {
                 image.close();
                 return;
@@ -326,7 +328,7 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
                 frameTimestamps.removeLast();
             }
 
-            p.k.b.g_2.d(frameTimestamps.getFirst(), "frameTimestamps.first");
+            Intrinsics.checkNotNullExpressionValue(frameTimestamps.getFirst(), "frameTimestamps.first");
 
             double luminance = getImageLuminance(image);
 
@@ -343,7 +345,7 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
             b3.a[] imageData = image.n();
             b3.a yData = imageData[0];
             ByteBuffer yBuffer = yData.a();
-            p.k.b.g_2.d(yBuffer, "image.planes[0].buffer");
+            Intrinsics.checkNotNullExpressionValue(yBuffer, "image.planes[0].buffer");
             // Rewinds so the whole buffer is read from position 0, whatever was read before.
             yBuffer.rewind();
             byte[] yArray = new byte[yBuffer.remaining()];

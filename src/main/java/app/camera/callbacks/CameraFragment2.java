@@ -26,7 +26,7 @@ import me.evtelor.app.customview.EvtelorAppBar;
 import me.evtelor.app.utils.imageview.AlphaImageView;
 import me.evtelor.app.views.chat.individualthread.VideoViewerActivity;
 import me.evtelor.app.views.imagepreview.ImagePreviewActivity;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fullscreen camera screen: tapping the capture button takes a photo, holding it records video,
@@ -63,7 +63,7 @@ public final class CameraFragment2 extends CameraFragment implements View.OnClic
 
     @Override
     public void F0(View view, Bundle savedInstanceState) {
-        g_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.F0(view, savedInstanceState);
         ((AlphaImageView) T.findViewById(me.evtelor.app.R.id.cameraFlash)).setOnClickListener(this);
         ((CameraVideoButton) T.findViewById(me.evtelor.app.R.id.cameraCaptureButton)).setOnClickListener(this);
@@ -100,20 +100,20 @@ public final class CameraFragment2 extends CameraFragment implements View.OnClic
         // Locale.US keeps the digits ASCII on any device locale.
         File videoFile = new File(
                 getOutputDirectory(),
-                g_2.j(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US)
+                Intrinsics.stringPlus(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US)
                         .format(System.currentTimeMillis()), ".mp4")
         );
         r3 capture = videoCapture;
         // The capture and executor fields must be set before recording starts; otherwise this
         // throws.
         if (capture == null) {
-            g_2.l("videoCapture");
+            Intrinsics.throwUninitializedPropertyAccessException("videoCapture");
             throw null;
         }
         r3.f outputOptions = new r3.f(videoFile, null, null, null, null, null);
         ExecutorService executor = cameraExecutor;
         if (executor == null) {
-            g_2.l("cameraExecutor");
+            Intrinsics.throwUninitializedPropertyAccessException("cameraExecutor");
             throw null;
         }
         capture.z(outputOptions, executor, new VideoSaveCallback(this));
@@ -128,7 +128,7 @@ public final class CameraFragment2 extends CameraFragment implements View.OnClic
     public void o() {
         r3 capture = videoCapture;
         if (capture == null) {
-            g_2.l("videoCapture");
+            Intrinsics.throwUninitializedPropertyAccessException("videoCapture");
             throw null;
         }
         capture.A();
@@ -137,13 +137,13 @@ public final class CameraFragment2 extends CameraFragment implements View.OnClic
     @Override
     public PreviewView getPreviewView() {
         View previewView = T.findViewById(me.evtelor.app.R.id.fullscreenViewFinder);
-        g_2.d(previewView, "fullscreenViewFinder");
+        Intrinsics.checkNotNullExpressionValue(previewView, "fullscreenViewFinder");
         return (PreviewView) previewView;
     }
 
     @Override
     public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.o0(inflater, container, savedInstanceState);
         delayedRunnable = new TooltipHideRunnable(this);
         // Runs 2000 ms after the view is created.
@@ -164,27 +164,27 @@ public final class CameraFragment2 extends CameraFragment implements View.OnClic
 
     @Override
     public void onImageSaved(Uri filePath) {
-        g_2.e(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         // Brightness is restored before the preview screen opens.
         disableFlashMode();
         String path = filePath.getPath();
         if (path != null) {
             j.o.b.q_2 activity = N0();
-            g_2.d(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             ImagePreviewActivity.start(activity, path, 2);
         }
     }
 
     @Override
     public void onVideoSaved(File filePath) {
-        g_2.e(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         // UI changes go through runOnUiThread so they run on the main thread whatever thread
         // delivers this callback.
         N0().runOnUiThread(new ProfileCameraStartRunnable(this));
         Context context = P0();
-        g_2.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         String path = filePath.getPath();
-        g_2.d(path, "filePath.path");
+        Intrinsics.checkNotNullExpressionValue(path, "filePath.path");
         Intent intent = new Intent(context, VideoViewerActivity.class);
         intent.putExtra("videoPath", path);
         context.startActivity(intent);
@@ -192,7 +192,7 @@ public final class CameraFragment2 extends CameraFragment implements View.OnClic
 
     public final void disableFlashMode() {
         android.view.WindowManager.LayoutParams attributes = N0().getWindow().getAttributes();
-        g_2.d(attributes, "requireActivity().getWindow().getAttributes()");
+        Intrinsics.checkNotNullExpressionValue(attributes, "requireActivity().getWindow().getAttributes()");
         // Always restores, whether or not enableFlashMode ran, using the last saved value or the
         // initial one.
         attributes.screenBrightness = originalBrightness;
@@ -207,7 +207,7 @@ public final class CameraFragment2 extends CameraFragment implements View.OnClic
         // can put it back.
         if (isFlashEnabled()) {
             android.view.WindowManager.LayoutParams attributes = N0().getWindow().getAttributes();
-            g_2.d(attributes, "requireActivity().getWindow().getAttributes()");
+            Intrinsics.checkNotNullExpressionValue(attributes, "requireActivity().getWindow().getAttributes()");
             originalBrightness = attributes.screenBrightness;
             attributes.screenBrightness = 1.0f;
             T.findViewById(me.evtelor.app.R.id.displayFlashView).setVisibility(View.VISIBLE);

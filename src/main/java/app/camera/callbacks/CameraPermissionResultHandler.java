@@ -9,8 +9,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
-import p.k.b.g_2;
 
 /**
  * Handles a map from permission to granted flag. If everything is granted, startCamera is queued
@@ -30,8 +31,8 @@ public final class CameraPermissionResultHandler implements j.a.g.b {
     public final void a(Object o) {
         CameraFragment fragment = this.fragment;
         Map<String, Boolean> result = (Map<String, Boolean>) o;
-        g_2.e(fragment, "this$0");
-        g_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(result, "result");
 
         // Keep only the permissions that were not granted
         Map<String, Boolean> notGrantedResults = new LinkedHashMap<>();
@@ -75,9 +76,9 @@ public final class CameraPermissionResultHandler implements j.a.g.b {
                 return;
             }
 
-            w.a.a.a_2 logger = w.a.a.a_4;
+            Timber.Tree logger = Timber.asTree();
             logger.f("PermissionDebug");
-            logger.c("Request Explained");
+            logger.d("Request Explained");
             // Opens this package's details page in the system settings.
             Intent intent = new Intent();
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -86,9 +87,9 @@ public final class CameraPermissionResultHandler implements j.a.g.b {
             return;
         }
 
-        w.a.a.a_2 logger = w.a.a.a_4;
+        Timber.Tree logger = Timber.asTree();
         logger.f("PermissionDebug");
-        logger.c("All are granted");
+        logger.d("All are granted");
 
         fragment.getPreviewView().post(new CameraRestartRunnable(fragment));
     }

@@ -1,6 +1,7 @@
 package app.camera.callbacks;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Restarts the camera. It is posted to the preview view once every permission is granted.
@@ -15,7 +16,7 @@ public final class CameraRestartRunnable implements Runnable {
     @Override
     public final void run() {
         CameraFragment fragment = this.fragment;
-        g_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.startCamera();
     }
 }

@@ -3,8 +3,9 @@ package app.camera.callbacks;
 import android.graphics.Bitmap;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
-import p.k.b.g_2;
 
 /**
  * Posts the number of detected faces to countData. A single face covering under a tenth of the
@@ -24,20 +25,20 @@ public final class FaceCountListener implements k.h.a.c.m.f {
         Bitmap bitmap = this.bitmap;
         MediaListViewModel viewModel = this.viewModel;
         List faces = (List) o;
-        g_2.e(bitmap, "$myBitmap");
-        g_2.e(viewModel, "this$0");
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.c(g_2.j("Face count ", faces.size()));
+        Intrinsics.checkNotNullParameter(bitmap, "$myBitmap");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Timber.Tree logger = Timber.asTree();
+        logger.d(Intrinsics.stringPlus("Face count ", faces.size()));
         // Zero faces, or two or more, are posted as the plain count with no size check.
         if (faces.size() == 1) {
-            logger.c(new StringBuilder().append("bm width : ").append(bitmap.getWidth()).append(" height : ").append(bitmap.getHeight()).append(" width : ").append(faces).append(" size: ")
+            logger.d(new StringBuilder().append("bm width : ").append(bitmap.getWidth()).append(" height : ").append(bitmap.getHeight()).append(" width : ").append(faces).append(" size: ")
                     .append(faces.size()).toString());
             float faceWidth = ((k.h.e.b.b.a) faces.get(0)).a_4.width();
             float faceHeight = ((k.h.e.b.b.a) faces.get(0)).a_4.height();
             int width = bitmap.getWidth();
             // Share of the bitmap area covered by the face
             float threshold = faceWidth * faceHeight / (bitmap.getHeight() * width);
-            logger.c("threshold : " + threshold + " faceWidth " + faceWidth + " faceHeight " + faceHeight);
+            logger.d("threshold : " + threshold + " faceWidth " + faceWidth + " faceHeight " + faceHeight);
             if (threshold >= 0.1) {
                 viewModel.countData.postValue(faces.size());
             } else {

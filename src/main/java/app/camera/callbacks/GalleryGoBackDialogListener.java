@@ -4,8 +4,8 @@ import app.ui.dialog.ButtonClickListener;
 import app.ui.dialog.TwoButtonDialog;
 
 import me.evtelor.app.views.camera.ImageGalleryFragment;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.k.b.g_2;
 
 /**
  * Dismisses the dialog first, then calls goBack on the gallery fragment.
@@ -20,7 +20,7 @@ public final class GalleryGoBackDialogListener implements ButtonClickListener {
     @Override
     public final void onButtonClick(TwoButtonDialog info) {
         ImageGalleryFragment fragment = this.fragment;
-        g_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         info.dialog.dismiss();
         fragment.goBack();
     }

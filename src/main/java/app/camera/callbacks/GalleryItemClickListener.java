@@ -3,8 +3,8 @@ package app.camera.callbacks;
 import android.view.View;
 
 import me.evtelor.app.data.local.MediaDetails;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.k.b.g_2;
 
 /**
  * Click handler for a multi-select gallery item. The alpha of mediaView decides what happens.
@@ -29,9 +29,9 @@ public final class GalleryItemClickListener implements View.OnClickListener {
         MediaDetails mediaDetails = this.mediaDetails;
         MediaGalleryAdapter.SelectionListener mediaClickListener = this.mediaClickListener;
         int position = this.position;
-        g_2.e(holder, "this$0");
-        g_2.e(mediaDetails, "$imageUris");
-        g_2.e(mediaClickListener, "$mediaClickListener");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(mediaDetails, "$imageUris");
+        Intrinsics.checkNotNullParameter(mediaClickListener, "$mediaClickListener");
         // At exact full opacity, the item is marked "chosen" and reported as a long press. Any
         // other alpha sends only the item's corrupted flag to onSelectionChanged.
         if (holder.mediaView.getAlpha() == 1.0F) {

@@ -11,8 +11,9 @@ import java.util.List;
 import java.util.Map;
 
 import me.evtelor.app.views.camera.ImageGalleryFragment;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
-import p.k.b.g_2;
 
 /**
  * Handles a map from permission to granted flag for the gallery. If everything is granted, it
@@ -32,8 +33,8 @@ public final class GalleryPermissionResultHandler implements j.a.g.b {
     public final void a(Object o) {
         ImageGalleryFragment fragment = this.fragment;
         Map<String, Boolean> result = (Map<String, Boolean>) o;
-        g_2.e(fragment, "this$0");
-        g_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(result, "result");
 
         // Keep only the permissions that were not granted
         Map<String, Boolean> notGrantedResults = new LinkedHashMap<>();
@@ -78,9 +79,9 @@ public final class GalleryPermissionResultHandler implements j.a.g.b {
                 return;
             }
 
-            w.a.a.a_2 logger = w.a.a.a_4;
+            Timber.Tree logger = Timber.asTree();
             logger.f("PermissionDebug");
-            logger.c("Request Explained");
+            logger.d("Request Explained");
 
             // Opens this package's details page in the system settings.
             Intent intent = new Intent();
@@ -90,9 +91,9 @@ public final class GalleryPermissionResultHandler implements j.a.g.b {
             return;
         }
 
-        w.a.a.a_2 logger = w.a.a.a_4;
+        Timber.Tree logger = Timber.asTree();
         logger.f("PermissionDebug");
-        logger.c("All are granted");
+        logger.d("All are granted");
         // mediaList must be assigned before setupGrid runs.
         fragment.mediaList = ((MediaListViewModel) fragment.viewModel.getValue()).getMediaList();
         fragment.setupGrid();

@@ -2,8 +2,8 @@ package app.camera.callbacks;
 
 import app.ui.dialog.ButtonClickListener;
 import app.ui.dialog.TwoButtonDialog;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.k.b.g_2;
 
 /**
  * Dismisses the dialog first, then calls goBack on the fragment.
@@ -18,7 +18,7 @@ public final class GoBackDialogListener implements ButtonClickListener {
     @Override
     public final void onButtonClick(TwoButtonDialog info) {
         CameraFragment fragment = this.fragment;
-        g_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         info.dialog.dismiss();
         fragment.goBack();
     }

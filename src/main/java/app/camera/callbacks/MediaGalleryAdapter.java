@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import j.o.b.c0;
-import p.k.b.g_2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -22,6 +21,8 @@ import java.util.ArrayList;
 
 import me.evtelor.app.R;
 import me.evtelor.app.data.local.MediaDetails;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Grid of local media with an optional leading label row. Items are bound as single-select or
@@ -52,7 +53,7 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView
         int count = 0;
         if (this.mediaList != null) {
             Integer size = this.mediaList.size();
-            g_2.c(size);
+            Intrinsics.checkNotNull(size);
             count = size;
         }
         // A null list counts as empty, so the only possible row is the label.
@@ -69,8 +70,8 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
-            g_2.e(holder, "holder");
-            w.a.a.a_4.c("localImageUris ");
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Timber.d("localImageUris ");
             // Label rows have no data to bind.
             if (getItemViewType(position) == 1) {
                 return;
@@ -92,22 +93,22 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView
                 if (listener != null) {
                     Context context = this.context;
                     if (context == null) {
-                        g_2.l("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
-                    g_2.d(uri, "localFilePath");
+                    Intrinsics.checkNotNullExpressionValue(uri, "localFilePath");
                     ArrayList<MediaDetails> list = this.mediaList;
                     Boolean selected = list == null ? null : list.get(position).isSelected();
-                    g_2.c(selected);
+                    Intrinsics.checkNotNull(selected);
                     boolean isSelected = selected.booleanValue();
                     ArrayList<MediaDetails> itemList = this.mediaList;
                     MediaDetails mediaDetails = itemList == null ? null : itemList.get(position);
-                    g_2.c(mediaDetails);
-                    g_2.d(mediaDetails, "imageUrises?.get(decreasedPosition)!!");
-                    g_2.e(context, "context");
-                    g_2.e(uri, "mediaURL");
-                    g_2.e(listener, "mediaClickListener");
-                    g_2.e(mediaDetails, "imageUris");
+                    Intrinsics.checkNotNull(mediaDetails);
+                    Intrinsics.checkNotNullExpressionValue(mediaDetails, "imageUrises?.get(decreasedPosition)!!");
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(uri, "mediaURL");
+                    Intrinsics.checkNotNullParameter(listener, "mediaClickListener");
+                    Intrinsics.checkNotNullParameter(mediaDetails, "imageUris");
                     try {
                         k.c.a.e<?> requestBuilder = k.c.a.b.e(context).m();
                         // Set the image source and mark it as set
@@ -129,7 +130,7 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView
                         // -1 stands for a missing tag. These values are only logged.
                         Integer width2 = exif == null ? null : Integer.valueOf(exif.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, -1));
                         Integer height2 = exif != null ? Integer.valueOf(exif.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, -1)) : null;
-                        w.a.a.a_4.c("Adapter bind -----> width : " + mediaDetails.getWidth() + " height : " + mediaDetails.getHeight() + " width " + width2 + " height " + height2 + " duration " + mediaDetails.getDuration());
+                        Timber.d("Adapter bind -----> width : " + mediaDetails.getWidth() + " height : " + mediaDetails.getHeight() + " width " + width2 + " height " + height2 + " duration " + mediaDetails.getDuration());
                         // Select image/video
                         if (isSelected) {
                             // Both states are set explicitly because holders are recycled.
@@ -137,7 +138,7 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView
                         } else {
                             multiSelectViewHolder.indicator.setVisibility(View.INVISIBLE);
                         }
-                        w.a.a.a_4.c(g_2.j("rotation =======> ", mediaDetails.getOrientation()));
+                        Timber.d(Intrinsics.stringPlus("rotation =======> ", mediaDetails.getOrientation()));
                         // Set the opacity based on width and height
                         if (mediaDetails.getWidth() >= 360 && mediaDetails.getHeight() >= 360) {
                             multiSelectViewHolder.photo.setAlpha(1f);
@@ -147,7 +148,7 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView
                     } catch (FileNotFoundException e) {
                         multiSelectViewHolder.photo.setAlpha(0.5f);
                         mediaDetails.setFileCorrupted(true);
-                        w.a.a.a_4.c(g_2.j("ERROR : ", e.getLocalizedMessage()));
+                        Timber.d(Intrinsics.stringPlus("ERROR : ", e.getLocalizedMessage()));
                     }
                     // The listener receives the list index, not the adapter position.
                     multiSelectViewHolder.itemView.setOnClickListener(new GalleryItemClickListener(multiSelectViewHolder, mediaDetails, listener, position));
@@ -159,23 +160,23 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView
                 if (listener != null) {
                     Context context = this.context;
                     if (context == null) {
-                        g_2.l("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
-                    g_2.d(uri, "localFilePath");
+                    Intrinsics.checkNotNullExpressionValue(uri, "localFilePath");
                     ArrayList<MediaDetails> list = this.mediaList;
                     Boolean video = list == null ? null : p.q.d.b(list.get(position).getMimeType(), "video", false, 2);
-                    g_2.c(video);
+                    Intrinsics.checkNotNull(video);
                     boolean isVideo = video.booleanValue();
                     ArrayList<MediaDetails> itemList = this.mediaList;
                     MediaDetails mediaDetails = itemList == null ? null : itemList.get(position);
-                    g_2.c(mediaDetails);
-                    g_2.d(mediaDetails, "imageUrises?.get(decreasedPosition)!!");
+                    Intrinsics.checkNotNull(mediaDetails);
+                    Intrinsics.checkNotNullExpressionValue(mediaDetails, "imageUrises?.get(decreasedPosition)!!");
                     boolean showSmall = this.showSmallImages;
-                    g_2.e(context, "context");
-                    g_2.e(uri, "mediaURL");
-                    g_2.e(listener, "mediaClickListener");
-                    g_2.e(mediaDetails, "imageUris");
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(uri, "mediaURL");
+                    Intrinsics.checkNotNullParameter(listener, "mediaClickListener");
+                    Intrinsics.checkNotNullParameter(mediaDetails, "imageUris");
                     try {
                         k.c.a.e<?> requestBuilder = k.c.a.b.e(context).m();
                         // Set the image source and mark it as set
@@ -194,16 +195,16 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView
                         ExifInterface exif = uri.getPath() == null ? null : new ExifInterface(uri.getPath());
                         Integer width2 = exif == null ? null : Integer.valueOf(exif.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, -1));
                         Integer height2 = exif == null ? null : Integer.valueOf(exif.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, -1));
-                        w.a.a.a_4.c(g_2.j("rotation =======> ", mediaDetails.getOrientation()));
+                        Timber.d(Intrinsics.stringPlus("rotation =======> ", mediaDetails.getOrientation()));
                         // Set the opacity based on width and height
                         if (!isVideo) {
                             // With showSmall off, no image is dimmed for size.
                             if ((mediaDetails.getWidth() >= 360 && mediaDetails.getHeight() >= 360) || !showSmall) {
                                 mediaViewHolder.photo.setAlpha(1f);
-                                w.a.a.a_4.c(g_2.j("Greater than ", showSmall));
+                                Timber.d(Intrinsics.stringPlus("Greater than ", showSmall));
                             } else {
                                 mediaViewHolder.photo.setAlpha(0.5f);
-                                w.a.a.a_4.c("Less than " + showSmall + " width " + width2 + " height " + height2);
+                                Timber.d("Less than " + showSmall + " width " + width2 + " height " + height2);
                             }
                         }
                         // Show video image with play button
@@ -225,9 +226,9 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView
                         // through the outer catch.
                         mediaViewHolder.photo.setAlpha(0.5f);
                         mediaDetails.setFileCorrupted(true);
-                        w.a.a.a_4.c(g_2.j("ERROR : ", e.getLocalizedMessage()));
+                        Timber.d(Intrinsics.stringPlus("ERROR : ", e.getLocalizedMessage()));
                     }
-                    w.a.a.a_4.c(new StringBuilder().append("Single selection -----> width : ").append(mediaDetails.getWidth()).append(" height : ").append(mediaDetails.getHeight()).append(" decreasedPosition===> ").append(position).append(" path : ").append(mediaDetails.getLocalImageURI()).append(" position: ").append(mediaViewHolder.f()).append(" duration : ").append(mediaDetails.getDuration()).toString());
+                    Timber.d(new StringBuilder().append("Single selection -----> width : ").append(mediaDetails.getWidth()).append(" height : ").append(mediaDetails.getHeight()).append(" decreasedPosition===> ").append(position).append(" path : ").append(mediaDetails.getLocalImageURI()).append(" position: ").append(mediaViewHolder.f()).append(" duration : ").append(mediaDetails.getDuration()).toString());
                     mediaViewHolder.itemView.setOnClickListener(new MediaItemClickListener(mediaViewHolder, listener, position, mediaDetails));
                 }
             }
@@ -239,10 +240,10 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
-        g_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (pos == 1) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gallery_label_item, viewGroup, false);
-            g_2.d(inflate, "view");
+            Intrinsics.checkNotNullExpressionValue(inflate, "view");
             return new LabelViewHolder(inflate);
         }
         RecyclerView.ViewHolder viewHolder;
@@ -250,11 +251,11 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView
         // value.
         if (!multiSelect) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.media_item, viewGroup, false);
-            g_2.d(inflate, "view");
+            Intrinsics.checkNotNullExpressionValue(inflate, "view");
             viewHolder = new MediaViewHolder(inflate);
         } else {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.multiselect_image_item, viewGroup, false);
-            g_2.d(inflate, "view");
+            Intrinsics.checkNotNullExpressionValue(inflate, "view");
             viewHolder = new MultiSelectViewHolder(inflate);
         }
         return viewHolder;
@@ -286,12 +287,12 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView
 
         public MediaViewHolder(View view) {
             super(view);
-            g_2.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View photoView = view.findViewById(R.id.photo);
-            g_2.d(photoView, "itemView.findViewById<ImageView>(R.id.photo)");
+            Intrinsics.checkNotNullExpressionValue(photoView, "itemView.findViewById<ImageView>(R.id.photo)");
             this.photo = (ImageView) photoView;
             View playIconView = view.findViewById(R.id.playIcon);
-            g_2.d(playIconView, "itemView.findViewById(R.id.playIcon)");
+            Intrinsics.checkNotNullExpressionValue(playIconView, "itemView.findViewById(R.id.playIcon)");
             this.playIcon = (ImageView) playIconView;
         }
     }
@@ -302,12 +303,12 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView
 
         public MultiSelectViewHolder(View view) {
             super(view);
-            g_2.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View photoView = view.findViewById(R.id.photo);
-            g_2.d(photoView, "itemView.findViewById<ImageView>(R.id.photo)");
+            Intrinsics.checkNotNullExpressionValue(photoView, "itemView.findViewById<ImageView>(R.id.photo)");
             this.photo = (ImageView) photoView;
             View indicatorView = view.findViewById(R.id.indicator);
-            g_2.d(indicatorView, "itemView.findViewById(R.id.indicator)");
+            Intrinsics.checkNotNullExpressionValue(indicatorView, "itemView.findViewById(R.id.indicator)");
             this.indicator = (RelativeLayout) indicatorView;
         }
     }
@@ -315,8 +316,8 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView
     public final static class LabelViewHolder extends RecyclerView.ViewHolder {
         public LabelViewHolder(View view) {
             super(view);
-            g_2.e(view, "itemView");
-            g_2.d((TextView) view.findViewById(R.id.screenLabel), "itemView.screenLabel");
+            Intrinsics.checkNotNullParameter(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue((TextView) view.findViewById(R.id.screenLabel), "itemView.screenLabel");
         }
     }
 
@@ -326,9 +327,9 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public MediaGalleryAdapter(ArrayList<MediaDetails> mediaList, Context context, Activity activity, c0 childFragmentManager, boolean hasLabel, boolean showSmallImages) {
         super();
-        g_2.e(context, "context");
-        g_2.e(activity, "activity");
-        g_2.e(childFragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(childFragmentManager, "fragmentManager");
         this.mediaList = mediaList;
         this.context = context;
         this.hasLabel = hasLabel;

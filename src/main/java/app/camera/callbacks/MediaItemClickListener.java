@@ -3,8 +3,8 @@ package app.camera.callbacks;
 import android.view.View;
 
 import me.evtelor.app.data.local.MediaDetails;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.k.b.g_2;
 
 /**
  * Click handler for a plain gallery item. The alpha of mediaView decides what happens.
@@ -29,9 +29,9 @@ public final class MediaItemClickListener implements View.OnClickListener {
         MediaGalleryAdapter.SelectionListener mediaClickListener = this.mediaClickListener;
         int position = this.position;
         MediaDetails mediaDetails = this.mediaDetails;
-        g_2.e(holder, "this$0");
-        g_2.e(mediaClickListener, "$mediaClickListener");
-        g_2.e(mediaDetails, "$imageUris");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(mediaClickListener, "$mediaClickListener");
+        Intrinsics.checkNotNullParameter(mediaDetails, "$imageUris");
         // At exact full opacity, only the position is reported. Any other alpha sends only the
         // item's corrupted flag to onSelectionChanged.
         if (holder.mediaView.getAlpha() == 1.0F) {

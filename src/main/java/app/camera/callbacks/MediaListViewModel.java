@@ -10,13 +10,14 @@ import app.data.local.cache.MediaCache;
 import java.util.ArrayList;
 
 import me.evtelor.app.data.local.MediaDetails;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads image details from MediaStore into the MediaCache list, newest first.
  */
 public final class MediaListViewModel extends j.r.w_2 {
     public MediaListViewModel(Context activity) {
-        p.k.b.g_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.context = activity;
         this.repository = new MediaCache();
         this.countData = new j.r.p_2<>();
@@ -37,9 +38,9 @@ public final class MediaListViewModel extends j.r.w_2 {
         MediaCache cache = this.repository;
         Context activity = this.context;
 
-        p.k.b.g_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        p.k.b.g_2.d(collection, "EXTERNAL_CONTENT_URI");
+        Intrinsics.checkNotNullExpressionValue(collection, "EXTERNAL_CONTENT_URI");
         String[] fields = {
                 MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media.WIDTH,
@@ -55,7 +56,7 @@ public final class MediaListViewModel extends j.r.w_2 {
 
         while (true) {
             Boolean hasNext = cursor == null ? null : cursor.moveToNext();
-            p.k.b.g_2.c(hasNext);
+            Intrinsics.checkNotNull(hasNext);
             if (!hasNext) {
                 break;
             }

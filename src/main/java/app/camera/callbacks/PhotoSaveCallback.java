@@ -6,6 +6,7 @@ import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The URI comes from the file chosen before capture, not from the capture output.
@@ -21,9 +22,9 @@ public final class PhotoSaveCallback implements ImageCapture.l_2 {
 
     @Override
     public void a(ImageCapture.n_2 output) {
-        p.k.b.g_2.e(output, "output");
+        Intrinsics.checkNotNullParameter(output, "output");
         Uri savedUri = Uri.fromFile(file);
-        p.k.b.g_2.d(savedUri, "savedUri");
+        Intrinsics.checkNotNullExpressionValue(savedUri, "savedUri");
         fragment.onImageSaved(savedUri);
     }
 
@@ -32,6 +33,6 @@ public final class PhotoSaveCallback implements ImageCapture.l_2 {
      */
     @Override
     public void b(ImageCaptureException exc) {
-        p.k.b.g_2.e(exc, "exc");
+        Intrinsics.checkNotNullParameter(exc, "exc");
     }
 }

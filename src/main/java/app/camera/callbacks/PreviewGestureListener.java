@@ -9,6 +9,8 @@ import androidx.camera.core.CameraControl;
 import j.d.b.d2;
 import j.d.b.h3;
 import j.d.b.o2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Double tap switches lens; single tap asks the bound camera to meter at the tapped point.
@@ -24,7 +26,7 @@ public final class PreviewGestureListener extends GestureDetector.SimpleOnGestur
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        w.a.a.a_4.c("onDoubleTap");
+        Timber.d("onDoubleTap");
         fragment.switchCamera();
         return super.onDoubleTap(e);
     }
@@ -38,7 +40,7 @@ public final class PreviewGestureListener extends GestureDetector.SimpleOnGestur
         // 0.5). A zero width or height gives infinity or NaN.
         PointF posPoint = new PointF(e.getX() / width, e.getY() / height);
         h3 point = new h3(posPoint.x, posPoint.y, 0.15f, null);
-        p.k.b.g_2.d(point, "factory.createPoint(e?.x!!, e.y)");
+        Intrinsics.checkNotNullExpressionValue(point, "factory.createPoint(e?.x!!, e.y)");
 
         d2 cameraObj = fragment.camera;
         CameraControl cameraControl = null;

@@ -1,6 +1,7 @@
 package app.camera.callbacks;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Only turns off flash mode on the profile camera fragment.
@@ -15,7 +16,7 @@ public final class ProfileCameraStartRunnable implements Runnable {
     @Override
     public final void run() {
         ProfileCameraFragment2 fragment = this.fragment;
-        g_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.disableFlashMode();
     }
 }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import me.evtelor.app.R;
 import me.evtelor.app.customview.EvtelorAppBar;
 import me.evtelor.app.views.camera.ProfileCameraFragment;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.k.b.g_2;
 
 /**
  * Sizes the circle overlay as a square whose side is the screen width.
@@ -25,7 +25,7 @@ public final class ProfileLayoutRunnable implements Runnable {
     @Override
     public final void run() {
         ProfileCameraFragment fragment = this.fragment;
-        g_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Square overlay, as wide as the screen, placed below the app bar
         ConstraintLayout.a params = new ConstraintLayout.a(Resources.getSystem().getDisplayMetrics().widthPixels,
                 Resources.getSystem().getDisplayMetrics().widthPixels);

@@ -7,8 +7,8 @@ import android.view.ViewPropertyAnimator;
 import androidx.constraintlayout.widget.Group;
 
 import me.evtelor.app.R;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.k.b.g_2;
 
 /**
  * Cancels the pending delayedRunnable, then fades the arrow and hold label to transparent over
@@ -24,13 +24,13 @@ public final class TooltipHideRunnable implements Runnable {
     @Override
     public final void run() {
         ProfileCameraFragment2 profileCameraFragment2 = this.fragment;
-        g_2.e(profileCameraFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(profileCameraFragment2, "this$0");
         Handler handler = profileCameraFragment2.handler;
         Runnable delayedRunnable = profileCameraFragment2.delayedRunnable;
         // delayedRunnable must be set before this runs. If it is null, g_2.l reports "runnable"
         // and the method throws.
         if (delayedRunnable == null) {
-            g_2.l("runnable");
+            Intrinsics.throwUninitializedPropertyAccessException("runnable");
             throw null;
         }
         handler.removeCallbacks(delayedRunnable);

@@ -3,6 +3,8 @@ package app.camera.callbacks;
 import j.d.b.r3;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class VideoSaveCallback implements r3.e {
     public final CameraFragment fragment;
@@ -16,14 +18,14 @@ public final class VideoSaveCallback implements r3.e {
      */
     @Override
     public void a(int videoCaptureError, String message, Throwable cause) {
-        p.k.b.g_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         String logMessage = "onError " + (cause == null ? null : cause.getMessage());
-        w.a.a.a_4.c(logMessage);
+        Timber.d(logMessage);
     }
 
     @Override
     public void b(r3.g_2 outputFileResults) {
-        p.k.b.g_2.e(outputFileResults, "outputFileResults");
+        Intrinsics.checkNotNullParameter(outputFileResults, "outputFileResults");
         // If outputFileResults.a is null, new File(null) throws NullPointerException.
         File videoFile = new File(outputFileResults.a == null ? null : outputFileResults.a.getPath());
         fragment.onVideoSaved(videoFile);

@@ -8,6 +8,7 @@ import me.evtelor.app.R;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.enum_.Status;
 import me.evtelor.app.views.editProfile.EditProfileActivity;
+import timber.log.Timber;
 
 /**
  * Observer used on the {@link EditProfileActivity} for listening to network responses.
@@ -42,12 +43,12 @@ public final class ActivityResourceObserver implements Observer {
                         AlertWindow.show(activity, string, null, 0, 12);
                     } else {
                         LoadingDialogActivity.showLoading(activity, false, 1, null);
-                        w.a.a.a_4.c("Loading");
+                        Timber.d("Loading");
                     }
                 }
             } else if (resource.getData() != null) {
                 activity.hideLoading();
-                w.a.a.a_4.c("Success " + resource.getData());
+                Timber.d("Success " + resource.getData());
                 activity.onProfileSaved(activity);
             }
         }

@@ -17,6 +17,7 @@ import me.evtelor.app.data.network.model.UserProfile;
 import me.evtelor.app.data.network.model.UserProfileDetails;
 import me.evtelor.app.data.network.model.UserProfilePhoto;
 import me.evtelor.app.views.editProfile.EditProfileFragment;
+import timber.log.Timber;
 
 /**
  * This class observes the user profile resource in the Edit Profile fragment.
@@ -48,15 +49,15 @@ public final class FragmentResourceObserver implements Observer {
                         if (ordinal != 8) {
                             LoadingDialogFragment.hideLoading(fragment, false, 1, null);
                         } else {
-                            w.a.a.a_4.c("Loading");
+                            Timber.d("Loading");
                         }
                     } else {
                         LoadingDialogFragment.hideLoading(fragment, false, 1, null);
                     }
                 } else {
-                    w.a.a.a_2 logger = w.a.a.a_4;
-                    logger.c("Error ===> " + resource.getMessage(), new Object[0]);
-                    logger.c("failed " + resource.getMessage());
+                    Timber.Tree logger = Timber.asTree();
+                    logger.d("Error ===> " + resource.getMessage(), new Object[0]);
+                    logger.d("failed " + resource.getMessage());
                 }
             } else if (resource.getData() != null) {
                 Object data = resource.getData();
@@ -217,10 +218,10 @@ public final class FragmentResourceObserver implements Observer {
                                     largeUrl, id, null, 5119);
                             fragment.getViewModel().addTile(tile);
                         }
-                        w.a.a.a_4.c(" tiles size : " + tiles.size());
+                        Timber.d(" tiles size : " + tiles.size());
                     }
                 }
-                w.a.a.a_2 logger = w.a.a.a_4;
+                Timber.Tree logger = Timber.asTree();
                 // The string built here does not affect the form. When the fragment has no view,
                 // both lookups append "null".
                 StringBuilder builder = new StringBuilder("userProfileLink ");
@@ -228,7 +229,7 @@ public final class FragmentResourceObserver implements Observer {
                 StringBuilder builder1 = builder.append(view1 == null ? null : view1.findViewById(R.id.userProfileLink))
                         .append(" relationshipView ");
                 View view2 = fragment.T;
-                logger.c(builder1.append(view2 != null ? view2.findViewById(R.id.relationshipView) : view).toString());
+                logger.d(builder1.append(view2 != null ? view2.findViewById(R.id.relationshipView) : view).toString());
             }
         }
     }

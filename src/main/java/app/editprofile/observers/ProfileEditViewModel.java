@@ -47,6 +47,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import s.h0;
+import timber.log.Timber;
 
 /**
  * Holds the edit-profile screen state and compares it with userProfile to find edits. Saving runs
@@ -274,10 +275,10 @@ public final class ProfileEditViewModel extends j.r.w_2 {
      */
     public final boolean isProfileEdited() {
         if (isAboutEdited()) {
-            w.a.a.a_4.c("isAboutEdited edited");
+            Timber.d("isAboutEdited edited");
             return true;
         } else if (isPhotoTilesEdited()) {
-            w.a.a.a_4.c("isPhotoTilesEdited edited");
+            Timber.d("isPhotoTilesEdited edited");
             return true;
         } else {
             String currentURI = getProfilePictureUri();
@@ -290,7 +291,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                 savedURL = userProfile.getDetails().getProfile().getProfilePhoto().getUrl().getLarge();
             }
             if (!Objects.equals(currentURI, savedURL)) {
-                w.a.a.a_4.c("profilePictureURI edited");
+                Timber.d("profilePictureURI edited");
                 return true;
             }
             return false;
@@ -309,8 +310,8 @@ public final class ProfileEditViewModel extends j.r.w_2 {
 
         apiCallStatus.put(key, value);
 
-        w.a.a.a_4.f("MediaService");
-        w.a.a.a_4.c("value = > " + value + " " + apiCallStatus.keySet() + " " + apiCallStatus.values());
+        Timber.tag("MediaService");
+        Timber.d("value = > " + value + " " + apiCallStatus.keySet() + " " + apiCallStatus.values());
 
         // Once a call finishes, check whether any call is still loading
         if (value == MultiRequestStatus.SUCCESS.getValue() || value == FAILED) {
@@ -322,8 +323,8 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                 }
             }
 
-            w.a.a.a_4.f("MediaService");
-            w.a.a.a_4.c("API call status  = > " + suitableStatusIfAny);
+            Timber.tag("MediaService");
+            Timber.d("API call status  = > " + suitableStatusIfAny);
             // No call is loading any more, so all the upload tasks are complete
             if (suitableStatusIfAny == null) {
 
@@ -383,7 +384,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
 
                         downloadUrls.add(remoteURL);
 
-                        w.a.a.a_4.c("Tile URL " + remoteURL);
+                        Timber.d("Tile URL " + remoteURL);
                     } else {
                         downloadUrls.add(String.valueOf(mediaDetails.getRemoteImageID()));
                     }
@@ -395,7 +396,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
 
                     downloadUrls.add(remoteURL);
 
-                    w.a.a.a_4.c("Tile URL " + remoteURL);
+                    Timber.d("Tile URL " + remoteURL);
                 }
             }
         }
@@ -551,7 +552,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                                 break;
                         }
 
-                        w.a.a.a_4.c(" Degree ===============> " + degree);
+                        Timber.d(" Degree ===============> " + degree);
 
                         int actualWidth = realImage.getWidth();
                         int actualHeight = realImage.getHeight();
@@ -585,7 +586,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                                     compressedURI = ( outputFile.getPath());
                                 }
                                 else {
-                                    w.a.a.a_4.c("width ===> " + actualWidth + " height =====> " + actualHeight);
+                                    Timber.d("width ===> " + actualWidth + " height =====> " + actualHeight);
                                     compressedURI = (null);
                                 }
                             }
@@ -594,13 +595,13 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                                     compressedURI = ( outputFile.getPath());
                                 }
                                 else {
-                                    w.a.a.a_4.c("width ===> " + actualWidth + " height =====> " + actualHeight);
+                                    Timber.d("width ===> " + actualWidth + " height =====> " + actualHeight);
                                     compressedURI = (null);
                                 }
                             }
                         }
                         else {
-                            w.a.a.a_4.c("width ===> " + actualWidth + " height =====> " + actualHeight);
+                            Timber.d("width ===> " + actualWidth + " height =====> " + actualHeight);
                             compressedURI = (null);
                         }
                     }
@@ -810,7 +811,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
             in.close();
 
             s.c0 requestFile = new s.c0(file, s.y.c_3.b("application/octet-stream"));
-            w.a.a.a_4.c("starts uploading");
+            Timber.d("starts uploading");
 
             // Mark the upload as started
             uploadStatusByUrl.put(url, 0);
@@ -825,7 +826,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
             ).O(new v.f<h0>() {
                 @Override
                 public void onFailure(@NotNull v.d<h0> call, @NotNull Throwable t) {
-                    w.a.a.a_4.c("uploading fails");
+                    Timber.d("uploading fails");
 
                     // Here the callback runs before this URL is marked FAILED; in onResponse the
                     // status is set first. Either way the callback itself sets CALLBACK_CALL to

@@ -11,6 +11,7 @@ import me.evtelor.app.R;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.enum_.UserRelation;
 import me.evtelor.app.views.profile.UserProfileActivity;
+import timber.log.Timber;
 
 /**
  * Tracks the send-friend-request result. Unlike the other result observers, it never shows or
@@ -28,9 +29,9 @@ public final class FriendRequestObserver implements Observer {
         UserProfileActivity profileActivity = activity;
         Resource resource = (Resource) obj;
         if (resource != null) {
-            w.a.a.a_2 logger = w.a.a.a_4;
+            Timber.Tree logger = Timber.asTree();
             // Every non-null update is logged, including loading ones.
-            logger.c("Friend Req send response " + resource);
+            logger.d("Friend Req send response " + resource);
             // status ordinals: 0 success, 1 error, 8 loading
             int ordinal = resource.getStatus().ordinal();
             if (ordinal != 0) {
@@ -42,12 +43,12 @@ public final class FriendRequestObserver implements Observer {
                                     ProfileUiUtils.getString(profileActivity, R.string.error_msg_1, "resources.getString(R.string.error_msg_1)"),
                                     null, 0, 12);
                         } else {
-                            logger.c("Loading");
+                            logger.d("Loading");
                         }
                     }
                 } else {
                     try {
-                        logger.c("resource.data?.data " + resource.getMessage());
+                        logger.d("resource.data?.data " + resource.getMessage());
                         // The error message is parsed for a "status" field. A value of 4 goes to
                         // the activity and is not shown as an error. If parsing throws, the
                         // generic error is shown. The failure is logged in every case.
@@ -55,12 +56,12 @@ public final class FriendRequestObserver implements Observer {
                             profileActivity.handleFriendRequestStatus();
                         }
                     } catch (Exception e) {
-                        w.a.a.a_4.c("ERROR: " + e.getMessage());
+                        Timber.d("ERROR: " + e.getMessage());
                         String string = profileActivity.getResources().getString(R.string.error_msg_1);
                         AlertWindow.showMessage(profileActivity, string, null, 0, 12);
                     }
-                    w.a.a.a_2 errorLogger = w.a.a.a_4;
-                    errorLogger.c(ProfileUiUtils.logFailure(errorLogger, ProfileUiUtils.withMessage(resource, "Error ===> "), new Object[0], resource, "failed "));
+                    Timber.Tree errorLogger = Timber.asTree();
+                    errorLogger.d(ProfileUiUtils.logFailure(errorLogger, ProfileUiUtils.withMessage(resource, "Error ===> "), new Object[0], resource, "failed "));
                 }
             } else {
                 FloatingActionButton button = profileActivity.actionButton;

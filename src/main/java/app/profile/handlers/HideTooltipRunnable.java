@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import me.evtelor.app.R;
 import me.evtelor.app.views.profile.UserProfileActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fades the profile tooltip out over 1200 ms and drops any still-pending tooltipHideTask from the
@@ -22,7 +23,7 @@ public final class HideTooltipRunnable implements Runnable {
     public final void run() {
         UserProfileActivity this_run = this.activity;
         UserProfileActivity.Companion companion = UserProfileActivity.companion;
-        p.k.b.g_2.e(this_run, "this$0");
+        Intrinsics.checkNotNullParameter(this_run, "this$0");
         LinearLayout linearLayout = (LinearLayout) this_run.findViewById(R.id.profileToolTipContainer);
         ViewPropertyAnimator viewPropertyAnimator = null;
         ViewPropertyAnimator animate = linearLayout == null ? null : linearLayout.animate();
@@ -36,7 +37,7 @@ public final class HideTooltipRunnable implements Runnable {
         if (runnable != null) {
             handler.removeCallbacks(runnable);
         } else {
-            p.k.b.g_2.l("runnable");
+            Intrinsics.throwUninitializedPropertyAccessException("runnable");
             throw null;
         }
     }

@@ -36,6 +36,8 @@ import me.evtelor.app.views.profile.UserProfileActivity;
 import app.data.prefs.SettingsPrefs;
 import app.ui.helpers.ProfileUiUtils;
 import app.ui.popup.AlertWindow;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Drives UserProfileActivity from each profile Resource. A failure shows an alert, or leaves the
@@ -59,7 +61,7 @@ public final class UserProfileObserver implements j.r.q_2 {
         Resource resource = (Resource) it;
 
         UserProfileActivity.Companion companion = UserProfileActivity.companion;
-        p.k.b.g_2.e(this_run, "this$0");
+        Intrinsics.checkNotNullParameter(this_run, "this$0");
         if (resource!=null){
             // ordinal 0 carries the loaded profile, ordinal 1 a failed request
             int ordinal = resource.getStatus().ordinal();
@@ -86,8 +88,8 @@ public final class UserProfileObserver implements j.r.q_2 {
 
                     // Every failure is logged with its error code, including the 405 case after
                     // onBackPressed has already been called.
-                    w.a.a.a_2 tree = w.a.a.a_4;
-                    tree.c(ProfileUiUtils.logAndFormatMessage(
+                    Timber.Tree tree = Timber.asTree();
+                    tree.d(ProfileUiUtils.logAndFormatMessage(
                             tree
                             , ProfileUiUtils.formatErrorCode(resource, "Error ===> ")
                             , new Object[0]
@@ -181,7 +183,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                         }
 
                         if(aBoolean == null){
-                            p.k.b.g_2.c(aBoolean);
+                            Intrinsics.checkNotNull(aBoolean);
                         }
                         // The bio text and the quote icon are always shown or hidden together.
                         if (aBoolean){
@@ -227,7 +229,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                             aBoolean = length;
                         }
                         if(aBoolean == null){
-                            p.k.b.g_2.c(aBoolean);
+                            Intrinsics.checkNotNull(aBoolean);
                         }
                         if (aBoolean){
 
@@ -281,7 +283,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                         }
 
                         if(aBoolean == null){
-                            p.k.b.g_2.c(aBoolean);
+                            Intrinsics.checkNotNull(aBoolean);
                         }
                         if (aBoolean){
                             String str = null;
@@ -329,7 +331,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                             aBoolean=work1.length() > 0;
                         }
                         if(aBoolean == null){
-                            p.k.b.g_2.c(aBoolean);
+                            Intrinsics.checkNotNull(aBoolean);
                         }
                         if (aBoolean){
                             String str = null;
@@ -382,7 +384,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                         }
 
                         if(aBoolean == null){
-                            p.k.b.g_2.c(aBoolean);
+                            Intrinsics.checkNotNull(aBoolean);
                         }
                         if (aBoolean){
                             String str = null;
@@ -432,7 +434,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                         }
 
                         if(aBoolean == null){
-                            p.k.b.g_2.c(aBoolean);
+                            Intrinsics.checkNotNull(aBoolean);
                         }
                         if (aBoolean){
                             String str=null;
@@ -510,7 +512,7 @@ public final class UserProfileObserver implements j.r.q_2 {
 
                     // Relation handling runs only for profileType "view_type_1". Other types leave
                     // activity.relation and the action button icon as they were.
-                    if (p.k.b.g_2.a(this_run.profileType,"view_type_1")) {
+                    if (Intrinsics.areEqual(this_run.profileType,"view_type_1")) {
                         Data data18 = data1.getDetails();
                         Relation relation;
                         // With no relation object nothing below runs, so the previous relation
@@ -536,7 +538,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                                         // A null actionButton ends the bind with a
                                         // NullPointerException, and nothing after this point is
                                         // updated.
-                                        p.k.b.g_2.l("actionButton");
+                                        Intrinsics.throwUninitializedPropertyAccessException("actionButton");
                                         throw null;
                                     }
                                 } else {
@@ -560,7 +562,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                                     if (actionButton!=null){
                                         actionButton.setImageResource(R.drawable.ic_action_accept_friend_req);
                                     }else{
-                                        p.k.b.g_2.l("actionButton");
+                                        Intrinsics.throwUninitializedPropertyAccessException("actionButton");
                                         throw null;
                                     }
                                 }
@@ -608,7 +610,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                     if ((details1==null?null:details1.getCommonFriends())!=null) {
                         Data details2 = data1.getDetails();
                         Integer intValue1 = details2==null?null:details2.getCommonFriends();
-                        p.k.b.g_2.c(intValue1);
+                        Intrinsics.checkNotNull(intValue1);
 
 
                         if (intValue1 >0) {
@@ -682,7 +684,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                         }
 
                         RecyclerView recyclerView2 = this_run.photoGallery;
-                        p.k.b.g_2.c(recyclerView2);
+                        Intrinsics.checkNotNull(recyclerView2);
 
                         // The adapter stays null when details or tiles are missing, so
                         // setAdapter(null) empties any grid from an earlier emission.
@@ -730,12 +732,12 @@ public final class UserProfileObserver implements j.r.q_2 {
                         // The span lookup is rebuilt from this profile on every successful bind.
                         this_run.gridLayoutManager.M = new TileSpanSizeLookup(data1);
 
-                        w.a.a.a_4.c(p.k.b.g_2.j("user profile success ", this_run.getViewModel().getProfile()));
+                        Timber.d(Intrinsics.stringPlus("user profile success ", this_run.getViewModel().getProfile()));
 
 
 
                     }else{
-                        p.k.b.g_2.l("profileImageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("profileImageView");
 
                         throw null;
                     }

@@ -4,8 +4,8 @@ import android.graphics.RectF;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p.k.b.e;
-import p.k.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable pair of a target size and a crop rectangle.
@@ -25,15 +25,15 @@ public final class CropConfig implements Parcelable {
         // that, both must be non-null.
         cropSize = (i & 1) != 0 ? new CropSize(0.0f, 0.0f, 3) : cropSize;
         rectF = (i & 2) != 0 ? new RectF() : rectF;
-        g_2.e(cropSize, "size");
-        g_2.e(rectF, "crop");
+        Intrinsics.checkNotNullParameter(cropSize, "size");
+        Intrinsics.checkNotNullParameter(rectF, "crop");
         this.size = cropSize;
         this.crop = rectF;
     }
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-        g_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Size is written before crop, and the Parcel constructor reads them in this same order.
         // Change both together.
         parcel.writeParcelable(this.size, i);
@@ -41,28 +41,28 @@ public final class CropConfig implements Parcelable {
     }
 
     public CropConfig(Parcel parcel) {
-        g_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Each nested value is read with its own class's loader so the Parcelable type can be
         // resolved.
         Parcelable parcelable = parcel.readParcelable(CropSize.class.getClassLoader());
-        g_2.c(parcelable);
+        Intrinsics.checkNotNull(parcelable);
         CropSize cropSize = (CropSize) parcelable;
         Parcelable parcelable2 = parcel.readParcelable(RectF.class.getClassLoader());
-        g_2.c(parcelable2);
+        Intrinsics.checkNotNull(parcelable2);
         RectF rectF = (RectF) parcelable2;
-        g_2.e(cropSize, "size");
-        g_2.e(rectF, "crop");
+        Intrinsics.checkNotNullParameter(cropSize, "size");
+        Intrinsics.checkNotNullParameter(rectF, "crop");
         this.size = cropSize;
         this.crop = rectF;
     }
 
     public static final class CropConfigCreator implements Parcelable.Creator {
-        public CropConfigCreator(e marker) {
+        public CropConfigCreator(DefaultConstructorMarker marker) {
         }
 
         @Override // android.os.Parcelable.Creator
         public Object createFromParcel(Parcel parcel) {
-            g_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new CropConfig(parcel);
         }
 

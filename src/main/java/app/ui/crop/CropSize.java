@@ -3,8 +3,8 @@ package app.ui.crop;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p.k.b.e;
-import p.k.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable width and height, both 0 by default.
@@ -36,7 +36,7 @@ public final class CropSize implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-        g_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Width is written before height, and createFromParcel reads them in that order. Change
         // both together.
         parcel.writeFloat(this.width);
@@ -47,12 +47,12 @@ public final class CropSize implements Parcelable {
         /**
          * The argument is ignored. CREATOR passes null.
          */
-        public CropSizeCreator(e marker) {
+        public CropSizeCreator(DefaultConstructorMarker marker) {
         }
 
         @Override // android.os.Parcelable.Creator
         public Object createFromParcel(Parcel parcel) {
-            g_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new CropSize(parcel.readFloat(), parcel.readFloat());
         }
 

@@ -1,7 +1,5 @@
 package app.ui.crop;
 
-import com.avito.android.krop.KropView;
-import com.avito.android.krop.ZoomableImageView;
 
 /**
  * Only E does work. It passes the crop view's current transformation to the crop listener.

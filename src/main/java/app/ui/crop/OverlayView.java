@@ -7,8 +7,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.k.b.g_2;
 
 /**
  * Fills the whole view with overlayColor, then clears a hole shaped like the viewport.
@@ -21,7 +21,7 @@ public final class OverlayView extends View {
 
     public OverlayView(Context context, int i) {
         super(context);
-        g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A software layer (1) lets CLEAR erase this view's own pixels, so the hole becomes
         // see-through.
         setLayerType(1, null);
@@ -37,7 +37,7 @@ public final class OverlayView extends View {
     }
 
     public final void setViewport(RectF rectF) {
-        g_2.e(rectF, "<set-?>");
+        Intrinsics.checkNotNullParameter(rectF, "<set-?>");
         // Keeps the passed reference and, unlike the other setters, does not invalidate.
         this.viewport = rectF;
     }
@@ -54,7 +54,7 @@ public final class OverlayView extends View {
 
     @Override // android.view.View
     public void onDraw(Canvas canvas) {
-        g_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         canvas.drawColor(this.overlayColor);
         // Shape 0 gives an oval hole. Any other value gives a rectangle.

@@ -9,7 +9,8 @@ import java.io.FileOutputStream;
 
 import app.ble.scan.ViewUtils;
 import kotlin.Pair;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class ImageCompressor {
 
@@ -26,8 +27,8 @@ public final class ImageCompressor {
      */
     public final boolean compressImage(String str, String str2) {
         try {
-            g_2.e(str, "uri");
-            g_2.e(str2, "outputPath");
+            Intrinsics.checkNotNullParameter(str, "uri");
+            Intrinsics.checkNotNullParameter(str2, "outputPath");
             File outputFile = new File(str2);
             File inputFile = new File(str);
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -60,13 +61,13 @@ public final class ImageCompressor {
             options.inSampleSize = sampleSize;
             options.inJustDecodeBounds = false;
             Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(inputFile.getAbsolutePath(), options);
-            g_2.d(bitmapDecodeFile, "Options().run {\n        …utePath, this)\n\n        }");
+            Intrinsics.checkNotNullExpressionValue(bitmapDecodeFile, "Options().run {\n        …utePath, this)\n\n        }");
             int orientation = new j.n.a.a(str).m("Orientation", 1);
             Bitmap bitmapRotateBitmap = ViewUtils.rotateBitmap(orientation, bitmapDecodeFile);
             FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-            w.a.a.a_2 logger = w.a.a.a_4;
+            Timber.Tree logger = Timber.asTree();
             logger.f("ImageRotation");
-            logger.c(g_2.j("orientation ", orientation));
+            logger.d(Intrinsics.stringPlus("orientation ", orientation));
             return bitmapRotateBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -9,6 +9,7 @@ import me.evtelor.app.views.camera.CameraActivity;
 import me.evtelor.app.views.profileSetup.PhotoTilesFragment;
 
 import java.util.ArrayList;
+import timber.log.Timber;
 
 /**
  * Opens the take or choose photo menu, unless all six tiles are already filled.
@@ -24,7 +25,7 @@ public final class PhotoTilesPickClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PhotoTilesFragment photoTilesFragment = this.fragment;
         int defaultFlag = PhotoTilesFragment.DEFAULT_INDEX;
-        w.a.a.a_4.c("Selected count " + CameraActivity.selectedMedia);
+        Timber.d("Selected count " + CameraActivity.selectedMedia);
         // A null tile list counts as having room, so the menu still opens.
         if (photoTilesFragment.getViewModel().mediaTiles.getValue() != null) {
             Object value = photoTilesFragment.getViewModel().mediaTiles.getValue();

@@ -6,6 +6,7 @@ import me.evtelor.app.views.profileSetup.PhotoTilesFragment;
 import me.evtelor.app.views.profileSetup.PhotoTilesFragment$refreshAndSendData$1;
 
 import q.a.g0;
+import timber.log.Timber;
 
 /**
  * Starts the refresh-and-send work for the photo tiles when clicked.
@@ -21,9 +22,9 @@ public final class PhotoTilesRefreshClickListener implements View.OnClickListene
     public final void onClick(View view) {
         PhotoTilesFragment photoTilesFragment = this.fragment;
         int defaultFlag = PhotoTilesFragment.DEFAULT_INDEX;
-        w.a.a.a_2 logger = w.a.a.a_4;
+        Timber.Tree logger = Timber.asTree();
         logger.f("ProgressBar");
-        logger.c("Show Progressbar");
+        logger.d("Show Progressbar");
         // The refresh work is handed off here rather than run inside the click handler.
         m.a.p.a.x(g0.m, null, 0, new PhotoTilesFragment$refreshAndSendData$1(photoTilesFragment, null), 3, null);
     }

@@ -19,6 +19,7 @@ import app.ui.popup.PopupCloseClickListenerAlt;
 import me.evtelor.app.R;
 import me.evtelor.app.views.profileSetup.PhotoTilesFragment;
 import me.evtelor.app.views.profileSetup.PhotoTilesFragment$moveToNextActivity$2$1;
+import timber.log.Timber;
 
 /**
  * Maps status values for the photo tiles screen: 1 shows loading, 2 closes the dialog, 3 finishes
@@ -36,7 +37,7 @@ public final class PhotoTilesStatusObserver implements Observer {
         PhotoTilesFragment photoTilesFragment = this.fragment;
         Integer status = (Integer) obj;
         int defaultFlag = PhotoTilesFragment.DEFAULT_INDEX;
-        w.a.a.a_4.c("Status => " + status);
+        Timber.d("Status => " + status);
         if (status == null || status.intValue() != 1) {
             if (status == null || status.intValue() != 2) {
                 if (status != null && status.intValue() == 3) {

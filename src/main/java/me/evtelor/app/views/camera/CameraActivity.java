@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 import me.evtelor.app.R;
 import me.evtelor.app.data.local.MediaDetails;
+import timber.log.Timber;
 
 /**
  * Shows one camera or gallery fragment, chosen by the "destination" extra; a local "HIDE_ACTIVITY"
@@ -31,7 +32,7 @@ public final class CameraActivity extends LoadingDialogActivity {
     public BroadcastReceiver closeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            w.a.a.a_4.c("broadcastReceiver triggered");
+            Timber.d("broadcastReceiver triggered");
             CameraActivity.this.finish();
         }
     };
@@ -124,7 +125,7 @@ public final class CameraActivity extends LoadingDialogActivity {
     @Override
     public void onResume() {
         super.onResume();
-        w.a.a.a_4.c("broadcastReceiver registered");
+        Timber.d("broadcastReceiver registered");
         // This registration is paired with onDestroy, not onStop, so the receiver can still finish
         // the activity while it is stopped.
         j.t.a.a.a(this).b(this.closeReceiver, new IntentFilter("HIDE_ACTIVITY"));
@@ -133,14 +134,14 @@ public final class CameraActivity extends LoadingDialogActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        w.a.a.a_4.c("broadcastReceiver unregistered");
+        Timber.d("broadcastReceiver unregistered");
         j.t.a.a.a(this).d(this.closeReceiver);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        w.a.a.a_4.c("onActivityResult ====> ");
+        Timber.d("onActivityResult ====> ");
         // Only RESULT_OK is passed back and closes the camera; any other result leaves it open.
         if (resultCode == RESULT_OK) {
             setResult(RESULT_OK, data);

@@ -26,7 +26,7 @@ import app.camera.callbacks.MediaListViewModel
 import app.camera.callbacks.NoOpGalleryDialogListener
 import app.camera.callbacks.NoOpGalleryDismissListener
 
-import w.a.a
+import timber.log.Timber
 
 import me.evtelor.app.R
 import me.evtelor.app.customview.EvtelorAppBar
@@ -80,7 +80,7 @@ class ImageGalleryFragment : LoadingDialogFragment(), MediaGalleryAdapter.Select
             CameraActivity.selectedMedia!!.addAll(selectedMedia)
         }
         dismissDialog()
-        a.a_4.c(" selectedImages $selectedMedia")
+        Timber.d(" selectedImages $selectedMedia")
         val returnIntent = Intent()
         returnIntent.putExtra("Sent", selectedMedia)
         requireActivity().setResult(Activity.RESULT_OK, returnIntent)

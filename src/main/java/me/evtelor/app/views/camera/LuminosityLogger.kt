@@ -1,6 +1,6 @@
 package me.evtelor.app.views.camera
 
-import w.a.a
+import timber.log.Timber
 
 /**
  * Logs the average luminosity value it is given.
@@ -10,6 +10,6 @@ object LuminosityLogger : (Double) -> Unit {
      * Called with each averaged value; it only logs and keeps no state.
      */
     override fun invoke(luminosity: Double) {
-        a.a_4.c("Average luminosity: $luminosity")
+        Timber.d("Average luminosity: $luminosity")
     }
 }

@@ -20,6 +20,7 @@ import java.io.File;
 import me.evtelor.app.customview.EvtelorAppBar;
 import me.evtelor.app.utils.imageview.AlphaImageView;
 import me.evtelor.app.views.imagecrop.ImageCropActivity;
+import timber.log.Timber;
 
 /**
  * Capture for a profile photo; the saved image goes straight to the crop screen.
@@ -38,7 +39,7 @@ public class ProfileCameraFragment extends CameraFragment implements View.OnClic
         R = true;
         this.getPreviewView().setVisibility(View.VISIBLE);
         // Logs the same viewFinder view that getPreviewView returns.
-        w.a.a.a_4.c("viewFinder visibility " + ((PreviewView)(T == null ? null : T.findViewById(me.evtelor.app.R.id.viewFinder))).getVisibility());
+        Timber.d("viewFinder visibility " + ((PreviewView)(T == null ? null : T.findViewById(me.evtelor.app.R.id.viewFinder))).getVisibility());
     }
 
     @Override

@@ -50,6 +50,7 @@ import me.evtelor.app.views.camera.CameraActivity
 import me.evtelor.app.views.home.MainActivity
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
 
 class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChangedListener, View.OnClickListener,
     PhotoTilesAdapter.TileClickListener, View.OnTouchListener {
@@ -145,7 +146,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
         // the activity does, not just as long as this view.
         UserProfileResource(repository, -1L, 0, appExecutors).asLiveData()
             .observe(requireActivity(), FragmentResourceObserver(this))
-        w.a.a.a_4.c("userProfile ====> $userProfile")
+        Timber.d("userProfile ====> $userProfile")
         requireView().findViewById<EvtelorAppBar>(R.id.appBar)
             .setupAppBarListener(this@EditProfileFragment)
         viewModel.isProfileComplete.observe(
@@ -158,7 +159,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
         viewModel.loadRelationshipStatus()
             .observe(requireActivity(), RelationshipObserver(this@EditProfileFragment))
         retainInstance = true
-        w.a.a.a_4.c("savedInstanceState $savedInstanceState")
+        Timber.d("savedInstanceState $savedInstanceState")
 
         viewModel.uploadStatus.observe(requireActivity(), FragmentEditModeObserver(this))
     }
@@ -185,10 +186,10 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
                 position,
                 itemCount - 1
             )
-            w.a.a.a_4.c("Position ====> $position tile size ${viewModel.mediaTiles.value?.size}")
+            Timber.d("Position ====> $position tile size ${viewModel.mediaTiles.value?.size}")
         }
         refreshPhotoGallery()
-        w.a.a.a_4.c("position $position ${viewModel.mediaTiles}")
+        Timber.d("position $position ${viewModel.mediaTiles}")
     }
 
     /**
@@ -198,20 +199,20 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, result: Intent?) {
         super.onActivityResult(requestCode, resultCode, result)
-        w.a.a.a_4.c("Edit >>> onActivityResult")
+        Timber.d("Edit >>> onActivityResult")
         when (requestCode) {
             5001 -> {
                 result?.getSerializableExtra("Sent")?.let {
                     val resultData = it as ArrayList<MediaDetails>
                     viewModel.addMediaTiles(resultData)
-                    w.a.a.a_4.c("result Data $resultData")
+                    Timber.d("result Data $resultData")
                 }
             }
 
             5002 -> {
                 result?.getSerializableExtra("Sent")?.let {
                     val resultData = it as MediaDetails
-                    w.a.a.a_4.c("result Data $resultData")
+                    Timber.d("result Data $resultData")
                     viewModel.addMediaTile(resultData)
                 }
             }
@@ -220,7 +221,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
             val imagePath = result?.getSerializableExtra("profileImageData")
             // If "source" is missing, toString() stores the text "null" in mediaChoice.
             val source = result?.getSerializableExtra("source")
-            w.a.a.a_4.c("image path ====> $imagePath ${imagePath != null}")
+            Timber.d("image path ====> $imagePath ${imagePath != null}")
             imagePath?.let {
                 viewModel.updateProfilePictureUri(imagePath.toString())
                 viewModel.mediaChoice.value = source.toString()
@@ -238,7 +239,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
      * screen.
      */
     fun finishEdit(status: Boolean) {
-        w.a.a.a_4.c("Path ==> ${requireContext().getExternalFilesDir(null)?.absolutePath}")
+        Timber.d("Path ==> ${requireContext().getExternalFilesDir(null)?.absolutePath}")
         requireContext().getExternalFilesDir(null)?.let { file ->
             if (file.exists()) {
                 file.deleteRecursively()
@@ -248,7 +249,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
         // task and the preferences are set for that entry. Otherwise the caller receives RESULT_OK
         // with isProfileUpdated set to status.
         if (requireActivity().isTaskRoot) {
-            w.a.a.a_4.c("Task rooted")
+            Timber.d("Task rooted")
             Intent(requireActivity(), MainActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(this)
@@ -258,10 +259,10 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
                 cardPrefs.setPrefType("LOGIN")
                 cardPrefs.setInitialOpenState(true)
             }
-            w.a.a.a_4.c("Moved to MainActivity")
+            Timber.d("Moved to MainActivity")
         } else {
-            w.a.a.a_4.f("EditProfile")
-            w.a.a.a_4.c("State updated ${viewModel.isIncompleteProfile}")
+            Timber.tag("EditProfile")
+            Timber.d("State updated ${viewModel.isIncompleteProfile}")
             requireActivity().setResult(Activity.RESULT_OK, Intent().apply {
                 putExtra("isProfileUpdated", status)
             })
@@ -365,7 +366,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
                 showImageSourceDialog()
             }
         } else if (view?.id == R.id.addTileImageButton) {
-            w.a.a.a_4.c("Selected count ${CameraActivity.selectedMedia}")
+            Timber.d("Selected count ${CameraActivity.selectedMedia}")
             // The tile limit is 6. A null list counts as having room.
             if (viewModel.mediaTiles.value == null || viewModel.mediaTiles.value?.size != 6) {
                 try {
@@ -421,7 +422,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
      */
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        w.a.a.a_4.a("onTouch=======>")
+        Timber.v("onTouch=======>")
         requireView().findViewById<BounceScrollView>(R.id.bounceScrollView)
             .requestDisallowInterceptTouchEvent(true)
         return true
@@ -468,7 +469,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
             finishEdit(false)
             return
         }
-        w.a.a.a_4.c("Update details ====")
+        Timber.d("Update details ====")
         val home = requireView().findViewById<ProfileEditField>(R.id.userProfileHome).getContent()
         val school =
             requireView().findViewById<ProfileEditField>(R.id.userProfileSchool).getContent()
@@ -538,17 +539,17 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
      */
     override fun onTilesReordered(fromPosition: Int, toPosition: Int) {
         val list = arrayListOf("1","2","3")
-        w.a.a.a_4.c("Before Swap ${viewModel.mediaTiles.value}")
+        Timber.d("Before Swap ${viewModel.mediaTiles.value}")
         if (fromPosition < toPosition) {
             for (i in fromPosition until toPosition) {
                 Collections.swap(viewModel.mediaTiles.value, i, i + 1)
-                w.a.a.a_4.c("From to To")
+                Timber.d("From to To")
             }
         } else {
             for (i in fromPosition downTo toPosition + 1) {
                 Collections.swap(viewModel.mediaTiles.value, i, i - 1)
-                w.a.a.a_4.c("To to From I : $i $list")
-                w.a.a.a_4.c(
+                Timber.d("To to From I : $i $list")
+                Timber.d(
                     "fromPosition $fromPosition toPosition $toPosition ${viewModel.mediaTiles.value} adapter ${
                         photoAdapter?.tiles
                     }"

@@ -1,8 +1,8 @@
 package me.evtelor.app.views.gallery;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.k.b.g_2;
 
 /**
  * equals and hashCode cover all four fields, including the mutable isLiked. Calling setIsLiked
@@ -17,7 +17,7 @@ public final class ImageSliderModel implements Serializable {
 
     // Bits 4 and 8 of defaults reset isLiked and timerStarted to their default values.
     public ImageSliderModel(String imageURL, int id, int isLiked, boolean timerStarted, int defaults) {
-        g_2.e(imageURL, "imageURL");
+        Intrinsics.checkNotNullParameter(imageURL, "imageURL");
         if ((defaults & 4) != 0) {
             isLiked = 0;
         }
@@ -39,7 +39,7 @@ public final class ImageSliderModel implements Serializable {
             return false;
         }
         ImageSliderModel imageSliderModel = (ImageSliderModel) obj;
-        if (!g_2.a(this.imageURL, imageSliderModel.imageURL)) {
+        if (!Intrinsics.areEqual(this.imageURL, imageSliderModel.imageURL)) {
             return false;
         }
         if (this.id != imageSliderModel.id) {

@@ -22,8 +22,9 @@ import me.evtelor.app.customview.EvtelorAppBar;
 import me.evtelor.app.data.local.MediaDetails;
 import me.evtelor.app.utils.imageview.TransformationImageView;
 import me.evtelor.app.views.camera.CameraActivity;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
-import p.k.b.g_2;
 
 /**
  * Shows the image from "imagePath", saves a JPEG copy under the app's external files dir, and
@@ -41,8 +42,8 @@ public final class ImagePreviewActivity extends LoadingDialogActivity {
     }
 
     public static final void start(Activity activity, String filePath, int mode) {
-        g_2.e(activity, "activity");
-        g_2.e(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         Intent intent = new Intent(activity, ImagePreviewActivity.class);
         // 33554432 is 0x02000000, FLAG_ACTIVITY_FORWARD_RESULT, so setResult here reaches the
         // caller's own result target.
@@ -69,7 +70,7 @@ public final class ImagePreviewActivity extends LoadingDialogActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
-            w.a.a.a_4.c(g_2.j("ERROR : ", e.getMessage()));
+            Timber.d(Intrinsics.stringPlus("ERROR : ", e.getMessage()));
         }
     }
 
@@ -110,12 +111,12 @@ public final class ImagePreviewActivity extends LoadingDialogActivity {
             ((EvtelorAppBar) findViewById(R.id.appBar)).setTitle("Review Photo");
             ((EvtelorAppBar) findViewById(R.id.appBar)).setOptionMenu("DONE");
         }
-        w.a.a.a_2 logger = w.a.a.a_4;
+        Timber.Tree logger = Timber.asTree();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("imagePathParam == ");
         stringBuilder.append(this.imagePath);
-        logger.c(stringBuilder.toString());
-        logger.c(" option 1");
+        logger.d(stringBuilder.toString());
+        logger.d(" option 1");
 
         try {
             if (this.imagePath != null) {
@@ -128,7 +129,7 @@ public final class ImagePreviewActivity extends LoadingDialogActivity {
                     String fileName = "captured_tile_" + System.currentTimeMillis() + ".jpg";
                     File file = new File(getExternalFilesDir(null), fileName);
                     String path = file.getPath();
-                    g_2.d(path, "file.path");
+                    Intrinsics.checkNotNullExpressionValue(path, "file.path");
                     this.finalImagePath = path;
                     if (file.exists()) {
                         file.delete();
@@ -137,7 +138,7 @@ public final class ImagePreviewActivity extends LoadingDialogActivity {
                     if (path != null) {
                         saveBitmap(path, bitmap);
                     } else {
-                        g_2.l("finalImagePath");
+                        Intrinsics.throwUninitializedPropertyAccessException("finalImagePath");
                         throw null;
                     }
                 }
@@ -177,7 +178,7 @@ public final class ImagePreviewActivity extends LoadingDialogActivity {
             return;
         }
         // finalImagePath is set only when an image path was given, so DONE without one throws.
-        g_2.l("finalImagePath");
+        Intrinsics.throwUninitializedPropertyAccessException("finalImagePath");
         throw null;
     }
 }

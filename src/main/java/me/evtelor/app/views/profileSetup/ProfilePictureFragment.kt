@@ -23,6 +23,7 @@ import me.evtelor.app.utils.overscrollbounce.BounceScrollView
 import me.evtelor.app.utils.squareimage.SquareImageView
 import me.evtelor.app.views.camera.CameraActivity
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import timber.log.Timber
 
 /**
  * Setup step for choosing a profile picture. Over-scrolling the bounce view widens the square
@@ -46,7 +47,7 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
 
     override fun onResume() {
         super.onResume()
-        w.a.a.a_4.c(" setUpProfileViewModel.profilePictureURI ${viewModel.getProfilePictureUri()} ")
+        Timber.d(" setUpProfileViewModel.profilePictureURI ${viewModel.getProfilePictureUri()} ")
         showProfilePicture(viewModel.getProfilePictureUri())
         userProfilePictureBounce.setOnOverScrollListener(object :
             BounceScrollView.OnOverScrollListener {
@@ -63,10 +64,10 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
                     lastUpdatedX = userProfileImage.x
                     // The contracting branch measures its position from this last expanded state.
                     overScrolledDistance = scrollWithDamping
-                    w.a.a.a_4.c(
+                    Timber.d(
                         " initialHeight ${initialHeight} profileImageView.x ${userProfileImage.x} scrollWithDamping$scrollWithDamping overScrolledDistance: $scrollWithDamping"
                     )
-                    w.a.a.a_4.c("image expanded")
+                    Timber.d("image expanded")
                 } else {
                     // image is contracting
                     val layoutParam = userProfileImage.layoutParams
@@ -86,7 +87,7 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
                     if (newX != userProfileImage.x) {
                         userProfileImage.x = newX
                     }
-                    w.a.a.a_4.c(" initialHeight ${initialHeight} lastUpdatedX ${lastUpdatedX} scrollWithDamping$scrollWithDamping")
+                    Timber.d(" initialHeight ${initialHeight} lastUpdatedX ${lastUpdatedX} scrollWithDamping$scrollWithDamping")
                 }
             }
         })
@@ -121,7 +122,7 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
         if (requestCode == 5003 || requestCode == 5004) {
             val imagePath = data?.getSerializableExtra("profileImageData")
             val picSource = data?.getSerializableExtra("source")
-            w.a.a.a_4.c("image path ====> $imagePath ${imagePath != null} source $picSource")
+            Timber.d("image path ====> $imagePath ${imagePath != null} source $picSource")
             // With no image path, the previous picture and media choice are kept. The display is
             // still refreshed either way.
             if (imagePath != null) {
@@ -169,7 +170,7 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
     }
 
     private fun showProfilePicture(path: String?) {
-        w.a.a.a_4.c("path : $path ${path != null}")
+        Timber.d("path : $path ${path != null}")
         // Next is enabled only once a path exists, so the user can't continue without a picture.
         path?.let {
             profilePictureNextButton.isEnabled = true
@@ -178,10 +179,10 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
                 .g(i_2.b)
                 .s(true)
                 .D(userProfileImage)
-            w.a.a.a_4.c("path not null")
+            Timber.d("path not null")
         } ?: run {
             profilePictureNextButton.isEnabled = false
-            w.a.a.a_4.c("path null")
+            Timber.d("path null")
         }
     }
 

@@ -16,6 +16,7 @@ import kotlinx.android.synthetic.main.activity_profile_setup.*
 import kotlinx.coroutines.launch
 import me.evtelor.app.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
 
 /**
  * Hosts the four-step setup flow. Each step is 250 progress units, and the title reads "n of 4".
@@ -107,7 +108,7 @@ class ProfileSetupActivity : LoadingDialogActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        w.a.a.a_4.c("onActivityResult activity====> called ${data}")
+        Timber.d("onActivityResult activity====> called ${data}")
         // Fragments started CameraActivity through requireActivity(), so their results land here
         // and are passed on to the nav host's child fragments.
         supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.forEach {

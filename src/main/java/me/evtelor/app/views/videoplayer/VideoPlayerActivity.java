@@ -26,6 +26,7 @@ import k.h.a.b.z;
 
 import me.evtelor.app.R;
 import me.evtelor.app.customview.EvtelorAppBar;
+import timber.log.Timber;
 
 /**
  * Plays one fixed video. f below is the n0.b callback for state changes.
@@ -57,7 +58,7 @@ public final class VideoPlayerActivity extends LoadingDialogActivity implements 
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 boolean released = false;
-                w.a.a.a_4.c("p1?.action " + (motionEvent == null ? null : Integer.valueOf(motionEvent.getAction())));
+                Timber.d("p1?.action " + (motionEvent == null ? null : Integer.valueOf(motionEvent.getAction())));
                 // Only ACTION_UP (1) acts. A null event never changes playback.
                 if (motionEvent != null && motionEvent.getAction() == 1) {
                     released = true;
@@ -68,7 +69,7 @@ public final class VideoPlayerActivity extends LoadingDialogActivity implements 
                     t0 player = videoPlayerActivity.exoPlayer;
                     if (player != null) {
                         player.c(!player.o());
-                        w.a.a.a_4.c("onTouch");
+                        Timber.d("onTouch");
                         // While o() is true after the switch, the play button and app bar are
                         // hidden (8 is GONE). Otherwise they are shown (0 is VISIBLE).
                         if (player.o()) {
@@ -119,7 +120,7 @@ public final class VideoPlayerActivity extends LoadingDialogActivity implements 
     // Playback state 4 means playback ended: show the controls and rewind.
     @Override
     public void f(boolean playWhenReady, int playbackState) {
-        w.a.a.a_4.c("State changed " + playbackState);
+        Timber.d("State changed " + playbackState);
         if (playbackState == 4) {
             ((EvtelorAppBar) findViewById(R.id.appBar)).setVisibility(0);
             getExoPlayerPlay().setVisibility(0);

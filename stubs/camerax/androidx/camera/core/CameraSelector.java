@@ -1,0 +1,29 @@
+/*
+ * Stand-in for CameraX (androidx.camera), which is not served here: only the members that the app
+ * calls. There is no camera device: a bound camera "sees" a generated scene the size of the
+ * preview view it is attached to, and captures write real JPEG files of that scene.
+ */
+package androidx.camera.core;
+
+public final class CameraSelector {
+    public static final int LENS_FACING_FRONT = 0;
+    public static final int LENS_FACING_BACK = 1;
+    public final int lensFacing;
+
+    CameraSelector(int lensFacing) {
+        this.lensFacing = lensFacing;
+    }
+
+    public static final class Builder {
+        private int lensFacing = LENS_FACING_BACK;
+
+        public Builder requireLensFacing(int lensFacing) {
+            this.lensFacing = lensFacing;
+            return this;
+        }
+
+        public CameraSelector build() {
+            return new CameraSelector(lensFacing);
+        }
+    }
+}

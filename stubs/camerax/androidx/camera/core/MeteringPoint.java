@@ -1,0 +1,15 @@
+/*
+ * Stand-in for CameraX (androidx.camera), which is not served here: only the members that the app
+ * calls. There is no camera device: a bound camera "sees" a generated scene the size of the
+ * preview view it is attached to, and captures write real files of that scene.
+ */
+package androidx.camera.core;
+
+public final class MeteringPoint {
+    final float x, y;
+
+    MeteringPoint(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
