@@ -1,0 +1,18 @@
+package io.realm;
+
+import me.evtelor.app.data.network.model.Relation;
+import me.evtelor.app.data.network.model.UserProfileDetails;
+import me.evtelor.app.data.network.model.UserProfilePhoto;
+
+/**
+ * Read accessors for the four "Data" fields; c1 implements them.
+ */
+public interface me_evtelor_app_data_network_model_DataRealmProxyInterface {
+  RealmList<UserProfilePhoto> realmGet$tiles();
+
+  UserProfileDetails realmGet$profile();
+
+  Relation realmGet$relation();
+
+  Integer realmGet$commonFriends();
+}
