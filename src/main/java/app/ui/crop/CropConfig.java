@@ -57,7 +57,7 @@ public final class CropConfig implements Parcelable {
     }
 
     public static final class CropConfigCreator implements Parcelable.Creator {
-        public CropConfigCreator(e marker) {
+        public CropConfigCreator(DefaultConstructorMarker marker) {
         }
 
         @Override // android.os.Parcelable.Creator

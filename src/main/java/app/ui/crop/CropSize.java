@@ -47,7 +47,7 @@ public final class CropSize implements Parcelable {
         /**
          * The argument is ignored. CREATOR passes null.
          */
-        public CropSizeCreator(e marker) {
+        public CropSizeCreator(DefaultConstructorMarker marker) {
         }
 
         @Override // android.os.Parcelable.Creator
