@@ -18,7 +18,7 @@ import me.evtelor.app.data.network.model.FriendsResponse;
 import me.evtelor.app.data.network.model.Profile;
 import me.evtelor.app.views.chat.messagesearch.MessageSearchView;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards search results to the view: errors pop up over the result list, empty data clears the
@@ -39,18 +39,18 @@ public final class MessageSearchObserver implements q_2 {
         
         final Resource resource = (Resource) t;
 
-        g_2.e(searchView, "this$0");
+        Intrinsics.checkNotNullParameter(searchView, "this$0");
         
         if (resource != null) {
-            w.a.a.a_4.c(g_2.j("Message Search ", resource));
+            timber.log.Timber.d(Intrinsics.stringPlus("Message Search ", resource));
             // Ordinal 0 carries the search results; statuses other than 1, 4 and 8 show an error
             final int ordinal = resource.getStatus().ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1 && ordinal != 4 && ordinal != 8) {
                     j.o.b.q_2 activity = searchView.N0();
-                    g_2.d(activity, "requireActivity()");
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     final String string = searchView.V().getString(R.string.error_msg_1);
-                    g_2.d(string, "resources.getString(R.string.error_msg_1)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.error_msg_1)");
                     final View fragmentView = searchView.T;
                     // The error is anchored to the result list, or to null once the fragment view
                     // is gone.
@@ -71,12 +71,12 @@ public final class MessageSearchObserver implements q_2 {
                 if (friendsAdapter2 == null) {
                     if (searchView.C() != null) {
                         final Context context = searchView.P0();
-                        g_2.d(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         final boolean searchEnabled = searchView.searchEnabled;
                         final ArrayList<Profile> item = ((FriendsResponse) resource.getData()).getData().getItem();
-                        g_2.e(context, "context");
-                        g_2.e(item, "friendsData");
-                        g_2.e(searchView, "listener");
+                        Intrinsics.checkNotNullParameter(context, "context");
+                        Intrinsics.checkNotNullParameter(item, "friendsData");
+                        Intrinsics.checkNotNullParameter(searchView, "listener");
                         final FriendsAdapter searchAdapter = new FriendsAdapter(context, item, searchView);
                         searchAdapter.messageIconVisible = searchEnabled;
                         searchView.searchAdapter = searchAdapter;

@@ -6,22 +6,22 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-public final class LocationBroadcastListener implements k.h.a.c.m.d {
+public final class LocationBroadcastListener implements com.google.android.gms.tasks.OnCompleteListener {
     public final Context context;
 
     @Override
-    public final void a(k.h.a.c.m.h task) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         Context context = this.context;
         // Receivers must use exactly this action and extra key to get the location.
         Intent intent = new Intent("allay.apps.evtelor.whileinuselocation.action.FOREGROUND_ONLY_LOCATION_BROADCAST");
-        intent.putExtra("allay.apps.evtelor.whileinuselocation.extra.LOCATION", (Parcelable) task.i());
+        intent.putExtra("allay.apps.evtelor.whileinuselocation.extra.LOCATION", (Parcelable) task.getResult());
         // Throws NullPointerException before broadcasting if no context was given.
         Objects.requireNonNull(context);
-        j.t.a.a.a(context).c(intent);
-        w.a.a.a_2 tree = w.a.a.a_4;
-        tree.c("locationUpdateRequest");
-        tree.f("DiscoverProcess");
-        tree.c("============= locationChangedCallback ============= " + task.i());
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+        timber.log.Timber.Tree tree = timber.log.Timber.asTree();
+        tree.d("locationUpdateRequest");
+        timber.log.Timber.tag("DiscoverProcess");
+        tree.d("============= locationChangedCallback ============= " + task.getResult());
     }
 
     public LocationBroadcastListener(Context context) {

@@ -1,26 +1,26 @@
 package app.socket;
 
-import p.k.a.q_2;
+import kotlin.jvm.functions.Function3;
 
-public final class LocationFailureListener implements k.h.a.c.m.e {
-   public final q_2 callback;
+public final class LocationFailureListener implements com.google.android.gms.tasks.OnFailureListener {
+   public final Function3 callback;
 
    /**
     * Any failure is reported as unavailable with 0.0 for both coordinates, so the callback gets
     * numbers rather than nulls.
     */
    @Override
-   public final void e(Exception exception) {
-      q_2 callback = this.callback;
-      w.a.a.a_2 tree = w.a.a.a_4;
-      tree.f("ScanDebug");
-      tree.c("Location not available");
+   public final void onFailure(Exception exception) {
+      Function3 callback = this.callback;
+      timber.log.Timber.Tree tree = timber.log.Timber.asTree();
+      timber.log.Timber.tag("ScanDebug");
+      tree.d("Location not available");
       Boolean available = Boolean.FALSE;
       Double zero = 0.0;
-      callback.f(available, zero, zero);
+      callback.invoke(available, zero, zero);
    }
 
-   public LocationFailureListener(q_2 callback) {
+   public LocationFailureListener(Function3 callback) {
       this.callback = callback;
    }
 }

@@ -19,12 +19,12 @@ public final class RefreshTokenRunnable implements Runnable {
     @Override
     public final void run() {
         SocketService socketService = this.socketService;
-        w.a.a.a_2 tree = w.a.a.a_4;
-        tree.f(socketService.webSocketRequest);
+        timber.log.Timber.Tree tree = timber.log.Timber.asTree();
+        timber.log.Timber.tag(socketService.webSocketRequest);
         a localDB = socketService.localDB;
         v.d<UserLoginResponse> call = null;
         // localDB must be non-null, since it is dereferenced here before any check.
-        tree.c("localDB isClosed " + localDB.O());
+        tree.d("localDB isClosed " + localDB.O());
         a currentDB = socketService.localDB;
         if (!currentDB.O()) {
             // dataRepository must hold a DataRepository, or the cast throws.
@@ -37,11 +37,11 @@ public final class RefreshTokenRunnable implements Runnable {
             } else {
                 refreshToken = null;
             }
-            tree.c("Refresh API call");
+            tree.d("Refresh API call");
             // A null or zero-length token skips the request, so call stays null and nothing is
             // sent.
             if (refreshToken != null && refreshToken.length() != 0) {
-                tree.c("Refresh Token is available");
+                tree.d("Refresh Token is available");
                 call = repository.networkService.authenticateWithRefreshToken(refreshToken, true);
             }
             if (call != null) {

@@ -50,12 +50,12 @@ public final class SocketListener extends l0 {
     // Socket opened.
     @Override
     public void e(k0 webSocket, g0 response) {
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.f(service.logTag);
-        logger.c("Socket Opened successfully code :" + response.q + " status " + response.f() + " AppthreadID "
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        timber.log.Timber.tag(service.logTag);
+        logger.d("Socket Opened successfully code :" + response.q + " status " + response.f() + " AppthreadID "
                 + Thread.currentThread().getName());
         SocketService.getAppExecutors(service).diskIO.execute(new ReopenLocalDbRunnable(service));
-        u.a.a.c.b().f(new StatusMessage("CONNECTED"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StatusMessage("CONNECTED"));
         // Reloading for the current screen is best effort: any exception is only logged, so the
         // stored-message flush below still runs.
         try {
@@ -66,9 +66,9 @@ public final class SocketListener extends l0 {
                 service.appExecutors.getValue().diskIO.execute(new RefreshSocketRunnable(service));
             }
         } catch (Exception e) {
-            w.a.a.a_2 errorLogger = w.a.a.a_4;
-            errorLogger.f(service.logTag);
-            errorLogger.c("Error : " + e);
+            timber.log.Timber.Tree errorLogger = timber.log.Timber.asTree();
+            timber.log.Timber.tag(service.logTag);
+            errorLogger.d("Error : " + e);
         }
 
         // Load the stored messages, send each one and delete it.
@@ -117,13 +117,13 @@ public final class SocketListener extends l0 {
     // Text message received.
     @Override
     public void d(k0 webSocket, String text) {
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.f(service.logTag);
-        logger.c("\n ********************************** Event Received =============================\n");
-        logger.f(service.logTag);
-        logger.c("message received " + text);
-        logger.f(service.logTag);
-        logger.c("\n ********************************** Event Received =============================\n");
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        timber.log.Timber.tag(service.logTag);
+        logger.d("\n ********************************** Event Received =============================\n");
+        timber.log.Timber.tag(service.logTag);
+        logger.d("message received " + text);
+        timber.log.Timber.tag(service.logTag);
+        logger.d("\n ********************************** Event Received =============================\n");
         SocketService.getAppExecutors(service).diskIO.execute(new SocketMessageHandler(service, text));
     }
 
@@ -143,18 +143,18 @@ public final class SocketListener extends l0 {
             }
         });
 
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.f(service.logTag);
-        logger.c("Socket closing... " + code + " reason " + reason);
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        timber.log.Timber.tag(service.logTag);
+        logger.d("Socket closing... " + code + " reason " + reason);
     }
 
     // Socket closed.
     @Override
     public void a(k0 webSocket, int code, String reason) {
         super.a(webSocket, code, reason);
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.f(service.logTag);
-        logger.c("Socket closed code " + code + " reason " + reason + " AppthreadID "
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        timber.log.Timber.tag(service.logTag);
+        logger.d("Socket closed code " + code + " reason " + reason + " AppthreadID "
                 + Thread.currentThread().getName());
         SocketService.getAppExecutors(service).diskIO.execute(() -> {
             if (service.localDB != null) {
@@ -164,7 +164,7 @@ public final class SocketListener extends l0 {
         // No reconnect is scheduled here. This callback only clears the active flag and broadcasts
         // CLOSED.
         service.getPreferences().setSocketActive(false);
-        u.a.a.c.b().f(new StatusMessage("CLOSED"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StatusMessage("CLOSED"));
     }
 
     // Connection failed.
@@ -177,13 +177,13 @@ public final class SocketListener extends l0 {
             if (!service.handler.hasCallbacks(service.reconnectTask)) {
                 service.handler.postDelayed(service.reconnectTask, 1000L);
             }
-            w.a.a.a_2 logger = w.a.a.a_4;
-            logger.f(service.logTag);
-            logger.c("\n ********************************** No internet =============================\n " + t + " ");
+            timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+            timber.log.Timber.tag(service.logTag);
+            logger.d("\n ********************************** No internet =============================\n " + t + " ");
         } else if (t instanceof ProtocolException) {
-            w.a.a.a_2 logger = w.a.a.a_4;
-            logger.f(service.logTag);
-            logger.c("\n ********************************** Token-Expired =============================\n " + t + " ");
+            timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+            timber.log.Timber.tag(service.logTag);
+            logger.d("\n ********************************** Token-Expired =============================\n " + t + " ");
             if (service.localDB == null) {
                 service.appExecutors.getValue().diskIO.execute(new ResetLocalDbRunnable(service));
             } else {
@@ -193,9 +193,9 @@ public final class SocketListener extends l0 {
             SocketService.getAppExecutors(service).diskIO.execute(new RefreshTokenRunnable(service));
         }
         // FAILED is broadcast for every failure, including errors that match neither branch.
-        u.a.a.c.b().f(new StatusMessage("FAILED"));
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.f(service.logTag);
-        logger.c("\n ********************************** Connection Failed =============================\n " + t);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StatusMessage("FAILED"));
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        timber.log.Timber.tag(service.logTag);
+        logger.d("\n ********************************** Connection Failed =============================\n " + t);
     }
 }

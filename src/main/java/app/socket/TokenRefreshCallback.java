@@ -25,19 +25,19 @@ public final class TokenRefreshCallback implements Callback<UserLoginResponse> {
 
     @Override
     public void onFailure(Call<UserLoginResponse> call, Throwable t) {
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.f(service.logTag);
-        logger.c("Refresh Failed");
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        timber.log.Timber.tag(service.logTag);
+        logger.d("Refresh Failed");
     }
 
     @Override
     public void onResponse(Call<UserLoginResponse> call, Response<UserLoginResponse> response) {
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.f(service.logTag);
-        logger.c("Refresh Finished");
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        timber.log.Timber.tag(service.logTag);
+        logger.d("Refresh Finished");
         if (response.isSuccessful()) {
-            logger.f(service.logTag);
-            logger.c("Refresh Success");
+            timber.log.Timber.tag(service.logTag);
+            logger.d("Refresh Success");
             y db = y.j0();
             UserDetailsRepository userDetails = ViewUtils.getUserDetailsRepository(db);
             UserLoginResponse body = response.body();

@@ -2,9 +2,9 @@ package bluetooth.device;
 
 import me.evtelor.app.enum_.HardwareType;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.gen.shared.outline.Outlined;
+
 
 /**
  * Equality and hashing both cover all five fields, so a change to one method must be made in the
@@ -15,7 +15,7 @@ public final class BluetoothDeviceData {
     public Integer signalStrength;
     public String supidValue;
     public HardwareType hardwareType;
-    public long userID;
+    public long userId;
 
     // Only the defaults selected by the mask are applied; the other arguments are not stored.
     public BluetoothDeviceData(String deviceAddress, Integer signalStrength, String supidValue,
@@ -28,7 +28,7 @@ public final class BluetoothDeviceData {
         this.signalStrength = strength;
         this.supidValue = null;
         this.hardwareType = null;
-        this.userID = id;
+        this.userId = id;
     }
 
     public BluetoothDeviceData() {
@@ -46,19 +46,19 @@ public final class BluetoothDeviceData {
             return false;
         }
         BluetoothDeviceData other = (BluetoothDeviceData) o;
-        if (!g_2.a(deviceAddress, other.deviceAddress)) {
+        if (!Intrinsics.areEqual(deviceAddress, other.deviceAddress)) {
             return false;
         }
-        if (!g_2.a(signalStrength, other.signalStrength)) {
+        if (!Intrinsics.areEqual(signalStrength, other.signalStrength)) {
             return false;
         }
-        if (!g_2.a(supidValue, other.supidValue)) {
+        if (!Intrinsics.areEqual(supidValue, other.supidValue)) {
             return false;
         }
         if (hardwareType != other.hardwareType) {
             return false;
         }
-        return userID == other.userID;
+        return userId == other.userId;
     }
 
     @Override
@@ -73,13 +73,13 @@ public final class BluetoothDeviceData {
         result = (result + (supidValue == null ? 0 : supidValue.hashCode())) * 31;
         HardwareType hardwareType = this.hardwareType;
         result = (result + (hardwareType != null ? hardwareType.hashCode() : 0)) * 31;
-        return Long.hashCode(userID) + result;
+        return Long.hashCode(userId) + result;
     }
 
     @Override
     public String toString() {
-        return Outlined.newBuilder("BluetoothDeviceData(deviceAddress=").append(deviceAddress).append(", signalStrength=")
+        return new StringBuilder("BluetoothDeviceData(deviceAddress=").append(deviceAddress).append(", signalStrength=")
                 .append(signalStrength).append(", supidValue=").append(supidValue).append(", hardwareType=")
-                .append(hardwareType).append(", userID=").append(userID).append(')').toString();
+                .append(hardwareType).append(", userID=").append(userId).append(')').toString();
     }
 }

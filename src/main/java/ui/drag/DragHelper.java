@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.Objects;
 
 import p.k.b.e;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class DragHelper {
 
@@ -83,12 +83,12 @@ public class DragHelper {
 
         ViewConfiguration setting = ViewConfiguration.get(context);
         Resources resources = context.getResources();
-        g_2.b(resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         // Edge band is 20 dp, rounded to the nearest pixel: at density 2.75 this is 55 + 0.5,
         // truncated to 55 px.
         edgeSize = (int) (20 * resources.getDisplayMetrics().density + 0.5f);
 
-        g_2.b(setting, "vc");
+        Intrinsics.checkExpressionValueIsNotNull(setting, "vc");
         touchSlop = setting.getScaledTouchSlop();
         maxVelocity = setting.getScaledMaximumFlingVelocity();
         minVelocity = setting.getScaledMinimumFlingVelocity();
@@ -164,7 +164,7 @@ public class DragHelper {
             final ViewGroup viewGroup = this.parentView;
             Objects.requireNonNull(callback);
             View child = viewGroup.getChildAt(i);
-            g_2.b(child, "child");
+            Intrinsics.checkExpressionValueIsNotNull(child, "child");
             // Bounds are half-open: a point at exactly x + width is outside. getX/getY include
             // translation.
             if (x >= child.getX() && x < child.getX() + child.getWidth()) {
@@ -197,21 +197,21 @@ public class DragHelper {
             // throws here.
             velocityTracker.computeCurrentVelocity(1000, maxVelocity);
         } else {
-            g_2.k();
+            Intrinsics.throwNpe();
             throw null;
         }
         float vel = 0;
         if (velocityTracker != null) {
             vel = clampVelocity(velocityTracker.getXVelocity(activePointerId), minVelocity, maxVelocity);
         } else {
-            g_2.k();
+            Intrinsics.throwNpe();
             throw null;
         }
         float vel2 = 0;
         if (velocityTracker != null) {
             vel2 = clampVelocity(velocityTracker.getYVelocity(activePointerId), minVelocity, maxVelocity);
         } else {
-            g_2.k();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The callback runs while capturedView is still set; going idle afterwards clears it.
@@ -241,40 +241,40 @@ public class DragHelper {
                 if (this.initialY != null) {
                     System.arraycopy(this.initialY, 0, initialY, 0, this.initialY.length);
                 } else {
-                    g_2.k();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (this.lastX != null) {
                     System.arraycopy(this.lastX, 0, lastX, 0, this.lastX.length);
                 } else {
-                    g_2.k();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (this.lastY != null) {
                     System.arraycopy(this.lastY, 0, lastY, 0, this.lastY.length);
                 } else {
-                    g_2.k();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (this.edgesTouched != null) {
                     System.arraycopy(this.edgesTouched, 0, edgesTouched,
                         0, this.edgesTouched.length);
                 } else {
-                    g_2.k();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (this.edgesReported != null) {
                     System.arraycopy(this.edgesReported, 0, edgesReported,
                         0, this.edgesReported.length);
                 } else {
-                    g_2.k();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (this.edgesLocked != null) {
                     System.arraycopy(this.edgesLocked, 0, edgesLocked, 0,
                         this.edgesLocked.length);
                 }else {
-                    g_2.k();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -291,35 +291,35 @@ public class DragHelper {
             // Last and initial positions start out equal for a new press.
             lastX[pointerId] = x;
         } else {
-            g_2.k();
+            Intrinsics.throwNpe();
             throw null;
         }
         if (initialX != null) {
             if (lastX != null) {
                 initialX[pointerId] = lastX[pointerId];
             } else {
-                g_2.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            g_2.k();
+            Intrinsics.throwNpe();
             throw null;
         }
         if (lastY != null) {
             lastY[pointerId] = y;
         } else {
-            g_2.k();
+            Intrinsics.throwNpe();
             throw null;
         }
         if (initialY != null) {
             if (lastY != null) {
                 initialY[pointerId] = lastY[pointerId];
             } else {
-                g_2.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            g_2.k();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -346,7 +346,7 @@ public class DragHelper {
 
             edgesTouched[pointerId] = edge;
         } else {
-            g_2.k();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -371,13 +371,13 @@ public class DragHelper {
             if (lastX != null) {
                 lastX[pointerId] = x;
             } else {
-                g_2.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (lastY != null) {
                 lastY[pointerId] = y;
             } else {
-                g_2.k();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -416,7 +416,7 @@ public class DragHelper {
         }
         if (toCapture != null && callback.shouldCapture(toCapture, pointerId)) {
             this.activePointerId = pointerId;
-            g_2.f(toCapture, "childView");
+            Intrinsics.checkParameterIsNotNull(toCapture, "childView");
             // Only direct children of parentView can be captured; any other view throws.
             boolean viewDescendantValue = toCapture.getParent() == parentView;
             if (viewDescendantValue) {

@@ -3,7 +3,7 @@ package app.ble.scan;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.AdvertiseCallback;
 import android.bluetooth.le.AdvertiseSettings;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Advertising callback that only logs the outcome; on failure it logs the error code as given.
@@ -21,13 +21,13 @@ public final class AdvertiseLogger extends AdvertiseCallback {
   public void onStartFailure(int i) {
     super.onStartFailure(i);
 
-    w.a.a.a_4.c(g_2.j("advertisement failed error code ", i));
+    timber.log.Timber.d(Intrinsics.stringPlus("advertisement failed error code ", i));
   }
 
   @Override
   public void onStartSuccess(AdvertiseSettings advertiseSettings) {
     super.onStartSuccess(advertiseSettings);
 
-    w.a.a.a_4.c("advertisement success");
+    timber.log.Timber.d("advertisement success");
   }
 }

@@ -25,11 +25,12 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import bluetooth.device.BluetoothDeviceData;
-import app.ui.helpers.ProfileUiUtils;
-import k.l.a.h;
-import k.l.a.j_2;
-import k.l.a.q_2;
-import k.l.a.r_2;
+
+import com.welie.blessed.BluetoothCentralManager;
+import com.welie.blessed.BluetoothCentralManagerCallback;
+import com.welie.blessed.BluetoothPeripheral;
+import com.welie.blessed.BluetoothPeripheralCallback;
+import com.welie.blessed.ConnectionState;
 import me.evtelor.app.enum_.HardwareType;
 
 /**
@@ -37,12 +38,12 @@ import me.evtelor.app.enum_.HardwareType;
  * local name are connected one at a time: pendingAddresses queues them and connectingAddress holds
  * the one in progress.
  */
-public final class BleScanner extends k.l.a.g_2 {
+public final class BleScanner extends BluetoothCentralManagerCallback {
 
   @SuppressLint("StaticFieldLeak")
-  public static k.l.a.b central;
+  public static BluetoothCentralManager central;
 
-  public static final q_2 gattCallback;
+  public static final BluetoothPeripheralCallback gattCallback;
   /**
    * Plain list. c looks entries up by address, while addNewDevice keys them by supid and adds at
    * most one entry per supid.
@@ -72,14 +73,14 @@ public final class BleScanner extends k.l.a.g_2 {
    * queue.
    */
   @Override
-  public void a(h peripheral,
+  public void onConnectionFailed(BluetoothPeripheral peripheral,
                 HciStatus status) {
-    p.k.b.g_2.e(peripheral, "peripheral");
-    p.k.b.g_2.e(status, "status");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(peripheral, "peripheral");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
 
-    w.a.a.a_4.f("ScanTest");
+    timber.log.Timber.tag("ScanTest");
 
-    w.a.a.a_4.c(p.k.b.g_2.j("connection failed ", status));
+    timber.log.Timber.d(kotlin.jvm.internal.Intrinsics.stringPlus("connection failed ", status));
 
     connectNextPending();
   }
@@ -88,14 +89,14 @@ public final class BleScanner extends k.l.a.g_2 {
    * A disconnect ends the current attempt, so the next queued address is started.
    */
   @Override
-  public void b(h peripheral,
+  public void onDisconnectedPeripheral(BluetoothPeripheral peripheral,
                 HciStatus status) {
-    p.k.b.g_2.e(peripheral, "peripheral");
-    p.k.b.g_2.e(status, "status");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(peripheral, "peripheral");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
 
-    w.a.a.a_4.f("ScanTest");
+    timber.log.Timber.tag("ScanTest");
 
-    w.a.a.a_4.c(p.k.b.g_2.j("device disconnected... ", status));
+    timber.log.Timber.d(kotlin.jvm.internal.Intrinsics.stringPlus("device disconnected... ", status));
 
     connectNextPending();
   }
@@ -107,16 +108,16 @@ public final class BleScanner extends k.l.a.g_2 {
    * read over a connection.
    */
   @Override
-  public void c(h peripheral,
+  public void onDiscoveredPeripheral(BluetoothPeripheral peripheral,
                 ScanResult scanResult) {
-    p.k.b.g_2.e(peripheral, "peripheral");
-    p.k.b.g_2.e(scanResult, "scanResult");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(peripheral, "peripheral");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scanResult, "scanResult");
 
-    w.a.a.a_4.c("scan results ");
+    timber.log.Timber.d("scan results ");
 
     BluetoothDevice scannedDevice = scanResult.getDevice();
 
-    w.a.a.a_4.c("Checking for device validity "
+    timber.log.Timber.d("Checking for device validity "
         + (scannedDevice != null ? scannedDevice.getAddress() : null)
         + ' '
         + devices);
@@ -129,25 +130,25 @@ public final class BleScanner extends k.l.a.g_2 {
       BluetoothDeviceData address = iteratorDevicesAddress.next();
       String deviceAddress = address.deviceAddress;
       BluetoothDevice device = scanResult.getDevice();
-      if (p.q.d.f(deviceAddress,
-          device != null ? device.getAddress() : null, false, 2)) {
-        w.a.a.a_4.c("MAC Address Matched");
+      if (kotlin.text.StringsKt.equals(deviceAddress,
+          device != null ? device.getAddress() : null, false)) {
+        timber.log.Timber.d("MAC Address Matched");
         isDeviceValid = false;
         break;
       }
 
-      StringBuilder macBuilder = ProfileUiUtils.newBuilder("MAC ");
+      StringBuilder macBuilder = new StringBuilder("MAC ");
 
       BluetoothDevice comparedDevice = scanResult.getDevice();
 
-      w.a.a.a_4.c(macBuilder.append(address.deviceAddress)
+      timber.log.Timber.d(macBuilder.append(address.deviceAddress)
           .append(" mac 2 ").append(comparedDevice != null ? comparedDevice.getAddress() : null)
           .toString());
     }
 
-    w.a.a.a_4.f("BleScanningOperation");
-    w.a.a.a_4.c(
-        p.k.b.g_2.j("New scan result ", peripheral.l().value)
+    timber.log.Timber.tag("BleScanningOperation");
+    timber.log.Timber.d(
+        kotlin.jvm.internal.Intrinsics.stringPlus("New scan result ", peripheral.getType().value)
     );
     // Known device or scan no longer active: only refresh the signal strength
     if (!isDeviceValid || !scanActive) {
@@ -164,8 +165,8 @@ public final class BleScanner extends k.l.a.g_2 {
       // entry already has a supid.
       for (BluetoothDeviceData device : devices) {
         String deviceBtAddress = device.deviceAddress;
-        if (p.q.d.f(deviceBtAddress, deviceAddress, false, 2)) {
-          w.a.a.a_4.c("MAC Address Matched");
+        if (kotlin.text.StringsKt.equals(deviceBtAddress, deviceAddress, false)) {
+          timber.log.Timber.d("MAC Address Matched");
           device.signalStrength = rssi;
           device.deviceAddress = deviceAddress;
           if (rssi != null) {
@@ -184,30 +185,30 @@ public final class BleScanner extends k.l.a.g_2 {
       }
 
       resultDevice = scanResult.getDevice();
-      w.a.a.a_4.c(
+      timber.log.Timber.d(
           "mac already exists " + (resultDevice != null ? resultDevice.getAddress() : null) + " size"
       );
       return;
     }
 
     BluetoothDevice newDevice = scanResult.getDevice();
-    w.a.a.a_4.c("device Address " + (newDevice != null ? newDevice.getAddress() : null) + ' ');
-    w.a.a.a_4.c("start to extract data");
+    timber.log.Timber.d("device Address " + (newDevice != null ? newDevice.getAddress() : null) + ' ');
+    timber.log.Timber.d("start to extract data");
     ScanRecord scanRecord = scanResult.getScanRecord();
-    p.k.b.g_2.c(scanRecord);
-    w.a.a.a_4.c(p.k.b.g_2.j("serviceUuids not null : ", scanRecord
+    kotlin.jvm.internal.Intrinsics.checkNotNull(scanRecord);
+    timber.log.Timber.d(kotlin.jvm.internal.Intrinsics.stringPlus("serviceUuids not null : ", scanRecord
         .getServiceUuids()));
     scanRecord = scanResult.getScanRecord();
-    p.k.b.g_2.c(scanRecord);
+    kotlin.jvm.internal.Intrinsics.checkNotNull(scanRecord);
 
     List<ParcelUuid> serviceUuids = scanRecord.getServiceUuids();
 
     // Only the first advertised service UUID is compared.
-    if (p.k.b.g_2.a(serviceUuids != null ? serviceUuids.get(0) : null,
+    if (kotlin.jvm.internal.Intrinsics.areEqual(serviceUuids != null ? serviceUuids.get(0) : null,
         new ParcelUuid(UUID.fromString("de94491d-f56a-4210-9f10-af5a03185398")))) {
       byte[] supidWithZeroPointByteArray = null;
 
-      w.a.a.a_4.c("128bit uuid matched");
+      timber.log.Timber.d("128bit uuid matched");
       ScanRecord serviceRecord = scanResult.getScanRecord();
 
       if (serviceRecord != null) {
@@ -219,17 +220,17 @@ public final class BleScanner extends k.l.a.g_2 {
         }
       }
 
-      w.a.a.a_4.c(p.k.b.g_2.j("Supid value ===> ", supidWithZeroPointByteArray));
+      timber.log.Timber.d(kotlin.jvm.internal.Intrinsics.stringPlus("Supid value ===> ", supidWithZeroPointByteArray));
 
       if (supidWithZeroPointByteArray != null) {
-        w.a.a.a_4.f("ScanTest");
-        w.a.a.a_4.c("supid " + supidWithZeroPointByteArray + " detected in foreground Android");
+        timber.log.Timber.tag("ScanTest");
+        timber.log.Timber.d("supid " + supidWithZeroPointByteArray + " detected in foreground Android");
 
-        String peripheralAddress = peripheral.h();
+        String peripheralAddress = peripheral.getAddress();
 
-        p.k.b.g_2.d(peripheralAddress, "peripheral.address");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(peripheralAddress, "peripheral.address");
         int rssi = scanResult.getRssi();
-        Charset charset = p.q.a.a;
+        Charset charset = kotlin.text.Charsets.UTF_8;
 
         // Decoded with the shared charset and tagged ANDROID.
         addNewDevice(peripheralAddress, rssi, new String(supidWithZeroPointByteArray, charset), HardwareType.ANDROID);
@@ -237,7 +238,7 @@ public final class BleScanner extends k.l.a.g_2 {
         BluetoothDevice namedDevice = scanResult.getDevice();
         String deviceName = namedDevice != null ? namedDevice.getName() : null;
 
-        w.a.a.a_4.c(p.k.b.g_2.j("Local Name Supid value ===> ", deviceName));
+        timber.log.Timber.d(kotlin.jvm.internal.Intrinsics.stringPlus("Local Name Supid value ===> ", deviceName));
 
         // A null or empty name carries no supid, so the result is dropped.
         boolean nameMissing = true;
@@ -248,22 +249,22 @@ public final class BleScanner extends k.l.a.g_2 {
         }
 
         if (!nameMissing) {
-          w.a.a.a_4.c("Local Name is not null");
-          w.a.a.a_4.f("ScanTest");
-          w.a.a.a_4.c("supid " + deviceName + " detected in foreground iOS");
-          String peripheralAddress = peripheral.h();
+          timber.log.Timber.d("Local Name is not null");
+          timber.log.Timber.tag("ScanTest");
+          timber.log.Timber.d("supid " + deviceName + " detected in foreground iOS");
+          String peripheralAddress = peripheral.getAddress();
 
-          p.k.b.g_2.d(peripheralAddress, "peripheral.address");
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(peripheralAddress, "peripheral.address");
 
           addNewDevice(peripheralAddress, scanResult.getRssi(), deviceName, HardwareType.IOS);
           // The supid is now known from the name, so the in-progress connection to this same
           // address gets the step resetConnection uses.
           String currentAddress = connectingAddress;
           if (currentAddress != null) {
-            if (p.k.b.g_2.a(currentAddress, peripheral.h())) {
-              k.l.a.b currentCentral = central;
+            if (kotlin.jvm.internal.Intrinsics.areEqual(currentAddress, peripheral.getAddress())) {
+              BluetoothCentralManager currentCentral = central;
               if (currentCentral != null) {
-                currentCentral.g(currentAddress).b();
+                currentCentral.getPeripheral(currentAddress).cancelConnection();
               }
             }
           }
@@ -272,19 +273,19 @@ public final class BleScanner extends k.l.a.g_2 {
     } else {
       ScanRecord manufacturerRecord = scanResult.getScanRecord();
 
-      p.k.b.g_2.c(manufacturerRecord);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(manufacturerRecord);
 
-      w.a.a.a_4.c("manufacture data %s",
+      timber.log.Timber.d("manufacture data %s",
           manufacturerRecord.getManufacturerSpecificData().get(76));
 
       manufacturerRecord = scanResult.getScanRecord();
 
-      p.k.b.g_2.c(manufacturerRecord);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(manufacturerRecord);
 
       // Manufacturer data under id 76 marks an iPhone advertising without a local name
       boolean connectable;
       if (manufacturerRecord.getManufacturerSpecificData().get(76) != null) {
-        w.a.a.a_4.c("Iphone without local name");
+        timber.log.Timber.d("Iphone without local name");
         connectable = scanResult.isConnectable();
       } else {
         connectable = false;
@@ -294,7 +295,7 @@ public final class BleScanner extends k.l.a.g_2 {
       if (!connectable) {
         shouldConnect = false;
       } else {
-        w.a.a.a_4.c("iOS Device");
+        timber.log.Timber.d("iOS Device");
         BluetoothDevice iosDevice = scanResult.getDevice();
         // Quick check outside the lock. The locked block repeats it and also compares against
         // connectingAddress.
@@ -302,40 +303,40 @@ public final class BleScanner extends k.l.a.g_2 {
       }
 
       if (shouldConnect) {
-        String peripheralAddress = peripheral.h();
+        String peripheralAddress = peripheral.getAddress();
 
-        p.k.b.g_2.d(peripheralAddress, "peripheral.address");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(peripheralAddress, "peripheral.address");
         // Same monitor as connectNextPending, so check-and-add and starting a connection cannot
         // interleave with the queue advancing from callbacks.
         synchronized (instance) {
           if (!pendingAddresses.contains(peripheralAddress)
-              && !p.k.b.g_2.a(peripheralAddress, connectingAddress)) {
+              && !kotlin.jvm.internal.Intrinsics.areEqual(peripheralAddress, connectingAddress)) {
             pendingAddresses.add(peripheralAddress);
-            w.a.a.a_4.f("ScanTest");
-            w.a.a.a_4.c(p.k.b.g_2.j("Added iOS device to queue for connection: ", peripheralAddress));
+            timber.log.Timber.tag("ScanTest");
+            timber.log.Timber.d(kotlin.jvm.internal.Intrinsics.stringPlus("Added iOS device to queue for connection: ", peripheralAddress));
             // Starts at once only when idle. Otherwise the address waits until a failure,
             // disconnect or scan failure calls connectNextPending.
             if (connectingAddress == null) {
               connectingAddress = pendingAddresses.poll();
-              w.a.a.a_4.f("ScanTest");
-              w.a.a.a_4.c(p.k.b.g_2.j("Connecting with iOS device: ", connectingAddress));
-              k.l.a.b currentCentral = central;
+              timber.log.Timber.tag("ScanTest");
+              timber.log.Timber.d(kotlin.jvm.internal.Intrinsics.stringPlus("Connecting with iOS device: ", connectingAddress));
+              BluetoothCentralManager currentCentral = central;
               if (currentCentral != null) {
                 String nextAddress = connectingAddress;
-                p.k.b.g_2.c(nextAddress);
-                h target = currentCentral.g(nextAddress);
-                k.l.a.b connectingCentral = central;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(nextAddress);
+                BluetoothPeripheral target = currentCentral.getPeripheral(nextAddress);
+                BluetoothCentralManager connectingCentral = central;
                 if (connectingCentral != null) {
-                  connectingCentral.f(target, gattCallback);
+                  connectingCentral.connectPeripheral(target, gattCallback);
                 }
               }
             }
           } else if (pendingAddresses.contains(peripheralAddress)) {
-            w.a.a.a_4.f("ScanTest");
-            w.a.a.a_4.c(p.k.b.g_2.j("iOS device already in queue for connection: ", peripheralAddress));
-          } else if (p.k.b.g_2.a(peripheralAddress, connectingAddress)) {
-            w.a.a.a_4.f("ScanTest");
-            w.a.a.a_4.c(p.k.b.g_2.j("iOS device is currently being connected to: ", peripheralAddress));
+            timber.log.Timber.tag("ScanTest");
+            timber.log.Timber.d(kotlin.jvm.internal.Intrinsics.stringPlus("iOS device already in queue for connection: ", peripheralAddress));
+          } else if (kotlin.jvm.internal.Intrinsics.areEqual(peripheralAddress, connectingAddress)) {
+            timber.log.Timber.tag("ScanTest");
+            timber.log.Timber.d(kotlin.jvm.internal.Intrinsics.stringPlus("iOS device is currently being connected to: ", peripheralAddress));
           }
         }
       }
@@ -346,8 +347,8 @@ public final class BleScanner extends k.l.a.g_2 {
    * A scan failure also advances the queue.
    */
   @Override
-  public void d(ScanFailure scanFailure) {
-    p.k.b.g_2.e(scanFailure, "scanFailure");
+  public void onScanFailed(ScanFailure scanFailure) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scanFailure, "scanFailure");
 
     connectNextPending();
   }
@@ -358,17 +359,17 @@ public final class BleScanner extends k.l.a.g_2 {
    * entry instead of adding one.
    */
   public final void addNewDevice(String deviceAddress, int signal, String supidValue, HardwareType hardwareType) {
-    w.a.a.a_4.f("ScanTest");
+    timber.log.Timber.tag("ScanTest");
 
     StringBuilder message = (new StringBuilder()).append("addNewDevice called ").append(supidValue).append(' ');
-    w.a.a.a_4.c(message.append(deviceAddress).toString());
+    timber.log.Timber.d(message.append(deviceAddress).toString());
     Iterator<BluetoothDeviceData> supidIterator = devices.iterator();
     boolean isNewSupid = true;
 
     while (supidIterator.hasNext()) {
       BluetoothDeviceData knownDevice = supidIterator.next();
-      if (p.q.d.f(knownDevice.supidValue, supidValue, false, 2)) {
-        w.a.a.a_4.c("suppid matched ");
+      if (kotlin.text.StringsKt.equals(knownDevice.supidValue, supidValue, false)) {
+        timber.log.Timber.d("suppid matched ");
         isNewSupid = false;
         break;
       }
@@ -386,20 +387,20 @@ public final class BleScanner extends k.l.a.g_2 {
         scanListener.onDeviceAdded(newDevice);
       }
 
-      w.a.a.a_4.f("ScanTest");
-      w.a.a.a_4.c("Device Added");
+      timber.log.Timber.tag("ScanTest");
+      timber.log.Timber.d("Device Added");
     } else {
-      w.a.a.a_4.f("ScanTest");
-      w.a.a.a_4.c("RSSI updated");
+      timber.log.Timber.tag("ScanTest");
+      timber.log.Timber.d("RSSI updated");
 
       Integer rssi = signal;
       Iterator<BluetoothDeviceData> iterator = devices.iterator();
       while (iterator.hasNext()) {
         BluetoothDeviceData device = iterator.next();
-        if (!p.q.d.f(device.supidValue, supidValue, false, 2)) {
+        if (!kotlin.text.StringsKt.equals(device.supidValue, supidValue, false)) {
           continue;
         }
-        w.a.a.a_4.c("MAC Address Matched");
+        timber.log.Timber.d("MAC Address Matched");
         device.signalStrength = rssi;
         device.deviceAddress = deviceAddress;
         if (rssi != null) {
@@ -417,20 +418,20 @@ public final class BleScanner extends k.l.a.g_2 {
       }
     }
 
-    w.a.a.a_4.c(p.k.b.g_2.j("Device data ", devices.size()));
+    timber.log.Timber.d(kotlin.jvm.internal.Intrinsics.stringPlus("Device data ", devices.size()));
   }
 
   /**
    * Drops the in-progress connection, if any, and always empties the queue. The central is kept.
    */
   public final void resetConnection() {
-    w.a.a.a_4.f("ScanTest");
-    w.a.a.a_4.c(p.k.b.g_2.j(" currentConnectingPeripheral  ", null));
+    timber.log.Timber.tag("ScanTest");
+    timber.log.Timber.d(kotlin.jvm.internal.Intrinsics.stringPlus(" currentConnectingPeripheral  ", null));
     String address = connectingAddress;
     if (address != null) {
-      k.l.a.b currentCentral = central;
+      BluetoothCentralManager currentCentral = central;
       if (currentCentral != null) {
-        currentCentral.g(address).b();
+        currentCentral.getPeripheral(address).cancelConnection();
       }
 
       connectingAddress = null;
@@ -447,16 +448,16 @@ public final class BleScanner extends k.l.a.g_2 {
     connectingAddress = null;
     if (pendingAddresses.peek() != null) {
       connectingAddress = pendingAddresses.poll();
-      w.a.a.a_4.f("ScanTest");
+      timber.log.Timber.tag("ScanTest");
 
-      w.a.a.a_4.c(p.k.b.g_2.j("Connecting with iOS device: ", connectingAddress));
-      k.l.a.b currentCentral = central;
+      timber.log.Timber.d(kotlin.jvm.internal.Intrinsics.stringPlus("Connecting with iOS device: ", connectingAddress));
+      BluetoothCentralManager currentCentral = central;
       if (currentCentral != null) {
         String address = connectingAddress;
-        p.k.b.g_2.c(address);
-        h target = currentCentral.g(address);
-        p.k.b.g_2.c(target);
-        currentCentral.f(target, gattCallback);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(address);
+        BluetoothPeripheral target = currentCentral.getPeripheral(address);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(target);
+        currentCentral.connectPeripheral(target, gattCallback);
       }
     }
   }
@@ -465,15 +466,15 @@ public final class BleScanner extends k.l.a.g_2 {
    * Stops the central immediately, unlike scheduleScanStop. scanActive is left unchanged.
    */
   public final void stopScanning() {
-    w.a.a.a_4.f("BleScanningOperation");
+    timber.log.Timber.tag("BleScanningOperation");
     StringBuilder message = (new StringBuilder()).append("isScanStopTriggered to ").append(true);
 
-    w.a.a.a_4.c(message.toString());
+    timber.log.Timber.d(message.toString());
     scanStopTriggered = true;
-    k.l.a.b currentCentral = central;
+    BluetoothCentralManager currentCentral = central;
 
     if (currentCentral != null) {
-      currentCentral.l();
+      currentCentral.close();
     }
 
     central = null;
@@ -485,11 +486,11 @@ public final class BleScanner extends k.l.a.g_2 {
    * delay.
    */
   public final void scheduleScanStop() {
-    w.a.a.a_4.f("BleScanningOperation");
+    timber.log.Timber.tag("BleScanningOperation");
 
     StringBuilder message = (new StringBuilder()).append("Stop Scanning ").append(handler);
 
-    w.a.a.a_4.c(message.toString());
+    timber.log.Timber.d(message.toString());
     scanActive = false;
     if (handler == null) {
       // Created lazily on the main looper, so the shutdown always runs on the main thread.
@@ -503,7 +504,7 @@ public final class BleScanner extends k.l.a.g_2 {
     Handler currentHandler = handler;
     if (currentHandler != null) {
       Runnable runnable = stopScanRunnable;
-      p.k.b.g_2.c(runnable);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(runnable);
       currentHandler.removeCallbacks(runnable);
     }
 
@@ -512,7 +513,7 @@ public final class BleScanner extends k.l.a.g_2 {
     if (currentHandler != null) {
       Runnable runnable = stopScanRunnable;
 
-      p.k.b.g_2.c(runnable);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(runnable);
       currentHandler.postDelayed(runnable, 10000L);
     }
   }
@@ -520,59 +521,58 @@ public final class BleScanner extends k.l.a.g_2 {
   static {
     // Used for connections started from the queue. It finds and reads the supid characteristic,
     // records the result as an IOS device, then calls b on the peripheral.
-    gattCallback = new q_2() {
+    gattCallback = new BluetoothPeripheralCallback() {
       @Override
-      public void a(h peripheral, byte[] value, BluetoothGattCharacteristic characteristic, GattStatus status) {
-        p.k.b.g_2.e(peripheral, "peripheral");
-        p.k.b.g_2.e(value, "value");
-        p.k.b.g_2.e(characteristic, "characteristic");
-        p.k.b.g_2.e(status, "status");
+      public void onCharacteristicUpdate(BluetoothPeripheral peripheral, byte[] value, BluetoothGattCharacteristic characteristic, GattStatus status) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(peripheral, "peripheral");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(characteristic, "characteristic");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
         // The supid comes from characteristic.getValue, not the value argument. With no value,
         // nothing is recorded.
         if (characteristic.getValue() != null) {
           byte[] characteristicValue = characteristic.getValue();
-          p.k.b.g_2.d(characteristicValue, "characteristic.value");
-          String supid = new String(characteristicValue, p.q.a.a);
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(characteristicValue, "characteristic.value");
+          String supid = new String(characteristicValue, kotlin.text.Charsets.UTF_8);
           // A read carries no RSSI, so the fixed value -90 is stored as signal strength.
-          BleScanner.instance.addNewDevice(peripheral.h(), -90, supid, HardwareType.IOS);
-          w.a.a.a_4.f("ScanTest");
-          w.a.a.a_4.c("supid " + supid + " detected in background " + peripheral.h() + ' ' + "value " + value);
+          BleScanner.instance.addNewDevice(peripheral.getAddress(), -90, supid, HardwareType.IOS);
+          timber.log.Timber.tag("ScanTest");
+          timber.log.Timber.d("supid " + supid + " detected in background " + peripheral.getAddress() + ' ' + "value " + value);
         }
 
         // Reached after every read, with or without a value.
-        peripheral.b();
+        peripheral.cancelConnection();
       }
 
       @Override
-      public void b(h peripheral) {
-        p.k.b.g_2.e(peripheral, "peripheral");
+      public void onServicesDiscovered(BluetoothPeripheral peripheral) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(peripheral, "peripheral");
         UUID serviceUuid = UUID.fromString("de94491d-f56a-4210-9f10-af5a03185398");
-        p.k.b.g_2.d(serviceUuid, "fromString(\"de94491d-f56a-4210-9f10-af5a03185398\")");
-        BluetoothGatt gatt = peripheral.i;
-        BluetoothGattService service = gatt != null ? peripheral.i.getService(serviceUuid) : null;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(serviceUuid, "fromString(\"de94491d-f56a-4210-9f10-af5a03185398\")");
+        BluetoothGattService service = peripheral.getService(serviceUuid);
         BluetoothGattCharacteristic supidCharacteristic;
         if (service == null) {
           supidCharacteristic = null;
         } else {
           UUID characteristicUuid = UUID.fromString("728bcb02-f5ef-43ed-baa6-caed320cf7c3");
-          p.k.b.g_2.d(characteristicUuid, "fromString(\"728bcb02-f5ef-43ed-baa6-caed320cf7c3\")");
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(characteristicUuid, "fromString(\"728bcb02-f5ef-43ed-baa6-caed320cf7c3\")");
           supidCharacteristic = service.getCharacteristic(characteristicUuid);
         }
 
         if (supidCharacteristic != null) {
           UUID readServiceUuid = UUID.fromString("de94491d-f56a-4210-9f10-af5a03185398");
-          p.k.b.g_2.d(readServiceUuid, "fromString(\"de94491d-f56a-4210-9f10-af5a03185398\")");
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(readServiceUuid, "fromString(\"de94491d-f56a-4210-9f10-af5a03185398\")");
           UUID readCharacteristicUuid = UUID.fromString("728bcb02-f5ef-43ed-baa6-caed320cf7c3");
-          p.k.b.g_2.d(readCharacteristicUuid, "fromString(\"728bcb02-f5ef-43ed-baa6-caed320cf7c3\")");
-          BluetoothGattService readService = peripheral.i != null ? peripheral.i.getService(readServiceUuid) : null;
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(readCharacteristicUuid, "fromString(\"728bcb02-f5ef-43ed-baa6-caed320cf7c3\")");
+          BluetoothGattService readService = peripheral.getService(readServiceUuid);
           BluetoothGattCharacteristic characteristic = null;
           if (readService != null) {
             characteristic = readService.getCharacteristic(readCharacteristicUuid);
           }
           if (characteristic != null) {
-            boolean notConnected = !(peripheral.i != null && peripheral.v == 2);
+            boolean notConnected = peripheral.getState() != ConnectionState.CONNECTED;
             if (notConnected) {
-              r_2.a(6, h.a_4, "peripheral not connected");
+              timber.log.Timber.e("peripheral not connected");
             } else {
               // Bit 2 is the read flag named in the message. Without it the exception is thrown
               // inside this callback.
@@ -582,17 +582,15 @@ public final class BleScanner extends k.l.a.g_2 {
               }
 
               // Queue a read of the supid characteristic
-              if (peripheral.h_3.add(new j_2(peripheral, characteristic))) {
-                peripheral.m();
-              } else {
-                r_2.a(6, h.a_4, "could not enqueue read characteristic command");
+              if (!peripheral.readCharacteristic(readServiceUuid, readCharacteristicUuid)) {
+                timber.log.Timber.e("could not enqueue read characteristic command");
               }
             }
           }
         } else {
-          peripheral.b();
-          w.a.a.a_4.f("ScanTest");
-          w.a.a.a_4.c("Non acme Device found after connecting");
+          peripheral.cancelConnection();
+          timber.log.Timber.tag("ScanTest");
+          timber.log.Timber.d("Non acme Device found after connecting");
         }
       }
     };

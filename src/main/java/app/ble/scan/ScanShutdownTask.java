@@ -10,12 +10,12 @@ public final class ScanShutdownTask implements Runnable {
   public final void run() {
     BleScanner scanner = BleScanner.instance;
 
-    w.a.a.a_4.f("BleScanningOperation");
+    timber.log.Timber.tag("BleScanningOperation");
 
-    w.a.a.a_4.c("stop scan runnable");
-    k.l.a.b central = BleScanner.central;
+    timber.log.Timber.d("stop scan runnable");
+    com.welie.blessed.BluetoothCentralManager central = BleScanner.central;
     if (central != null) {
-      central.l();
+      central.close();
     }
     BleScanner.central = null;
     BleScanner.scanStopTriggered = true;

@@ -5,9 +5,9 @@ public final class ScanStopTask implements Runnable {
 
   @Override
   public final void run() {
-    w.a.a.a_4.f("BleScanningOperation");
+    timber.log.Timber.tag("BleScanningOperation");
 
-    w.a.a.a_4.c("stop scan runnable");
+    timber.log.Timber.d("stop scan runnable");
 
     // Schedules the delayed shutdown first, then drops the current and queued connections.
     BleScanner.instance.scheduleScanStop();

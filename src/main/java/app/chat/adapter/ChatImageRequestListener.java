@@ -18,7 +18,7 @@ public final class ChatImageRequestListener implements RequestListener<Drawable>
 
     @Override
     public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
-        w.a.a.a_4.c(Intrinsics.stringPlus("onLoadFailed ", e.e()));
+        timber.log.Timber.d(Intrinsics.stringPlus("onLoadFailed ", e.e()));
         // Returning false in both callbacks leaves Glide to apply its normal result or error
         // handling to the target.
         return false;
@@ -26,7 +26,7 @@ public final class ChatImageRequestListener implements RequestListener<Drawable>
 
     @Override
     public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
-        w.a.a.a_4.c("onResourceReady ");
+        timber.log.Timber.d("onResourceReady ");
         return false;
     }
 

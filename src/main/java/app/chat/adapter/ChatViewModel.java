@@ -70,7 +70,7 @@ public final class ChatViewModel extends ViewModel {
         this.giphyResults = localSwitchMap;
         // No observer or filter text exists yet, so this normally logs null.
         Resource<GiphyModel> resource = giphyResults.getValue();
-        w.a.a.a_4.a(Intrinsics.stringPlus("giphy ", resource));
+        timber.log.Timber.d(Intrinsics.stringPlus("giphy ", resource));
         // The default Realm opened here is closed in onCleared. The repository borrows the same
         // instance, so it must not use it after clearing.
         Realm realm = Realm.getDefaultInstance();
@@ -92,7 +92,7 @@ public final class ChatViewModel extends ViewModel {
         String hex = this.messageThreadRepository.getThreadDigest(id);
         long latestId = this.messageThreadRepository.getLatestId();
         this.lastSelectedText = hex;
-        u.a.a.c.b().f(new TimedIndex(id, latestId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TimedIndex(id, latestId));
     }
 
     /**

@@ -18,7 +18,7 @@ public final class DeleteThreadListener implements ButtonClickListener {
     // the deleteThread broadcast is always sent before the activity finishes.
     it.dialog.dismiss();
     if (activity.threadId > 0)
-      u.a.a.c.b().f(new PagedTimestamp(false, activity.threadId, activity.targetUserId, 1)); 
+      org.greenrobot.eventbus.EventBus.getDefault().post(new PagedTimestamp(false, activity.threadId, activity.targetUserId, 1)); 
     Intent intent2 = new Intent("CHAT_PAGE_ACTION");
     intent2.putExtra("type", "deleteThread");
     j.t.a.a.a(activity).c(intent2);

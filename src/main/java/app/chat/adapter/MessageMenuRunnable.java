@@ -50,7 +50,7 @@ public final class MessageMenuRunnable implements Runnable {
         ChatAdapter.MessageType textSender = ChatAdapter.MessageType.CONTENT_TEXT_SENDER;
         ChatAdapter.MessageType imageSender = ChatAdapter.MessageType.CONTENT_IMAGE_SENDER;
         ViewUtils.handleLongPress(rowItemView);
-        w.a.a.a_2 logger = w.a.a.a_4;
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
         StringBuilder positionLog = new StringBuilder().append("position ").append(position).append(" FirstVisible ");
         ChatLayoutManager chatViewManager = activity.chatViewManager;
         int childCount = chatViewManager.A();
@@ -60,7 +60,7 @@ public final class MessageMenuRunnable implements Runnable {
         StringBuilder visibleLog = positionLog.append(firstVisibleView == null ? -1 : chatViewManager.T(firstVisibleView))
                 .append(" Last Item ");
         LinearLayoutManager layoutManager = activity.chatViewManager;
-        logger.c(visibleLog.append(layoutManager.m1()).toString());
+        logger.d(visibleLog.append(layoutManager.m1()).toString());
         List messages = activity.messages;
         ChatMessageData message;
         Integer messageSubType;
@@ -71,11 +71,11 @@ public final class MessageMenuRunnable implements Runnable {
         } else {
             messageSubType = null;
         }
-        logger.c(" message sub type : " + messageSubType);
+        logger.d(" message sub type : " + messageSubType);
         int[] location = {0, 0};
         rowItemView.getLocationOnScreen(location);
-        logger.c("child locations " + location[0] + " y: " + location[1] + " ");
-        logger.c("textContent1 locations " + location[0] + " y: " + location[1] + " view : "
+        logger.d("child locations " + location[0] + " y: " + location[1] + " ");
+        logger.d("textContent1 locations " + location[0] + " y: " + location[1] + " view : "
                 + (TrimmedTextView) rowItemView.findViewById(R.id.textContent1));
         // These are parallel lists. Every label add needs a matching action add, in the same
         // order, or the tooltip binds labels to the wrong actions.
@@ -264,7 +264,7 @@ public final class MessageMenuRunnable implements Runnable {
         float margin = DisplayUtils.dpToPxFloat(15.0F);
         StringBuilder heightLog = new StringBuilder().append(" chatView.height ");
         ViewGroup measuredChatView = activity.chatView;
-        logger.c(heightLog.append(measuredChatView.getHeight()).append(" threshold ").append(threshold).toString());
+        logger.d(heightLog.append(measuredChatView.getHeight()).append(" threshold ").append(threshold).toString());
         // Place the menu above the row when there is room below the app bar, otherwise below or over it
         if (rowRect.top - appBarRect.bottom > threshold + margin) {
             // Tooltip position codes by row kind. Sender rows use 4 above, 7 below and 9

@@ -20,7 +20,7 @@ public final class ReceivedDoubleClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(sentImageViewHolder, "this$0");
         if (System.currentTimeMillis() - sentImageViewHolder.messageId
                 <= sentImageViewHolder.maxHeight) {
-            w.a.a.a_4.c("Double clicked");
+            timber.log.Timber.d("Double clicked");
             sentImageViewHolder.chatListener.onReactionClick(sentImageViewHolder.f());
             return;
         }

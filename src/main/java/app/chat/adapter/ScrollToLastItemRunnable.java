@@ -16,7 +16,7 @@ public final class ScrollToLastItemRunnable implements Runnable {
     public final void run() {
         ChatActivity chatActivity = activity;
         ChatActivity.Companion companion = ChatActivity.companion;
-        w.a.a.a_2 logger = w.a.a.a_4;
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
         LinearLayoutManager manager = chatActivity.chatViewManager;
         // A null chatViewManager means the lateinit property was read before assignment; Kotlin's
         // uninitialized-property exception is thrown, never a plain NullPointerException.
@@ -24,7 +24,7 @@ public final class ScrollToLastItemRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("chatViewManager");
             throw null;
         }
-        logger.c(" last item : " + manager.m1());
+        logger.d(" last item : " + manager.m1());
         // The field is read again, so the same check repeats before the second call.
         LinearLayoutManager layoutManager = chatActivity.chatViewManager;
         if (layoutManager == null) {

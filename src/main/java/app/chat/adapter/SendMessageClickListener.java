@@ -31,8 +31,8 @@ public final class SendMessageClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         ChatActivity chatActivity = activity;
         ChatActivity.Companion companion = ChatActivity.companion;
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.c("message => " + ((EditText) chatActivity.findViewById(R.id.messageContent)).getText());
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        logger.d("message => " + ((EditText) chatActivity.findViewById(R.id.messageContent)).getText());
         ChatViewModel viewModel = chatActivity.getChatViewModel();
         String content = ((EditText) chatActivity.findViewById(R.id.messageContent)).getText().toString();
         long targetUserId = chatActivity.targetUserId;
@@ -40,8 +40,8 @@ public final class SendMessageClickListener implements View.OnClickListener {
         // text is non-empty.
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(content, "content");
-        logger.f("SendDebug");
-        logger.c("send message in VM");
+        timber.log.Timber.tag("SendDebug");
+        logger.d("send message in VM");
         // Message date, set 10 seconds ahead of the current time
         String date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZZZZZ", Locale.getDefault())
                 .format(new Date(System.currentTimeMillis() + 10000));
@@ -53,9 +53,9 @@ public final class SendMessageClickListener implements View.OnClickListener {
         ChatMessageData message = new ChatMessageData(null, date, 0, senderId, Long.valueOf(targetUserId), messageType, 0, content, messageId, 69, null);
         // The message is stored locally before the send event is posted.
         viewModel.chatRepository.insertMessage(message, 0);
-        logger.f("MessageService");
-        logger.c("date == > " + date);
-        u.a.a.c.b().f(new SendMessageEvent(content, targetUserId, 1, messageId, senderId));
+        timber.log.Timber.tag("MessageService");
+        logger.d("date == > " + date);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SendMessageEvent(content, targetUserId, 1, messageId, senderId));
         ((EditText) chatActivity.findViewById(R.id.messageContent)).setText((CharSequence) null);
         ((ImageView) chatActivity.findViewById(R.id.chatSend)).setImageResource(R.drawable.ic_chat_send);
         ((ImageView) chatActivity.findViewById(R.id.chatSend)).setEnabled(false);

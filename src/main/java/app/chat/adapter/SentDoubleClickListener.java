@@ -20,7 +20,7 @@ public final class SentDoubleClickListener implements View.OnClickListener {
         SentMessageViewHolder sentMessageViewHolder = this.message;
         Intrinsics.checkNotNullParameter(sentMessageViewHolder, "this$0");
         if (System.currentTimeMillis() - sentMessageViewHolder.lastClickTime <= sentMessageViewHolder.doubleClickInterval) {
-            w.a.a.a_4.c("Double clicked");
+            timber.log.Timber.d("Double clicked");
             sentMessageViewHolder.chatListener.onReactionClick(sentMessageViewHolder.e());
             return;
         }

@@ -16,7 +16,7 @@ public final class TypingStatusObserver implements Observer<Object> {
     ChatActivity.Companion companion = ChatActivity.companion;
     if (isTyping != null) {
       boolean bool = isTyping;
-      w.a.a.a_4.c("typing status changed " + bool);
+      timber.log.Timber.d("typing status changed " + bool);
       activity.setTypingIndicator(bool);
     } 
   }

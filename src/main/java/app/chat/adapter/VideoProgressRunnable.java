@@ -33,7 +33,7 @@ public final class VideoProgressRunnable implements Runnable {
         }
         // This is the difference of the two player readings, shown below as the remaining time.
         long position = duration - currentPlayer.I();
-        w.a.a.a_4.c(" positoin : " + position);
+        timber.log.Timber.d(" positoin : " + position);
         FrameLayout playerView = videoActivity.playerView;
         if (playerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playerView");

@@ -25,8 +25,8 @@ public final class ChatMessageDelete implements m.b.y.a {
         // Stays null when the deleted message has no timestamp.
         String tempDateTime = null;
 
-        p.k.b.g_2.e(query, "$query");
-        p.k.b.g_2.e(chatRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "$query");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatRepository, "this$0");
         String time = query.getTimestamp();
         if(time != null){
             // Date part (yyyy-MM-dd) of the timestamp
@@ -49,7 +49,7 @@ public final class ChatMessageDelete implements m.b.y.a {
         // Counted after the delete, so a count of 1 means a single message remains for that day.
         long dateCount  = queryData2.c();
 
-        w.a.a.a_4.c(p.k.b.g_2.j("Count ", dateCount));
+        timber.log.Timber.d(kotlin.jvm.internal.Intrinsics.stringPlus("Count ", dateCount));
         // Drop the date separator when it is the only message left for that day
         if (!(messageData == null || dateCount != 1 || messageData.getMessageSubType() != ChatAdapter.MessageType.CHAT_DATE_TIME.getValue())) {
             messageData.deleteFromRealm();

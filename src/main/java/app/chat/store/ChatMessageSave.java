@@ -20,8 +20,8 @@ public final class ChatMessageSave implements m.b.y.a {
     public final void a(m.b.y transactionRealm) {
         ChatMessageData chatMessageData = this.message;
         ChatRepository chatRepository = this.repository;
-        p.k.b.g_2.e((Object) chatMessageData, "$data");
-        p.k.b.g_2.e((Object) chatRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) chatMessageData, "$data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) chatRepository, "this$0");
         // Computed once so the lookup and any new separator use the same day string.
         String date = ViewUtils.toDateString(chatMessageData.getTimestamp());
         m.b.y u = chatRepository.realm;
@@ -47,7 +47,7 @@ public final class ChatMessageSave implements m.b.y.a {
         sb.append(" date : ");
         sb.append(date);
         sb.append(' ');
-        w.a.a.a_4.c(sb.toString());
+        timber.log.Timber.d(sb.toString());
         // Insert a date separator message when none exists for this day yet
         if(dateMatchQuery == null) {
             int messageType = ChatAdapter.MessageType.CHAT_DATE_TIME.getValue();

@@ -40,7 +40,7 @@ public final class ChatRepository {
         threadQuery.f("threadID", threadID);
         MessageThreadData pageQuery = (MessageThreadData) threadQuery.j();
 
-        w.a.a.a_4.c(Outlined.newBuilder("Double tap query ")
+        timber.log.Timber.d(Outlined.newBuilder("Double tap query ")
                 .append(result == null ? (Object) null : (Object) result.getMessageContent()).append(" id ")
                 .append(result == null ? null : Integer.valueOf(result.getMessageID())).append(" threadID ")
                 .append(threadID).append(" pageCursorQuery ").append(pageQuery).toString());
@@ -53,12 +53,12 @@ public final class ChatRepository {
 
         // Only update the reaction when there is no further page to load.
         if (nextPageCursor == null || nextPageCursor.length() == 0) {
-            w.a.a.a_4.c(p.k.b.g_2.j("Reaction ID ",
+            timber.log.Timber.d(kotlin.jvm.internal.Intrinsics.stringPlus("Reaction ID ",
                     result != null ? Integer.valueOf(result.getMessageReactionID()) : null));
             // Only a reaction id of 0 is replaced. SetReactionId writes 4, so a repeated double
             // tap changes nothing.
             if (result != null && result.getMessageReactionID() == 0) {
-                w.a.a.a_4.c("Message reaction updated");
+                timber.log.Timber.d("Message reaction updated");
                 this.realm.g0(new SetReactionId(result));
             }
         }

@@ -22,7 +22,7 @@ public final class ChatThreadDelete implements m.b.y.a {
     public final void a(m.b.y transactionRealm) {
         ChatRepository chatRepository = this.repository;
         long j = this.userId;
-        p.k.b.g_2.e(chatRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatRepository, "this$0");
         m.b.y u = chatRepository.realm;
         m.b.y t = chatRepository.realm;
         RealmQuery queryData = ProfileUiUtils.createAndPrepareQuery(u, t, ChatMessageData.class);
@@ -38,6 +38,6 @@ public final class ChatThreadDelete implements m.b.y.a {
         StringBuilder sb = new StringBuilder();
         sb.append("Delete Individual Chat ");
         sb.append(j);
-        w.a.a.a_4.c(sb.toString());
+        timber.log.Timber.d(sb.toString());
     }
 }

@@ -19,8 +19,8 @@ public final class DetailsCopy implements m.b.y.a {
     public final void a(m.b.y transactionRealm) {
         ChatRepository chatRepository = this.repository;
         MessageModel messageModel = this.details;
-        p.k.b.g_2.e(chatRepository, "this$0");
-        p.k.b.g_2.e(messageModel, "$d");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageModel, "$d");
         chatRepository.realm.l0(messageModel);
     }
 }

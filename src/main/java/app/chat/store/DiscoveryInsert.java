@@ -15,9 +15,9 @@ public final class DiscoveryInsert implements m.b.y.a {
     public final void a(m.b.y transactionRealm) {
         DiscoveryStore discoveryStore = this.store;
         ArrayList arrayList = this.items;
-        p.k.b.g_2.e(discoveryStore, "this$0");
-        p.k.b.g_2.e(arrayList, "$i");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discoveryStore, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "$i");
         discoveryStore.realm.n0(arrayList);
-        w.a.a.a_4.c("Insert discovery details");
+        timber.log.Timber.d("Insert discovery details");
     }
 }

@@ -7,7 +7,7 @@ public final class DiscoveryStore {
     public final m.b.y realm;
 
     public DiscoveryStore(m.b.y localRealm) {
-        p.k.b.g_2.e(localRealm, "realm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localRealm, "realm");
         this.realm = localRealm;
     }
 
@@ -15,7 +15,7 @@ public final class DiscoveryStore {
      * The whole list goes to DiscoveryInsert in a single call rather than item by item.
      */
     public final void insertDiscoveries(ArrayList<UserProfile2> i) {
-        p.k.b.g_2.e(i, "i");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(i, "i");
         realm.g0(new DiscoveryInsert(this, i));
     }
 }

@@ -23,7 +23,7 @@ public final class ExpiredDiscoveryDelete implements m.b.y.a {
     @Override
     public final void a(m.b.y transactionRealm) {
         DiscoveryStore owner = this.owner;
-        p.k.b.g_2.e(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
 
         // Deletes every discovery entry whose createdAt is older than the cutoff
         Date d = new Date();
@@ -63,6 +63,6 @@ public final class ExpiredDiscoveryDelete implements m.b.y.a {
         m.b.j0 r = new m.b.j0<>(realm, new OsResults(osSharedRealm, tableQuery.n, osResults), UserProfile2.class);
         r.h();
         r.d();
-        w.a.a.a_4.c("delete completed");
+        timber.log.Timber.d("delete completed");
     }
 }

@@ -10,7 +10,7 @@ public final class InsertMessage implements m.b.y.a {
     public final void a(m.b.y transactionRealm) {
         // Writes the whole thread object in one call.
         repository.realm.m0(thread);
-        w.a.a.a_4.c("Message inserted");
+        timber.log.Timber.d("Message inserted");
     }
 
     public InsertMessage(ChatRepository repository, MessageThreadData thread) {

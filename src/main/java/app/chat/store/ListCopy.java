@@ -15,8 +15,8 @@ public final class ListCopy implements m.b.y.a {
     public final void a(m.b.y transactionRealm) {
         ChatRepository chatRepository = this.repository;
         ArrayList arrayList = this.items;
-        p.k.b.g_2.e(chatRepository, "this$0");
-        p.k.b.g_2.e(arrayList, "$data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "$data");
         chatRepository.realm.n0(arrayList);
     }
 }

@@ -9,7 +9,7 @@ public final class LogDeleteResult implements m.b.y.a {
     @Override
     public final void a(m.b.y transactionRealm) {
         boolean result = items.d();
-        w.a.a.a_4.c(p.k.b.g_2.j("Delete result ", result));
+        timber.log.Timber.d(kotlin.jvm.internal.Intrinsics.stringPlus("Delete result ", result));
     }
 
     public LogDeleteResult(m.b.j0 items) {

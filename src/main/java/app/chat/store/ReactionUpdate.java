@@ -21,7 +21,7 @@ public final class ReactionUpdate implements m.b.y.a {
         ChatRepository chatRepository = this.repository;
         int i = this.messageId;
         int i2 = this.reactionId;
-        p.k.b.g_2.e((Object) chatRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) chatRepository, "this$0");
         m.b.y u = chatRepository.realm;
         m.b.y t = chatRepository.realm;
         // Both realm arguments are the repository's realm; the transactionRealm parameter is not

@@ -16,8 +16,8 @@ public final class RealmCopy implements m.b.y.a {
     public final void a(m.b.y transactionRealm) {
         ChatRepository chatRepository = this.repository;
         m.b.c0 realmList = this.items;
-        p.k.b.g_2.e(chatRepository, "this$0");
-        p.k.b.g_2.e(realmList, "$d");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realmList, "$d");
         chatRepository.realm.n0(realmList);
     }
 }

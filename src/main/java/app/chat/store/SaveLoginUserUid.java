@@ -28,7 +28,7 @@ public final class SaveLoginUserUid implements m.b.y.a {
             } else {
                 loginUid = null;
             }
-            p.k.b.g_2.c(loginUid);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(loginUid);
             // Unboxing throws when the response carries no UID. A UID of 0 keeps the stored one.
             if (loginUid.longValue() != 0L) {
                 UserProfileDetails existingProfile = existingDetails.getProfile();
@@ -42,14 +42,14 @@ public final class SaveLoginUserUid implements m.b.y.a {
                             newUid = loginProfile1.getUserUID();
                         }
                     }
-                    p.k.b.g_2.c(newUid);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(newUid);
                     existingProfile.setUserUID(newUid);
                 }
             }
         } else {
             store.realm.l0(response.getUserAuthDetails());
         }
-        w.a.a.a_4.c("Inserted");
+        timber.log.Timber.d("Inserted");
     }
 
     public SaveLoginUserUid(UserDetailsRepository store, UserLoginResponse response) {

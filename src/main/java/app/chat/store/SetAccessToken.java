@@ -22,7 +22,7 @@ public final class SetAccessToken implements m.b.y.a {
             // With no stored details, the whole passed object is inserted.
             store.realm.l0(details);
         }
-        w.a.a.a_4.c("Inserted");
+        timber.log.Timber.d("Inserted");
     }
 
     public SetAccessToken(UserDetailsRepository store, UserAuthDetails details) {

@@ -21,7 +21,7 @@ public final class SetUserFullName implements m.b.y.a {
                 profile.setFullName(fullName);
             }
         }
-        w.a.a.a_4.c("Inserted");
+        timber.log.Timber.d("Inserted");
     }
 
     public SetUserFullName(UserDetailsRepository store, String fullName) {

@@ -21,7 +21,7 @@ public final class SetUsername implements m.b.y.a {
                 profile.setUsername(username);
             }
         }
-        w.a.a.a_4.c("Inserted");
+        timber.log.Timber.d("Inserted");
     }
 
     public SetUsername(UserDetailsRepository store, String username) {

@@ -24,9 +24,9 @@ public final class ThreadUpdate implements m.b.y.a {
         ChatRepository chatRepository = this.repository;
         ThreadDetails threadDetails = this.details;
         String str = this.timestamp;
-        p.k.b.g_2.e(chatRepository, "this$0");
-        p.k.b.g_2.e(threadDetails, "$d");
-        p.k.b.g_2.e(str, "$timestamp");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(threadDetails, "$d");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$timestamp");
         m.b.y queryRealm = chatRepository.realm;
         m.b.y t = chatRepository.realm;
         RealmQuery queryData = ProfileUiUtils.createRealmQuery(queryRealm, t, MessageThreadData.class);
@@ -36,7 +36,7 @@ public final class ThreadUpdate implements m.b.y.a {
         if(threadData == null){
             // No row is created here; the event carries only the thread ID, and nothing else runs
             // for it in this transaction.
-            u.a.a.c.b().f(new ItemPosition(threadDetails.getId()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ItemPosition(threadDetails.getId()));
         } else{
             // A known thread is always marked unread and gets the passed timestamp; the preview
             // text changes only when a message fragment is attached.

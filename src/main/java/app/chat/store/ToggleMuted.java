@@ -19,7 +19,7 @@ public final class ToggleMuted implements m.b.y.a {
         MessageThreadData thread = (MessageThreadData) query.j();
         if (thread != null) {
             Boolean muted = thread.getMuted();
-            p.k.b.g_2.c(muted);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(muted);
             // Unboxing muted throws when a thread has no muted value stored.
             thread.setMuted(!muted);
         }

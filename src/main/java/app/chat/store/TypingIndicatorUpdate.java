@@ -23,7 +23,7 @@ public final class TypingIndicatorUpdate implements m.b.y.a {
         ChatRepository chatRepository = this.repository;
         long j = this.userId;
         boolean z = this.typing;
-        p.k.b.g_2.e(chatRepository, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatRepository, "this$0");
 
         m.b.y u = chatRepository.realm;
         m.b.y t = chatRepository.realm;

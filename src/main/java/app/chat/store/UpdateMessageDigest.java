@@ -18,7 +18,7 @@ public final class UpdateMessageDigest implements m.b.y.a {
         // The first message carrying this digest gets the id and timestamp assigned.
         query.h("digest", digest);
         ChatMessageData result = (ChatMessageData) query.j();
-        w.a.a.a_4.c(p.k.b.g_2.j("result ", result));
+        timber.log.Timber.d(kotlin.jvm.internal.Intrinsics.stringPlus("result ", result));
         if (result != null) {
             result.setMessageID(messageId);
             result.setTimestamp(timestamp);

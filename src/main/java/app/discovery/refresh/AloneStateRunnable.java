@@ -69,24 +69,24 @@ public final class AloneStateRunnable implements Runnable {
             }
             return;
         }
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.f("AloneState");
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        timber.log.Timber.tag("AloneState");
         StringBuilder builder = new StringBuilder("Permission Check ").append(ViewUtils.hasRequiredPermissions())
                 .append(' ');
         int sdkInt = Build.VERSION.SDK_INT;
         // This is the same check as the condition below, and -1 is
         // PackageManager.PERMISSION_DENIED. From API 31 the Bluetooth connect permission is
         // checked; below that, fine location.
-        logger.c(builder.append((sdkInt >= 31 ? ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT")
+        logger.d(builder.append((sdkInt >= 31 ? ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT")
                 : ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION")) == -1).toString());
         if (!ViewUtils.hasRequiredPermissions() || (sdkInt >= 31 ? ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") : ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION")) == -1) {
-            logger.f("AloneState");
-            logger.c("Show no permission");
+            timber.log.Timber.tag("AloneState");
+            logger.d("Show no permission");
             activity.showNoPermissionState();
         } else if (NetworkChecker.Companion.isNetworkConnected()) {
             if (activity.isPhysicsRunning) {
-                logger.f("AloneState");
-                logger.c("No bubble available");
+                timber.log.Timber.tag("AloneState");
+                logger.d("No bubble available");
                 activity.scheduleAloneState();
                 return;
             }

@@ -9,16 +9,16 @@ import com.google.android.gms.common.api.ResolvableApiException;
 
 import java.util.Objects;
 
-import k.h.a.c.m.e;
+import com.google.android.gms.tasks.OnFailureListener;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback invoked when the location settings check fails.
  *
  * */
 
-public final class SettingsFailureListener implements e {
+public final class SettingsFailureListener implements OnFailureListener {
     public final LocationHelper helper;
 
     /**
@@ -29,17 +29,17 @@ public final class SettingsFailureListener implements e {
      * */
 
     @Override
-    public final void e(final Exception event) {
+    public final void onFailure(final Exception event) {
         // Any exception other than an ApiException fails the cast below with ClassCastException,
         // as does a status 6 exception that is not resolvable; only SendIntentException is caught.
         LocationHelper helper = this.helper;
-        g_2.e(helper, "this$0");
+        Intrinsics.checkNotNullParameter(helper, "this$0");
 
         ApiException exception = (ApiException) event;
 
         // Status codes other than 6 and 8502 are ignored, so no dialog appears and nothing is
         // reported back.
-        switch (exception.mStatus.r) {
+        switch (exception.getStatusCode()) {
             // Resolution required.
             case 6: {
                 // Location settings are not satisfied. But could be fixed by showing the user
@@ -51,7 +51,7 @@ public final class SettingsFailureListener implements e {
                     // Show the resolution dialog; the result arrives in onActivityResult().
                     Activity activity = (Activity) helper.callback;
 
-                    PendingIntent resolution = resolvable.mStatus.t;
+                    PendingIntent resolution = resolvable.getResolution();
                     // Without a resolution intent no dialog is shown and no activity result will
                     // arrive.
                     if (resolution != null) {
@@ -63,7 +63,7 @@ public final class SettingsFailureListener implements e {
 
                 } catch (IntentSender.SendIntentException e) {
 
-                    w.a.a.a_4.c("PendingIntent unable to execute request.");
+                    timber.log.Timber.d("PendingIntent unable to execute request.");
 
                 }
                 break;
@@ -73,7 +73,7 @@ public final class SettingsFailureListener implements e {
                 // Location settings are not satisfied. However, we have no way to fix the
                 // settings so we won't show the dialog.
                 String message = "Location settings are inadequate, and cannot be fixed here. Fix in Settings.";
-                w.a.a.a_4.c(message);
+                timber.log.Timber.d(message);
                 break;
             }
         }

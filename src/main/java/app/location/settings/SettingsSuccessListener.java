@@ -1,12 +1,12 @@
 package app.location.settings;
 
-import k.h.a.c.m.f;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Callback invoked when the location settings check succeeds.
  *
  * */
-public final class SettingsSuccessListener implements f {
+public final class SettingsSuccessListener implements OnSuccessListener {
     public final LocationHelper.ResultCallback callback;
 
     /**
@@ -17,7 +17,7 @@ public final class SettingsSuccessListener implements f {
      * */
 
     @Override
-    public final void a(Object response) {
+    public final void onSuccess(Object response) {
         // A null callback is allowed; the success is then dropped and nothing reports true.
         if(callback != null) {
             callback.onResult(true);

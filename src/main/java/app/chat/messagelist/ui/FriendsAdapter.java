@@ -23,7 +23,7 @@ import me.evtelor.app.data.network.model.URL;
 import me.evtelor.app.data.network.model.UserProfileDetails;
 import me.evtelor.app.data.network.model.UserProfilePhoto;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds message threads to swipe-to-reveal rows. The swipe group is set to single-open, so only
@@ -38,8 +38,8 @@ public final class FriendsAdapter extends RealmRecyclerViewAdapter implements Sw
 
     public FriendsAdapter(Context context, j0<MessageThreadData> threads, MessageListListener listener) {
         super(threads, true, true);
-        g_2.e(context, "context");
-        g_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
         this.threads = threads;
         this.listener2 = listener;
@@ -48,20 +48,20 @@ public final class FriendsAdapter extends RealmRecyclerViewAdapter implements Sw
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        g_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // With no thread list, binding does nothing and getItemCount reports zero.
         if (threads != null) {
             MessageViewHolder mvh = (MessageViewHolder) holder;
             selectionState.closeAll();
             j0<MessageThreadData> threadList = threads;
-            g_2.c(threadList);
+            Intrinsics.checkNotNull(threadList);
             MessageThreadData  item = threadList.get(position);
             // The key is the row position as text, for example "3" for row 3. Keys follow
             // positions rather than threads.
             selectionState.bindLayout(mvh.swipeLayout, String.valueOf(position));
-            w.a.a.a_2 logger = w.a.a.a_4;
+            timber.log.Timber.Tree logger = timber.log.Timber.asTree();
             Boolean isTyping = item == null ? null : item.getTypingIndicatorStatus();
-            g_2.c(isTyping);
+            Intrinsics.checkNotNull(isTyping);
             // The typing status takes precedence over the last message text.
             if (isTyping) {
                 mvh.lastMessage.setText("Typing...");
@@ -69,32 +69,32 @@ public final class FriendsAdapter extends RealmRecyclerViewAdapter implements Sw
                 TextView textView = mvh.lastMessage;
                 MessageFragments messageFragments = item == null ? null : item.getMessage();
                 String content = messageFragments == null ? null : messageFragments.getContent();
-                g_2.c(content);
+                Intrinsics.checkNotNull(content);
                 textView.setText(content);
             }
 
             TextView textView1 = mvh.messageTime;
             String lastActivityAt = item.getLastActivityAt();
-            g_2.c(lastActivityAt);
+            Intrinsics.checkNotNull(lastActivityAt);
             textView1.setText(ViewUtils.formatTime(lastActivityAt));
 
             Boolean isMuted = item.getMuted();
-            g_2.c(isMuted);
+            Intrinsics.checkNotNull(isMuted);
             if (isMuted) {
                 mvh.muteIcon.setVisibility(View.VISIBLE);
             } else {
                 mvh.muteIcon.setVisibility(View.GONE);
             }
 
-            logger.f("MessageAdapter");
-            logger.c(g_2.j("item.isUnreadThread ", item.isUnreadThread()));
+            timber.log.Timber.tag("MessageAdapter");
+            logger.d(Intrinsics.stringPlus("item.isUnreadThread ", item.isUnreadThread()));
             // An unread thread hides the mute icon even when the thread is muted, and the row is
             // highlighted.
             if (item.isUnreadThread()) {
                 mvh.unreadIndicator.setVisibility(View.VISIBLE);
                 mvh.muteIcon.setVisibility(View.GONE);
                 View view = mvh.itemView;
-                g_2.d(view, "holder.itemView");
+                Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
                 ViewUtils.highlightUnread(view, context);
             } else {
                 mvh.unreadIndicator.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public final class FriendsAdapter extends RealmRecyclerViewAdapter implements Sw
 
 
             Boolean  isFrozen = item.getFrozen();
-            g_2.c(isFrozen);
+            Intrinsics.checkNotNull(isFrozen);
             // Frozen threads show the placeholder image and a fixed account label instead of the
             // target's photo and name.
             if (!isFrozen) {
@@ -141,11 +141,11 @@ public final class FriendsAdapter extends RealmRecyclerViewAdapter implements Sw
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        g_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.fragment_message_list, parent, false);
         view.getHeight();
-        g_2.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new MessageViewHolder(view);
     }
 
@@ -159,7 +159,7 @@ public final class FriendsAdapter extends RealmRecyclerViewAdapter implements Sw
         } else {
             size = threadList.size();
         }
-        g_2.c(size);
+        Intrinsics.checkNotNull(size);
         int count = size;
         // The empty-state callback fires on every count query, and RecyclerView queries the count
         // often.

@@ -7,7 +7,7 @@ import j.r.w_2;
 
 import app.data.realm.y;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens one default realm and hands the same instance to the repository. The repository must not
@@ -19,12 +19,12 @@ public final class MessageListViewModel extends w_2 {
     public final y realm;
     public MessageListViewModel(ChatViewModel messageThreadRepository, SettingsPrefs sharedPref) {
         super();
-        g_2.e(messageThreadRepository, "messageThreadRepository");
-        g_2.e(sharedPref, "sharedPref");
+        Intrinsics.checkNotNullParameter(messageThreadRepository, "messageThreadRepository");
+        Intrinsics.checkNotNullParameter(sharedPref, "sharedPref");
         repository = messageThreadRepository;
         this.sharedPref = sharedPref;
         final y defaultRealm = y.j0();
-        g_2.d(defaultRealm, "getDefaultInstance()");
+        Intrinsics.checkNotNullExpressionValue(defaultRealm, "getDefaultInstance()");
         this.realm = defaultRealm;
         messageThreadRepository.setRealm(defaultRealm);
     }

@@ -23,7 +23,7 @@ import app.data.realm.y;
 import me.evtelor.app.data.network.model.MessageThreadData;
 import me.evtelor.app.views.chat.messagelist.MessageActivity;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears typing indicators on threads whose typing time is at least five seconds old, then
@@ -34,7 +34,7 @@ public final class TypingIndicatorExpiryTask implements Runnable {
     @Override
     public final void run() {
         MessageActivity thisActivity = activity;
-        g_2.e(thisActivity, "this$0");
+        Intrinsics.checkNotNullParameter(thisActivity, "this$0");
         y realm = thisActivity.getViewModel().repository.realm;
         // With no realm the query is skipped, but the rescheduling below still runs.
         if (realm != null) {
@@ -100,7 +100,7 @@ public final class TypingIndicatorExpiryTask implements Runnable {
 
                 repository.realm.g0(new ClearTypingIndicators(expiredThreads));
 
-            w.a.a.a_4.c("Item : " + expiredThreads + " ");
+            timber.log.Timber.d("Item : " + expiredThreads + " ");
 
         }
         // Reschedules only while the activity holds a pending runnable. The five-second delay

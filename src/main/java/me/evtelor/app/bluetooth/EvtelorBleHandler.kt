@@ -13,12 +13,12 @@ import app.ble.scan.ScanStopTask
 import app.ble.scan.ViewUtils
 import app.chat.store.FetchSupidTransaction
 import com.welie.blessed.ScanMode
-import k.l.a.b
+import com.welie.blessed.BluetoothCentralManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import me.evtelor.app.enum_.BLEOPERATIONS
-import q.a.y
+import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 import java.util.Collections
 import java.util.UUID
@@ -44,7 +44,7 @@ internal class EvtelorBleHandler(
             if (BleScanner.scanStopTriggered) {
                 // The flag is checked again inside the job, because the job runs after start()
                 // returns.
-                val job = CoroutineScope(y.b_3).launch {
+                val job = CoroutineScope(Dispatchers.IO).launch {
                     val bleScanner = BleScanner.instance
                     val context = context
                     Timber.tag("BleScanningOperation")
@@ -65,7 +65,7 @@ internal class EvtelorBleHandler(
                         // The central is created once and kept on BleScanner, and later starts
                         // reuse it. Its handler runs on the main looper.
                         if (BleScanner.central == null) {
-                            BleScanner.central = b(
+                            BleScanner.central = BluetoothCentralManager(
                                 context,
                                 bleScanner,
                                 Handler(Looper.getMainLooper())
@@ -73,23 +73,19 @@ internal class EvtelorBleHandler(
                         }
                         val central = BleScanner.central
                         central?.let {
-                            Timber.d("it.isScanning " + it.i())
+                            Timber.d("it.isScanning " + it.isScanning)
                             Timber.tag("ScanTest")
                             Timber.d(" currentConnectingPeripheral  " + null)
                             // The connecting peripheral and the pending addresses are cleared
                             // first, so the new scan begins with none queued.
-                            BleScanner.currentConnectingPeripheral?.let { address ->
-                                BleScanner.central?.g(address)?.b()
-                                BleScanner.currentConnectingPeripheral = null
+                            BleScanner.connectingAddress?.let { address ->
+                                BleScanner.central?.getPeripheral(address)?.cancelConnection()
+                                BleScanner.connectingAddress = null
                             }
                             BleScanner.pendingAddresses.clear()
                             // Scan settings
-                            it.t = it.h(ScanMode.BALANCED)
-                            it.j(
-                                Collections.emptyList(),
-                                it.t,
-                                it.A
-                            )
+                            it.setScanMode(ScanMode.BALANCED)
+                            it.scanForPeripherals()
                             // The flag resets only after a scan is started. If central is null, it
                             // stays true and the next start(SCAN) tries again.
                             BleScanner.scanStopTriggered = false
@@ -101,7 +97,7 @@ internal class EvtelorBleHandler(
                 Timber.d("job status " + job.isActive)
             }
         } else if (operation == BLEOPERATIONS.ADVERTISE) {
-            val job = CoroutineScope(y.b_3).launch {
+            val job = CoroutineScope(Dispatchers.IO).launch {
                 val context = context
                 val bluetoothManager =
                     context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
@@ -158,14 +154,14 @@ internal class EvtelorBleHandler(
 
     fun stop(operation: BLEOPERATIONS) {
         if (operation == BLEOPERATIONS.SCAN) {
-            CoroutineScope(y.b_3).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 // The stop goes through scheduleScanStop. A later start(SCAN) removes
                 // BleScanner.stopScanRunnable from the handler before scanning.
                 BleScanner.instance.scheduleScanStop()
                 Timber.d("Scan stopped ======>>>>>======")
             }
         } else if (operation == BLEOPERATIONS.ADVERTISE) {
-            CoroutineScope(y.b_3).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val callback = AdvertiseLogger.defaultCallback
                 Timber.d("Stop advertise executed " + null + " " + callback)
                 AdvertiseLogger.adapter?.let {

@@ -29,7 +29,7 @@ import k.h.a.b.z;
 import me.evtelor.app.R;
 import me.evtelor.app.customview.EvtelorAppBar;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -55,7 +55,7 @@ public final class VideoViewerActivity extends LoadingDialogActivity implements 
 
     @Override
     public void onClick(View v) {
-        g_2.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         if (v.getId() == R.id.home) {
             r.b();
         }
@@ -63,39 +63,39 @@ public final class VideoViewerActivity extends LoadingDialogActivity implements 
             r.b();
         }
         if (v.getId() == R.id.player_view_lib) {
-            w.a.a.a_2 logger = w.a.a.a_4;
+            timber.log.Timber.Tree logger = timber.log.Timber.asTree();
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(" videoViewerAppBar.visibility ");
             stringBuilder.append(((EvtelorAppBar) findViewById(R.id.videoViewerAppBar)).getVisibility());
             stringBuilder.append(' ');
-            logger.c(stringBuilder.toString());
+            logger.d(stringBuilder.toString());
             // 0 is View.VISIBLE. Bar and controller are always hidden or shown as a pair, so they
             // stay in step.
             if (((EvtelorAppBar) findViewById(R.id.videoViewerAppBar)).getVisibility() == 0) {
                 EvtelorAppBar evtelorAppBar = (EvtelorAppBar) findViewById(R.id.videoViewerAppBar);
-                g_2.d(evtelorAppBar, "videoViewerAppBar");
+                Intrinsics.checkNotNullExpressionValue(evtelorAppBar, "videoViewerAppBar");
                 ViewUtils.hide(evtelorAppBar);
                 FrameLayout frameLayout = this.playerView;
                 if (frameLayout != null) {
                     View findViewById = frameLayout.findViewById(R.id.controller);
-                    g_2.d(findViewById, "playerView.findViewById<\u2026eLayout>(R.id.controller)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById, "playerView.findViewById<\u2026eLayout>(R.id.controller)");
                     ViewUtils.hide(findViewById);
                 } else {
-                    g_2.l("playerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     throw null;
                 }
             } else {
                 EvtelorAppBar evtelorAppBar2 = (EvtelorAppBar) findViewById(R.id.videoViewerAppBar);
-                g_2.d(evtelorAppBar2, "videoViewerAppBar");
+                Intrinsics.checkNotNullExpressionValue(evtelorAppBar2, "videoViewerAppBar");
                 ViewUtils.show(evtelorAppBar2);
                 FrameLayout frameLayout2 = this.playerView;
                 if (frameLayout2 != null) {
                     View findViewById2 = frameLayout2.findViewById(R.id.controller);
-                    g_2.d(findViewById2, "playerView.findViewById<\u2026eLayout>(R.id.controller)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById2, "playerView.findViewById<\u2026eLayout>(R.id.controller)");
                     ViewUtils.show(findViewById2);
                     return;
                 }
-                g_2.l("playerView");
+                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
         }
@@ -127,7 +127,7 @@ public final class VideoViewerActivity extends LoadingDialogActivity implements 
         if (t0Var != null) {
             t0Var.a();
         } else {
-            g_2.l("videoPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("videoPlayer");
             throw null;
         }
     }
@@ -139,7 +139,7 @@ public final class VideoViewerActivity extends LoadingDialogActivity implements 
         if (t0Var != null) {
             t0Var.c(false);
         } else {
-            g_2.l("videoPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("videoPlayer");
             throw null;
         }
     }
@@ -148,17 +148,17 @@ public final class VideoViewerActivity extends LoadingDialogActivity implements 
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         View findViewById = findViewById(R.id.player_view_lib);
-        g_2.d(findViewById, "findViewById(R.id.player_view_lib)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.player_view_lib)");
         this.playerView = (PlayerView) findViewById;
         FrameLayout frameLayout = this.playerView;
         if (frameLayout == null) {
-            g_2.l("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
         frameLayout.setOnClickListener(this);
         frameLayout = this.playerView;
         if (frameLayout == null) {
-            g_2.l("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
         ImageButton imageButton = (ImageButton) frameLayout.findViewById(R.id.audioStatusBtn);
@@ -173,20 +173,20 @@ public final class VideoViewerActivity extends LoadingDialogActivity implements 
             l_2 defaultBandwidthMeter = new l_2();
             k.h.a.b.g1.c trackSelector = new k.h.a.b.g1.c(new k.h.a.b.g1.a.d(defaultBandwidthMeter));
             t0 simpleInstance = j.r.a0.a.A(this, new z(this), trackSelector, new x());
-            g_2.d(simpleInstance, "newSimpleInstance(this, trackSelector)");
+            Intrinsics.checkNotNullExpressionValue(simpleInstance, "newSimpleInstance(this, trackSelector)");
             this.videoPlayer = simpleInstance;
             // volume is captured once, when the player is created.
             this.volume = simpleInstance.y;
 
             frameLayout = this.playerView;
             if (frameLayout == null) {
-                g_2.l("playerView");
+                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
             frameLayout.requestFocus();
             PlayerView playerView = this.playerView;
             if (playerView == null) {
-                g_2.l("playerView");
+                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
             // 0 is RESIZE_MODE_FIT: the video scales to fit inside the view and keeps its aspect
@@ -194,14 +194,14 @@ public final class VideoViewerActivity extends LoadingDialogActivity implements 
             playerView.setResizeMode(0);
             playerView = this.playerView;
             if (playerView == null) {
-                g_2.l("playerView");
+                Intrinsics.throwUninitializedPropertyAccessException("playerView");
                 throw null;
             }
             simpleInstance = this.videoPlayer;
             if (simpleInstance != null) {
                 playerView.setPlayer(simpleInstance);
             } else {
-                g_2.l("videoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("videoPlayer");
                 throw null;
             }
         } catch (Exception exception) {
@@ -211,13 +211,13 @@ public final class VideoViewerActivity extends LoadingDialogActivity implements 
         // This sits outside both try blocks, so a missing "videoPath" extra fails here before the
         // player gets a source.
         this.videoUri = Uri.parse(getIntent().getStringExtra("videoPath"));
-        g_2.c(this.videoUri);
+        Intrinsics.checkNotNull(this.videoUri);
         try {
             n_2 dataSourceFactory = new n_2(this, k.h.a.b.j1.z.s(this, getString(R.string.app_name)), new l_2());
             q_2 loadErrorPolicy = new q_2();
             e extractorsFactory = new e();
             s_2 mediaSource = new s_2(this.videoUri, dataSourceFactory, extractorsFactory, loadErrorPolicy, null, 1048576, null);
-            g_2.d(mediaSource, "Factory(dataSourceFactor\u2026 .createMediaSource(mUri)");
+            Intrinsics.checkNotNullExpressionValue(mediaSource, "Factory(dataSourceFactor\u2026 .createMediaSource(mUri)");
             t0 simpleInstance = this.videoPlayer;
             if (simpleInstance != null) {
                 simpleInstance.f(mediaSource, true, true);
@@ -234,23 +234,23 @@ public final class VideoViewerActivity extends LoadingDialogActivity implements 
                         simpleInstance.c.h.addIfAbsent(new k.h.a.b.s_2.a(stateListener));
                         return;
                     }
-                    g_2.l("videoPlayer");
+                    Intrinsics.throwUninitializedPropertyAccessException("videoPlayer");
                     throw null;
                 }
-                g_2.l("videoPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("videoPlayer");
                 throw null;
             }
-            g_2.l("videoPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("videoPlayer");
             throw null;
         } catch (Exception exception) {
             // Any setup failure is only logged, and the activity stays open without a source.
             exception.printStackTrace();
-            w.a.a.a_2 logger = w.a.a.a_4;
+            timber.log.Timber.Tree logger = timber.log.Timber.asTree();
             String message = exception.getMessage();
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Error ===> ");
             stringBuilder.append(message);
-            logger.c(stringBuilder.toString());
+            logger.d(stringBuilder.toString());
         }
     }
 
@@ -261,8 +261,8 @@ public final class VideoViewerActivity extends LoadingDialogActivity implements 
         LoadingDialogActivity.showLoadingDialog(this, false, 1, null);
         stringExtra = getIntent().getStringExtra("videoPath");
         if (stringExtra != null) {
-            g_2.e(stringExtra, "path");
-            file = new File(g_2.j(Environment.getExternalStorageDirectory().toString(), "/demoapp/outs.mp4"));
+            Intrinsics.checkNotNullParameter(stringExtra, "path");
+            file = new File(Intrinsics.stringPlus(Environment.getExternalStorageDirectory().toString(), "/demoapp/outs.mp4"));
         }
     }
 }
