@@ -1,5 +1,6 @@
 package ui.drag;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
@@ -13,8 +14,7 @@ import android.widget.OverScroller;
 import java.util.Arrays;
 import java.util.Objects;
 
-import p.k.b.e;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class DragHelper {
 

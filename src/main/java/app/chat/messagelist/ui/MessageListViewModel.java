@@ -1,11 +1,11 @@
 package app.chat.messagelist.ui;
 
+import io.realm.Realm;
 import app.data.repository.ChatViewModel;
 import app.data.prefs.SettingsPrefs;
 
 import j.r.w_2;
 
-import app.data.realm.y;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,14 +16,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MessageListViewModel extends w_2 {
     public final ChatViewModel repository;
     public final SettingsPrefs sharedPref;
-    public final y realm;
+    public final Realm realm;
     public MessageListViewModel(ChatViewModel messageThreadRepository, SettingsPrefs sharedPref) {
         super();
         Intrinsics.checkNotNullParameter(messageThreadRepository, "messageThreadRepository");
         Intrinsics.checkNotNullParameter(sharedPref, "sharedPref");
         repository = messageThreadRepository;
         this.sharedPref = sharedPref;
-        final y defaultRealm = y.j0();
+        final Realm defaultRealm = Realm.getDefaultInstance();
         Intrinsics.checkNotNullExpressionValue(defaultRealm, "getDefaultInstance()");
         this.realm = defaultRealm;
         messageThreadRepository.setRealm(defaultRealm);

@@ -29,9 +29,10 @@ import k.h.a.b.z;
 import me.evtelor.app.R;
 import me.evtelor.app.customview.EvtelorAppBar;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Plays the video named by the "videoPath" extra; tapping the player toggles the app bar and
@@ -63,7 +64,7 @@ public final class VideoViewerActivity extends LoadingDialogActivity implements 
             r.b();
         }
         if (v.getId() == R.id.player_view_lib) {
-            timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+            Timber.Tree logger = Timber.asTree();
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(" videoViewerAppBar.visibility ");
             stringBuilder.append(((EvtelorAppBar) findViewById(R.id.videoViewerAppBar)).getVisibility());
@@ -245,7 +246,7 @@ public final class VideoViewerActivity extends LoadingDialogActivity implements 
         } catch (Exception exception) {
             // Any setup failure is only logged, and the activity stays open without a source.
             exception.printStackTrace();
-            timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+            Timber.Tree logger = Timber.asTree();
             String message = exception.getMessage();
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Error ===> ");
