@@ -1,11 +1,11 @@
 package app.deleteaccount;
 
+import io.realm.Realm;
 import app.data.repository.AccountRepository;
 import app.data.repository.ResultRepository;
 
 import androidx.lifecycle.ViewModel;
 
-import app.data.realm.y;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class DeleteAccountViewModel extends ViewModel {
 
     public final ResultRepository feedbackRepository;
 
-    public y disposable;
+    public Realm disposable;
 
     @Override
     public void onCleared() {
@@ -32,7 +32,7 @@ public final class DeleteAccountViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(feedbackRepository, "feedbackRepository");
         this.helpRepository = helpRepository;
         this.feedbackRepository = feedbackRepository;
-        y realm = y.j0();
+        Realm realm = Realm.getDefaultInstance();
         Intrinsics.checkNotNullExpressionValue(realm, "getDefaultInstance()");
         this.disposable = realm;
         // The repository gets the same instance that onCleared() closes.

@@ -1,10 +1,10 @@
 package app.socket;
 
+import io.realm.BaseRealm;
+import io.realm.Realm;
 import app.data.repository.DataRepository;
 import app.ble.scan.ViewUtils;
 
-import app.data.realm.a;
-import app.data.realm.y;
 
 import me.evtelor.app.data.network.model.UserAuthDetails;
 import me.evtelor.app.data.network.model.UserLoginResponse;
@@ -19,17 +19,17 @@ public final class RefreshTokenRunnable implements Runnable {
     @Override
     public final void run() {
         SocketService socketService = this.socketService;
-        w.a.a.a_2 tree = w.a.a.a_4;
-        tree.f(socketService.webSocketRequest);
-        a localDB = socketService.localDB;
+        timber.log.Timber.Tree tree = timber.log.Timber.asTree();
+        timber.log.Timber.tag(socketService.webSocketRequest);
+        BaseRealm localDB = socketService.localDB;
         v.d<UserLoginResponse> call = null;
         // localDB must be non-null, since it is dereferenced here before any check.
-        tree.c("localDB isClosed " + localDB.O());
-        a currentDB = socketService.localDB;
+        tree.d("localDB isClosed " + localDB.O());
+        BaseRealm currentDB = socketService.localDB;
         if (!currentDB.O()) {
             // dataRepository must hold a DataRepository, or the cast throws.
             DataRepository repository = (DataRepository) socketService.dataRepository.getValue();
-            y database = repository.database;
+            Realm database = repository.database;
             UserAuthDetails details;
             String refreshToken;
             if (database != null && (details = ViewUtils.userDetailsRepositoryOf(database).getUserAuthDetails()) != null) {
@@ -37,11 +37,11 @@ public final class RefreshTokenRunnable implements Runnable {
             } else {
                 refreshToken = null;
             }
-            tree.c("Refresh API call");
+            tree.d("Refresh API call");
             // A null or zero-length token skips the request, so call stays null and nothing is
             // sent.
             if (refreshToken != null && refreshToken.length() != 0) {
-                tree.c("Refresh Token is available");
+                tree.d("Refresh Token is available");
                 call = repository.networkService.authenticateWithRefreshToken(refreshToken, true);
             }
             if (call != null) {

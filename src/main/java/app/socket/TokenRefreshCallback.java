@@ -1,9 +1,9 @@
 package app.socket;
 
+import io.realm.Realm;
 import app.ble.scan.ViewUtils;
 import app.chat.store.UserDetailsRepository;
 
-import app.data.realm.y;
 
 import me.evtelor.app.data.network.model.UserLoginResponse;
 import me.evtelor.app.service.SocketService;
@@ -25,25 +25,25 @@ public final class TokenRefreshCallback implements Callback<UserLoginResponse> {
 
     @Override
     public void onFailure(Call<UserLoginResponse> call, Throwable t) {
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.f(service.logTag);
-        logger.c("Refresh Failed");
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        timber.log.Timber.tag(service.logTag);
+        logger.d("Refresh Failed");
     }
 
     @Override
     public void onResponse(Call<UserLoginResponse> call, Response<UserLoginResponse> response) {
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.f(service.logTag);
-        logger.c("Refresh Finished");
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        timber.log.Timber.tag(service.logTag);
+        logger.d("Refresh Finished");
         if (response.isSuccessful()) {
-            logger.f(service.logTag);
-            logger.c("Refresh Success");
-            y db = y.j0();
+            timber.log.Timber.tag(service.logTag);
+            logger.d("Refresh Success");
+            Realm db = Realm.getDefaultInstance();
             UserDetailsRepository userDetails = ViewUtils.getUserDetailsRepository(db);
             UserLoginResponse body = response.body();
             // A null body stores null auth details.
             userDetails.setUserDetails(body == null ? null : body.getUserAuthDetails());
-            // The instance from y.j0() is closed as soon as the details are stored.
+            // The instance from Realm.getDefaultInstance() is closed as soon as the details are stored.
             db.close();
             // The hasCallbacks check keeps this from queuing a second reconnectTask on the
             // handler.
