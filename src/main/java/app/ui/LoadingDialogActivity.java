@@ -18,13 +18,13 @@ import app.ui.dialog.TwoButtonDialog;
 
 import me.evtelor.app.R;
 import me.evtelor.app.customview.EvtelorAppBar;
-import me.evtelor.app.views.welcome.WelcomeActivity;
+
 
 /**
  * Base activity that keeps one reusable loading dialog, shows OK-only dialogs, sets the default
  * locale to English on create, and hides the keyboard on home click and on stop.
  */
-public class LoadingDialogActivity extends j.b.c.e implements EvtelorAppBar.AppBarListener {
+public class LoadingDialogActivity extends androidx.appcompat.app.AppCompatActivity implements EvtelorAppBar.AppBarListener {
     public Context context;
     public Dialog dialog;
 
@@ -112,7 +112,7 @@ public class LoadingDialogActivity extends j.b.c.e implements EvtelorAppBar.AppB
      * the animation.
      */
     public final void startWelcomeActivity(Context context) {
-        Intent intent = new Intent(context, WelcomeActivity.class);
+        Intent intent = new Intent().setClassName(context, "me.evtelor.app.views.welcome.WelcomeActivity");
         intent.setFlags(335577088);
         Bundle options = ActivityOptions.makeCustomAnimation(context, R.anim.bottom_up, R.anim.nothing).toBundle();
         startActivity(intent, options);

@@ -16,7 +16,7 @@ import app.ui.dialog.ButtonClickListener;
 import app.ui.dialog.TwoButtonDialog;
 
 import me.evtelor.app.customview.EvtelorAppBar;
-import me.evtelor.app.views.welcome.WelcomeActivity;
+
 
 /**
  * Fragment counterpart of LoadingDialogActivity: one reusable loading dialog, OK-only dialogs with
@@ -37,24 +37,24 @@ public class LoadingDialogFragment extends Fragment implements EvtelorAppBar.App
 
     @Override
     public void onHomeClick() {
-        View view = T;
+        View view = getView();
         if (view != null) {
             ViewUtils.hideKeyboard(view);
         }
     }
 
     @Override
-    public void x0() {
+    public void onPause() {
         // marks the lifecycle call as handled
-        R = true;
+        super.onPause();
         // The loading dialog is dropped here, so a later showLoadingDialog builds a new one.
         dismissDialog();
     }
 
     @Override
-    public void E0() {
-        R = true;
-        View view = T;
+    public void onStop() {
+        super.onStop();
+        View view = getView();
         if (view != null) {
             ViewUtils.hideKeyboard(view);
         }
@@ -66,7 +66,7 @@ public class LoadingDialogFragment extends Fragment implements EvtelorAppBar.App
      */
     public void showLoadingDialog(boolean cancelable) {
         if (dialog == null) {
-            dialog = new Dialog(P0());
+            dialog = new Dialog(requireContext());
         }
 
         Dialog current = dialog;
@@ -134,16 +134,16 @@ public class LoadingDialogFragment extends Fragment implements EvtelorAppBar.App
         fragment.showLoadingDialog((mask & 1) != 0 ? true : cancelable);
     }
     public final void startWelcomeActivity(Context context) {
-        Intent intent = new Intent(context, WelcomeActivity.class);
+        Intent intent = new Intent().setClassName(context, "me.evtelor.app.views.welcome.WelcomeActivity");
         intent.setFlags(335577088);
         // The passed context builds the intent and starts the activity, so it must be valid when
         // this is called.
-        Bundle options = ActivityOptions.makeCustomAnimation(P0(), me.evtelor.app.R.anim.bottom_up,
+        Bundle options = ActivityOptions.makeCustomAnimation(requireContext(), me.evtelor.app.R.anim.bottom_up,
                 me.evtelor.app.R.anim.nothing).toBundle();
         context.startActivity(intent, options);
     }
     public final void showDialog(String message, String title, ButtonClickListener positiveListener) {
-        Context context = P0();
+        Context context = requireContext();
         ButtonClickListener listener = positiveListener;
         // A null listener becomes the shared no-op handler, so OK always at least dismisses the
         // dialog.
@@ -181,10 +181,10 @@ public class LoadingDialogFragment extends Fragment implements EvtelorAppBar.App
     public final void showInvalidDetails(boolean isNotEmpty, String message) {
         Timber.d(" message " + message);
         if (isNotEmpty) {
-            String title = this.Z(me.evtelor.app.R.string.invalid_details_title);
+            String title = this.getString(me.evtelor.app.R.string.invalid_details_title);
             showDialogWithDefaults(this, message, title, null, 4, null);
         } else {
-            String title = this.Z(me.evtelor.app.R.string.invalid_details_title);
+            String title = this.getString(me.evtelor.app.R.string.invalid_details_title);
             showDialogWithDefaults(this, message, title, null, 4, null);
         }
 
@@ -197,7 +197,7 @@ public class LoadingDialogFragment extends Fragment implements EvtelorAppBar.App
     public static void showInvalidDetailsWithDefaults(LoadingDialogFragment fragment, boolean isNotEmpty, String message, int mask, Object unused) {
         String text;
         if ((mask & 2) != 0) {
-            text = fragment.Z(me.evtelor.app.R.string.recovery_account_email_error);
+            text = fragment.getString(me.evtelor.app.R.string.recovery_account_email_error);
         } else {
             text = null;
         }

@@ -28,7 +28,11 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.store.ChatRepository
+import app.chat.store.DiscoveryStore
+import app.chat.store.UserDetailsRepository
 import app.models.ColorAnimationListener
+import io.realm.Realm
 import me.evtelor.app.R
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.setIsViewModel
@@ -71,6 +75,60 @@ object ViewUtils {
     @JvmStatic
     fun <T : ViewModel> getViewModel(owner: ViewModelStoreOwner, clazz: KClass<T>, qualifier: Qualifier?, parameters: ParametersDefinition?): T =
         owner.getViewModel(qualifier, null, clazz, parameters)
+
+    // ---- Realm stores: each wraps the given Realm ----
+
+    @JvmStatic
+    fun getChatRepository(realm: Realm): ChatRepository = ChatRepository(realm)
+
+    @JvmStatic
+    fun chatRepository(realm: Realm): ChatRepository = getChatRepository(realm)
+
+    @JvmStatic
+    fun chatRepositoryOf(realm: Realm): ChatRepository = getChatRepository(realm)
+
+    @JvmStatic
+    fun getUserDetailsRepository(realm: Realm): UserDetailsRepository = UserDetailsRepository(realm)
+
+    @JvmStatic
+    fun userDetailsRepository(realm: Realm): UserDetailsRepository = getUserDetailsRepository(realm)
+
+    @JvmStatic
+    fun userDetailsRepositoryOf(realm: Realm): UserDetailsRepository = getUserDetailsRepository(realm)
+
+    @JvmStatic
+    fun createUserRepository(realm: Realm): UserDetailsRepository = getUserDetailsRepository(realm)
+
+    @JvmStatic
+    fun userAuthDetailsDao(realm: Realm): UserDetailsRepository = getUserDetailsRepository(realm)
+
+    @JvmStatic
+    fun authDao(realm: Realm): UserDetailsRepository = getUserDetailsRepository(realm)
+
+    @JvmStatic
+    fun authDetailsQuery(realm: Realm): UserDetailsRepository = getUserDetailsRepository(realm)
+
+    @JvmStatic
+    fun getUserAuth(realm: Realm): UserDetailsRepository = getUserDetailsRepository(realm)
+
+    @JvmStatic
+    fun getAuthRepository(realm: Realm): UserDetailsRepository = getUserDetailsRepository(realm)
+
+    @JvmStatic
+    fun realmDao(realm: Realm): UserDetailsRepository = getUserDetailsRepository(realm)
+
+    /** The Realm itself, for the caller to close. */
+    @JvmStatic
+    fun closeRealm(realm: Realm): Realm = realm
+
+    @JvmStatic
+    fun discoveryStore(realm: Realm): DiscoveryStore = DiscoveryStore(realm)
+
+    @JvmStatic
+    fun storeFor(realm: Realm): DiscoveryStore = discoveryStore(realm)
+
+    @JvmStatic
+    fun localRealm(realm: Realm): DiscoveryStore = discoveryStore(realm)
 
     // ---- system, Bluetooth, services ----
 

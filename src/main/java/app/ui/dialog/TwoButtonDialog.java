@@ -8,7 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
-import j.j.c.b.e;
+import androidx.core.content.res.ResourcesCompat;
 
 import me.evtelor.app.R;
 
@@ -78,11 +78,11 @@ public class TwoButtonDialog {
         subtitleView.setText(subtitle);
 
         if (okIsBold) {
-            okButton.setTypeface(e.a(context, R.font.rubik_medium));
+            okButton.setTypeface(ResourcesCompat.getFont(context, R.font.rubik_medium));
 
 
         } else {
-            okButton.setTypeface(e.a(context, R.font.rubik_regular));
+            okButton.setTypeface(ResourcesCompat.getFont(context, R.font.rubik_regular));
         }
 
         okButton.setOnClickListener(new PositiveClickListener(this));
