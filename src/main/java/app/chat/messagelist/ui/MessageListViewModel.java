@@ -7,7 +7,7 @@ import app.data.prefs.SettingsPrefs;
 import j.r.w_2;
 
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens one default realm and hands the same instance to the repository. The repository must not
@@ -19,12 +19,12 @@ public final class MessageListViewModel extends w_2 {
     public final Realm realm;
     public MessageListViewModel(ChatViewModel messageThreadRepository, SettingsPrefs sharedPref) {
         super();
-        g_2.e(messageThreadRepository, "messageThreadRepository");
-        g_2.e(sharedPref, "sharedPref");
+        Intrinsics.checkNotNullParameter(messageThreadRepository, "messageThreadRepository");
+        Intrinsics.checkNotNullParameter(sharedPref, "sharedPref");
         repository = messageThreadRepository;
         this.sharedPref = sharedPref;
         final Realm defaultRealm = Realm.getDefaultInstance();
-        g_2.d(defaultRealm, "getDefaultInstance()");
+        Intrinsics.checkNotNullExpressionValue(defaultRealm, "getDefaultInstance()");
         this.realm = defaultRealm;
         messageThreadRepository.setRealm(defaultRealm);
     }
