@@ -27,7 +27,7 @@ import me.evtelor.app.R
 class ActionsOverlay {
 
     private val handler = Handler()
-    var dialog : Dialog? = null
+    @JvmField var dialog : Dialog? = null
     private var anchorView : View? = null
     private var dismissRunnable : Runnable = DismissDialogRunnable(this)
 

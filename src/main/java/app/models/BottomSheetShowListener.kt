@@ -17,7 +17,7 @@ class BottomSheetShowListener : DialogInterface.OnShowListener {
         bsb.state = BottomSheetBehavior.STATE_EXPANDED    //set initial state to expanded
 
         // registers a state callback on the sheet behaviour
-        bsb.addBottomSheetCallback(SheetStateCallback(bsb))
+        bsb.addBottomSheetCallback(ExpandOnDragCallback(bsb))
 
     }
 

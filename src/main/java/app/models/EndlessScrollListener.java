@@ -48,24 +48,17 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
   @Override
   public void onScrolled(RecyclerView view, int deltaX, int deltaY) {
     Intrinsics.checkNotNullParameter(view, "view");
-    int totalItemCount = layoutManager.L();
+    int totalItemCount = layoutManager.getItemCount();
     Timber.Forest logger = Timber.Forest;
     logger.tag("EndlessRecyclerview");
-    logger.d(Intrinsics.stringPlus("count : ", layoutManager.L()));
+    logger.d(Intrinsics.stringPlus("count : ", layoutManager.getItemCount()));
 
     // Find the last visible position based on layout manager
     int lastVisibleItemPosition = 0;
     RecyclerView.LayoutManager manager = layoutManager;
     if (manager instanceof StaggeredGridLayoutManager) {
       StaggeredGridLayoutManager staggeredManager = (StaggeredGridLayoutManager) manager;
-      int n = staggeredManager.r;
-      int[] lastPositions = new int[n];
-      int i = 0;
-      while (i < staggeredManager.r) {
-        StaggeredGridLayoutManager.f span = staggeredManager.s[i];
-        lastPositions[i] = staggeredManager.y ? span.g(0, span.a.size(), false, true, false) : span.g(span.a.size() - 1, -1, false, true, false);
-        i++;
-      }
+      int[] lastPositions = staggeredManager.findLastVisibleItemPositions(null);
 
       Intrinsics.checkNotNullExpressionValue(lastPositions, "lastVisibleItemPositions");
       Intrinsics.checkNotNullParameter(lastPositions, "lastVisibleItemPositions");
@@ -79,9 +72,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         }
       }
     } else if (manager instanceof LinearLayoutManager) {
-      lastVisibleItemPosition = ((LinearLayoutManager) manager).n1();
+      lastVisibleItemPosition = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
     } else if (manager instanceof GridLayoutManager) {
-      lastVisibleItemPosition = ((GridLayoutManager) manager).n1();
+      lastVisibleItemPosition = ((GridLayoutManager) manager).findLastVisibleItemPosition();
     }
 
     // A shrinking count means the list was reset, so paging restarts. An empty list keeps loading

@@ -25,7 +25,7 @@ public final class ExpandOnDragCallback extends BottomSheetBehavior.BottomSheetC
     // State 1 is STATE_DRAGGING, and 3 is STATE_EXPANDED in BottomSheetBehavior. All other states
     // are left alone.
     if (newState == 1) {
-      bottomSheetBehavior.M(3);
+      bottomSheetBehavior.setState(3);
     }
   }
 }

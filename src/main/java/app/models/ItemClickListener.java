@@ -19,7 +19,7 @@ public final class ItemClickListener implements View.OnClickListener {
     int itemIndex = this.itemIndex;
     int defaultFlag = OptionMenuFragment.DEFAULT_FLAG;
     Intrinsics.checkNotNullParameter(host, "this$0");
-    host.d1();
+    host.dismiss();
 
     OptionMenuFragment.MenuItemClickListener menuListener = host.menuListener;
     if (menuListener != null) {

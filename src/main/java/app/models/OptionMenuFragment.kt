@@ -19,7 +19,7 @@ class OptionMenuFragment : BottomSheetDialogFragment(), View.OnClickListener {
      * Must be set through setMenuItems before the view is created, or onViewCreated throws.
      */
     lateinit var menus: Array<String>
-    var menuListener: MenuItemClickListener? = null
+    @JvmField var menuListener: MenuItemClickListener? = null
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -16,6 +16,6 @@ public final class RefreshClickListener implements View.OnClickListener {
     OptionMenuFragment host = this.host;
     int defaultFlag = OptionMenuFragment.DEFAULT_FLAG;
     Intrinsics.checkNotNullParameter(host, "this$0");
-    host.d1();
+    host.dismiss();
   }
 }

@@ -34,7 +34,7 @@ class Tooltip(
     private var tooltipView : View = LayoutInflater.from(context).inflate(R.layout.tooltip_layout, null, false)
     private val location = intArrayOf(0, 0)
     private var layoutListener : ViewTreeObserver.OnGlobalLayoutListener
-    private var dialog : Dialog? = null
+    @JvmField var dialog : Dialog? = null
     var darkTheme : Boolean = false
     var maxWidth = 0
     var index = 0

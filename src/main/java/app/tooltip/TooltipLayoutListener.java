@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 import android.widget.ImageView;
 
-import common.util.display.DisplayUtils;
+import app.util.DisplayUtils;
 
 import me.evtelor.app.R;
 

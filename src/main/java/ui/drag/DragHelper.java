@@ -76,7 +76,7 @@ public class DragHelper {
         DEFAULT_CONFIG = new Config2(null);
     }
 
-    public DragHelper(Context context, ViewGroup parent, Callback callback, e marker) {
+    public DragHelper(Context context, ViewGroup parent, Callback callback, DefaultConstructorMarker marker) {
         this.parentView = parent;
         this.callback = callback;
         settleRunnable = new SettleRunnable(this);
@@ -437,7 +437,7 @@ public class DragHelper {
     }
 
     public static final class Config2 {
-        public Config2(e marker) {}
+        public Config2(DefaultConstructorMarker marker) {}
     }
 
 

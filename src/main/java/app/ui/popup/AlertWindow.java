@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import me.evtelor.app.R;
 
@@ -189,13 +189,12 @@ public final class AlertWindow {
   /**
    * Shows a titled single-choice list. A checkedItem of -1 starts with nothing checked.
    */
-  public static final void showRelationshipDialog(final Context context, final String[] data, int checkedItem, final l_2<? super Integer, kotlin.Unit> listener) {
+  public static final void showRelationshipDialog(final Context context, final String[] data, int checkedItem, final Function1<? super Integer, kotlin.Unit> listener) {
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(data, "data");
     Intrinsics.checkNotNullParameter(listener, "listener");
-    j.b.c.d.a builder = new j.b.c.d.a(context);
-    AlertController.b params = builder.a;
-    params.d = "Relationship Status";
+    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+    builder.setTitle("Relationship Status");
     DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
       @Override
       public void onClick(final DialogInterface dialog, int which) {
@@ -203,16 +202,13 @@ public final class AlertWindow {
         dialog.dismiss();
         // Runs on every item tap, so each selection closes the dialog and reports the checked
         // position at once.
-        int position = ((j.b.c.d) dialog).o.g.getCheckedItemPosition();
-        listener.j(position);
+        int position = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
+        listener.invoke(position);
       }
     };
     // Single choice list with the given item checked
-    params.g = data;
-    params.i = clickListener;
-    params.k = checkedItem;
-    params.j = true;
-    builder.a().show();
+    builder.setSingleChoiceItems(data, checkedItem, clickListener);
+    builder.create().show();
   }
 
   /**
@@ -229,7 +225,7 @@ public final class AlertWindow {
     popupView.setFocusable(temp);
     // Focusable so the popup receives key events such as back.
     popupWindow.setFocusable(temp);
-    k.c.a.b.e(context).p(R.drawable.profile_photo_onboarding).D((ImageView) popupView.findViewById(R.id.onBoardingImage));
+    com.bumptech.glide.Glide.with(context).load(R.drawable.profile_photo_onboarding).into((ImageView) popupView.findViewById(R.id.onBoardingImage));
     // 17 is Gravity.CENTER; the completion button's listener is attached after the popup is shown.
     popupWindow.showAtLocation(view, 17, 0, 0);
     ((Button) popupView.findViewById(R.id.completeOnBoarding)).setOnClickListener(new PopupCloseClickListener(popupWindow, listener));

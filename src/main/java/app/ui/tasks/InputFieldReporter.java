@@ -14,7 +14,7 @@ public final class InputFieldReporter implements Runnable {
 
     @Override
     public final void run() {
-        InputFieldWithLoader.Listener listener = inputField.listener;
+        InputFieldWithLoader.ContentListener listener = inputField.listener;
         if (listener != null) {
             listener.onContentSubmitted(
                     String.valueOf(((TextInputEditText) inputField.findViewById(R.id.userInputField)).getText()));

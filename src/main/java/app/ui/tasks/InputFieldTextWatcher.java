@@ -29,7 +29,7 @@ public final class InputFieldTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
         Timber.d("onTextChanged called ====>");
         String text = String.valueOf(((TextInputEditText) inputField.findViewById(R.id.userInputField)).getText());
-        InputFieldWithLoader.Listener listener = inputField.listener;
+        InputFieldWithLoader.ContentListener listener = inputField.listener;
         if (listener != null) {
             listener.onContentChanged(text);
         }

@@ -16,11 +16,11 @@ public final class PhoneDigitsReporter implements Runnable {
 
     @Override
     public final void run() {
-        MobileNumberView.Listener listener = mobileView.listener;
+        MobileNumberView.CountryCodeListener listener = mobileView.listener;
         if (listener != null) {
             String number = String.valueOf(((TextInputEditText) mobileView.findViewById(R.id.phoneNumberField)).getText());
             // Keep only the digits of the entered number.
-            listener.onCountryCodeChanged(new Regex("[^\\d]").c(number, ""));
+            listener.onCountryCodeChanged(new Regex("[^\\d]").replace(number, ""));
         }
     }
 

@@ -38,8 +38,8 @@ public final class ImageCompressor {
             Integer outHeight = options.outHeight;
             Integer outWidth = options.outWidth;
             Pair<Integer, Integer> pair = new Pair<>(outHeight, outWidth);
-            int height = pair.a().intValue();
-            int width = pair.b().intValue();
+            int height = pair.getFirst().intValue();
+            int width = pair.getSecond().intValue();
             int sampleSize;
             // Images within 720 px on both sides decode at full size. Otherwise the sample size
             // doubles while the longer half-side divided by it stays at least 720. For example,

@@ -11,17 +11,18 @@ import android.widget.LinearLayout
 import com.google.android.material.textfield.TextInputEditText
 import app.ui.tasks.InputFieldReporter
 import app.ui.tasks.InputFieldTextWatcher
-import kotlinx.android.synthetic.main.input_field_with_loader.view.*
 import me.evtelor.app.R
+import android.widget.TextView
+import android.widget.ProgressBar
 
 @SuppressLint("Recycle", "CustomViewStyleable")
 class InputFieldWithLoader(context: Context, attrs: AttributeSet) :
 	LinearLayout(context, attrs),
 	View.OnClickListener {
 
-	private val handler: Handler
-	private val hideRunnable: Runnable
-	private var listener: ContentListener? = null
+	@JvmField val handler: Handler
+	@JvmField val hideRunnable: Runnable
+	@JvmField var listener: ContentListener? = null
 
 	init {
 		// Inflating first is required: the synthetic views used below only exist once this layout
@@ -139,3 +140,8 @@ class InputFieldWithLoader(context: Context, attrs: AttributeSet) :
 		const val DEFAULT_FLAG = 0
 	}
 }
+
+private val InputFieldWithLoader.userInputField: TextInputEditText get() = findViewById(R.id.userInputField)
+private val InputFieldWithLoader.bottomHint: TextView get() = findViewById(R.id.bottomHint)
+private val InputFieldWithLoader.formFieldViewGroup: LinearLayout get() = findViewById(R.id.formFieldViewGroup)
+private val InputFieldWithLoader.progressView: ProgressBar get() = findViewById(R.id.progressView)

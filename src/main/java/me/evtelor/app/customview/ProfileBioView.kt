@@ -10,8 +10,9 @@ import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
-import kotlinx.android.synthetic.main.profile_bio_view.view.*
 import me.evtelor.app.R
+import android.widget.ImageView
+import android.widget.EditText
 
 class ProfileBioView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs), View.OnClickListener, TextWatcher {
 	private var listener: ContentListener? = null
@@ -91,3 +92,7 @@ class ProfileBioView(context: Context, attrs: AttributeSet) : LinearLayout(conte
 		fun onContentChanged(content: String)
 	}
 }
+
+private val ProfileBioView.userBioProfileEditField: EditText get() = findViewById(R.id.userBioProfileEditField)
+private val ProfileBioView.bioCloseIcon: ImageView get() = findViewById(R.id.bioCloseIcon)
+private val ProfileBioView.bioLeadingIcon: ImageView get() = findViewById(R.id.bioLeadingIcon)

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import app.ui.helpers.DisplayUtils;
+import app.util.DisplayUtils;
 
 public final class RectangleLayout extends RelativeLayout {
     public RectangleLayout(Context context, AttributeSet attrs) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.Layout;
 import android.util.AttributeSet;
 
-import j.b.g.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import me.evtelor.app.R;
 
@@ -16,7 +16,7 @@ import me.evtelor.app.R;
  * Narrows the measured width to the widest laid-out line plus horizontal padding, so wrapped text
  * does not keep the full available width.
  */
-public final class TrimmedTextView extends y {
+public final class TrimmedTextView extends AppCompatTextView {
     public TrimmedTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         Intrinsics.checkNotNullParameter(context, "context");

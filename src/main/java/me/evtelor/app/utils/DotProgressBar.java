@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.core.common.models.DotColorUpdater;
+import app.models.ColorAnimationListener;
 import app.models.DotProgressUpdater;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class DotProgressBar
                 this.dotLayout.addView(view);
                 // Each dot fades from translucent grey to opaque grey.
                 ValueAnimator animator = ValueAnimator.ofArgb(new int[]{Color.parseColor("#68888888"), Color.parseColor("#ff888888")});
-                animator.addUpdateListener(new DotColorUpdater(view));
+                animator.addUpdateListener(new ColorAnimationListener(view));
                 // 1000 / 3 = 333 ms per dot. One reversed repeat (mode 2) brings the colour back,
                 // about 666 ms in all.
                 animator.setDuration(this.duration / (long) this.dotCount);

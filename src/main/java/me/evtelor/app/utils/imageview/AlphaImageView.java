@@ -3,10 +3,10 @@ package me.evtelor.app.utils.imageview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import j.b.g.n_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 public final class AlphaImageView
-        extends n_2 {
+        extends AppCompatImageView {
     public AlphaImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }

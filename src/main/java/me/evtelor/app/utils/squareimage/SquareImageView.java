@@ -78,10 +78,10 @@ public class SquareImageView extends n_2
         logger.d((new StringBuilder()).append(" getMeasuredWidth() ").append(getMeasuredWidth()).toString(), new Object[0]);
 
         // A view as wide as the screen is kept square, but its side is capped at three quarters of the screen height
-        if (l.a.a.a.c().widthPixels == getMeasuredWidth()) {
+        if (app.util.DisplayUtils.getDisplayMetrics().widthPixels == getMeasuredWidth()) {
             // E.g. a 1080 x 1920 screen gives 1920 * 0.75 = 1440 > 1080, so the side is 1080; a
             // 1080 x 1200 screen gives 900, so the side is 900.
-            if ((double)l.a.a.a.c().heightPixels * 0.75 > (double)l.a.a.a.c().widthPixels) {
+            if ((double)app.util.DisplayUtils.getDisplayMetrics().heightPixels * 0.75 > (double)app.util.DisplayUtils.getDisplayMetrics().widthPixels) {
                 logger.d((new StringBuilder()).append("Width : ").append(getMeasuredWidth()).toString());
                 setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
                 if (valueChanged != null) {
@@ -89,7 +89,7 @@ public class SquareImageView extends n_2
                 }
             } else {
                 // The cast truncates: 1281 * 0.75 = 960.75 gives 960.
-                int size = (int)((double)l.a.a.a.c().heightPixels * 0.75);
+                int size = (int)((double)app.util.DisplayUtils.getDisplayMetrics().heightPixels * 0.75);
                 setMeasuredDimension(size, size);
                 logger.d("Height : " + size);
                 if (valueChanged != null) {
@@ -112,7 +112,7 @@ public class SquareImageView extends n_2
                 .append(" ")
                 .append(enabled)
                 .append(" ")
-                .append(l.a.a.a.c().widthPixels)
+                .append(app.util.DisplayUtils.getDisplayMetrics().widthPixels)
                 .append(" ")
                 .append(getMeasuredWidth())
                 .toString());
