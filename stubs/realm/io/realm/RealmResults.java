@@ -38,6 +38,10 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         return rows.size();
     }
 
+    public Realm getRealm() {
+        return (Realm) realm;
+    }
+
     @Override
     public boolean isValid() {
         return !realm.isClosed();

@@ -25,7 +25,7 @@ public final class ReopenLocalDbRunnable implements Runnable {
         socketService.localDB = realm;
         DatabaseHolder repository = socketService.getChatRepository();
         Realm newDB = socketService.localDB;
-        repository.setDatabase(newDB);
+        repository.setRealm(newDB);
     }
 
     public ReopenLocalDbRunnable(SocketService socketService) {

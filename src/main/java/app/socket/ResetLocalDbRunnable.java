@@ -22,7 +22,7 @@ public final class ResetLocalDbRunnable implements Runnable {
         // dataRepository must hold a DataRepository, or the cast throws.
         DatabaseHolder repository = (DataRepository) socketService.dataRepository.getValue();
         Realm localDB = socketService.localDB;
-        repository.setDatabase(localDB);
+        repository.setRealm(localDB);
     }
 
     public ResetLocalDbRunnable(SocketService socketService) {

@@ -188,7 +188,7 @@ public final class SocketListener extends l0 {
                 service.appExecutors.getValue().diskIO.execute(new ResetLocalDbRunnable(service));
             } else {
                 DataRepository dataRepository = service.dataRepository.getValue();
-                dataRepository.setDatabase(service.localDB);
+                dataRepository.setRealm(service.localDB);
             }
             SocketService.getAppExecutors(service).diskIO.execute(new RefreshTokenRunnable(service));
         }

@@ -9,7 +9,7 @@ import io.realm.Realm;
 public class DatabaseHolder {
     public Realm database;
 
-    public final void setDatabase(Realm databaseInstance) {
+    public final void setRealm(Realm databaseInstance) {
         this.database = databaseInstance;
     }
 }

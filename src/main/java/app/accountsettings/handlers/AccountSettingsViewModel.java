@@ -30,7 +30,7 @@ public final class AccountSettingsViewModel extends ViewModel {
 		// instance, so its use must end with the view model.
 		Realm realm = Realm.getDefaultInstance();
 		session = realm;
-		changePasswordRepository.init(realm);
+		changePasswordRepository.setRealm(realm);
 		// result is not kept
 		new MutableLiveData<>();
 	}

@@ -1,14 +1,15 @@
 package app.data.prefs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import j.r.p_2;
+import androidx.lifecycle.MutableLiveData;
+import timber.log.Timber;
 
 import java.util.Date;
 import java.util.HashMap;
 
-import p.k.b.g_2;
 
 /**
  * Wraps one private preferences file and holds every key name as a field. Changing a key string
@@ -61,10 +62,10 @@ public final class SettingsPrefs {
     /**
      * Each change posts a fresh single-entry map from the preference key to its new boolean.
      */
-    public final p_2<HashMap<String, Boolean>> permissionState;
+    public final MutableLiveData<HashMap<String, Boolean>> permissionState;
 
     public SettingsPrefs(Context context) {
-        g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.prefsName = "evtelor-settings";
         this.trackingLocationKey = "tracking_foreground_location";
         this.tooltip1Key = "tooltip_1";
@@ -88,10 +89,10 @@ public final class SettingsPrefs {
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences =
                 context.getSharedPreferences("evtelor-settings", 0);
-        g_2.d(sharedPreferences,
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences,
                 "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
-        this.permissionState = new p_2<>();
+        this.permissionState = new MutableLiveData<>();
     }
 
     /**
@@ -99,9 +100,9 @@ public final class SettingsPrefs {
      * the posted state become false.
      */
     public final void clearNotification(boolean z) {
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.f("NotificationHome");
-        logger.c(g_2.j("Clear notification ==> isMessageType ", Boolean.valueOf(z)));
+        Timber.Tree logger = Timber.asTree();
+        Timber.tag("NotificationHome");
+        logger.d(Intrinsics.stringPlus("Clear notification ==> isMessageType ", Boolean.valueOf(z)));
         if (z) {
             this.prefs.edit().putBoolean(this.messageNotificationKey, false).apply();
             postPermissionState(this.messageNotificationKey, false);
@@ -112,9 +113,8 @@ public final class SettingsPrefs {
     }
 
     /**
-     * Removes the listed keys one at a time, each with its own apply. The tracking location, user
-     * state and location permission keys are kept, and ble status is written false instead of
-     * removed. "fcm_token" has no key field in this class.
+     * Removes the listed keys one at a time, each with its own apply, writes ble status false, and
+     * then clears every remaining key. "fcm_token" has no key field in this class.
      */
     public final void clearAll() {
         this.prefs.edit().remove("fcm_token").apply();
@@ -134,7 +134,7 @@ public final class SettingsPrefs {
         this.prefs.edit().remove(this.appLocationPermissionCountKey).apply();
         this.prefs.edit().remove(this.appLocationPermissionTimeKey).apply();
         setBleStatus(false);
-        this.prefs.edit().clear();
+        this.prefs.edit().clear().apply();
         this.prefs.edit().apply();
     }
 
@@ -157,7 +157,7 @@ public final class SettingsPrefs {
     }
 
     public final void setTrackingForegroundLocation(Context context, boolean z) {
-        g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.prefs.edit().putBoolean(this.trackingLocationKey, z).apply();
     }
 
@@ -176,7 +176,7 @@ public final class SettingsPrefs {
     }
 
     public final void setUserState(String str) {
-        g_2.e(str, "state");
+        Intrinsics.checkNotNullParameter(str, "state");
         this.prefs.edit().putString(this.userStateKey, str).apply();
     }
 

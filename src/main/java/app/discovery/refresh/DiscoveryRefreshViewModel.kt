@@ -37,8 +37,8 @@ class DiscoveryRefreshViewModel(
 
     init {
         discoveryRepository.database = databaseInstance
-        fcmClientRepository.setDatabase(databaseInstance)
-        userProfile.userProfileRepository.setDatabase(databaseInstance)
+        fcmClientRepository.setRealm(databaseInstance)
+        userProfile.userProfileRepository.setRealm(databaseInstance)
         dataSource = BleDeviceManager(EvtelorApplication.appContext())
     }
 

@@ -38,7 +38,7 @@ public final class UserProfileViewModel extends ViewModel {
         // on the thread that uses the repository's database.
         Realm realm = Realm.getDefaultInstance();
         this.database = realm;
-        relationRepositories.userProfileRepository.setDatabase(realm);
+        relationRepositories.userProfileRepository.setRealm(realm);
         this.imageSliderModels = new ArrayList<>();
     }
 

@@ -7,9 +7,6 @@ import io.realm.RealmResults;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.OrderedRealmCollection;
-import io.realm.internal.ObservableCollection;
-import io.realm.internal.OsList;
-import io.realm.internal.OsResults;
 import io.realm.log.RealmLog;
 
 
@@ -17,8 +14,8 @@ import io.realm.log.RealmLog;
  * Adapter over a Realm ordered collection that, with automaticUpdate set, keeps a change listener
  * registered with the collection.
  */
-public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends RecyclerView.b0>
-    extends RecyclerView.e<S> {
+public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends RecyclerView.ViewHolder>
+    extends RecyclerView.Adapter<S> {
 
   public OrderedRealmCollection<T> collection;
   public boolean animateChanges;
@@ -38,7 +35,7 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends R
   public RealmRecyclerViewAdapter(OrderedRealmCollection<T> collection, boolean automaticUpdate, boolean scrollOnInsert) {
     this.collection = collection;
     this.automaticUpdate = automaticUpdate;
-    // Without automaticUpdate there is no listener, and both f and j then do nothing, because they
+    // Without automaticUpdate there is no listener, and both attach and detach then do nothing, because they
     // test automaticUpdate first.
     this.listener = automaticUpdate ? new CollectionChangeListener(this) : null;
     this.animateChanges = true;
@@ -46,36 +43,22 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends R
   }
 
   @Override
-  public void f(final RecyclerView recyclerView) {
-    // Nothing is registered unless automaticUpdate is set, the collection is non-null and g()
+  public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
+    // Nothing is registered unless automaticUpdate is set, the collection is non-null and isValid()
     // holds; recyclerView then stays null.
-    if (automaticUpdate && collection != null && collection.g()) {
+    if (automaticUpdate && collection != null && collection.isValid()) {
 
       if (collection instanceof RealmResults) {
         RealmResults results = (RealmResults) collection;
         if (listener == null) {
           throw new IllegalArgumentException("Listener should not be null");
         }
-        results.m.c();
-        ((m.b.n0.p.a) results.m.s.capabilities).b("Listeners cannot be used on current thread.");
-        OsResults osResults = results.p;
-        // Native notifications start with the first observer
-        if (osResults.u.c()) {
-          osResults.nativeStartListening(osResults.o);
-        }
-        ObservableCollection.b pair = new ObservableCollection.b<>(results, listener);
-        osResults.u.a(pair);
+        results.addChangeListener(listener);
       } else if (collection instanceof RealmList) {
         RealmList list = (RealmList) collection;
-        list.n(listener, true);
-        OsList osList = list.n.b;
-        if (osList.q.c()) {
-          osList.nativeStartListening(osList.n);
-        }
-        ObservableCollection.b pair = new ObservableCollection.b<>(list, listener);
-        osList.q.a(pair);
+        list.addChangeListener(listener);
       } else {
-        // Only j0 and c0 collections can be observed; any other type throws here and in j.
+        // Only RealmResults and RealmList can be observed; any other type throws here and on detach.
         throw new IllegalArgumentException("RealmCollection not supported: " + collection.getClass());
       }
       // Set only after registration succeeds, so a throw above leaves it unchanged.
@@ -84,34 +67,24 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends R
   }
 
   @Override
-  public void j(final RecyclerView recyclerView) {
-    if (automaticUpdate && collection != null && collection.g()) {
+  public void onDetachedFromRecyclerView(final RecyclerView recyclerView) {
+    if (automaticUpdate && collection != null && collection.isValid()) {
 
       if (collection instanceof RealmResults) {
         RealmResults results = (RealmResults) collection;
         if (listener == null) {
           throw new IllegalArgumentException("Listener should not be null");
         }
-        if (results.m.O()) {
+        if (results.getRealm().isClosed()) {
           // Only logs; the listener is still removed from the results.
-          RealmLog.b("Calling removeChangeListener on a closed Realm %s, make sure to close all listeners before closing the Realm.",
-              results.m.q.e);
+          RealmLog.warn("Calling removeChangeListener on a closed Realm %s, make sure to close all listeners before closing the Realm.",
+              results.getRealm().getPath());
         }
-        OsResults osResults = results.p;
-        // Removes the same results and listener pair that f added.
-        osResults.u.d(results, listener);
-        // Native notifications stop with the last observer
-        if (osResults.u.c()) {
-          osResults.nativeStopListening(osResults.o);
-        }
+        // Removes the same listener that onAttachedToRecyclerView added.
+        results.removeChangeListener(listener);
       } else if (collection instanceof RealmList) {
         RealmList list = (RealmList) collection;
-        list.n(listener, true);
-        OsList osList = list.n.b;
-        osList.q.d(list, listener);
-        if (osList.q.c()) {
-          osList.nativeStopListening(osList.n);
-        }
+        list.removeChangeListener(listener);
       } else {
         throw new IllegalArgumentException("RealmCollection not supported: " + collection.getClass());
       }
