@@ -13,6 +13,7 @@ import me.evtelor.app.data.network.Resource
 import me.evtelor.app.data.network.model.UserLoginResponse
 import me.evtelor.app.enum_.Status
 import org.json.JSONObject
+import java.lang.reflect.ParameterizedType
 import java.util.Date
 
 // ResultType: Type for the Resource data
@@ -24,7 +25,7 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val appExec
 
     // Called with the data in the database to decide whether to fetch
     // potentially updated data from the network.
-    abstract fun shouldFetch(data: LiveData<ResultType>?, dataFetchDate: Date): Boolean
+    abstract fun shouldFetch(data: LiveData<ResultType>?, dataFetchDate: Date?): Boolean
 
     // Called to get the cached data from the database
     abstract fun loadFromDb(): LiveData<ResultType>?
@@ -43,7 +44,7 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val appExec
 
     open fun isOnline(): Boolean = true
 
-    abstract fun getDataFetchDate(data: LiveData<ResultType>?): Date
+    abstract fun getDataFetchDate(data: LiveData<ResultType>?): Date?
 
     private val result = MediatorLiveData<Resource<ResultType>>()
 
@@ -54,7 +55,8 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val appExec
 
     init {
         result.postValue(Resource.loading(null))
-        execute()
+        // Deferred to the main thread, so a subclass has set its fields before the load starts.
+        appExecutors.mainThread.execute { execute() }
     }
 
     // check if the previous call fetch from the cache or it fetched from network
@@ -123,6 +125,7 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val appExec
                     }
                 }
                 is ApiEmptyResponse -> {
+                    setValue(Resource.success(loadFromDb()?.value))
                 }
                 is ApiErrorResponse -> {
                     Logger.instance.debug("ApiErrorResponse =======> ${response.errorCode} msg: ${response.errorMessage}")
@@ -167,13 +170,15 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val appExec
     }
 
     /**
-     * The 422 body is parsed as a UserLoginResponse and saved before the error is published, on
-     * the thread delivering the response.
+     * The 422 body is parsed as the call's own body type (the one createCall names) and saved
+     * before the error is published, on the thread delivering the response.
      */
     private fun unprocessableEntityError(msg: String) {
 
         // update Db here
-        saveCallResult(Gson().fromJson(msg, UserLoginResponse::class.java) as RequestType)
+        val callType = ((javaClass.getMethod("createCall").genericReturnType as? ParameterizedType)
+                ?.actualTypeArguments?.get(0) as? ParameterizedType)?.actualTypeArguments?.get(0)
+        saveCallResult(Gson().fromJson<RequestType>(msg, callType ?: UserLoginResponse::class.java))
         setValue(Resource.error(result.value?.data, msg, 422, Status.UNPROCESSABLE))
     }
 

@@ -1,19 +1,23 @@
 package app.models;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Network configuration constants */
 public final class NetworkConfig {
   public static final String httpsBaseUrl;
-  public static final String wssBaseUrl;
+  public static final String BASE_URL;
+  public static final String giphyBaseUrl;
   public static final int connectTimeoutSeconds;
   public static final int retryLimit;
   public static final long cacheTtlMillis;
-  public static final int tokenRefreshMillis;
+  public static final int TOKEN_REFRESH_MILLIS;
 
   static {
-    httpsBaseUrl = g_2.j("https", "://prod.service.example/");
-    wssBaseUrl = g_2.j("wss", "://prod.service.example/");
+    // The system property evtelor.baseUrl points the app at another server (the stand-in on this
+    // machine); the websocket URL follows it. evtelor.giphyUrl does the same for the GIF search.
+    httpsBaseUrl = System.getProperty("evtelor.baseUrl", Intrinsics.stringPlus("https", "://prod.service.example/"));
+    BASE_URL = httpsBaseUrl.replaceFirst("^http", "ws");
+    giphyBaseUrl = System.getProperty("evtelor.giphyUrl", "https://api.giphy.com/");
   }
 
   static {
@@ -23,6 +27,6 @@ public final class NetworkConfig {
     // 10 * 60 * 1000 = 600,000 ms, which is ten minutes.
     cacheTtlMillis = 10 * 60 * 1000L;
     // 43,200,000 ms is 12 hours.
-    tokenRefreshMillis = 43_200_000;
+    TOKEN_REFRESH_MILLIS = 43_200_000;
   }
 }

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 import app.core.AppExecutors;
 import app.data.prefs.SettingsPrefs;
 import app.ui.DatabaseHolder;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import me.evtelor.app.data.network.NetworkService;
 
 /**
@@ -18,9 +18,9 @@ public final class AccountRepository extends DatabaseHolder {
     public final SettingsPrefs sharedPref;
 
     public AccountRepository(@NotNull NetworkService networkService, @NotNull AppExecutors appExecutors, @NotNull SettingsPrefs sharedPref) {
-        g_2.e(networkService, "networkService");
-        g_2.e(appExecutors, "appExecutors");
-        g_2.e(sharedPref, "sharedPref");
+        Intrinsics.checkNotNullParameter(networkService, "networkService");
+        Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
+        Intrinsics.checkNotNullParameter(sharedPref, "sharedPref");
         api = networkService;
         this.appExecutors = appExecutors;
         this.sharedPref = sharedPref;

@@ -2,7 +2,7 @@ package app.data.repository;
 
 import me.evtelor.app.data.network.model.AccountSettings;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When run, sets the captured settings on the owner's accountSettingsData through setValue. The
@@ -23,8 +23,8 @@ public final class AccountSettingsSetTask implements Runnable {
     public final void run() {
         AccountSettingsRepository accountSettingsRepository = this.owner;
         AccountSettings accountSettings = this.item;
-        g_2.e(accountSettingsRepository, "this$0");
-        g_2.e(accountSettings, "$item");
+        Intrinsics.checkNotNullParameter(accountSettingsRepository, "this$0");
+        Intrinsics.checkNotNullParameter(accountSettings, "$item");
         accountSettingsRepository.accountSettingsData.setValue(accountSettings);
     }
 }

@@ -4,7 +4,7 @@ import app.core.AppExecutors;
 import app.data.prefs.SettingsPrefs;
 import app.ui.DatabaseHolder;
 import me.evtelor.app.data.network.NetworkService;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * networkService and sharedPref are fixed at construction. appExecutors is not final and can be
@@ -19,9 +19,9 @@ public final class AppRepository extends DatabaseHolder {
     public final SettingsPrefs sharedPref;
 
     public AppRepository(NetworkService networkService, AppExecutors appExecutors, SettingsPrefs settingsPrefs) {
-        g_2.e(networkService, "networkService");
-        g_2.e(appExecutors, "appExecutors");
-        g_2.e(settingsPrefs, "sharedPref");
+        Intrinsics.checkNotNullParameter(networkService, "networkService");
+        Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
+        Intrinsics.checkNotNullParameter(settingsPrefs, "sharedPref");
         this.networkService = networkService;
         this.appExecutors = appExecutors;
         this.sharedPref = settingsPrefs;

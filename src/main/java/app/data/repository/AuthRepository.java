@@ -8,9 +8,9 @@ import org.jetbrains.annotations.NotNull;
 import app.ble.scan.ViewUtils;
 import app.core.AppExecutors;
 import app.data.prefs.SettingsPrefs;
-import app.data.realm.LocalRealm;
+import io.realm.Realm;
 import app.ui.DatabaseHolder;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import me.evtelor.app.data.network.NetworkService;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.data.network.model.BaseResponse;
@@ -27,9 +27,9 @@ public final class AuthRepository extends DatabaseHolder {
      * result back through a new LiveData instead.
      */
     public AuthRepository(@NotNull NetworkService networkService, @NotNull AppExecutors appExecutors, @NotNull SettingsPrefs sharedPref) {
-        g_2.e(networkService, "networkService");
-        g_2.e(appExecutors, "appExecutors");
-        g_2.e(sharedPref, "sharedPref");
+        Intrinsics.checkNotNullParameter(networkService, "networkService");
+        Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
+        Intrinsics.checkNotNullParameter(sharedPref, "sharedPref");
         api = networkService;
         this.appExecutors = appExecutors;
         this.sharedPref = sharedPref;
@@ -40,13 +40,13 @@ public final class AuthRepository extends DatabaseHolder {
     public final LiveData<Resource<BaseResponse>> loadSessionResource() {
         // With no database attached, or no stored auth details, token stays null and is still
         // handed on below.
-        LocalRealm localRealm = database;
+        Realm localRealm = database;
         String token = null;
         UserAuthDetails userAuthDetails = localRealm == null ? null : ViewUtils.authDao(localRealm).getAuthDetails();
         if(userAuthDetails != null){
             token = userAuthDetails.getEvtelorAccessToken();
         }
-        g_2.c(token);
+        Intrinsics.checkNotNull(token);
         // A new resource is built on every call, so each session request returns its own LiveData.
         return new UserLogOutResource(this,token,appExecutors).asLiveData();
     }

@@ -10,7 +10,7 @@ import java.util.Date;
 import app.core.AppExecutors;
 import me.evtelor.app.data.network.ApiResponse;
 import me.evtelor.app.data.network.model.BaseResponse;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NetworkBoundResource;
 
 /**
@@ -41,7 +41,7 @@ public final class BlockUserResource extends NetworkBoundResource {
     @Override
     public void saveCallResult(Object o) {
         BaseResponse item = (BaseResponse) o;
-        g_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.repository.appExecutors.mainThread.execute(new BaseResponseTask(repository, item));
     }
 

@@ -52,12 +52,12 @@ public final class BlockedUsersResource extends NetworkBoundResource {
 
    @Override
    public void saveCallResult(Object o) {
-      // A non-FriendsResponse result throws ClassCastException. Saving runs on the disk executor.
+      // A non-FriendsResponse result throws ClassCastException. Saving runs on the main thread.
       FriendsResponse response = (FriendsResponse) o;
       FriendsRepository3 friendsRepository = this.repository;
       AppExecutors appExecutors = friendsRepository.appExecutors;
-      Executor diskIO = appExecutors.diskIO;
+      Executor mainThread = appExecutors.mainThread;
       FriendsResponseTask task = new FriendsResponseTask(friendsRepository, response);
-      diskIO.execute(task);
+      mainThread.execute(task);
    }
 }

@@ -1,10 +1,10 @@
 package app.data.repository;
 
-import j.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import me.evtelor.app.data.network.model.BaseResponse;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both references are captured at construction. When run, it sets the response on the given
@@ -12,21 +12,21 @@ import p.k.b.g_2;
  */
 public final class CallbackSetTask implements Runnable {
 
-    public final p_2 callbackData;
+    public final MutableLiveData callbackData;
 
     public final BaseResponse item;
 
-    public CallbackSetTask(p_2 callbackData, BaseResponse baseResponse) {
+    public CallbackSetTask(MutableLiveData callbackData, BaseResponse baseResponse) {
         this.callbackData = callbackData;
         this.item = baseResponse;
     }
 
     @Override
     public final void run() {
-        p_2 callbackData = this.callbackData;
+        MutableLiveData callbackData = this.callbackData;
         BaseResponse baseResponse = this.item;
-        g_2.e(callbackData, "$callbackData");
-        g_2.e(baseResponse, "$item");
+        Intrinsics.checkNotNullParameter(callbackData, "$callbackData");
+        Intrinsics.checkNotNullParameter(baseResponse, "$item");
         callbackData.setValue(baseResponse);
     }
 

@@ -2,7 +2,7 @@ package app.data.repository;
 
 import me.evtelor.app.data.network.model.BaseResponse;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatSetTask implements Runnable {
 
@@ -20,8 +20,8 @@ public final class ChatSetTask implements Runnable {
      */
     @Override
     public final void run() {
-        g_2.e(this.owner, "this$0");
-        g_2.e(this.item, "$item");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.item, "$item");
         this.owner.notificationData.setValue(this.item);
     }
 }

@@ -18,27 +18,27 @@ import kotlin.jvm.internal.Ref
 import me.evtelor.app.data.network.NetworkService
 import me.evtelor.app.data.network.model.BasicChatData
 import me.evtelor.app.data.network.model.ChatMessageData
-import w.a.a
+import timber.log.Timber
 
 /**
  * Every method here runs only when database is non-null; otherwise it does nothing, and
  * getLatestId throws.
  */
-class ChatViewModel(
-    private val networkService: NetworkService,
-    private var appExecutors: AppExecutors,
-    val sharedPref: SettingsPrefs
+open class MessageThreadRepository(
+    @JvmField val networkService: NetworkService,
+    @JvmField var appExecutors: AppExecutors,
+    @JvmField val sharedPref: SettingsPrefs
 ) : DatabaseHolder() {
 
-    val chatLiveData = MutableLiveData<BasicChatData>()
+    @JvmField val chatLiveData = MutableLiveData<BasicChatData>()
 
     fun insertMessage(localChatData: ChatMessageData, target: Int) {
         database?.let {
 
             val repo = it.chatStore()
 
-            a.a_4.f("ChatMessage01")
-            a.a_4.c("Single val inserted")
+            Timber.tag("ChatMessage01")
+            Timber.d("Single val inserted")
             repo.realm.executeTransaction(ChatMessageSave(localChatData, repo))
             // handleDoubleTap runs only after the save transaction has committed, and only when
             // the message has a targetID.
@@ -136,9 +136,15 @@ class ChatViewModel(
         database?.let {
 
             val repo = it.chatStore()
-            a.a_4.c("Chat update reaction $messageId action $reaction")
+            Timber.d("Chat update reaction $messageId action $reaction")
             repo.realm.executeTransaction(ReactionUpdate(repo, messageId, reaction))
 
         }
     }
 }
+
+/** The same repository under the name that the message list and SocketService use. */
+class ChatViewModel(networkService: NetworkService, appExecutors: AppExecutors, sharedPref: SettingsPrefs) :
+    MessageThreadRepository(networkService, appExecutors, sharedPref)
+
+typealias ConversationRepository = ChatViewModel

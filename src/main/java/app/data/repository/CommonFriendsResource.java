@@ -7,7 +7,7 @@ import java.util.Date;
 import app.core.AppExecutors;
 import me.evtelor.app.data.network.ApiResponse;
 import me.evtelor.app.data.network.model.FriendsResponse;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NetworkBoundResource;
 
 public final class CommonFriendsResource extends NetworkBoundResource {
@@ -44,7 +44,7 @@ public final class CommonFriendsResource extends NetworkBoundResource {
     @Override
     public void saveCallResult(Object obj) {
         FriendsResponse friendsResponse = (FriendsResponse) obj;
-        g_2.e(friendsResponse, "item");
+        Intrinsics.checkNotNullParameter(friendsResponse, "item");
         FriendsRepository repository = this.repository;
         repository.appExecutors.mainThread.execute(new FriendsResponseDispatchTask(repository, friendsResponse));
     }

@@ -2,27 +2,27 @@ package app.data.repository;
 
 import androidx.lifecycle.LiveData;
 
-import j.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Date;
 
 import app.core.AppExecutors;
 import me.evtelor.app.data.network.ApiResponse;
 import me.evtelor.app.data.network.model.CountryCodeResponse;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NetworkBoundResource;
 
 public final class CountryCodeResource extends NetworkBoundResource {
 
     public final RelationshipDataSource dataSource;
 
-    public final p_2<CountryCodeResponse> countryCodeData;
+    public final MutableLiveData<CountryCodeResponse> countryCodeData;
 
     public CountryCodeResource(RelationshipDataSource relationshipDataSource,
-            p_2<CountryCodeResponse> p_2, AppExecutors appExecutors) {
+            MutableLiveData<CountryCodeResponse> MutableLiveData, AppExecutors appExecutors) {
         super(appExecutors);
         this.dataSource = relationshipDataSource;
-        this.countryCodeData = p_2;
+        this.countryCodeData = MutableLiveData;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class CountryCodeResource extends NetworkBoundResource {
     @Override
     public void saveCallResult(Object obj) {
         CountryCodeResponse countryCodeResponse = (CountryCodeResponse) obj;
-        g_2.e(countryCodeResponse, "item");
+        Intrinsics.checkNotNullParameter(countryCodeResponse, "item");
         this.dataSource.appExecutors.mainThread.execute(new CountryCodeTask(this.countryCodeData, countryCodeResponse));
     }
 

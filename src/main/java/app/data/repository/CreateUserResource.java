@@ -14,9 +14,9 @@ import me.evtelor.app.data.network.model.UserLoginResponse;
 import app.core.AppExecutors;
 import app.ble.scan.ViewUtils;
 
-import j.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.data.realm.y;
+import io.realm.Realm;
 
 import unnamed.NetworkBoundResource;
 
@@ -40,13 +40,13 @@ public final class CreateUserResource extends NetworkBoundResource {
    }
 
    /**
-    * Reads the stored auth details once and passes them to a new p_2 on each call. With no
+    * Reads the stored auth details once and passes them to a new MutableLiveData on each call. With no
     * database, null is passed.
     */
    @Override
    public LiveData<UserAuthDetails> loadFromDb() {
-      y database;
-      return new p_2<>((database = this.repository.database) == null
+      Realm database;
+      return new MutableLiveData<>((database = this.repository.database) == null
               ? null
               : ViewUtils.userDetailsRepositoryOf(database).getUserAuthDetails());
    }

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.data.prefs.SettingsPrefs;
 import app.ui.DatabaseHolder;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import me.evtelor.app.data.network.NetworkService;
 
 /**
@@ -14,8 +14,8 @@ public final class DataRepository extends DatabaseHolder {
     public final NetworkService api;
 
     public DataRepository(@NotNull SettingsPrefs sharedPref, @NotNull NetworkService networkHelper) {
-        g_2.e(sharedPref, "sharedPref");
-        g_2.e(networkHelper, "networkHelper");
+        Intrinsics.checkNotNullParameter(sharedPref, "sharedPref");
+        Intrinsics.checkNotNullParameter(networkHelper, "networkHelper");
         this.api = networkHelper;
     }
 }

@@ -11,7 +11,7 @@ import me.evtelor.app.data.network.model.BaseResponse;
 
 import app.core.AppExecutors;
 
-import j.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import unnamed.NetworkBoundResource;
 
@@ -20,11 +20,11 @@ import unnamed.NetworkBoundResource;
  * the result is stored.
  */
 public final class DateOfBirthResource extends NetworkBoundResource {
-   public final p_2<BaseResponse> liveData;
+   public final MutableLiveData<BaseResponse> liveData;
    public final AppRepository repository;
    public final String dateOfBirth;
 
-   public DateOfBirthResource(AppRepository repository, p_2<BaseResponse> liveData, String dateOfBirth, AppExecutors appExecutors) {
+   public DateOfBirthResource(AppRepository repository, MutableLiveData<BaseResponse> liveData, String dateOfBirth, AppExecutors appExecutors) {
       super(appExecutors);
       this.repository = repository;
       this.liveData = liveData;
@@ -72,15 +72,15 @@ public final class DateOfBirthResource extends NetworkBoundResource {
 
    /**
     * Anything other than a BaseResponse throws ClassCastException. The result is stored from the
-    * disk executor, not the calling thread.
+    * main thread, not the calling thread.
     */
    @Override
    public void saveCallResult(Object o) {
       BaseResponse response = (BaseResponse) o;
       AppRepository appRepository = this.repository;
-      Executor diskIO = appRepository.appExecutors.diskIO;
-      p_2<BaseResponse> callbackData = this.liveData;
-      DateOfBirthResultRunnable task = new DateOfBirthResultRunnable(callbackData, response);
-      diskIO.execute(task);
+      Executor mainThread = appRepository.appExecutors.mainThread;
+      MutableLiveData<BaseResponse> callbackData = this.liveData;
+      CallbackBaseResponseTask task = new CallbackBaseResponseTask(callbackData, response);
+      mainThread.execute(task);
    }
 }

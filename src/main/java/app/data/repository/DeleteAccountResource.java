@@ -11,7 +11,7 @@ import java.util.Date;
 import app.core.AppExecutors;
 import me.evtelor.app.data.network.ApiResponse;
 import me.evtelor.app.data.network.model.BaseResponse;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NetworkBoundResource;
 
 /**
@@ -42,7 +42,7 @@ public final class DeleteAccountResource extends NetworkBoundResource {
     @Override
     public void saveCallResult(Object o) {
         BaseResponse item = (BaseResponse) o;
-        g_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         final AccountRepository repository = this.repository;
         final MutableLiveData<BaseResponse> data = this.data;
         repository.appExecutors.mainThread.execute(new LogoutCallbackTask(repository, data, item));

@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import io.realm.Realm;
 import java.util.ArrayList;
 
 import app.ble.scan.ViewUtils;
@@ -26,12 +27,12 @@ public final class DiscoveryBadgeUpdater implements Runnable {
 
         // Observers see the response before any store work, whether or not a session exists.
         repository.discoveryData.setValue(response);
-        m.b.y session = repository.session;
+        Realm session = repository.session;
         if (session != null) {
             DiscoveryStore store = ViewUtils.discoveryStore(session);
             // The expiry step is issued before the profiles below are inserted, and without
             // reference to them.
-            store.realm.g0(new ExpiredDiscoveryDelete(store));
+            store.realm.executeTransaction(new ExpiredDiscoveryDelete(store));
         }
 
         DiscoveryItem discovery = response.getDiscovery();
@@ -39,7 +40,7 @@ public final class DiscoveryBadgeUpdater implements Runnable {
             ArrayList<UserProfile2> discoveryItems = ViewUtils.toUserProfiles(discovery);
             // The session is read again; if it is null the insert is skipped and only the LiveData
             // changed.
-            m.b.y session2 = repository.session;
+            Realm session2 = repository.session;
             if (session2 != null) {
                 ViewUtils.discoveryStore(session2).insertDiscoveries(discoveryItems);
             }

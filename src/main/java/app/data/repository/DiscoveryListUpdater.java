@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import io.realm.Realm;
 import java.util.ArrayList;
 
 import app.ble.scan.ViewUtils;
@@ -28,7 +29,7 @@ public final class DiscoveryListUpdater implements Runnable {
         DiscoveryItem discovery = response.getDiscovery();
         if (discovery != null) {
             ArrayList<UserProfile2> usersDetails = ViewUtils.toUserProfiles(discovery);
-            m.b.y session = repository.session;
+            Realm session = repository.session;
             // Without a session the profiles are converted but never stored.
             if (session != null) {
                 ViewUtils.discoveryStore(session).insertDiscoveries(usersDetails);

@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import io.realm.Realm;
 import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppExecutors;
@@ -13,7 +14,7 @@ import me.evtelor.app.data.network.model.Discovery;
  */
 public final class DiscoveryRepository {
     public AppExecutors appExecutors;
-    public m.b.y session;
+    public Realm session;
     public final MutableLiveData<Discovery> discoveryData;
     public final NetworkService networkService;
     public final SettingsPrefs sharedPref;

@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import io.realm.Realm;
 import java.util.ArrayList;
 
 import app.ble.scan.ViewUtils;
@@ -25,16 +26,16 @@ public final class DiscoveryTabUpdater implements Runnable {
         Discovery response = item;
 
         repository.discoveryData.setValue(response);
-        m.b.y session = repository.session;
+        Realm session = repository.session;
         if (session != null) {
             DiscoveryStore store = ViewUtils.discoveryStore(session);
-            store.realm.g0(new ExpiredDiscoveryDelete(store));
+            store.realm.executeTransaction(new ExpiredDiscoveryDelete(store));
         }
 
         DiscoveryItem discovery = response.getDiscovery();
         if (discovery != null) {
             ArrayList<UserProfile2> discoveryItems = ViewUtils.toUserProfiles(discovery);
-            m.b.y session2 = repository.session;
+            Realm session2 = repository.session;
             if (session2 != null) {
                 ViewUtils.discoveryStore(session2).insertDiscoveries(discoveryItems);
             }

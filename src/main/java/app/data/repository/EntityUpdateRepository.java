@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.Date;
 
 import app.core.AppExecutors;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import me.evtelor.app.data.network.ApiResponse;
 import me.evtelor.app.data.network.NetworkService;
 import me.evtelor.app.data.network.Resource;
@@ -26,8 +26,8 @@ public final class EntityUpdateRepository {
     public final MutableLiveData<BaseResponse> entityData;
 
     public EntityUpdateRepository(@NotNull NetworkService networkService, @NotNull AppExecutors appExecutors) {
-        g_2.e(networkService, "networkService");
-        g_2.e(appExecutors, "appExecutors");
+        Intrinsics.checkNotNullParameter(networkService, "networkService");
+        Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
         api = networkService;
         this.appExecutors = appExecutors;
         entityData = new MutableLiveData<>();
@@ -35,9 +35,9 @@ public final class EntityUpdateRepository {
 
     @NotNull
     public final LiveData<Resource<BaseResponse>> updateEntities(@NotNull final String entity, @NotNull final String value, @NotNull final String isoCode) {
-        g_2.e(entity, "entity");
-        g_2.e(value, "value");
-        g_2.e(isoCode, "isoCode");
+        Intrinsics.checkNotNullParameter(entity, "entity");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(isoCode, "isoCode");
         return (new NetworkBoundResource(appExecutors) {
             @NotNull
             @Override
@@ -65,9 +65,9 @@ public final class EntityUpdateRepository {
             @Override
             public void saveCallResult(Object o) {
                 BaseResponse item = (BaseResponse) o;
-                g_2.e(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 final EntityUpdateRepository repository = EntityUpdateRepository.this;
-                repository.appExecutors.mainThread.execute(new EntityUpdateResultTask(repository, item));
+                repository.appExecutors.mainThread.execute(new BaseResponseDispatchTask(repository, item));
             }
 
         }).asLiveData();

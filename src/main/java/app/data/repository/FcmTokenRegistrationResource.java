@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import io.realm.Realm;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -33,7 +34,7 @@ extends NetworkBoundResource {
     public LiveData<ApiResponse<BaseResponse>> createCall() {
         // The access token is only read to decide whether to call. It is not passed along with the
         // request.
-        m.b.y database = this.repository.database;
+        Realm database = this.repository.database;
         String accessToken = null;
         // A null database or null auth details also leave accessToken null.
         if (database != null) {
@@ -44,7 +45,7 @@ extends NetworkBoundResource {
         }
         // without a logged-in user the call is skipped
         if (accessToken == null) {
-            Timber.Forest.c("token not available");
+            Timber.d("token not available");
             // This LiveData never gets a value, so no ApiResponse comes from it.
             return new MutableLiveData<>();
         }

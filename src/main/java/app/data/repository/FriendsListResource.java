@@ -14,9 +14,9 @@ import unnamed.NetworkBoundResource;
  */
 public final class FriendsListResource extends NetworkBoundResource {
     public final String userId;
-    public final FriendsRepository2 repository;
+    public final FriendsListRepository repository;
 
-    public FriendsListResource(FriendsRepository2 repository, String userId, AppExecutors appExecutors) {
+    public FriendsListResource(FriendsListRepository repository, String userId, AppExecutors appExecutors) {
         super(appExecutors);
         this.repository = repository;
         this.userId = userId;

@@ -1,11 +1,11 @@
 package app.data.repository;
 
-import j.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppExecutors;
 import me.evtelor.app.data.network.NetworkService;
 import me.evtelor.app.data.network.model.FriendsResponse;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FriendsRepository {
 
@@ -17,13 +17,13 @@ public final class FriendsRepository {
      * Starts with no value. CommonFriendsResource reads it as its local data and fills it through
      * its dispatch task.
      */
-    public final p_2<FriendsResponse> friendsLiveData;
+    public final MutableLiveData<FriendsResponse> friendsLiveData;
 
     public FriendsRepository(NetworkService networkService, AppExecutors appExecutors) {
-        g_2.e(networkService, "networkService");
-        g_2.e(appExecutors, "appExecutors");
+        Intrinsics.checkNotNullParameter(networkService, "networkService");
+        Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
         this.networkService = networkService;
         this.appExecutors = appExecutors;
-        this.friendsLiveData = new p_2<>();
+        this.friendsLiveData = new MutableLiveData<>();
     }
 }

@@ -1,6 +1,6 @@
 package app.data.repository;
 
-import j.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import me.evtelor.app.data.network.NetworkService;
 import me.evtelor.app.data.network.model.FriendsResponse;
@@ -14,11 +14,15 @@ import app.core.AppExecutors;
 public final class FriendsRepository3 {
    public AppExecutors appExecutors;
    public final NetworkService networkService;
-   public final p_2<FriendsResponse> friendsLiveData;
+   public final MutableLiveData<FriendsResponse> friendsLiveData;
 
    public FriendsRepository3(NetworkService networkService, AppExecutors appExecutors) {
       this.networkService = networkService;
       this.appExecutors = appExecutors;
-      this.friendsLiveData = new p_2<>();
+      this.friendsLiveData = new MutableLiveData<>();
+   }
+
+   public final BlockedUsersResource loadBlockedUser(String pageCursor) {
+      return new BlockedUsersResource(this, pageCursor, appExecutors);
    }
 }

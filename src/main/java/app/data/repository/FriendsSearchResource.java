@@ -10,18 +10,18 @@ import java.util.Date;
 import app.core.AppExecutors;
 import me.evtelor.app.data.network.ApiResponse;
 import me.evtelor.app.data.network.model.FriendsResponse;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NetworkBoundResource;
 
 /**
  * Custom NetworkBoundResource class for this repo
  */
 public final class FriendsSearchResource extends NetworkBoundResource {
-    public final FriendsRepository2 repository;
+    public final FriendsListRepository repository;
     public final String query;
     public final String filter;
 
-    public FriendsSearchResource(FriendsRepository2 repository, String query, String filter, AppExecutors executors) {
+    public FriendsSearchResource(FriendsListRepository repository, String query, String filter, AppExecutors executors) {
         super(executors);
         this.repository = repository;
         this.query = query;
@@ -43,7 +43,7 @@ public final class FriendsSearchResource extends NetworkBoundResource {
     @Override
     public void saveCallResult(Object o) {
         FriendsResponse item = (FriendsResponse) o;
-        g_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.repository.appExecutors.mainThread.execute(new PostFriendsResultTask(repository, item));
     }
 

@@ -11,7 +11,7 @@ import me.evtelor.app.data.network.model.BaseResponse;
 
 import app.core.AppExecutors;
 
-import j.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import unnamed.NetworkBoundResource;
 
@@ -20,11 +20,11 @@ import unnamed.NetworkBoundResource;
  * result is stored.
  */
 public final class FullNameResource extends NetworkBoundResource {
-   public final p_2<BaseResponse> liveData;
+   public final MutableLiveData<BaseResponse> liveData;
    public final AppRepository repository;
    public final String fullName;
 
-   public FullNameResource(AppRepository repository, p_2<BaseResponse> liveData, String fullName, AppExecutors appExecutors) {
+   public FullNameResource(AppRepository repository, MutableLiveData<BaseResponse> liveData, String fullName, AppExecutors appExecutors) {
       super(appExecutors);
       this.repository = repository;
       this.liveData = liveData;
@@ -72,15 +72,15 @@ public final class FullNameResource extends NetworkBoundResource {
 
    /**
     * Anything other than a BaseResponse throws ClassCastException. The result is stored from the
-    * disk executor, not the calling thread.
+    * main thread, not the calling thread.
     */
    @Override
    public void saveCallResult(Object o) {
       BaseResponse response = (BaseResponse) o;
       AppRepository appRepository = this.repository;
-      Executor diskIO = appRepository.appExecutors.diskIO;
-      p_2<BaseResponse> callbackData = this.liveData;
-      FullNameResultRunnable task = new FullNameResultRunnable(callbackData, response);
-      diskIO.execute(task);
+      Executor mainThread = appRepository.appExecutors.mainThread;
+      MutableLiveData<BaseResponse> callbackData = this.liveData;
+      CallbackDataPoster task = new CallbackDataPoster(callbackData, response);
+      mainThread.execute(task);
    }
 }

@@ -8,26 +8,29 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.Date;
 
+import com.google.gson.Gson;
+import timber.log.Timber;
+
 import app.ble.scan.ViewUtils;
 import app.core.AppExecutors;
-import app.data.realm.LocalRealm;
+import io.realm.Realm;
 import me.evtelor.app.data.network.ApiResponse;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.data.network.model.User;
 import me.evtelor.app.data.network.model.UserAuthDetails;
 import me.evtelor.app.data.network.model.UserLoginResponse;
 import me.evtelor.app.enum_.Status;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NetworkBoundResource;
 
 /**
  * Custom NetworkBoundResource class for this repo
  */
 public final class LoginResource extends NetworkBoundResource {
-    public final UserRepository2 loginRepository;
+    public final LoginRepository loginRepository;
     public final User user;
 
-    public LoginResource(UserRepository2 loginRepository, User user, AppExecutors executors){
+    public LoginResource(LoginRepository loginRepository, User user, AppExecutors executors){
         super(executors);
         this.loginRepository = loginRepository;
         this.user = user;
@@ -38,7 +41,7 @@ public final class LoginResource extends NetworkBoundResource {
     public LiveData<UserAuthDetails> loadFromDb() {
         // A new holder is built on each call. It keeps the auth details read at that moment and
         // does not follow later changes; it holds null without a database.
-        LocalRealm localRealm = loginRepository.database;
+        Realm localRealm = loginRepository.database;
         return new MutableLiveData<>(localRealm == null ? null : ViewUtils.authDao(localRealm).getAuthDetails());
     }
 
@@ -50,14 +53,13 @@ public final class LoginResource extends NetworkBoundResource {
 
     @Override
     public void onFetchFailed(@NotNull String v, int errorCode) {
-        g_2.e(v, "v");
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.c("v: " + v + " errorCode " + errorCode);
+        Intrinsics.checkNotNullParameter(v, "v");
+        Timber.d("v: " + v + " errorCode " + errorCode);
         // 409: login conflict, the access token from the body is handed on as the error message
         if (errorCode == 409) {
             // The body v is read as a UserLoginResponse, so on a conflict the server must send
             // that shape.
-            UserLoginResponse response = new k.h.d.h().b(v, UserLoginResponse.class);
+            UserLoginResponse response = new Gson().fromJson(v, UserLoginResponse.class);
             Resource.Companion companion = Resource.Companion;
             // With no auth details, String.valueOf gives the text "null" as the message, not a
             // null message.
@@ -65,18 +67,18 @@ public final class LoginResource extends NetworkBoundResource {
             this.setValue(companion.error(null,
                     String.valueOf(authDetails == null ? null : authDetails.getEvtelorAccessToken()), errorCode,
                     Status.CONFLICT));
-            logger.c("conflict in login callbacks");
+            Timber.d("conflict in login callbacks");
         } else {
             // Every other code, and success, follows the base behaviour; only 409 is handled here.
             super.onFetchFailed(v, errorCode);
-            logger.c("load default methods");
+            Timber.d("load default methods");
         }
     }
 
     @Override
     public void saveCallResult(Object o) {
         UserLoginResponse item = (UserLoginResponse) o;
-        g_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.loginRepository.appExecutors.mainThread.execute(new LoginSaveRunnable(item, loginRepository));
     }
 

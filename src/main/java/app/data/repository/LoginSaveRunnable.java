@@ -1,10 +1,12 @@
 package app.data.repository;
 
+import timber.log.Timber;
+
 import app.chat.store.DeleteUserDetails;
 import app.chat.store.UserDetailsRepository;
 import app.ble.scan.ViewUtils;
 
-import app.data.realm.y;
+import io.realm.Realm;
 
 import me.evtelor.app.data.network.model.UserAuthDetails;
 import me.evtelor.app.data.network.model.UserLoginResponse;
@@ -15,25 +17,25 @@ import me.evtelor.app.data.network.model.UserLoginResponse;
  */
 public final class LoginSaveRunnable implements Runnable {
     public final UserLoginResponse response;
-    public final UserRepository2 repository;
+    public final LoginRepository repository;
 
     @Override
     public final void run() {
         // The details carry auth tokens, so only their presence is logged
-        w.a.a.a_4.c("Login Details savecall ===> " + (this.response.getUserAuthDetails() != null));
+        Timber.d("Login Details savecall ===> " + (this.response.getUserAuthDetails() != null));
         UserAuthDetails userAuthDetails = this.response.getUserAuthDetails();
         if (userAuthDetails != null) {
-            y database = this.repository.database;
+            Realm database = this.repository.database;
             // With no database set, the new details are dropped and nothing already stored
             // changes.
             if (database != null) {
                 UserDetailsRepository userDetailsRepository = ViewUtils.userDetailsRepositoryOf(database);
-                userDetailsRepository.realm.g0(new DeleteUserDetails(userDetailsRepository, userAuthDetails));
+                userDetailsRepository.realm.executeTransaction(new DeleteUserDetails(userDetailsRepository, userAuthDetails));
             }
         }
     }
 
-    public LoginSaveRunnable(UserLoginResponse response, UserRepository2 repository) {
+    public LoginSaveRunnable(UserLoginResponse response, LoginRepository repository) {
         this.response = response;
         this.repository = repository;
     }

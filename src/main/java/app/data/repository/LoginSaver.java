@@ -1,5 +1,8 @@
 package app.data.repository;
 
+import io.realm.Realm;
+import timber.log.Timber;
+
 import app.ble.scan.ViewUtils;
 import app.chat.store.DeleteUserDetails;
 import app.chat.store.UserDetailsRepository;
@@ -9,10 +12,10 @@ import me.evtelor.app.data.network.model.UserLoginResponse;
 
 public final class LoginSaver implements Runnable {
 
-    public final LoginRepository owner;
+    public final DatabaseHolder owner;
     public final UserLoginResponse item;
 
-    public LoginSaver(UserLoginResponse item, LoginRepository owner) {
+    public LoginSaver(UserLoginResponse item, DatabaseHolder owner) {
         this.item = item;
         this.owner = owner;
     }
@@ -20,7 +23,7 @@ public final class LoginSaver implements Runnable {
     @Override
     public final void run() {
         UserLoginResponse response = item;
-        // LoginRepository is used here only as a DatabaseHolder, for its database field.
+        // The owner is used here only as a DatabaseHolder, for its database field.
         DatabaseHolder holder = owner;
 
         UserAuthDetails user = response.getUserAuthDetails();
@@ -28,13 +31,13 @@ public final class LoginSaver implements Runnable {
         if (user != null) {
             UserAuthDetails details = response.getUserAuthDetails();
             // The access token itself is not written to the log.
-            w.a.a.a_4.c("Login Details savecall ===> " + (details == null || details.getEvtelorAccessToken() == null ? null : "[hidden]"));
-            m.b.y database = holder.database;
+            Timber.d("Login Details savecall ===> " + (details == null || details.getEvtelorAccessToken() == null ? null : "[hidden]"));
+            Realm database = holder.database;
             // Without a database only the log line is written and the store step is skipped.
             if (database != null) {
                 UserDetailsRepository store = ViewUtils.userDetailsRepository(database);
                 // The store task receives the details from the first getter call.
-                store.realm.g0(new DeleteUserDetails(store, user));
+                store.realm.executeTransaction(new DeleteUserDetails(store, user));
             }
         }
     }

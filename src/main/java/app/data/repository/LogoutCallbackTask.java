@@ -3,10 +3,10 @@ package app.data.repository;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ble.scan.ViewUtils;
-import app.data.realm.LocalRealm;
+import io.realm.Realm;
 import app.models.EmptyHolderThree;
-import p.k.b.g_2;
-import u.a.a.c;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 import me.evtelor.app.data.network.model.BaseResponse;
 
 /**
@@ -29,13 +29,13 @@ public final class LogoutCallbackTask implements Runnable {
         AccountRepository repository = this.repository;
         MutableLiveData callbackData = this.callbackData;
         BaseResponse item = this.item;
-        g_2.e(repository, "this$0");
-        g_2.e(callbackData, "$callbackData");
-        g_2.e(item, "$item");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(callbackData, "$callbackData");
+        Intrinsics.checkNotNullParameter(item, "$item");
         // The local session is torn down before callbackData is set, so observers of the result
         // already find it gone.
         repository.sharedPref.setUserState("LOGOUT");
-        LocalRealm localRealm = repository.database;
+        Realm localRealm = repository.database;
         // Without a database, stored auth details are left in place, but the prefs below are still
         // cleared.
         if (localRealm != null) {
@@ -46,7 +46,7 @@ public final class LogoutCallbackTask implements Runnable {
 
         // notify listeners that the session has ended
         Object rt = new EmptyHolderThree();
-        c.b().f(rt);
+        EventBus.getDefault().post(rt);
         callbackData.setValue(item);
     }
 }

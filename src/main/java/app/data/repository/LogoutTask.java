@@ -1,9 +1,12 @@
 package app.data.repository;
 
+import io.realm.Realm;
+import org.greenrobot.eventbus.EventBus;
+
 import app.models.EmptyHolderThree;
 import app.ble.scan.ViewUtils;
 import me.evtelor.app.data.network.model.BaseResponse;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogoutTask implements Runnable {
 
@@ -25,19 +28,19 @@ public final class LogoutTask implements Runnable {
     public final void run() {
         AuthRepository repository = this.owner;
         BaseResponse baseResponse = this.item;
-        g_2.e(repository, "this$0");
-        g_2.e(baseResponse, "$item");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(baseResponse, "$item");
 
         repository.sharedPref.setUserState("LOGOUT");
 
-        m.b.y localRealm = repository.localRealm;
+        Realm localRealm = repository.database;
         // With no realm open, only the prefs are cleared.
         if (localRealm != null) {
             ViewUtils.closeRealm(localRealm).close();
         }
 
         repository.sharedPref.clearAll();
-        u.a.a.c.b().f(new EmptyHolderThree());
+        EventBus.getDefault().post(new EmptyHolderThree());
 
         repository.baseResponse.setValue(baseResponse);
     }

@@ -2,7 +2,7 @@ package app.data.repository;
 
 import me.evtelor.app.data.network.model.BaseResponse;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When run, delivers one response to the owner's resultData through setValue. The caller chooses
@@ -23,8 +23,8 @@ public final class MessageSetTask implements Runnable {
     public final void run() {
         PasswordResetRepository passwordResetRepository = this.owner;
         BaseResponse baseResponse = this.item;
-        g_2.e(passwordResetRepository, "this$0");
-        g_2.e(baseResponse, "$item");
+        Intrinsics.checkNotNullParameter(passwordResetRepository, "this$0");
+        Intrinsics.checkNotNullParameter(baseResponse, "$item");
         passwordResetRepository.resultData.setValue(baseResponse);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Date;
 import app.core.AppExecutors;
 import me.evtelor.app.data.network.ApiResponse;
 import me.evtelor.app.data.network.model.NotificationListResponse;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NetworkBoundResource;
 
 public final class NotificationListResource extends NetworkBoundResource {
@@ -44,7 +44,7 @@ public final class NotificationListResource extends NetworkBoundResource {
     @Override
     public void saveCallResult(Object obj) {
         NotificationListResponse notificationListResponse = (NotificationListResponse) obj;
-        g_2.e(notificationListResponse, "item");
+        Intrinsics.checkNotNullParameter(notificationListResponse, "item");
         NotificationListRepository repository = this.repository;
         repository.appExecutors.mainThread.execute(new NotificationSetRunnable(repository,
                 notificationListResponse));

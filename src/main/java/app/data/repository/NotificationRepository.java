@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import org.jetbrains.annotations.NotNull;
 
 import app.core.AppExecutors;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import me.evtelor.app.data.network.NetworkService;
 import me.evtelor.app.data.network.model.BaseResponse;
 
@@ -19,8 +19,8 @@ public final class NotificationRepository {
     public final MutableLiveData<BaseResponse> notificationData;
 
     public NotificationRepository(@NotNull NetworkService networkService, @NotNull AppExecutors appExecutors) {
-        g_2.e(networkService, "networkService");
-        g_2.e(appExecutors, "appExecutors");
+        Intrinsics.checkNotNullParameter(networkService, "networkService");
+        Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
         api = networkService;
         this.appExecutors = appExecutors;
         notificationData = new MutableLiveData<>();

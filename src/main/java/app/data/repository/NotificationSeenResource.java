@@ -2,7 +2,7 @@ package app.data.repository;
 
 import androidx.lifecycle.LiveData;
 
-import j.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Date;
 
@@ -10,14 +10,14 @@ import app.core.AppExecutors;
 import me.evtelor.app.data.network.ApiResponse;
 import me.evtelor.app.data.network.model.BaseResponse;
 import me.evtelor.app.data.network.model.NotificationSeenModel;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NetworkBoundResource;
 
 public final class NotificationSeenResource extends NetworkBoundResource {
 
     public final NotificationListRepository repository;
 
-    public final p_2<BaseResponse> notificationSeenLiveData;
+    public final MutableLiveData<BaseResponse> notificationSeenLiveData;
 
     /**
      * Held by reference, so changes made to the caller's array before createCall runs change the
@@ -26,11 +26,11 @@ public final class NotificationSeenResource extends NetworkBoundResource {
     public final int[] notificationIds;
 
     public NotificationSeenResource(
-            NotificationListRepository repository, p_2<BaseResponse> p_2,
+            NotificationListRepository repository, MutableLiveData<BaseResponse> MutableLiveData,
             int[] iArr, AppExecutors appExecutors) {
         super(appExecutors);
         this.repository = repository;
-        this.notificationSeenLiveData = p_2;
+        this.notificationSeenLiveData = MutableLiveData;
         this.notificationIds = iArr;
     }
 
@@ -54,7 +54,7 @@ public final class NotificationSeenResource extends NetworkBoundResource {
     @Override
     public void saveCallResult(Object obj) {
         BaseResponse baseResponse = (BaseResponse) obj;
-        g_2.e(baseResponse, "item");
+        Intrinsics.checkNotNullParameter(baseResponse, "item");
         this.repository.appExecutors.mainThread
                 .execute(new PostValueRunnable(this.notificationSeenLiveData, baseResponse));
     }

@@ -2,7 +2,7 @@ package app.data.repository;
 
 import me.evtelor.app.data.network.model.BaseResponse;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When run, sets the response on the AuthRepository's baseResponse. LogoutTask writes the same
@@ -23,8 +23,8 @@ public final class NotificationSetTask implements Runnable {
     public final void run() {
         AuthRepository authRepository = this.owner;
         BaseResponse baseResponse = this.item;
-        g_2.e(authRepository, "this$0");
-        g_2.e(baseResponse, "$item");
+        Intrinsics.checkNotNullParameter(authRepository, "this$0");
+        Intrinsics.checkNotNullParameter(baseResponse, "$item");
         authRepository.baseResponse.setValue(baseResponse);
     }
 

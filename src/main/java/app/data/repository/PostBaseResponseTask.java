@@ -1,7 +1,7 @@
 package app.data.repository;
 
 import me.evtelor.app.data.network.model.BaseResponse;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Must run on the main thread, since it calls setValue; resources post it through the main-thread
@@ -20,8 +20,8 @@ public final class PostBaseResponseTask implements Runnable {
     public final void run() {
         FriendshipRepository repository = this.repository;
         BaseResponse response = this.response;
-        g_2.e(repository, "this$0");
-        g_2.e(response, "$item");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(response, "$item");
         repository.resultData.setValue(response);
     }
 }

@@ -1,27 +1,27 @@
 package app.data.repository;
 
 import me.evtelor.app.data.network.model.FriendsResponse;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls setValue, so it must run on the main thread; it overwrites whatever friendsData held
  * before.
  */
 public final class PostFriendsTask implements Runnable {
-    public final FriendsRepository2 repository;
+    public final FriendsListRepository repository;
     public final FriendsResponse response;
 
-    public PostFriendsTask(FriendsRepository2 repository, FriendsResponse response) {
+    public PostFriendsTask(FriendsListRepository repository, FriendsResponse response) {
         this.repository = repository;
         this.response = response;
     }
 
     @Override
     public final void run() {
-        FriendsRepository2 repository = this.repository;
+        FriendsListRepository repository = this.repository;
         FriendsResponse response = this.response;
-        g_2.e(repository, "this$0");
-        g_2.e(response, "$item");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(response, "$item");
         repository.friendsData.setValue(response);
     }
 }

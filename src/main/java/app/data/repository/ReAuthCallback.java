@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import io.realm.Realm;
 import androidx.lifecycle.MutableLiveData;
 
 import app.chat.store.UserDetailsRepository;
@@ -29,9 +30,8 @@ implements Callback<UserLoginResponse> {
      */
     @Override
     public void onFailure(Call<UserLoginResponse> call, Throwable throwable) {
-        Timber.Forest logger = Timber.Forest;
-        logger.f("ReAuth");
-        logger.c("Data Failed");
+        Timber.tag("ReAuth");
+        Timber.d("Data Failed");
     }
 
     @Override
@@ -39,16 +39,15 @@ implements Callback<UserLoginResponse> {
         // 422 is handled like a successful response
         if (!response.isSuccessful() && response.raw().code() != 422) return;
         // When database is null the save is skipped, but true is still posted.
-        m.b.y database = this.repository.database;
+        Realm database = this.repository.database;
         if (database != null) {
             UserDetailsRepository userDetailsRepository = ViewUtils.getUserDetailsRepository(database);
             UserLoginResponse body = response.body();
             // A null body passes null to saveUserAuthDetails.
             userDetailsRepository.saveUserAuthDetails(body == null ? null : body.getUserAuthDetails());
         }
-        Timber.Forest logger = Timber.Forest;
-        logger.f("ReAuth");
-        logger.c("Data Updated");
+        Timber.tag("ReAuth");
+        Timber.d("Data Updated");
         // postValue works from any thread, unlike setValue.
         this.loginResult.postValue(Boolean.TRUE);
     }

@@ -17,10 +17,10 @@ import unnamed.NetworkBoundResource;
  * Loads chat data for one thread id into the view model's chat live data.
  */
 public final class ThreadIdResource extends NetworkBoundResource {
-   public final ChatViewModel chatViewModel;
+   public final MessageThreadRepository chatViewModel;
    public final long threadId;
 
-   public ThreadIdResource(ChatViewModel chatViewModel, long threadId, AppExecutors appExecutors) {
+   public ThreadIdResource(MessageThreadRepository chatViewModel, long threadId, AppExecutors appExecutors) {
       super(appExecutors);
       this.chatViewModel = chatViewModel;
       this.threadId = threadId;
@@ -28,7 +28,7 @@ public final class ThreadIdResource extends NetworkBoundResource {
 
    @Override
    public LiveData<ApiResponse<BasicChatData>> createCall() {
-      ChatViewModel viewModel = this.chatViewModel;
+      MessageThreadRepository viewModel = this.chatViewModel;
       NetworkService networkService = viewModel.networkService;
       // The service takes the id as text, so the long is converted, e.g. 42 becomes "42".
       return networkService.getThreadID(String.valueOf(this.threadId));
@@ -53,15 +53,15 @@ public final class ThreadIdResource extends NetworkBoundResource {
    }
 
    /**
-    * The result reaches the live data through ChatSetRunnable on the disk executor.
+    * The result reaches the live data through ChatSetRunnable on the main thread.
     */
    @Override
    public void saveCallResult(Object o) {
       BasicChatData data = (BasicChatData) o;
-      ChatViewModel viewModel = this.chatViewModel;
+      MessageThreadRepository viewModel = this.chatViewModel;
       AppExecutors appExecutors = viewModel.appExecutors;
-      Executor diskIO = appExecutors.diskIO;
+      Executor mainThread = appExecutors.mainThread;
       ChatSetRunnable task = new ChatSetRunnable(viewModel, data);
-      diskIO.execute(task);
+      mainThread.execute(task);
    }
 }

@@ -11,7 +11,7 @@ import app.core.AppExecutors;
 import me.evtelor.app.data.network.ApiResponse;
 import me.evtelor.app.data.network.model.BaseResponse;
 import me.evtelor.app.data.network.model.NotificationPreference;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NetworkBoundResource;
 
 /**
@@ -42,7 +42,7 @@ public final class UpdateNotificationResource extends NetworkBoundResource {
     @Override
     public void saveCallResult(Object o) {
         BaseResponse item = (BaseResponse) o;
-        g_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.repository.appExecutors.mainThread.execute(new ChatSetTask(repository, item));
     }
 

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.core.AppExecutors;
 import app.ui.DatabaseHolder;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import me.evtelor.app.data.network.NetworkService;
 import me.evtelor.app.data.network.model.UserProfile;
 
@@ -20,8 +20,8 @@ public final class UserProfileRepository extends DatabaseHolder {
     public final MutableLiveData<UserProfile> userProfileData;
 
     public UserProfileRepository(@NotNull NetworkService networkService, @NotNull AppExecutors appExecutors) {
-        g_2.e(networkService, "networkService");
-        g_2.e(appExecutors, "appExecutors");
+        Intrinsics.checkNotNullParameter(networkService, "networkService");
+        Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
         api = networkService;
         this.appExecutors = appExecutors;
         userProfileData = new MutableLiveData<>();

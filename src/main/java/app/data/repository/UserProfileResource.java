@@ -9,13 +9,13 @@ import java.util.Date;
 
 import app.ble.scan.ViewUtils;
 import app.core.AppExecutors;
-import app.data.realm.LocalRealm;
+import io.realm.Realm;
 import me.evtelor.app.data.network.ApiResponse;
 import me.evtelor.app.data.network.NetworkService;
 import me.evtelor.app.data.network.model.UserAuthDetails;
 import me.evtelor.app.data.network.model.UserProfile;
 import me.evtelor.app.data.network.model.UserProfileDetails;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NetworkBoundResource;
 
 /**
@@ -47,7 +47,7 @@ public final class UserProfileResource extends NetworkBoundResource {
         String tempId = String.valueOf(userId);
         // -1 stands for the signed-in user's own profile
         if(userId == -1){
-            LocalRealm localRealm = repository.database;
+            Realm localRealm = repository.database;
             // If the database, auth details or profile is missing, userUID stays null and
             // String.valueOf sends the text "null".
             Long userUID = null;
@@ -66,7 +66,7 @@ public final class UserProfileResource extends NetworkBoundResource {
     @Override
     public void saveCallResult(Object o) {
         UserProfile item = (UserProfile) o;
-        g_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.repository.appExecutors.mainThread.execute(new UserProfileTask(repository, item));
     }
 

@@ -1,11 +1,11 @@
 package app.data.repository;
 
-import j.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppExecutors;
 import me.evtelor.app.data.network.NetworkService;
 import me.evtelor.app.data.network.model.BaseResponse;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserRepository {
 
@@ -17,13 +17,13 @@ public final class UserRepository {
      * Starts with no value. UsernameUpdateResource uses it both as local data and as the target
      * for its result.
      */
-    public final p_2<BaseResponse> userLiveData;
+    public final MutableLiveData<BaseResponse> userLiveData;
 
     public UserRepository(NetworkService networkService, AppExecutors appExecutors) {
-        g_2.e(networkService, "networkService");
-        g_2.e(appExecutors, "appExecutors");
+        Intrinsics.checkNotNullParameter(networkService, "networkService");
+        Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
         this.networkService = networkService;
         this.appExecutors = appExecutors;
-        this.userLiveData = new p_2<>();
+        this.userLiveData = new MutableLiveData<>();
     }
 }

@@ -7,7 +7,7 @@ import java.util.Date;
 import app.core.AppExecutors;
 import me.evtelor.app.data.network.ApiResponse;
 import me.evtelor.app.data.network.model.BaseResponse;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NetworkBoundResource;
 
 public final class UsernameUpdateResource extends NetworkBoundResource {
@@ -43,7 +43,7 @@ public final class UsernameUpdateResource extends NetworkBoundResource {
     @Override
     public void saveCallResult(Object obj) {
         BaseResponse baseResponse = (BaseResponse) obj;
-        g_2.e(baseResponse, "item");
+        Intrinsics.checkNotNullParameter(baseResponse, "item");
         UserRepository repository = this.repository;
         repository.appExecutors.mainThread.execute(new ResponseItemPoster(repository, baseResponse));
     }

@@ -2,12 +2,12 @@ package me.evtelor.app.data.network;
 
 import java.io.IOException;
 
-import p.k.b.e;
-import p.k.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import s.h0;
+import okhttp3.ResponseBody;
 
-import v.w_2;
+import retrofit2.Response;
 
 @SuppressWarnings("unused") // T is used in extending classes
 public abstract class ApiResponse<T> {
@@ -24,7 +24,7 @@ public abstract class ApiResponse<T> {
      * The marker is ignored. Subclasses outside this file call this constructor because the
      * no-argument one is private.
      */
-    public ApiResponse(e marker) {
+    public ApiResponse(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -32,24 +32,29 @@ public abstract class ApiResponse<T> {
         private Companion() {
         }
 
-        public final <T> ApiResponse<T> create(w_2<T> response) {
-            g_2.e(response, "response");
-            if (response.a()) {
-                T body = response.b;
+        public final <T> ApiResponse<T> create(Response<T> response) {
+            Intrinsics.checkNotNullParameter(response, "response");
+            if (response.isSuccessful()) {
+                T body = response.body();
                 // A missing body and a 204 both become ApiEmptyResponse. Otherwise the body
                 // travels with the value looked up under "link".
-                return ((body == null) || (response.a.q == 204)) ? new ApiEmptyResponse<>() :
-                        new ApiSuccessResponse<T>(body, response.a.s_3.d("link"));
+                return ((body == null) || (response.code() == 204)) ? new ApiEmptyResponse<>() :
+                        new ApiSuccessResponse<T>(body, response.headers().get("link"));
 
             } else {
-                h0 errorBody = response.c;
-                String msg = errorBody == null ? null : errorBody.h();
-                // An empty or absent error body falls back to response.a.p_3, and then to "unknown
-                // error". Either way the code passed on is response.a.q.
+                ResponseBody errorBody = response.errorBody();
+                String msg;
+                try {
+                    msg = errorBody == null ? null : errorBody.string();
+                } catch (IOException e) {
+                    return create(e);
+                }
+                // An empty or absent error body falls back to response.message(), and then to "unknown
+                // error". Either way the code passed on is response.code().
                 boolean isEmpty = (msg == null) || (msg.length() == 0);
-                String errorMsg = isEmpty ? response.a.p_3 : msg;
+                String errorMsg = isEmpty ? response.message() : msg;
                 return new ApiErrorResponse<T>(errorMsg == null ? "unknown error" : errorMsg,
-                        response.a.q);
+                        response.code());
             }
         }
 
@@ -59,7 +64,7 @@ public abstract class ApiResponse<T> {
          * error".
          */
         public final <T> ApiErrorResponse<T> create(Throwable error) {
-            g_2.e(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             String localizedMessage;
             if (error instanceof IOException) {
                 localizedMessage = error.getMessage();
@@ -76,7 +81,7 @@ public abstract class ApiResponse<T> {
 
         }
 
-        public Companion(e marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -12,36 +12,40 @@ import app.models.EmptyMarker;
 import app.models.EmptyMarkerTwo;
 import app.ble.scan.ViewUtils;
 
-import k.h.d.h;
+import com.google.gson.Gson;
 
-import app.data.realm.y;
+import io.realm.Realm;
 
 import me.evtelor.app.data.network.model.UserAuthDetails;
 import me.evtelor.app.data.network.model.UserLoginResponse;
 import me.evtelor.app.data.network.model.UserProfileDetails;
 
-import p.c;
-import p.k.b.g_2;
-import p.q.d;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import s.b0;
-import s.g0;
-import s.x;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import u.e.d.a;
+import org.greenrobot.eventbus.EventBus;
+import org.koin.java.KoinJavaComponent;
+
+import java.io.IOException;
+
+import timber.log.Timber;
 
 /**
  *
  * Customized interceptor for error responses (403, 422 and 406).
  * */
-public final class ErrorInterceptor implements x {
+public final class ErrorInterceptor implements Interceptor {
 
   private final Context activity;
-  private final c sharedPrefDelegate = a.b(SettingsPrefs.class, null,
-          null, 6);
+  private final Lazy<SettingsPrefs> sharedPrefDelegate = KoinJavaComponent.inject(SettingsPrefs.class);
 
   public ErrorInterceptor(Context activity) {
-    g_2.e(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     this.activity = activity;
   }
 
@@ -58,29 +62,29 @@ public final class ErrorInterceptor implements x {
    * original response. Callers therefore see the error as well as the side effects.
    */
   @Override
-  public g0 intercept(x.a chain) {
-    g_2.e(chain, "chain");
-    y localDB = y.j0();
-    b0 request = chain.h(); // outgoing request
-    g0 response = chain.a(request); // response received for that request
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    Intrinsics.checkNotNullParameter(chain, "chain");
+    Realm localDB = Realm.getDefaultInstance();
+    Request request = chain.request(); // outgoing request
+    Response response = chain.proceed(request); // response received for that request
 
     // The 403 and 422 branches break and reach the final return. Every other branch returns early.
-    switch (response.q) {
+    switch (response.code()) {
       case 403:
-        w.a.a.a_4.c("++++++++++++++++++++++response Interceptor++++++++++++++++++++++  "
-                + response.h(2048).h() + " path " + request.b.b());
+        Timber.d("++++++++++++++++++++++response Interceptor++++++++++++++++++++++  "
+                + response.peekBody(2048).string() + " path " + request.url().encodedPath());
         // a 403 on the refresh call logs the user out
-        if (d.b(request.b.b(), "/refresh", false, 2)) {
+        if (StringsKt.contains(request.url().encodedPath(), "/refresh", false)) {
           getSharedPref().setUserState("LOGOUT");
           getSharedPref().setBleStatus(false);
-          u.a.a.c.b().f(new EmptyMarker());
+          EventBus.getDefault().post(new EmptyMarker());
         }
         break;
 
       case 422: {
-        h gson = new h();
-        UserLoginResponse errorResponse = gson.b(
-                response.h(2048).h(),
+        Gson gson = new Gson();
+        UserLoginResponse errorResponse = gson.fromJson(
+                response.peekBody(2048).string(),
                 UserLoginResponse.class);
         UserAuthDetails userAuthDetails = errorResponse.getUserAuthDetails();
         // This is set before getUserAuthDetails() is checked, so the state changes even when the
@@ -92,41 +96,41 @@ public final class ErrorInterceptor implements x {
           UserProfileDetails userProfileDetails = userAuthDetails.getProfile();
           if (userProfileDetails != null) {
             userProfileDetails.getUserUID();
-            userDetailsRepository.realm.g0(new SaveLoginUserUid(userDetailsRepository, errorResponse));
+            userDetailsRepository.realm.executeTransaction(new SaveLoginUserUid(userDetailsRepository, errorResponse));
           }
           userDetailsRepository.saveUserAuthDetails(userAuthDetails);
 
 
-          w.a.a.a_4.f("TokenAuthenticator");
+          Timber.tag("TokenAuthenticator");
           // Logs only whether a token arrived, never the token itself.
-          w.a.a.a_4.c("422 ==> " + (userAuthDetails.getEvtelorAccessToken() == null ? "no access token" : "access token received"));
+          Timber.d("422 ==> " + (userAuthDetails.getEvtelorAccessToken() == null ? "no access token" : "access token received"));
 
           UserProfileDetails userProfileDetails1 = userAuthDetails.getProfile();
           // When the profile is missing, null is written for both the full name and the username.
           String userFullName = userProfileDetails1 == null ? null : userProfileDetails1.getFullName();
-          userDetailsRepository.realm.g0(new SetUserFullName(userDetailsRepository, userFullName));
+          userDetailsRepository.realm.executeTransaction(new SetUserFullName(userDetailsRepository, userFullName));
 
           UserProfileDetails userProfileDetails2 = userAuthDetails.getProfile();
           String username = userProfileDetails2 == null ? null : userProfileDetails2.getUsername();
-          userDetailsRepository.realm.g0(new SetUsername(userDetailsRepository, username));
+          userDetailsRepository.realm.executeTransaction(new SetUsername(userDetailsRepository, username));
         }
 
 
         // This branch matches "v1/refresh", while the 403 and 406 branches match "/refresh". When
-        // response.n.b("allowErrorRedirect") equals "false", the response returns here and no
+        // response.request().header("allowErrorRedirect") equals "false", the response returns here and no
         // EmptyHolderFive is posted.
-        if (d.b(request.b.b(), "v1/refresh", false, 2) && g_2.a(response.n.b("allowErrorRedirect"), "false")) {
-          w.a.a.a_4.f("TokenAuthenticator");
-          w.a.a.a_4.c("redirection stopped");
+        if (StringsKt.contains(request.url().encodedPath(), "v1/refresh", false) && Intrinsics.areEqual(response.request().header("allowErrorRedirect"), "false")) {
+          Timber.tag("TokenAuthenticator");
+          Timber.d("redirection stopped");
           return response;
         }
-        u.a.a.c.b().f(new EmptyHolderFive());
+        EventBus.getDefault().post(new EmptyHolderFive());
         break;
       }
       case 406: {
-        h gson = new h();
-        UserLoginResponse errorResponse = gson.b(
-                response.h(2048).h(),
+        Gson gson = new Gson();
+        UserLoginResponse errorResponse = gson.fromJson(
+                response.peekBody(2048).string(),
                 UserLoginResponse.class);
         UserAuthDetails userAuthDetails = errorResponse.getUserAuthDetails();
         // Any returned auth details are saved before the opt-out check, so they persist even on
@@ -134,22 +138,22 @@ public final class ErrorInterceptor implements x {
         if (userAuthDetails != null) {
           UserDetailsRepository userDetailsRepository = ViewUtils.getUserDetailsRepository(localDB);
           userDetailsRepository.saveUserAuthDetails(userAuthDetails);
-          w.a.a.a_4.c("details saved " + userAuthDetails);
+          Timber.d("details saved " + userAuthDetails);
         }
 
-        if (d.b(request.b.b(), "/refresh", false, 2) && g_2.a(response.n.b("allowErrorRedirect"), "false")) {
+        if (StringsKt.contains(request.url().encodedPath(), "/refresh", false) && Intrinsics.areEqual(response.request().header("allowErrorRedirect"), "false")) {
           return response;
         }
         // Unlike 422, the state change and the event are both skipped on the refresh opt-out path.
         getSharedPref().setUserState("INCOMPLETE_PROFILE");
-        u.a.a.c.b().f(new EmptyMarkerTwo());
+        EventBus.getDefault().post(new EmptyMarkerTwo());
 
-        w.a.a.a_4.c("Response error 406");
+        Timber.d("Response error 406");
         return response;
       }
       default:
         localDB.close();
-        w.a.a.a_4.c("Error Interceptor");
+        Timber.d("Error Interceptor");
         return response;
     }
     // you must return a response from the intercept method

@@ -5,19 +5,19 @@ import androidx.lifecycle.LiveData;
 import java.lang.reflect.Type;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import v.d;
-import v.e;
-import v.f;
-import v.w_2;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  *
  * A Retrofit adapter that converts the Call into a LiveData of ApiResponse.
  * @param <R> the response body type
  */
-public final class LiveDataCallAdapter<R> implements e<R, LiveData<ApiResponse<R>>>{
+public final class LiveDataCallAdapter<R> implements CallAdapter<R, LiveData<ApiResponse<R>>>{
 
     /**
      * This is the body type R reported by responseType(), not the LiveData wrapper type.
@@ -25,7 +25,7 @@ public final class LiveDataCallAdapter<R> implements e<R, LiveData<ApiResponse<R
     private final Type responseType;
 
     public LiveDataCallAdapter(Type responseType) {
-        g_2.e(responseType, "responseType");
+        Intrinsics.checkNotNullParameter(responseType, "responseType");
         this.responseType = responseType;
     }
 
@@ -35,9 +35,9 @@ public final class LiveDataCallAdapter<R> implements e<R, LiveData<ApiResponse<R
     }
 
     @Override
-    public LiveData<ApiResponse<R>> adapt(final d<R> call) {
-        g_2.e(call, "call");
-        // Each adapt call gets its own LiveData, and that LiveData invokes call.O at most once.
+    public LiveData<ApiResponse<R>> adapt(final Call<R> call) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        // Each adapt call gets its own LiveData, and that LiveData invokes call.enqueue at most once.
         return (LiveData) new LiveData<ApiResponse<R>>() {
             private AtomicBoolean started;
 
@@ -48,12 +48,12 @@ public final class LiveDataCallAdapter<R> implements e<R, LiveData<ApiResponse<R
                 // the first activation start the call. Later observers then receive the last
                 // posted value instead of a new request.
                 if (this.started.compareAndSet(false, true)) {
-                    call.O(new f<R>() {
+                    call.enqueue(new Callback<R>() {
                         @Override
-                        public void onResponse(d<R> call,
-                                               w_2<R> response) {
-                            g_2.e(call, "call");
-                            g_2.e(response, "response");
+                        public void onResponse(Call<R> call,
+                                               Response<R> response) {
+                            Intrinsics.checkNotNullParameter(call, "call");
+                            Intrinsics.checkNotNullParameter(response, "response");
                             ApiResponse<R> apiResponse = ApiResponse.Companion.create(response);
                             // The callbacks may arrive on any thread, and postValue can be called
                             // from any thread, unlike setValue.
@@ -61,10 +61,10 @@ public final class LiveDataCallAdapter<R> implements e<R, LiveData<ApiResponse<R
                         }
 
                         @Override
-                        public void onFailure(d<R> call,
+                        public void onFailure(Call<R> call,
                                               Throwable throwable) {
-                            g_2.e(call, "call");
-                            g_2.e(throwable, "throwable");
+                            Intrinsics.checkNotNullParameter(call, "call");
+                            Intrinsics.checkNotNullParameter(throwable, "throwable");
                             ApiResponse<R> apiResponse = ApiResponse.Companion.create(throwable);
                             postValue(apiResponse);
                         }

@@ -6,16 +6,16 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import v.e;
-import v.y;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
 /**
  *
  * A Retrofit call adapter factory that converts the call into a LiveData of ApiResponse.
  * */
-public final class LiveDataCallAdapterFactory extends e.a {
+public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
 
 
   /**
@@ -23,11 +23,11 @@ public final class LiveDataCallAdapterFactory extends e.a {
    * them.
    */
   @Override
-  public e<?, ?> get(Type returnType, Annotation[] annotations, y retrofit) {
-    g_2.e(returnType, "returnType");
-    g_2.e(annotations, "annotations");
-    g_2.e(retrofit, "retrofit");
-    if (!g_2.a(getRawType(returnType), LiveData.class)) {
+  public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+    Intrinsics.checkNotNullParameter(returnType, "returnType");
+    Intrinsics.checkNotNullParameter(annotations, "annotations");
+    Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+    if (!Intrinsics.areEqual(getRawType(returnType), LiveData.class)) {
       return null;
     } else {
       // The cast assumes the return type is parameterized. A raw LiveData fails here with
@@ -35,15 +35,15 @@ public final class LiveDataCallAdapterFactory extends e.a {
       Type observableType = getParameterUpperBound(0, (ParameterizedType) returnType);
       Class rawObservableType = getRawType(observableType);
       // LiveData of anything but ApiResponse is rejected outright rather than passed on.
-      if (!g_2.a(rawObservableType, ApiResponse.class)) {
+      if (!Intrinsics.areEqual(rawObservableType, ApiResponse.class)) {
         throw new IllegalArgumentException("type must be a resource");
       } else if (!(observableType instanceof ParameterizedType)) {
         throw new IllegalArgumentException("resource must be parameterized");
       } else {
         // For example, LiveData<ApiResponse<User>> gives a bodyType of User.
         Type bodyType = getParameterUpperBound(0, (ParameterizedType) observableType);
-        g_2.d(bodyType, "bodyType");
-        return (e<?, ?>) (new LiveDataCallAdapter(bodyType));
+        Intrinsics.checkNotNullExpressionValue(bodyType, "bodyType");
+        return (CallAdapter<?, ?>) (new LiveDataCallAdapter(bodyType));
       }
     }
   }

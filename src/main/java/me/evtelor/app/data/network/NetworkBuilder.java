@@ -9,42 +9,31 @@ import app.models.NetworkConfig;
 import app.socket.NetworkChecker;
 import app.ble.scan.ViewUtils;
 
+import com.google.gson.Gson;
+
+import io.realm.Realm;
+
 import java.io.IOException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import k.h.d.h;
-
-import kotlin.collections.EmptySet;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.evtelor.app.EvtelorApplication;
 
-import p.c;
-import p.k.b.g_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import s.a0;
-import s.b0;
-import s.g0;
-import s.n0.b;
-import s.w_2;
+import org.greenrobot.eventbus.EventBus;
+import org.koin.java.KoinJavaComponent;
 
-import u.e.d.a;
-
-import v.e;
-import v.i_2;
-import v.p_2;
-import v.t_2;
-import v.x;
-import v.y;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import timber.log.Timber;
 
 /**
  * Everything is built in the static initializer. A bad base URL or a generic service interface
@@ -53,43 +42,36 @@ import v.y;
 public final class NetworkBuilder {
 
     public static final NetworkBuilder INSTANCE = new NetworkBuilder();
-    private static final c errorInterceptorDelegate;
-    private static final c tokenAuthenticatorDelegate;
+    private static final Lazy errorInterceptorDelegate;
+    private static final Lazy tokenAuthenticatorDelegate;
     private static final NetworkService apiService;
 
     private NetworkBuilder() {
     }
 
-    private final y getRetrofit() {
-        g_2.e(b.a, "logger");
-        EmptySet emptySet = EmptySet.m;
-        a0.a clientBuilder = new a0.a();
+    private final Retrofit getRetrofit() {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit timeout = TimeUnit.SECONDS;
-        g_2.e(timeout, "unit");
-        // 60 seconds becomes 60000 milliseconds.
-        Long timeout2 = TimeUnit.MILLISECONDS.convert(60, timeout);
-        clientBuilder.y = s.m0.c.b("timeout", timeout2, TimeUnit.MILLISECONDS);
+        clientBuilder.connectTimeout(60, timeout);
 
         TokenAuthenticator externalAuthenticator = getTokenAuthenticator();
-        g_2.e(externalAuthenticator, "authenticator");
-        clientBuilder.g = externalAuthenticator;
+        clientBuilder.authenticator(externalAuthenticator);
 
         ErrorInterceptor loggingInterceptor = getErrorInterceptor();
-        g_2.e(loggingInterceptor, "interceptor");
         // ErrorInterceptor is added before the request interceptor below. It therefore wraps that
         // interceptor and sees responses to the rewritten requests.
-        clientBuilder.c_3.add(loggingInterceptor);
+        clientBuilder.addInterceptor(loggingInterceptor);
 
-        clientBuilder.c_3.add(new s.x() {
+        clientBuilder.addInterceptor(new Interceptor() {
             @Override
-            public g0 intercept(s.x.a chain) {
-                g_2.e(chain, "chain");
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Intrinsics.checkNotNullParameter(chain, "chain");
                 // When offline, no request goes out. FlagWrapper(false) is posted and an
                 // IOException("No Internet") is thrown, which ApiResponse maps to code 1001.
                 if (NetworkChecker.INSTANCE.isNetworkConnected()) {
-                    w.a.a.a_4.c("URL : " + chain.h().b.b());
-                    m.b.y localDB = m.b.y.j0();
-                    g_2.d(localDB, "localDB");
+                    Timber.d("URL : " + chain.request().url().encodedPath());
+                    Realm localDB = Realm.getDefaultInstance();
+                    Intrinsics.checkNotNullExpressionValue(localDB, "localDB");
                     UserDetailsRepository userDetailsRepository =
                             ViewUtils.getUserDetailsRepository(localDB);
 
@@ -98,28 +80,28 @@ public final class NetworkBuilder {
                     // affect it.
                     localDB.close();
 
-                    w.a.a.a_4.f("RequestInterceptor");
-                    w.a.a.a_4.c("Token : " + chain.h().b("url_intercept_option") + ' ');
+                    Timber.tag("RequestInterceptor");
+                    Timber.d("Token : " + chain.request().header("url_intercept_option") + ' ');
 
                     // The value "2" sends the request untouched. Any other non-null value adds the
                     // device details but no Authorization. An absent value adds both.
-                    if (g_2.a(chain.h().b("url_intercept_option"), "2")) {
-                        return chain.a(chain.h());
-                    } else if (chain.h().b("url_intercept_option") != null) {
-                        b0.a newRequest = addDeviceDetailsInHeader(chain);
-                        return chain.a(newRequest
-                                .a());
+                    if (Intrinsics.areEqual(chain.request().header("url_intercept_option"), "2")) {
+                        return chain.proceed(chain.request());
+                    } else if (chain.request().header("url_intercept_option") != null) {
+                        Request.Builder newRequest = addDeviceDetailsInHeader(chain);
+                        return chain.proceed(newRequest
+                                .build());
                     }
                     // With no stored token, the original request goes out with neither device
                     // details nor Authorization.
-                    b0 newRequest = sessionToken == null ? null : NetworkBuilder.INSTANCE.addDeviceDetailsInHeader(chain)
-                            .b("Authorization", sessionToken)
-                            .a();
-                    return chain.a(newRequest == null ? chain.h() : newRequest);
+                    Request newRequest = sessionToken == null ? null : NetworkBuilder.INSTANCE.addDeviceDetailsInHeader(chain)
+                            .header("Authorization", sessionToken)
+                            .build();
+                    return chain.proceed(newRequest == null ? chain.request() : newRequest);
 
                 } else {
-                    u.a.a.c.b().f(new FlagWrapper(false));
-                    w.a.a.a_4.c("No internet exception");
+                    EventBus.getDefault().post(new FlagWrapper(false));
+                    Timber.d("No internet exception");
                     // sneakyThrow lets the checked IOException escape intercept, which declares no
                     // exceptions.
                     throw sneakyThrow(new IOException("No Internet"));
@@ -128,42 +110,18 @@ public final class NetworkBuilder {
 
         });
 
-        a0 okHttpClient = new a0(clientBuilder);
+        OkHttpClient okHttpClient = clientBuilder.build();
 
-        t_2 platform = t_2.a;
-        ArrayList converterFactories = new ArrayList();
-        ArrayList adapterFactories = new ArrayList();
         String baseUrl = NetworkConfig.httpsBaseUrl;
-        Objects.requireNonNull(baseUrl, "baseUrl == null");
-        g_2.e(baseUrl, "$this$toHttpUrl");
-        w_2.a urlBuilder = new w_2.a();
-        urlBuilder.d((w_2) null, baseUrl);
-        w_2 baseUrl2 = urlBuilder.a();
-        List pathSegments = baseUrl2.i;
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl2);
-        } else {
-            h gson = new h();
-            converterFactories.add(new v.e0.a.a(gson));
-
-            // This factory is listed first, so it claims LiveData return types before v.d0.a.g_2
-            // is consulted.
-            adapterFactories.add(new LiveDataCallAdapterFactory());
-            adapterFactories.add(new v.d0.a.g_2(null, false));
-            Executor executor1 = platform.a();
-            ArrayList adapterFactoriesCopy = new ArrayList(adapterFactories);
-
-            i_2 executorFactory = new i_2(executor1);
-            // Platform factories go after the custom ones, so the custom ones take precedence.
-            adapterFactoriesCopy.addAll(platform.b ? Arrays.asList((e.a) v.g_2.a_4, (e.a) executorFactory) : Collections.singletonList(executorFactory));
-            ArrayList converters = new ArrayList(1 + converterFactories.size() + (platform.b ? 1 : 0));
-            converters.add(new v.c());
-            converters.addAll(converterFactories);
-            converters.addAll(platform.b ? Collections.singletonList(p_2.a) : Collections.emptyList());
-            y retrofit = new y(okHttpClient, baseUrl2, (List) Collections.unmodifiableList(converters), (List) Collections.unmodifiableList(adapterFactoriesCopy), executor1, false);
-            g_2.d(retrofit, "Builder()\n            .b…e())\n            .build()");
-            return retrofit;
-        }
+        Gson gson = new Gson();
+        // The LiveData factory is listed first, so it claims LiveData return types before the
+        // RxJava one is consulted.
+        Retrofit retrofit = new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(new LiveDataCallAdapterFactory())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+        return retrofit;
     }
 
     /**
@@ -171,13 +129,13 @@ public final class NetworkBuilder {
      * "ANDROID:<manufacturer> <model> <sdk>", and android_id. String.valueOf turns a null id into
      * "null".
      */
-    final b0.a addDeviceDetailsInHeader(s.x.a chain) {
-        b0 request = chain.h();
+    final Request.Builder addDeviceDetailsInHeader(Interceptor.Chain chain) {
+        Request request = chain.request();
         Objects.requireNonNull(request);
-        return new b0.a(request).b("x-appVersion", "1.0.1")
-                .b("x-buildVersion", "4")
-                .b("x-deviceType", "ANDROID:" + Build.MANUFACTURER + ' ' + Build.MODEL + ' ' + Build.VERSION.SDK_INT)
-                .b("x-deviceId", String.valueOf(Settings.Secure.getString(EvtelorApplication.Companion.getInstance().getContentResolver(), "android_id")));
+        return request.newBuilder().header("x-appVersion", "1.0.1")
+                .header("x-buildVersion", "4")
+                .header("x-deviceType", "ANDROID:" + Build.MANUFACTURER + ' ' + Build.MODEL + ' ' + Build.VERSION.SDK_INT)
+                .header("x-deviceId", String.valueOf(Settings.Secure.getString(EvtelorApplication.Companion.getAppContext().getContentResolver(), "android_id")));
     }
 
     public final NetworkService getApiService() {
@@ -202,42 +160,11 @@ public final class NetworkBuilder {
 
         // Both must be assigned before getRetrofit runs below, because it reads them through the
         // getters.
-        errorInterceptorDelegate = a.b(ErrorInterceptor.class, null,
-                null, 6);
-        tokenAuthenticatorDelegate = a.b(TokenAuthenticator.class, null,
-                null, 6);
-        y retrofit = INSTANCE.getRetrofit();
-        Objects.requireNonNull(retrofit);
-        if (!NetworkService.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        // the service interface and its super interfaces may not declare type parameters
-        ArrayDeque<Class<?>> deque = new ArrayDeque<>(1);
-        deque.add(NetworkService.class);
-        while (!deque.isEmpty()) {
-            Class<?> candidate = deque.removeFirst();
-            if (candidate.getTypeParameters().length != 0) {
-                StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
-                builder.append(candidate.getName());
-                if (candidate != NetworkService.class) {
-                    builder.append(" which is an interface of ");
-                    builder.append(NetworkService.class.getName());
-                }
-                throw new IllegalArgumentException(builder.toString());
-            }
-            Collections.addAll(deque, candidate.getInterfaces());
-        }
-        if (retrofit.f) {
-            t_2 platform = t_2.a;
-            for (Method method : NetworkService.class.getDeclaredMethods()) {
-                if (!(platform.b && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.b(method);
-                }
-            }
-        }
-        // Every NetworkService call is dispatched through this proxy.
-        Object service = Proxy.newProxyInstance(NetworkService.class.getClassLoader(), new Class[]{NetworkService.class},
-                new x(retrofit, NetworkService.class));
+        errorInterceptorDelegate = KoinJavaComponent.inject(ErrorInterceptor.class);
+        tokenAuthenticatorDelegate = KoinJavaComponent.inject(TokenAuthenticator.class);
+        Retrofit retrofit = INSTANCE.getRetrofit();
+        // Every NetworkService call is dispatched through Retrofit's proxy.
+        Object service = retrofit.create(NetworkService.class);
         apiService = (NetworkService) service;
 
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppExecutors;
+import app.models.NetworkConfig;
 
 import java.util.Date;
 import java.util.concurrent.Executor;
@@ -35,7 +36,7 @@ public final class NetworkRepository {
         return new NetworkBoundResource<GiphyModel, GiphyModel>(appExecutors) {
             @Override
             public LiveData<ApiResponse<GiphyModel>> createCall() {
-                return networkHelper.loadGiphyMedias(url);
+                return networkHelper.loadGiphyMedias(url.replace("https://api.giphy.com/", NetworkConfig.giphyBaseUrl));
             }
 
             @Override

@@ -5,19 +5,23 @@ import me.evtelor.app.data.network.model.BaseResponse;
 
 import app.core.AppExecutors;
 
-import j.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds a single response live data, created with the repository and never reassigned.
  */
-public final class ChatResponseRepository {
+public final class ChatRepository {
    public AppExecutors appExecutors;
-   public final p_2<BaseResponse> chatLiveData;
+   public final MutableLiveData<BaseResponse> chatLiveData;
    public final NetworkService networkService;
 
-   public ChatResponseRepository(NetworkService networkService, AppExecutors appExecutors) {
+   public ChatRepository(NetworkService networkService, AppExecutors appExecutors) {
       this.networkService = networkService;
       this.appExecutors = appExecutors;
-      this.chatLiveData = new p_2<>();
+      this.chatLiveData = new MutableLiveData<>();
+   }
+
+   public final UnblockUserResource unblockUser(long userId) {
+      return new UnblockUserResource(this, userId, appExecutors);
    }
 }

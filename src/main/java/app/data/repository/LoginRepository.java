@@ -9,11 +9,11 @@ import app.ui.DatabaseHolder;
  * Adds network access and executors to the database holder; callers null-check the inherited
  * database first.
  */
-public class UserRepository2 extends DatabaseHolder {
+public class LoginRepository extends DatabaseHolder {
    public final NetworkService networkService;
    public AppExecutors appExecutors;
 
-   public UserRepository2(NetworkService networkService, AppExecutors appExecutors) {
+   public LoginRepository(NetworkService networkService, AppExecutors appExecutors) {
       super();
       this.networkService = networkService;
       this.appExecutors = appExecutors;

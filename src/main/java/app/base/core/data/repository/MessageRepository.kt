@@ -1,0 +1,4 @@
+package app.base.core.data.repository
+
+/** The chat-store repository under the name that the Koin modules use. */
+typealias MessageRepository = app.data.repository.ChatViewModel
