@@ -1,12 +1,12 @@
 package me.evtelor.app.data.network.model
 
-import k.h.d.v.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * feedback is non-null, so Kotlin rejects a null value when this is constructed.
  */
 data class FeedbackRequest(
 
-	@b("feedback")
+	@SerializedName("feedback")
 	val feedback: String
 )

@@ -1,11 +1,11 @@
 package me.evtelor.app.data.network.model
 
-import k.h.d.v.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is named location, but the string given to b is "loc".
  */
 data class Location (
-    @b("loc")
+    @SerializedName("loc")
     var location: Coord
 )

@@ -1,6 +1,6 @@
 package me.evtelor.app.data.network.model
 
-import k.h.d.v.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property names differ from their b strings: mediaUrl is "large" and lowResMediaUrl is
@@ -8,11 +8,11 @@ import k.h.d.v.b
  */
 data class MediaData (
 
-    @b("large")
+    @SerializedName("large")
     val mediaUrl: String,
-    @b("small")
+    @SerializedName("small")
     val lowResMediaUrl: String,
-    @b("id")
+    @SerializedName("id")
     val mediaID: Int
 
 )

@@ -1,11 +1,11 @@
 package me.evtelor.app.data.network.model
 
-import k.h.d.v.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * IntArray makes data-class equality and hashing compare ids by reference, not content.
  */
 data class NotificationSeenModel(
-    @b("notifications")
+    @SerializedName("notifications")
     val ids: IntArray
 )

@@ -1,11 +1,11 @@
 package me.evtelor.app.data.network.model
 
-import k.h.d.v.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * mediaData maps to the "data" key, like the data field in NotificationListResponse.
  */
 data class PhotoTilesResponse(
-    @b("data")
+    @SerializedName("data")
     val mediaData: Items
 )
