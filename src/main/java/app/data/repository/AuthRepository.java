@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import io.realm.Realm;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -8,7 +9,6 @@ import org.jetbrains.annotations.NotNull;
 import app.ble.scan.ViewUtils;
 import app.core.AppExecutors;
 import app.data.prefs.SettingsPrefs;
-import io.realm.Realm;
 import app.ui.DatabaseHolder;
 import kotlin.jvm.internal.Intrinsics;
 import me.evtelor.app.data.network.NetworkService;

@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import io.realm.Realm;
 import androidx.lifecycle.LiveData;
 
 import java.util.Date;
@@ -16,7 +17,6 @@ import app.ble.scan.ViewUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import io.realm.Realm;
 
 import unnamed.NetworkBoundResource;
 

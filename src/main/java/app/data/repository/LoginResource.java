@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import io.realm.Realm;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -13,7 +14,6 @@ import timber.log.Timber;
 
 import app.ble.scan.ViewUtils;
 import app.core.AppExecutors;
-import io.realm.Realm;
 import me.evtelor.app.data.network.ApiResponse;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.data.network.model.User;

@@ -1,9 +1,9 @@
 package app.data.repository;
 
+import io.realm.Realm;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ble.scan.ViewUtils;
-import io.realm.Realm;
 import app.models.EmptyHolderThree;
 import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.EventBus;

@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import io.realm.Realm;
 import androidx.lifecycle.LiveData;
 
 import org.jetbrains.annotations.NotNull;
@@ -9,7 +10,6 @@ import java.util.Date;
 
 import app.ble.scan.ViewUtils;
 import app.core.AppExecutors;
-import io.realm.Realm;
 import me.evtelor.app.data.network.ApiResponse;
 import me.evtelor.app.data.network.NetworkService;
 import me.evtelor.app.data.network.model.UserAuthDetails;

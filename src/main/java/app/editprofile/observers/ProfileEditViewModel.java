@@ -1,5 +1,7 @@
 package app.editprofile.observers;
 
+import io.realm.Realm;
+import io.realm.RealmList;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -47,6 +49,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import s.h0;
+import timber.log.Timber;
 
 /**
  * Holds the edit-profile screen state and compares it with userProfile to find edits. Saving runs
@@ -60,7 +63,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
     public final SettingsPrefs sharedPrefs;
     public final AuthRepository accountSettingsRepository;
 
-    public m.b.y realm;
+    public Realm realm;
     public p_2<String> profilePictureUri = new p_2<>();
 
     // Values are MultiRequestStatus codes
@@ -108,7 +111,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
 
         // This instance is shared with both repositories and closed in a(), so the repositories
         // must not use it after that.
-        realm = m.b.y.j0();
+        realm = Realm.getDefaultInstance();
         accountSettingsRepository.setRealm(realm);
         userProfileRepository.setRealm(realm);
 
@@ -237,7 +240,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
      * counts as an edit.
      */
     public final boolean isPhotoTilesEdited() {
-        m.b.c0<UserProfilePhoto> savedTiles;
+        RealmList<UserProfilePhoto> savedTiles;
         Integer savedTileCount = (userProfile != null && userProfile.getDetails() != null
                 && (savedTiles = userProfile.getDetails().getTiles()) != null) ? savedTiles.size() : null;
         ArrayList<MediaDetails> currentTiles = mediaTiles.getValue();
@@ -252,7 +255,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                 int index = i;
                 i++;
                 String savedLarge = null;
-                m.b.c0<UserProfilePhoto> savedTileList;
+                RealmList<UserProfilePhoto> savedTileList;
                 UserProfilePhoto photo;
                 if (userProfile != null && userProfile.getDetails() != null
                         && (savedTileList = userProfile.getDetails().getTiles()) != null
@@ -274,10 +277,10 @@ public final class ProfileEditViewModel extends j.r.w_2 {
      */
     public final boolean isProfileEdited() {
         if (isAboutEdited()) {
-            w.a.a.a_4.c("isAboutEdited edited");
+            Timber.d("isAboutEdited edited");
             return true;
         } else if (isPhotoTilesEdited()) {
-            w.a.a.a_4.c("isPhotoTilesEdited edited");
+            Timber.d("isPhotoTilesEdited edited");
             return true;
         } else {
             String currentURI = getProfilePictureUri();
@@ -290,7 +293,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                 savedURL = userProfile.getDetails().getProfile().getProfilePhoto().getUrl().getLarge();
             }
             if (!Objects.equals(currentURI, savedURL)) {
-                w.a.a.a_4.c("profilePictureURI edited");
+                Timber.d("profilePictureURI edited");
                 return true;
             }
             return false;
@@ -309,8 +312,8 @@ public final class ProfileEditViewModel extends j.r.w_2 {
 
         apiCallStatus.put(key, value);
 
-        w.a.a.a_4.f("MediaService");
-        w.a.a.a_4.c("value = > " + value + " " + apiCallStatus.keySet() + " " + apiCallStatus.values());
+        Timber.tag("MediaService");
+        Timber.d("value = > " + value + " " + apiCallStatus.keySet() + " " + apiCallStatus.values());
 
         // Once a call finishes, check whether any call is still loading
         if (value == MultiRequestStatus.SUCCESS.getValue() || value == FAILED) {
@@ -322,8 +325,8 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                 }
             }
 
-            w.a.a.a_4.f("MediaService");
-            w.a.a.a_4.c("API call status  = > " + suitableStatusIfAny);
+            Timber.tag("MediaService");
+            Timber.d("API call status  = > " + suitableStatusIfAny);
             // No call is loading any more, so all the upload tasks are complete
             if (suitableStatusIfAny == null) {
 
@@ -383,7 +386,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
 
                         downloadUrls.add(remoteURL);
 
-                        w.a.a.a_4.c("Tile URL " + remoteURL);
+                        Timber.d("Tile URL " + remoteURL);
                     } else {
                         downloadUrls.add(String.valueOf(mediaDetails.getRemoteImageID()));
                     }
@@ -395,7 +398,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
 
                     downloadUrls.add(remoteURL);
 
-                    w.a.a.a_4.c("Tile URL " + remoteURL);
+                    Timber.d("Tile URL " + remoteURL);
                 }
             }
         }
@@ -420,7 +423,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                             setApiCallStatus("CALLBACK_CALL", MultiRequestStatus.SUCCESS.getValue());
 
                             // Save the photo to realm
-                            m.b.y database = m.b.y.j0();
+                            Realm database = Realm.getDefaultInstance();
 
                             UserLoginResponse body = response.b;
                             if (body != null) {
@@ -437,7 +440,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                                             // is stored locally.
                                             if (smallUrl != null && !( photo.getUrl().getSmall().length() > 0 == false ) ) {
                                                 UserDetailsRepository userDetails = ProfileUiUtils.getUserDetailsRepository(database);
-                                                userDetails.realm.g0(new UpdateUserPhoto(userDetails, photo));
+                                                userDetails.realm.executeTransaction(new UpdateUserPhoto(userDetails, photo));
                                             }
                                         }
                                     }
@@ -458,7 +461,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
         uploadStatus.postValue(1); //PENDING
 
         // Refresh the auth token first; stop if it can't be refreshed
-        m.b.y database = m.b.y.j0();
+        Realm database = Realm.getDefaultInstance();
         UserAuthDetails authDetails;
         String refreshToken;
         if (database != null && (authDetails = ProfileUiUtils.getUserDetailsRepository(database).getUserAuthDetails()) != null) {
@@ -551,7 +554,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                                 break;
                         }
 
-                        w.a.a.a_4.c(" Degree ===============> " + degree);
+                        Timber.d(" Degree ===============> " + degree);
 
                         int actualWidth = realImage.getWidth();
                         int actualHeight = realImage.getHeight();
@@ -585,7 +588,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                                     compressedURI = ( outputFile.getPath());
                                 }
                                 else {
-                                    w.a.a.a_4.c("width ===> " + actualWidth + " height =====> " + actualHeight);
+                                    Timber.d("width ===> " + actualWidth + " height =====> " + actualHeight);
                                     compressedURI = (null);
                                 }
                             }
@@ -594,13 +597,13 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                                     compressedURI = ( outputFile.getPath());
                                 }
                                 else {
-                                    w.a.a.a_4.c("width ===> " + actualWidth + " height =====> " + actualHeight);
+                                    Timber.d("width ===> " + actualWidth + " height =====> " + actualHeight);
                                     compressedURI = (null);
                                 }
                             }
                         }
                         else {
-                            w.a.a.a_4.c("width ===> " + actualWidth + " height =====> " + actualHeight);
+                            Timber.d("width ===> " + actualWidth + " height =====> " + actualHeight);
                             compressedURI = (null);
                         }
                     }
@@ -810,7 +813,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
             in.close();
 
             s.c0 requestFile = new s.c0(file, s.y.c_3.b("application/octet-stream"));
-            w.a.a.a_4.c("starts uploading");
+            Timber.d("starts uploading");
 
             // Mark the upload as started
             uploadStatusByUrl.put(url, 0);
@@ -825,7 +828,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
             ).O(new v.f<h0>() {
                 @Override
                 public void onFailure(@NotNull v.d<h0> call, @NotNull Throwable t) {
-                    w.a.a.a_4.c("uploading fails");
+                    Timber.d("uploading fails");
 
                     // Here the callback runs before this URL is marked FAILED; in onResponse the
                     // status is set first. Either way the callback itself sets CALLBACK_CALL to

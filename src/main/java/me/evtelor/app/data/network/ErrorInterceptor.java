@@ -1,5 +1,6 @@
 package me.evtelor.app.data.network;
 
+import io.realm.Realm;
 import android.content.Context;
 
 import app.data.prefs.SettingsPrefs;
@@ -14,7 +15,6 @@ import app.ble.scan.ViewUtils;
 
 import com.google.gson.Gson;
 
-import io.realm.Realm;
 
 import me.evtelor.app.data.network.model.UserAuthDetails;
 import me.evtelor.app.data.network.model.UserLoginResponse;

@@ -1,5 +1,6 @@
 package me.evtelor.app.data.network;
 
+import io.realm.Realm;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -11,7 +12,6 @@ import app.ble.scan.ViewUtils;
 
 import com.google.gson.Gson;
 
-import io.realm.Realm;
 
 import java.io.IOException;
 import java.util.Objects;
