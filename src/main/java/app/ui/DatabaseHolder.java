@@ -2,7 +2,6 @@ package app.ui;
 
 import io.realm.Realm;
 
-
 /**
  * Holds one y instance set from outside; this holder never opens or closes it.
  */

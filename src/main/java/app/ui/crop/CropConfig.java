@@ -1,11 +1,11 @@
 package app.ui.crop;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.RectF;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable pair of a target size and a crop rectangle.
