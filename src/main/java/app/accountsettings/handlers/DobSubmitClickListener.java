@@ -25,12 +25,12 @@ public final class DobSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChangeDOBFragment changeDOBFragment = this.fragment;
-        SignUpViewModel viewModel = changeDOBFragment.getViewModel();
+        SignUpViewModel viewModel = changeDOBFragment.getSignUpViewModel();
         AppRepository appRepository = viewModel.userSignUpRepository;
         // Throws if no server-format date has been chosen yet, so submitting requires a selected
         // date.
-        String value = Objects.requireNonNull(viewModel.mFormattedServerDate.getValue());
-        j.r.p_2<BaseResponse> result = new j.r.p_2<>();
+        String value = Objects.requireNonNull(viewModel.formattedServerDate.getValue());
+        androidx.lifecycle.MutableLiveData<BaseResponse> result = new androidx.lifecycle.MutableLiveData<>();
         AppExecutors appExecutors = appRepository.appExecutors;
         // Observed with the activity as lifecycle owner, so results keep arriving while the
         // activity is alive, not only while the fragment's view exists.

@@ -21,12 +21,12 @@ public final class DobUpdateObserver implements Observer {
         Resource resource = (Resource) obj;
         // There is no null check, so a null Resource throws here.
         if (resource.getStatus() == Status.LOADING) {
-            LoadingDialogFragment.showLoading$default(this.fragment, false, 1, null);
+            LoadingDialogFragment.showLoadingDialogWithDefaults(this.fragment, false, 1, null);
         } else if (resource.getStatus() == Status.SUCCESS) {
             this.fragment.dismissDialog();
             // Produces the success message followed by the UI date in quotes, for example
             // "<message> '07 March 1990'.".
-            String str = this.fragment.requireContext().getString(R.string.change_dob_success_message) + " '" + ((Object) this.fragment.getViewModel().formattedDateForUi.getValue()) + "'.";
+            String str = this.fragment.requireContext().getString(R.string.change_dob_success_message) + " '" + ((Object) this.fragment.getSignUpViewModel().formattedDateForUi.getValue()) + "'.";
             String string = this.fragment.requireContext().getString(R.string.change_dob_success_title);
             this.fragment.showDialog(str, string, new DobDialogCallback(this.fragment));
         } else {

@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class ChangeFullNameFragment : LoadingDialogFragment() {
     //Instance variables
     val viewModel: SignUpViewModel by sharedViewModel()
-    private val navArgsLazy by navArgs<ChangeFullNameFragmentArgs>()
+    val navArgsLazy by navArgs<ChangeFullNameFragmentArgs>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,12 +38,12 @@ class ChangeFullNameFragment : LoadingDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, viewGroup, savedInstanceState)
-        return LayoutInflater.from(P0())
+        return LayoutInflater.from(requireContext())
             .inflate(R.layout.fragment_change_full_name, null, false)
     }
 
-    override fun D0() {
-        super.D0()
+    override fun onResume() {
+        super.onResume()
 
         //Fills the editText with their existing name
         viewModel.fullName.value?.let {
@@ -73,7 +73,7 @@ class ChangeFullNameFragment : LoadingDialogFragment() {
         // Error display comes from the view model's fullNameError through
         // FullNameValidationObserver. It is not checked in this class.
         viewModel
-            .fullNameError.observe(N0(), FullNameValidationObserver(this))
+            .fullNameError.observe(requireActivity(), FullNameValidationObserver(this))
 
         this.view
             ?.findViewById<EvtelorAppBar>(R.id.appBar)!!
@@ -119,8 +119,8 @@ class ChangeFullNameFragment : LoadingDialogFragment() {
 
     }
 
-    override fun onBackClicked() {
-        super.onBackClicked()
-        N0().onBackPressed()
+    override fun onHomeClick() {
+        super.onHomeClick()
+        requireActivity().onBackPressed()
     }
 }

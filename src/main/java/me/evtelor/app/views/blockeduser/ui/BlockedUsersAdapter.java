@@ -15,12 +15,12 @@ import me.evtelor.app.R;
 import me.evtelor.app.data.network.model.Profile;
 import me.evtelor.app.data.network.model.URL;
 import me.evtelor.app.data.network.model.UserProfilePhoto;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Blocked Users list adapter
  * */
-public final class BlockedUsersAdapter extends RecyclerView.e {
+public final class BlockedUsersAdapter extends RecyclerView.Adapter {
     public final Context context;
 
     public final OnUnblockListener listener;
@@ -31,22 +31,22 @@ public final class BlockedUsersAdapter extends RecyclerView.e {
     public ArrayList<Profile> profiles;
 
     public BlockedUsersAdapter(Context context, ArrayList<Profile> data, OnUnblockListener listener) {
-        g_2.e(context, "context");
-        g_2.e(data, "data");
-        g_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
         this.profiles = data;
         this.listener = listener;
     }
 
-    public static final class ViewHolder extends RecyclerView.b0 {
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
         public final ImageView profileImage;
         public final TextView nameText;
         public final TextView unblockText;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            g_2.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.profileImage = itemView.findViewById(R.id.profilePicture);
             this.nameText = itemView.findViewById(R.id.personName);
             this.unblockText = itemView.findViewById(R.id.unBlockText);
@@ -54,14 +54,14 @@ public final class BlockedUsersAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return this.profiles == null? 0 : profiles.size();
     }
 
     @Override
-    public void g(RecyclerView.b0 holder, int position) {
-        g_2.e(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         BlockedUsersAdapter.ViewHolder viewHolder = (BlockedUsersAdapter.ViewHolder)holder;
 
         // set name
@@ -83,24 +83,24 @@ public final class BlockedUsersAdapter extends RecyclerView.e {
                 smallUrl = url.getSmall();
             }
         }
-        k.c.a.b.e(context)
-                .q(smallUrl)
-                .m(R.drawable.ic_disabled_user)
-                .b()
-                .D(viewHolder.profileImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(smallUrl)
+                .placeholder(R.drawable.ic_disabled_user)
+                .circleCrop()
+                .into(viewHolder.profileImage);
 
         // set onClick
         viewHolder.unblockText.setOnClickListener(new UnblockClickListener(position, this));
     }
 
     @Override
-    public RecyclerView.b0 i(ViewGroup parent, int viewType) {
-        g_2.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The view is not attached here; the parent supplies layout parameters only.
         boolean attachToRoot = false;
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.blocked_user_item, parent, attachToRoot);
-        g_2.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new BlockedUsersAdapter.ViewHolder(view);
     }
 
