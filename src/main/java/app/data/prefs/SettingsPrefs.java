@@ -1,11 +1,11 @@
 package app.data.prefs;
 
+import timber.log.Timber;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.MutableLiveData;
-import timber.log.Timber;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -100,8 +100,8 @@ public final class SettingsPrefs {
      * the posted state become false.
      */
     public final void clearNotification(boolean z) {
-        Timber.Tree logger = Timber.asTree();
-        Timber.tag("NotificationHome");
+        Timber.Forest logger = Timber.Forest;
+        logger.tag("NotificationHome");
         logger.d(Intrinsics.stringPlus("Clear notification ==> isMessageType ", Boolean.valueOf(z)));
         if (z) {
             this.prefs.edit().putBoolean(this.messageNotificationKey, false).apply();
@@ -182,5 +182,33 @@ public final class SettingsPrefs {
 
     public final void setSocketStatus(boolean z) {
         this.prefs.edit().putBoolean(this.socketStatusKey, z).apply();
+    }
+
+    // Flags that callers write under names of their own; each has its own key.
+    public final String showProfileTipKey = "show_profile_tip";
+    public final String permissionsGrantedKey = "permissions_granted";
+
+    public final void setAppStateShown(boolean z) {
+        this.prefs.edit().putBoolean("app_state_shown", z).apply();
+    }
+
+    public final void setLoggedIn(boolean z) {
+        this.prefs.edit().putBoolean("logged_in", z).apply();
+    }
+
+    public final void setFlag(boolean z) {
+        this.prefs.edit().putBoolean("sign_up_flag", z).apply();
+    }
+
+    public final void setActive(boolean z) {
+        this.prefs.edit().putBoolean("message_list_active", z).apply();
+    }
+
+    public final void saveLoadNotificationsFirstCall(boolean z) {
+        this.prefs.edit().putBoolean("load_notifications_first_call", z).apply();
+    }
+
+    public final void setInitialOpenState(boolean z) {
+        this.prefs.edit().putBoolean("initial_open_state", z).apply();
     }
 }

@@ -15,7 +15,7 @@ import me.evtelor.app.data.network.NetworkService;
 import me.evtelor.app.data.network.model.UserAuthDetails;
 import me.evtelor.app.data.network.model.UserProfile;
 import me.evtelor.app.data.network.model.UserProfileDetails;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NetworkBoundResource;
 
 /**
@@ -66,7 +66,7 @@ public final class UserProfileResource extends NetworkBoundResource {
     @Override
     public void saveCallResult(Object o) {
         UserProfile item = (UserProfile) o;
-        g_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.repository.appExecutors.mainThread.execute(new UserProfileTask(repository, item));
     }
 

@@ -112,8 +112,8 @@ public final class ProfileEditViewModel extends j.r.w_2 {
         // This instance is shared with both repositories and closed in a(), so the repositories
         // must not use it after that.
         realm = Realm.getDefaultInstance();
-        accountSettingsRepository.setRealm(realm);
-        userProfileRepository.setRealm(realm);
+        accountSettingsRepository.setDatabase(realm);
+        userProfileRepository.setDatabase(realm);
 
         // Created but never kept
         new p_2<>(0);

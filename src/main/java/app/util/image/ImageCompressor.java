@@ -1,5 +1,7 @@
 package app.util.image;
 
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -9,8 +11,6 @@ import java.io.FileOutputStream;
 
 import app.ble.scan.ViewUtils;
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
-import timber.log.Timber;
 
 public final class ImageCompressor {
 
@@ -62,11 +62,11 @@ public final class ImageCompressor {
             options.inJustDecodeBounds = false;
             Bitmap bitmapDecodeFile = BitmapFactory.decodeFile(inputFile.getAbsolutePath(), options);
             Intrinsics.checkNotNullExpressionValue(bitmapDecodeFile, "Options().run {\n        …utePath, this)\n\n        }");
-            int orientation = new j.n.a.a(str).m("Orientation", 1);
+            int orientation = new androidx.exifinterface.media.ExifInterface(str).getAttributeInt("Orientation", 1);
             Bitmap bitmapRotateBitmap = ViewUtils.rotateBitmap(orientation, bitmapDecodeFile);
             FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-            Timber.Tree logger = Timber.asTree();
-            logger.f("ImageRotation");
+            Timber.Forest logger = Timber.Forest;
+            logger.tag("ImageRotation");
             logger.d(Intrinsics.stringPlus("orientation ", orientation));
             return bitmapRotateBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
         } catch (Throwable thrown) {

@@ -1,14 +1,14 @@
 package me.evtelor.app.data.network.model
 
 import io.realm.RealmList
-import k.h.d.v.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both collections are nullable and default to null, so each may be missing on its own.
  */
 data class DiscoveryItem(
-    @field:b("items")
+    @field:SerializedName("items")
     var data: RealmList<UserProfileDetails>? = null,
-    @field:b("fallbackResults")
+    @field:SerializedName("fallbackResults")
     var fallbackResults: RealmList<UserProfileDetails>? = null
 )
