@@ -26,7 +26,7 @@ public final class SplashViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue(defaultInstance, "getDefaultInstance()");
         client = defaultInstance;
         // The repository works on this same instance, which onCleared() later closes.
-        splashRepository.setRealm(defaultInstance);
+        splashRepository.setDatabase(defaultInstance);
     }
 
     public final String getToken() {

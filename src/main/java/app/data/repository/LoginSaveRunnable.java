@@ -1,10 +1,12 @@
 package app.data.repository;
 
-import io.realm.Realm;
+import timber.log.Timber;
+
 import app.chat.store.DeleteUserDetails;
 import app.chat.store.UserDetailsRepository;
 import app.ble.scan.ViewUtils;
 
+import io.realm.Realm;
 
 import me.evtelor.app.data.network.model.UserAuthDetails;
 import me.evtelor.app.data.network.model.UserLoginResponse;
@@ -15,12 +17,12 @@ import me.evtelor.app.data.network.model.UserLoginResponse;
  */
 public final class LoginSaveRunnable implements Runnable {
     public final UserLoginResponse response;
-    public final UserRepository2 repository;
+    public final LoginRepository repository;
 
     @Override
     public final void run() {
         // The details carry auth tokens, so only their presence is logged
-        w.a.a.a_4.c("Login Details savecall ===> " + (this.response.getUserAuthDetails() != null));
+        Timber.d("Login Details savecall ===> " + (this.response.getUserAuthDetails() != null));
         UserAuthDetails userAuthDetails = this.response.getUserAuthDetails();
         if (userAuthDetails != null) {
             Realm database = this.repository.database;
@@ -33,7 +35,7 @@ public final class LoginSaveRunnable implements Runnable {
         }
     }
 
-    public LoginSaveRunnable(UserLoginResponse response, UserRepository2 repository) {
+    public LoginSaveRunnable(UserLoginResponse response, LoginRepository repository) {
         this.response = response;
         this.repository = repository;
     }

@@ -5,14 +5,14 @@ import app.data.prefs.SettingsPrefs;
 import app.data.repository.AccountSettingsRepository;
 import app.data.repository.NotificationRepository;
 
-import j.r.w_2;
+import androidx.lifecycle.ViewModel;
 
 
 /**
  * Holds the settings repositories and preferences, and owns the object opened by Realm.getDefaultInstance() for its
  * whole lifetime.
  */
-public final class SettingsViewModel extends w_2 {
+public final class SettingsViewModel extends ViewModel {
     public final AccountSettingsRepository profileVerificationRepository;
     public final NotificationRepository appNotificationRepository;
     public final SettingsPrefs sharedPref;
@@ -25,13 +25,13 @@ public final class SettingsViewModel extends w_2 {
         this.profileVerificationRepository = profileVerificationRepository;
         this.sharedPref = sharedPref;
         // The repository shares this subscription, so it must stay open while the repository is
-        // used. It is closed only in a().
+        // used. It is closed only in onCleared().
         this.subscription = Realm.getDefaultInstance();
-        profileVerificationRepository.setRealm(subscription);
+        profileVerificationRepository.setDatabase(subscription);
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
         subscription.close();
     }
 
