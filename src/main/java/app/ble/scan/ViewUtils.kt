@@ -31,9 +31,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.store.ChatRepository
 import app.chat.store.DiscoveryStore
 import app.chat.store.UserDetailsRepository
+import app.data.realm.model.UserProfile2
 import app.models.ColorAnimationListener
 import io.realm.Realm
 import me.evtelor.app.R
+import me.evtelor.app.data.network.model.AccountSettings
+import me.evtelor.app.data.network.model.DiscoveryItem
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.setIsViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -129,6 +132,29 @@ object ViewUtils {
 
     @JvmStatic
     fun localRealm(realm: Realm): DiscoveryStore = discoveryStore(realm)
+
+    /** The users of a discovery reply, found and fallback, as the profiles the bubbles are made from. */
+    @JvmStatic
+    fun toUserProfiles(discovery: DiscoveryItem): ArrayList<UserProfile2> {
+        val profiles = ArrayList<UserProfile2>()
+        for (details in (discovery.data ?: emptyList()) + (discovery.fallbackResults ?: emptyList())) {
+            val image = details.profilePhoto?.url?.small ?: ""
+            profiles.add(UserProfile2(details.userUID, details.initials ?: "", 0, image, details.supid ?: "", null, 32))
+        }
+        return profiles
+    }
+
+    // ---- account ----
+
+    /** Verified once the email or the mobile number on the account is confirmed. */
+    @JvmStatic
+    fun isVerified(settings: AccountSettings?): Boolean {
+        val entities = settings?.settings ?: return false
+        return entities.email?.verified == true || entities.mobile?.verified == true
+    }
+
+    @JvmStatic
+    fun needsVerification(settings: AccountSettings?): Boolean = !isVerified(settings)
 
     // ---- system, Bluetooth, services ----
 
