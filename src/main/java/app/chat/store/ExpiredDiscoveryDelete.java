@@ -25,7 +25,7 @@ public final class ExpiredDiscoveryDelete implements Realm.Transaction {
         // Deletes every discovery entry whose createdAt is older than the cutoff
         Date d = new Date();
         // Cutoff is now minus TOKEN_REFRESH_MILLIS; for example, 3,600,000 moves it one hour back.
-        d.setTime(d.getTime() - NetworkConfig.tokenRefreshMillis);
+        d.setTime(d.getTime() - NetworkConfig.TOKEN_REFRESH_MILLIS);
         Realm realm = owner.realm;
         realm.checkIfValid();
         // Keeps only UserProfile2 rows whose createdAt is strictly before the cutoff, so rows

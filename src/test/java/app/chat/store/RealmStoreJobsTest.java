@@ -202,6 +202,22 @@ public class RealmStoreJobsTest {
         realm.executeTransaction(new DeleteByUserUidTransaction(new Ref.ObjectRef<>(), store, 2L));
         realm.executeTransaction(new FindBySupidTransaction(found, store, "S2"));
         assertNull(found.element);
+
+        // rows older than twelve hours expire
+        long hour = 3_600_000L;
+        store.insertDiscoveries(new ArrayList<>(Arrays.asList(
+                new UserProfile2(3L, "EF", 0, "e.jpg", "S3", new Date(System.currentTimeMillis() - 13 * hour), 0),
+                new UserProfile2(4L, "GH", 0, "g.jpg", "S4", new Date(System.currentTimeMillis() - 11 * hour), 0))));
+        realm.executeTransaction(new ExpiredDiscoveryDelete(store));
+        assertEquals(Arrays.asList(1L, 4L), uids(realm.where(UserProfile2.class).sort("userUID").findAll()));
+    }
+
+    private static List<Long> uids(List<UserProfile2> rows) {
+        List<Long> uids = new ArrayList<>();
+        for (UserProfile2 row : rows) {
+            uids.add(row.realmGet$userUID());
+        }
+        return uids;
     }
 
     @Test
