@@ -6,11 +6,11 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-public final class LocationBroadcastListener implements com.google.android.gms.tasks.OnCompleteListener {
+public final class LocationBroadcastListener implements com.google.android.gms.tasks.OnCompleteListener<android.location.Location> {
     public final Context context;
 
     @Override
-    public final void onComplete(com.google.android.gms.tasks.Task task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<android.location.Location> task) {
         Context context = this.context;
         // Receivers must use exactly this action and extra key to get the location.
         Intent intent = new Intent("allay.apps.evtelor.whileinuselocation.action.FOREGROUND_ONLY_LOCATION_BROADCAST");

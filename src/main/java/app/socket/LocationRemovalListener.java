@@ -4,11 +4,11 @@ import android.app.Service;
 
 import me.evtelor.app.service.ForegroundOnlyLocationService;
 
-public final class LocationRemovalListener implements com.google.android.gms.tasks.OnCompleteListener {
+public final class LocationRemovalListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     public final ForegroundOnlyLocationService service;
 
     @Override
-    public final void onComplete(com.google.android.gms.tasks.Task task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<Void> task) {
         Service service = this.service;
         // The service stops itself only after a successful removal. On failure it keeps running
         // and just logs.

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function3;
  * Reports success as TRUE even when the task has no location. In that case both coordinates are
  * null.
  */
-public final class LocationSuccessListener implements com.google.android.gms.tasks.OnCompleteListener {
+public final class LocationSuccessListener implements com.google.android.gms.tasks.OnCompleteListener<Location> {
     public final Function3 callback;
 
     @Override
-    public final void onComplete(com.google.android.gms.tasks.Task task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<Location> task) {
         Function3 callback = this.callback;
         Boolean success = Boolean.TRUE;
         // The result is read again for each value, and each read is null-checked, so a null

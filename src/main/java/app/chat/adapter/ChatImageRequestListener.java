@@ -18,7 +18,7 @@ public final class ChatImageRequestListener implements RequestListener<Drawable>
 
     @Override
     public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
-        timber.log.Timber.d(Intrinsics.stringPlus("onLoadFailed ", e.e()));
+        timber.log.Timber.d(Intrinsics.stringPlus("onLoadFailed ", e.getMessage()));
         // Returning false in both callbacks leaves Glide to apply its normal result or error
         // handling to the target.
         return false;

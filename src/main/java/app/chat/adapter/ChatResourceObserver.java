@@ -21,7 +21,7 @@ public final class ChatResourceObserver implements Observer {
     public final void onChanged(Object data) {
         ChatActivity chatActivity = activity;
         Resource chatResource = (Resource) data;
-        ChatActivity.Companion companion = ChatActivity.companion;
+        ChatActivity.Companion companion = ChatActivity.Companion;
         String API_CALL_FAILURE;
         // A null resource is ignored. The switch uses the status enum's ordinal, so reordering
         // that enum changes which branch runs. Ordinals other than 0, 1, 4 and 8 show the error.

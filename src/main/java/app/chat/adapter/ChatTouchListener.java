@@ -59,7 +59,7 @@ public final class ChatTouchListener implements RecyclerView.OnItemTouchListener
         } 
       } 
     } 
-    GestureDetector detector = this.activity.detector;
+    GestureDetector detector = this.activity.gestureDetector;
     detector.onTouchEvent(e);
     // The action codes are 0 ACTION_DOWN, 2 ACTION_MOVE, 1 ACTION_UP, 6 ACTION_POINTER_UP and 3
     // ACTION_CANCEL.
@@ -126,45 +126,13 @@ public final class ChatTouchListener implements RecyclerView.OnItemTouchListener
       this.activity.state = idle;
       logger.d("ACTION_UP");
       RecyclerView rv2 = this.activity.chatView;
-      j.m.a.b.l_2 property = j.m.a.b.a_4;
-      j.m.a.d animation = new j.m.a.d(rv2, property);
-      j.m.a.e force = new j.m.a.e();
-      force.b(200.0F);
-      force.a(0.5F);
-      animation.s = force;
+      androidx.dynamicanimation.animation.SpringAnimation animation = new androidx.dynamicanimation.animation.SpringAnimation(rv2, androidx.dynamicanimation.animation.DynamicAnimation.X);
+      androidx.dynamicanimation.animation.SpringForce force = new androidx.dynamicanimation.animation.SpringForce();
+      force.setStiffness(200.0F);
+      force.setDampingRatio(0.5F);
+      animation.setSpring(force);
       // Spring the chat list back to its resting position
-      if (animation.m) {
-        animation.t = 0.0F;
-      } else {
-        double finalPosition = (float) (force.i = 0.0F);
-        if (finalPosition > Float.MAX_VALUE)
-          throw new UnsupportedOperationException("Final position of the spring cannot be greater than the max value."); 
-        if (finalPosition < animation.n)
-          throw new UnsupportedOperationException("Final position of the spring cannot be less than the min value."); 
-        force.e = (force.d = Math.abs((double) (animation.p * 0.75F))) * 62.5D;
-        // The spring may only start on the main thread.
-        if (Looper.myLooper() != Looper.getMainLooper())
-          throw new AndroidRuntimeException("Animations may only be started on the main thread"); 
-        boolean running = animation.m;
-        if (!running && !running) {
-          animation.m = true;
-          float startValue = animation.l.a(animation.k);
-          animation.j_3 = startValue;
-          if (startValue > Float.MAX_VALUE || startValue < animation.n)
-            throw new IllegalArgumentException("Starting value need to be in between min value and max value"); 
-          j.m.a.a handler = j.m.a.a.a();
-          if (handler.c.size() == 0) {
-            if (handler.e == null) {
-              j.m.a.a.a_2 dispatcher = handler.d;
-              handler.e = new j.m.a.a.d(dispatcher);
-            } 
-            j.m.a.a.d provider = (j.m.a.a.d) handler.e;
-            provider.b.postFrameCallback(provider.c);
-          } 
-          if (!handler.c.contains(animation))
-            handler.c.add(animation); 
-        } 
-      } 
+      animation.animateToFinalPosition(0.0F);
     } 
     return false;
   }

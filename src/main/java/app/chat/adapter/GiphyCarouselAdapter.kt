@@ -34,7 +34,7 @@ class GiphyCarouselAdapter(context: Context, giphyList: List<GiphyData>, listene
     // The else branch resets the margin so a recycled first-row holder does not keep its 10-unit
     // start margin.
     if (position == 0) {
-      layoutParams.setMargins(l.a.a.a.b(10), 0, 0, 0)
+      layoutParams.setMargins(app.util.DisplayUtils.dpToPx(10), 0, 0, 0)
     } else {
       layoutParams.setMargins(0, 0, 0, 0)
     }

@@ -29,7 +29,7 @@ public final class GiphyResultObserver implements Observer {
     public final void onChanged(Object obj) {
         ChatActivity chatActivity = this.activity;
         Resource resource = (Resource) obj;
-        ChatActivity.Companion companion = ChatActivity.companion;
+        ChatActivity.Companion companion = ChatActivity.Companion;
         Intrinsics.checkNotNullParameter(chatActivity, "this$0");
         if (resource != null) {
             // Ordinal 0 is handled as success, 1 as failure and 8 as loading. Other statuses and a

@@ -21,7 +21,7 @@ public final class MediaDoubleClickListener implements View.OnClickListener {
         if (System.currentTimeMillis() - sentImageViewHolder.messageId
                 <= sentImageViewHolder.maxHeight) {
             timber.log.Timber.d("Double clicked");
-            sentImageViewHolder.chatListener.onReactionClick(sentImageViewHolder.e());
+            sentImageViewHolder.chatListener.onReactionClick(sentImageViewHolder.getAdapterPosition());
             return;
         }
         sentImageViewHolder.messageId = System.currentTimeMillis();

@@ -43,7 +43,7 @@ public final class MessageMenuRunnable implements Runnable {
         View rowItemView = this.rowItemView;
         int position = this.position;
         ChatActivity activity = this.activity;
-        ChatActivity.Companion companion = ChatActivity.companion;
+        ChatActivity.Companion companion = ChatActivity.Companion;
         ChatAdapter.MessageType gifSender = ChatAdapter.MessageType.CONTENT_GIF_SENDER;
         ChatAdapter.MessageType textReceiver = ChatAdapter.MessageType.CONTENT_TEXT_RECEIVER;
         ChatAdapter.MessageType imageReceiver = ChatAdapter.MessageType.CONTENT_IMAGE_RECEIVER;

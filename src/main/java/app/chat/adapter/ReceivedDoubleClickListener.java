@@ -21,7 +21,7 @@ public final class ReceivedDoubleClickListener implements View.OnClickListener {
         if (System.currentTimeMillis() - sentImageViewHolder.messageId
                 <= sentImageViewHolder.maxHeight) {
             timber.log.Timber.d("Double clicked");
-            sentImageViewHolder.chatListener.onReactionClick(sentImageViewHolder.f());
+            sentImageViewHolder.chatListener.onReactionClick(sentImageViewHolder.getLayoutPosition());
             return;
         }
         sentImageViewHolder.messageId = System.currentTimeMillis();

@@ -23,12 +23,12 @@ class ReceivedImageViewHolder(itemView: View, var chatListener: ChatAdapter.Chat
 
   fun bind(data: ChatMessageData, context: Context, profileUrls: Array<String?>) {
     // With widthPixels 1080, maxWidth is 324.0.
-    val screenWidth = l.a.a.a.c().widthPixels
+    val screenWidth = app.util.DisplayUtils.getDisplayMetrics().widthPixels
     val maxWidth = screenWidth * 0.3
     val params = itemView.findViewById<CardView>(R.id.imageContainer).layoutParams as FrameLayout.LayoutParams
     // The right margin is maxWidth plus the value returned for 100.0f, which keeps received images
     // on the left.
-    params.rightMargin = (l.a.a.a.a(100.0f) + maxWidth.toInt()).toInt()
+    params.rightMargin = (app.util.DisplayUtils.dpToPx(100.0f) + maxWidth.toInt()).toInt()
     itemView.findViewById<CardView>(R.id.imageContainer).layoutParams = params
 
     // Indexes 0 and 1, so profileUrls needs at least two entries or bind throws.
@@ -55,7 +55,7 @@ class ReceivedImageViewHolder(itemView: View, var chatListener: ChatAdapter.Chat
 
         // All math is in Double, so no integer truncation. Example: 1080 * 0.7 = 756; a 200-wide,
         // 100-high image gives 378.
-        val calcHeight = l.a.a.a.c().widthPixels * 0.7 * resource.intrinsicHeight / resource.intrinsicWidth
+        val calcHeight = app.util.DisplayUtils.getDisplayMetrics().widthPixels * 0.7 * resource.intrinsicHeight / resource.intrinsicWidth
 
         val layoutParams = imageView.layoutParams
 

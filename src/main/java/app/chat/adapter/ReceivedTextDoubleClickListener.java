@@ -21,7 +21,7 @@ public final class ReceivedTextDoubleClickListener implements View.OnClickListen
         if (System.currentTimeMillis() - receivedMessageViewHolder.lastClickTime
                 <= receivedMessageViewHolder.doubleClickInterval) {
             timber.log.Timber.d("Double clicked");
-            receivedMessageViewHolder.chatListener.onReactionClick(receivedMessageViewHolder.e());
+            receivedMessageViewHolder.chatListener.onReactionClick(receivedMessageViewHolder.getAdapterPosition());
             return;
         }
         receivedMessageViewHolder.lastClickTime = System.currentTimeMillis();

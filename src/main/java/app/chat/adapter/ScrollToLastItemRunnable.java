@@ -15,7 +15,7 @@ public final class ScrollToLastItemRunnable implements Runnable {
     @Override
     public final void run() {
         ChatActivity chatActivity = activity;
-        ChatActivity.Companion companion = ChatActivity.companion;
+        ChatActivity.Companion companion = ChatActivity.Companion;
         timber.log.Timber.Tree logger = timber.log.Timber.asTree();
         LinearLayoutManager manager = chatActivity.chatViewManager;
         // A null chatViewManager means the lateinit property was read before assignment; Kotlin's

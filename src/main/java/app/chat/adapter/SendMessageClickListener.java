@@ -30,7 +30,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         ChatActivity chatActivity = activity;
-        ChatActivity.Companion companion = ChatActivity.companion;
+        ChatActivity.Companion companion = ChatActivity.Companion;
         timber.log.Timber.Tree logger = timber.log.Timber.asTree();
         logger.d("message => " + ((EditText) chatActivity.findViewById(R.id.messageContent)).getText());
         ChatViewModel viewModel = chatActivity.getChatViewModel();

@@ -21,7 +21,7 @@ public final class SentDoubleClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(sentMessageViewHolder, "this$0");
         if (System.currentTimeMillis() - sentMessageViewHolder.lastClickTime <= sentMessageViewHolder.doubleClickInterval) {
             timber.log.Timber.d("Double clicked");
-            sentMessageViewHolder.chatListener.onReactionClick(sentMessageViewHolder.e());
+            sentMessageViewHolder.chatListener.onReactionClick(sentMessageViewHolder.getAdapterPosition());
             return;
         }
         // Only a slow click updates the time, so after a reaction a third quick click also reacts.

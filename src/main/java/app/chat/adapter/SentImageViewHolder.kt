@@ -23,7 +23,7 @@ class SentImageViewHolder(itemView: View, var chatListener: ChatAdapter.ChatList
   @SuppressLint("SetTextI18n")
   fun bind(data: ChatMessageData, context: Context, profileUrls: Array<String?>) {
     // With widthPixels 1080, the left margin is 324, which pushes sent images to the right.
-    val screenWidth = l.a.a.a.c().widthPixels
+    val screenWidth = app.util.DisplayUtils.getDisplayMetrics().widthPixels
     val maxWidth = screenWidth * 0.3
 
     val params = itemView.layoutParams as RecyclerView.LayoutParams
@@ -63,7 +63,7 @@ class SentImageViewHolder(itemView: View, var chatListener: ChatAdapter.ChatList
 
         // Example: 1080 * 0.7 * 100 / 200 = 378. The height follows the image's aspect ratio at 70
         // percent of widthPixels.
-        val calcHeight = l.a.a.a.c().widthPixels * 0.7 * resource.intrinsicHeight / resource.intrinsicWidth
+        val calcHeight = app.util.DisplayUtils.getDisplayMetrics().widthPixels * 0.7 * resource.intrinsicHeight / resource.intrinsicWidth
 
         val layoutParams = imageView.layoutParams
 

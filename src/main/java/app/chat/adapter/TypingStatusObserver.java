@@ -13,7 +13,7 @@ public final class TypingStatusObserver implements Observer<Object> {
     // A non-Boolean value makes this cast throw ClassCastException. A null value is ignored, and
     // the indicator is left unchanged.
     Boolean isTyping = (Boolean)p0;
-    ChatActivity.Companion companion = ChatActivity.companion;
+    ChatActivity.Companion companion = ChatActivity.Companion;
     if (isTyping != null) {
       boolean bool = isTyping;
       timber.log.Timber.d("typing status changed " + bool);

@@ -144,7 +144,7 @@ class ChatAdapter(
                     )
 
                 }
-                val screenWidth = l.a.a.a.c().widthPixels
+                val screenWidth = app.util.DisplayUtils.getDisplayMetrics().widthPixels
                 // Indent is 30% of screen width, e.g. 1080 px wide gives a 324 px left margin.
                 val xOffset = (0.3 * screenWidth).toDouble()
 
@@ -295,14 +295,14 @@ class ChatAdapter(
                     viewHolder.messageText.alpha = 1.0f
                 }
 
-                val screenWidth = l.a.a.a.c().widthPixels
+                val screenWidth = app.util.DisplayUtils.getDisplayMetrics().widthPixels
                 val xOffset = (0.3 * screenWidth).toDouble()
 
-                val textContent2 = l.a.a.a.a(100f)
+                val textContent2 = app.util.DisplayUtils.dpToPx(100f)
 
                 val layoutParams =
                     (viewHolder.itemView.findViewById<TrimmedTextView>(R.id.textContent2).layoutParams as FrameLayout.LayoutParams)
-                // Right margin is the value from l.a.a.a.a(100f) plus the same 30% screen offset.
+                // Right margin is the value from app.util.DisplayUtils.dpToPx(100f) plus the same 30% screen offset.
                 layoutParams.rightMargin = (textContent2 + xOffset.toInt()).toInt()
                 viewHolder.itemView.findViewById<TrimmedTextView>(R.id.textContent2).layoutParams =
                     layoutParams
