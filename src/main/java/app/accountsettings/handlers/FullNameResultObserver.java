@@ -18,14 +18,14 @@ public final class FullNameResultObserver implements Observer {
 	public final void onChanged(Object value) {
 		Resource resource = (Resource) value;
 		if (resource.getStatus() == Status.LOADING) {
-			LoadingDialogFragment.showLoading(fragment, false, 1, null);
+			LoadingDialogFragment.showLoadingDialogWithDefaults(fragment, false, 1, null);
 		} else if (resource.getStatus() == Status.SUCCESS) {
 			// The loading dialog is closed before the success dialog is shown.
 			fragment.dismissDialog();
 			// The message quotes the view model's name followed by a period. String.valueOf turns
 			// a null name into the text "null".
 			String successMessage = fragment.requireContext().getString(R.string.change_full_name_success_message) + " '"
-					+ String.valueOf(fragment.getSignUpViewModel().fullName.getValue()) + "'.";
+					+ String.valueOf(fragment.getViewModel().fullName.getValue()) + "'.";
 			String successTitle = fragment.requireContext().getString(R.string.change_fullname_success_title);
 			fragment.showDialog(successMessage, successTitle, new FullNameSuccessCallback(fragment));
 		} else {

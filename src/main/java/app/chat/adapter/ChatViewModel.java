@@ -76,7 +76,7 @@ public final class ChatViewModel extends ViewModel {
         Realm realm = Realm.getDefaultInstance();
         Intrinsics.checkNotNullExpressionValue(realm, "getDefaultInstance()");
         this.realm = realm;
-        messageThreadRepository.setRealm(realm);
+        messageThreadRepository.setDatabase(realm);
     }
 
     @Override

@@ -113,9 +113,8 @@ public final class SettingsPrefs {
     }
 
     /**
-     * Removes the listed keys one at a time, each with its own apply. The tracking location, user
-     * state and location permission keys are kept, and ble status is written false instead of
-     * removed. "fcm_token" has no key field in this class.
+     * Removes the listed keys one at a time, each with its own apply, writes ble status false, and
+     * then clears every remaining key. "fcm_token" has no key field in this class.
      */
     public final void clearAll() {
         this.prefs.edit().remove("fcm_token").apply();
@@ -135,7 +134,7 @@ public final class SettingsPrefs {
         this.prefs.edit().remove(this.appLocationPermissionCountKey).apply();
         this.prefs.edit().remove(this.appLocationPermissionTimeKey).apply();
         setBleStatus(false);
-        this.prefs.edit().clear();
+        this.prefs.edit().clear().apply();
         this.prefs.edit().apply();
     }
 

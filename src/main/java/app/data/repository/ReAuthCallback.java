@@ -30,9 +30,8 @@ implements Callback<UserLoginResponse> {
      */
     @Override
     public void onFailure(Call<UserLoginResponse> call, Throwable throwable) {
-        Timber.Forest logger = Timber.Forest;
-        logger.f("ReAuth");
-        logger.c("Data Failed");
+        Timber.tag("ReAuth");
+        Timber.d("Data Failed");
     }
 
     @Override
@@ -47,9 +46,8 @@ implements Callback<UserLoginResponse> {
             // A null body passes null to saveUserAuthDetails.
             userDetailsRepository.saveUserAuthDetails(body == null ? null : body.getUserAuthDetails());
         }
-        Timber.Forest logger = Timber.Forest;
-        logger.f("ReAuth");
-        logger.c("Data Updated");
+        Timber.tag("ReAuth");
+        Timber.d("Data Updated");
         // postValue works from any thread, unlike setValue.
         this.loginResult.postValue(Boolean.TRUE);
     }

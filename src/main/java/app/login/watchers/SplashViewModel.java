@@ -29,8 +29,8 @@ public final class SplashViewModel extends ViewModel {
         // neither may use it after the ViewModel is cleared.
         Realm defaultRealm = Realm.getDefaultInstance();
         this.settingsProto = defaultRealm;
-        authRepository.setRealm(defaultRealm);
-        loginRepository.setRealm(this.settingsProto);
+        authRepository.setDatabase(defaultRealm);
+        loginRepository.setDatabase(this.settingsProto);
         this.emailField = new MutableLiveData<>();
         this.passwordField = new MutableLiveData<>();
         // Starts as FALSE, so the form counts as invalid until validateForm runs.
