@@ -32,15 +32,15 @@ import me.evtelor.app.service.SocketService;
 import me.evtelor.app.views.chat.individualthread.ChatActivity;
 import me.evtelor.app.views.chat.messagelist.MessageActivity;
 
-import s.g0;
-import s.k0;
-import s.l0;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /**
  * Web socket listener for SocketService. Every callback logs under service.logTag, and most local
  * database work is handed to the disk executor.
  */
-public final class SocketListener extends l0 {
+public final class SocketListener extends WebSocketListener {
     public final SocketService service;
 
     public SocketListener(SocketService service) {
@@ -49,10 +49,10 @@ public final class SocketListener extends l0 {
 
     // Socket opened.
     @Override
-    public void e(k0 webSocket, g0 response) {
+    public void onOpen(WebSocket webSocket, Response response) {
         timber.log.Timber.Tree logger = timber.log.Timber.asTree();
         timber.log.Timber.tag(service.logTag);
-        logger.d("Socket Opened successfully code :" + response.q + " status " + response.f() + " AppthreadID "
+        logger.d("Socket Opened successfully code :" + response.code() + " status " + response.message() + " AppthreadID "
                 + Thread.currentThread().getName());
         SocketService.getAppExecutors(service).diskIO.execute(new ReopenLocalDbRunnable(service));
         org.greenrobot.eventbus.EventBus.getDefault().post(new StatusMessage("CONNECTED"));
@@ -97,10 +97,10 @@ public final class SocketListener extends l0 {
         }
         if (messages != null) {
             for (MessageModel message : messages) {
-                k0 connection = service.webSocketConnection;
+                WebSocket connection = service.websocketConnection;
                 // The record is deleted even when there is no connection to send it on.
                 if (connection != null) {
-                    connection.b(message.realmGet$messageContent());
+                    connection.send(message.realmGet$messageContent());
                 }
                 ChatRepository chatRepository = ViewUtils.getChatRepository(database);
                 chatRepository.realm.executeTransaction(new DeleteRecord(message));
@@ -110,13 +110,13 @@ public final class SocketListener extends l0 {
 
         // This runs only after the flush. The socket is marked active and any pending
         // reconnectTask is cancelled now that the connection is open.
-        service.getPreferences().setSocketActive(true);
+        service.getPreferences().setSocketStatus(true);
         service.handler.removeCallbacks(service.reconnectTask);
     }
 
     // Text message received.
     @Override
-    public void d(k0 webSocket, String text) {
+    public void onMessage(WebSocket webSocket, String text) {
         timber.log.Timber.Tree logger = timber.log.Timber.asTree();
         timber.log.Timber.tag(service.logTag);
         logger.d("\n ********************************** Event Received =============================\n");
@@ -129,7 +129,7 @@ public final class SocketListener extends l0 {
 
     // Socket closing.
     @Override
-    public void b(k0 webSocket, int code, String reason) {
+    public void onClosing(WebSocket webSocket, int code, String reason) {
         // Only a close whose reason contains "Close Request Sent" schedules reconnectTask, 1000 ms
         // later.
         if (reason.contains("Close Request Sent")) {
@@ -150,8 +150,8 @@ public final class SocketListener extends l0 {
 
     // Socket closed.
     @Override
-    public void a(k0 webSocket, int code, String reason) {
-        super.a(webSocket, code, reason);
+    public void onClosed(WebSocket webSocket, int code, String reason) {
+        super.onClosed(webSocket, code, reason);
         timber.log.Timber.Tree logger = timber.log.Timber.asTree();
         timber.log.Timber.tag(service.logTag);
         logger.d("Socket closed code " + code + " reason " + reason + " AppthreadID "
@@ -163,13 +163,13 @@ public final class SocketListener extends l0 {
         });
         // No reconnect is scheduled here. This callback only clears the active flag and broadcasts
         // CLOSED.
-        service.getPreferences().setSocketActive(false);
+        service.getPreferences().setSocketStatus(false);
         org.greenrobot.eventbus.EventBus.getDefault().post(new StatusMessage("CLOSED"));
     }
 
     // Connection failed.
     @Override
-    public void c(k0 webSocket, Throwable t, g0 response) {
+    public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         // Host, socket, EOF, timeout and SSL errors are treated as lost connectivity: one
         // reconnect 1000 ms later, skipped if one is already pending.
         if (t instanceof UnknownHostException || t instanceof SocketException || t instanceof EOFException
