@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.friends.FriendsAdapter;
 import app.ui.popup.AlertWindow;
 
-import j.r.q_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards search results to the view: errors pop up over the result list, empty data clears the
  * adapter and real data fills or refreshes it.
  */
-public final class MessageSearchObserver implements q_2 {
+public final class MessageSearchObserver implements Observer {
     public final MessageSearchView searchView;
 
     public MessageSearchObserver(final MessageSearchView searchView) {
@@ -33,7 +33,7 @@ public final class MessageSearchObserver implements q_2 {
     }
 
     @Override
-    public final void a(final Object t) {
+    public final void onChanged(final Object t) {
 
         final MessageSearchView searchView = this.searchView;
         
@@ -47,11 +47,11 @@ public final class MessageSearchObserver implements q_2 {
             final int ordinal = resource.getStatus().ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1 && ordinal != 4 && ordinal != 8) {
-                    j.o.b.q_2 activity = searchView.N0();
+                    androidx.fragment.app.FragmentActivity activity = searchView.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                    final String string = searchView.V().getString(R.string.error_msg_1);
+                    final String string = searchView.getResources().getString(R.string.error_msg_1);
                     Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.error_msg_1)");
-                    final View fragmentView = searchView.T;
+                    final View fragmentView = searchView.getView();
                     // The error is anchored to the result list, or to null once the fragment view
                     // is gone.
                     AlertWindow.showSystemError(activity, string, (fragmentView != null) ? fragmentView.findViewById(R.id.messageSearchedList) : null, 0, 8);
@@ -61,16 +61,16 @@ public final class MessageSearchObserver implements q_2 {
                 if (friendsAdapter != null) {
                     // Empty data clears the old matches so they don't stay on screen after a
                     // search that returned nothing.
-                    friendsAdapter.friends.clear();
-                    friendsAdapter.a_4.b();
+                    friendsAdapter.friendsData.clear();
+                    friendsAdapter.notifyDataSetChanged();
                 }
             } else {
                 final FriendsAdapter friendsAdapter2 = searchView.searchAdapter;
                 // The adapter is built once. searchEnabled is copied only here, so later changes
                 // to it don't reach an existing adapter.
                 if (friendsAdapter2 == null) {
-                    if (searchView.C() != null) {
-                        final Context context = searchView.P0();
+                    if (searchView.getActivity() != null) {
+                        final Context context = searchView.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         final boolean searchEnabled = searchView.searchEnabled;
                         final ArrayList<Profile> item = ((FriendsResponse) resource.getData()).getData().getItem();
@@ -80,7 +80,7 @@ public final class MessageSearchObserver implements q_2 {
                         final FriendsAdapter searchAdapter = new FriendsAdapter(context, item, searchView);
                         searchAdapter.messageIconVisible = searchEnabled;
                         searchView.searchAdapter = searchAdapter;
-                        final View fragmentView = searchView.T;
+                        final View fragmentView = searchView.getView();
                         ((RecyclerView) (fragmentView != null ? fragmentView.findViewById(R.id.messageSearchedList) : null)).setAdapter(searchView.searchAdapter);
                     }
                 }
@@ -90,7 +90,7 @@ public final class MessageSearchObserver implements q_2 {
 
                 // The cursor is updated for every result with data, even when no adapter could be
                 // built yet.
-                searchView.getViewModel().nextCursor.setValue(((FriendsResponse) resource.getData()).getData().getNextCursor());
+                searchView.getViewModel().nextPageCursor.setValue(((FriendsResponse) resource.getData()).getData().getNextCursor());
             }
         }
 

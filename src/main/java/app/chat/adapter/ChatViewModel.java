@@ -27,7 +27,7 @@ import me.evtelor.app.data.network.NetworkRepository;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.data.network.model.ChatMessageData;
 import me.evtelor.app.data.network.model.GiphyModel;
-import me.evtelor.app.views.chat.individualthread.ChatViewModel$toHex$1;
+import me.evtelor.app.views.chat.individualthread.HexFormatterKt;
 
 /**
  * Chat screen state: GIF results driven by filterText, typing and timestamp flags, and a Realm
@@ -58,13 +58,11 @@ public final class ChatViewModel extends ViewModel {
         // With a fixed seed, random yields the same sequence on every run.
         this.random = new XorWowRandom(1000000, 0);
         MutableLiveData filterTextAll = this.filterText;
-        ChatViewModel$special$$inlined$switchMap$1 function = new ChatViewModel$special$$inlined$switchMap$1(
+        GiphyLoadFunction function = new GiphyLoadFunction(
                 this);
         // Each new filterText value goes through the switchMap function, and its output becomes
         // giphyResults.
-        final MediatorLiveData localSwitchMap = new MediatorLiveData();
-        localSwitchMap.addSource(filterTextAll, new j.r.v_2(function,
-                localSwitchMap));
+        final LiveData localSwitchMap = androidx.lifecycle.Transformations.switchMap(filterTextAll, function);
         Intrinsics.checkNotNullExpressionValue(localSwitchMap,
                 "switchMap(filterTextAll)\u2026)\n            }\n        }");
         this.giphyResults = localSwitchMap;
@@ -127,10 +125,9 @@ public final class ChatViewModel extends ViewModel {
             Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             byte[] digest = MessageDigest.getInstance("MD5").digest(bytes);
             Intrinsics.checkNotNullExpressionValue(digest, "bytes");
-            ChatViewModel$toHex$1 transform = ChatViewModel$toHex$1.INSTANCE;
             StringBuilder builder = new StringBuilder();
             for (byte b : digest) {
-                builder.append((CharSequence) transform.invoke(Byte.valueOf(b)));
+                builder.append(HexFormatterKt.toHex2Digits(b));
             }
             String hex = builder.toString();
             Intrinsics.checkNotNullExpressionValue(hex, "joinTo(StringBuilder(), \u2026ed, transform).toString()");

@@ -14,8 +14,8 @@ class GiphyCarouselAdapter(context: Context, giphyList: List<GiphyData>, listene
   RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   var context: Context = context
-  var giphyList: List<GiphyData> = giphyList
-  var listener: GiphyCarouselListener = listener
+  @JvmField var giphyList: List<GiphyData> = giphyList
+  @JvmField var listener: GiphyCarouselListener = listener
 
   override fun getItemCount(): Int {
     return giphyList.size
@@ -25,9 +25,9 @@ class GiphyCarouselAdapter(context: Context, giphyList: List<GiphyData>, listene
     // Safe cast only because onCreateViewHolder creates nothing but GiphyItemViewHolder.
     val holder: GiphyItemViewHolder = viewHolder as GiphyItemViewHolder
 
-    val options: k.c.a.n.d = k.c.a.n.d()
-    options.g(k.c.a.j.p.i_2.a)
-    options.t(k.c.a.j.r.c.i_2(), true)
+    val options: com.bumptech.glide.request.RequestOptions = com.bumptech.glide.request.RequestOptions()
+    options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+    options.transform(com.bumptech.glide.load.resource.bitmap.CenterCrop())
 
     val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
 
@@ -48,10 +48,10 @@ class GiphyCarouselAdapter(context: Context, giphyList: List<GiphyData>, listene
     // The loader is shown on every bind because a recycled holder may have had it hidden.
     holder.loaderCard.setVisibility(View.VISIBLE)
 
-    val requestBuilder: k.c.a.e<k.c.a.j.r.g.c> = k.c.a.b.e(context).n()
-    requestBuilder.G(giphyList[position].imageData.details.details)
-    requestBuilder.E(ProgressHidingImageListener(holder))
-    requestBuilder.D(holder.imageView)
+    val requestBuilder: com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> = com.bumptech.glide.Glide.with(context).asGif()
+    requestBuilder.load(giphyList[position].imageData.details.details)
+    requestBuilder.listener(ProgressHidingImageListener(holder))
+    requestBuilder.into(holder.imageView)
 
     // The position is captured at bind time and becomes stale if items move without a rebind.
     holder.itemView.setOnClickListener(ChatItemClickListener(this, position))
@@ -72,7 +72,7 @@ class GiphyCarouselAdapter(context: Context, giphyList: List<GiphyData>, listene
 
   class GiphyItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val imageView: ImageView = itemView.findViewById(R.id.gifItemCarousel)
-    val loaderCard: CardView = itemView.findViewById(R.id.loader)
+    @JvmField val loaderCard: CardView = itemView.findViewById(R.id.loader)
   }
 
   interface GiphyCarouselListener {

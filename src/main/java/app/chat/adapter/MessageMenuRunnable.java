@@ -22,10 +22,10 @@ import me.evtelor.app.customview.TrimmedTextView;
 import me.evtelor.app.data.network.model.ChatMessageData;
 import me.evtelor.app.enum_.ChatReaction;
 import me.evtelor.app.views.chat.individualthread.ChatActivity;
-import me.evtelor.app.views.chat.individualthread.ChatActivity$copyToClipboard$1;
-import me.evtelor.app.views.chat.individualthread.ChatActivity$messageLiked$1;
-import me.evtelor.app.views.chat.individualthread.ChatActivity$onLongClickListener$runnable$1$1;
-import me.evtelor.app.views.chat.individualthread.ChatActivity$unsendMessage$1;
+import me.evtelor.app.views.chat.individualthread.CopyToClipboardAction;
+import me.evtelor.app.views.chat.individualthread.MessageLikedAction;
+import me.evtelor.app.views.chat.individualthread.LongClickNoOpAction;
+import me.evtelor.app.views.chat.individualthread.UnsendMessageAction;
 import me.evtelor.app.views.chat.individualthread.ChatAdapter;
 import me.evtelor.app.views.chat.individualthread.ChatLayoutManager;
 
@@ -53,14 +53,14 @@ public final class MessageMenuRunnable implements Runnable {
         timber.log.Timber.Tree logger = timber.log.Timber.asTree();
         StringBuilder positionLog = new StringBuilder().append("position ").append(position).append(" FirstVisible ");
         ChatLayoutManager chatViewManager = activity.chatViewManager;
-        int childCount = chatViewManager.A();
+        int childCount = chatViewManager.getChildCount();
         int isZeroMessageId = 0;
-        View firstVisibleView = chatViewManager.p1(0, childCount, true, false);
+        View firstVisibleView = chatViewManager.findViewByPosition(chatViewManager.findFirstCompletelyVisibleItemPosition());
         int tooltipPosition = -1;
-        StringBuilder visibleLog = positionLog.append(firstVisibleView == null ? -1 : chatViewManager.T(firstVisibleView))
+        StringBuilder visibleLog = positionLog.append(firstVisibleView == null ? -1 : chatViewManager.getPosition(firstVisibleView))
                 .append(" Last Item ");
         LinearLayoutManager layoutManager = activity.chatViewManager;
-        logger.d(visibleLog.append(layoutManager.m1()).toString());
+        logger.d(visibleLog.append(layoutManager.findLastVisibleItemPosition()).toString());
         List messages = activity.messages;
         ChatMessageData message;
         Integer messageSubType;
@@ -142,7 +142,7 @@ public final class MessageMenuRunnable implements Runnable {
         }
         if (canCopy) {
             menuItems.add("Copy");
-            menuActions.add(new ChatActivity$copyToClipboard$1(activity, position));
+            menuActions.add(new CopyToClipboardAction(activity, position));
         }
 
         // "Unsend" for sent text, images and gifs
@@ -184,7 +184,7 @@ public final class MessageMenuRunnable implements Runnable {
         }
         if (canUnsend) {
             menuItems.add("Unsend");
-            menuActions.add(new ChatActivity$unsendMessage$1(activity, position));
+            menuActions.add(new UnsendMessageAction(activity, position));
         }
 
         // "Unlike" for liked messages, otherwise "Like" for messages that have a real id
@@ -214,7 +214,7 @@ public final class MessageMenuRunnable implements Runnable {
         }
         if (isLiked) {
             menuItems.add("Unlike");
-            menuActions.add(new ChatActivity$messageLiked$1(activity, position));
+            menuActions.add(new MessageLikedAction(activity, position));
         } else {
             List idMessages = activity.messages;
             ChatMessageData idMessage;
@@ -235,7 +235,7 @@ public final class MessageMenuRunnable implements Runnable {
                 }
                 if (isZeroMessageId == 0) {
                     menuItems.add("Like");
-                    menuActions.add(new ChatActivity$messageLiked$1(activity, position));
+                    menuActions.add(new MessageLikedAction(activity, position));
                 }
             }
         }
@@ -309,7 +309,7 @@ public final class MessageMenuRunnable implements Runnable {
         tooltip.addItems(menuItems, menuActions);
         // The dialog is stored in dialog2, which ChatTouchListener uses to dismiss the menu when
         // the finger moves far.
-        activity.dialog2 = tooltip.show(ChatActivity$onLongClickListener$runnable$1$1.m);
+        activity.dialog2 = tooltip.show(new LongClickNoOpAction());
     }
 
     public MessageMenuRunnable(View rowItemView, int position, ChatActivity activity) {

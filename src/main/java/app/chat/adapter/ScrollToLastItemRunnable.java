@@ -24,13 +24,13 @@ public final class ScrollToLastItemRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("chatViewManager");
             throw null;
         }
-        logger.d(" last item : " + manager.m1());
+        logger.d(" last item : " + manager.findLastVisibleItemPosition());
         // The field is read again, so the same check repeats before the second call.
         LinearLayoutManager layoutManager = chatActivity.chatViewManager;
         if (layoutManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("chatViewManager");
             throw null;
         }
-        layoutManager.F1(true);
+        layoutManager.setStackFromEnd(true);
     }
 }

@@ -11,14 +11,14 @@ public final class ChatLayoutManager extends LinearLayoutManager {
     public boolean scrollEnabled;
 
     public ChatLayoutManager(Context mycontext) {
-        super(1, false);
+        super(mycontext, 1, false);
         // Scrolling starts enabled, and h() reports whatever scrollEnabled holds when it is
         // called.
         this.scrollEnabled = true;
     }
 
     @Override
-    public boolean h() {
+    public boolean canScrollVertically() {
         return scrollEnabled;
     }
 }
