@@ -13,7 +13,7 @@ public final class ImagePreviewDismissListener implements ButtonClickListener {
 
     @Override
     public final void onButtonClick(TwoButtonDialog twoButtonDialog) {
-        int i = ImagePreviewActivity.INITIAL_VALUE;
+        int i = ImagePreviewActivity.DEFAULT;
         twoButtonDialog.dialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package app.videoplayer;
 
 import android.view.View;
 
-import k.h.a.b.t0;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import me.evtelor.app.R;
 import me.evtelor.app.customview.EvtelorAppBar;
@@ -22,11 +22,11 @@ public final class HideControlsClickListener implements View.OnClickListener {
         VideoPlayerActivity this$0 = this.activity;
         int i = VideoPlayerActivity.ZERO;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        t0 player = this$0.exoPlayer;
+        ExoPlayer player = this$0.exoPlayer;
         // Nothing changes when there is no player or o() is true; otherwise c(true) is called
         // before the play button and app bar are hidden.
-        if (player != null && !player.o()) {
-            player.c(true);
+        if (player != null && !player.getPlayWhenReady()) {
+            player.setPlayWhenReady(true);
             this$0.getExoPlayerPlay().setVisibility(View.GONE);
             ((EvtelorAppBar) this$0.findViewById(R.id.appBar)).setVisibility(View.GONE);
         }

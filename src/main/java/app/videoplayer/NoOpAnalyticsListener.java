@@ -1,27 +1,27 @@
 package app.videoplayer;
 
-import k.h.a.b.i1.h;
-import k.h.a.b.i1.j_2;
-import k.h.a.b.i1.x;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 /**
  * Given to the chunk data source for DASH playback; every load callback is empty, so those events
  * are dropped.
  */
-public final class NoOpAnalyticsListener implements x {
-    @Override // k.h.a.b.i1.x
-    public void d(h eventTime, j_2 loadEventInfo, boolean wasCanceled) {
+public final class NoOpAnalyticsListener implements TransferListener {
+    @Override // TransferListener
+    public void onTransferInitializing(DataSource eventTime, DataSpec loadEventInfo, boolean wasCanceled) {
     }
 
-    @Override // k.h.a.b.i1.x
-    public void e(h eventTime, j_2 loadEventInfo, boolean wasCanceled, int bytesLoaded) {
+    @Override // TransferListener
+    public void onBytesTransferred(DataSource eventTime, DataSpec loadEventInfo, boolean wasCanceled, int bytesLoaded) {
     }
 
-    @Override // k.h.a.b.i1.x
-    public void f(h eventTime, j_2 loadEventInfo, boolean wasCanceled) {
+    @Override // TransferListener
+    public void onTransferStart(DataSource eventTime, DataSpec loadEventInfo, boolean wasCanceled) {
     }
 
-    @Override // k.h.a.b.i1.x
-    public void h(h eventTime, j_2 loadEventInfo, boolean wasCanceled) {
+    @Override // TransferListener
+    public void onTransferEnd(DataSource eventTime, DataSpec loadEventInfo, boolean wasCanceled) {
     }
 }

@@ -52,9 +52,9 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
     public a0 player;
 
     @Override
-    public void D0() {
-        R = true;
-        View view = this.T;
+    public void onStart() {
+        super.onStart();
+        View view = getView();
         ((PlayerView) (view == null ? null : view.findViewById(me.evtelor.app.R.id.playerView))).setControllerShowTimeoutMs(5000);
         // Each D0 call registers one more observer for PlayerControlState events.
         RxEventBus eventBus = RxEventBus.INSTANCE;
@@ -65,10 +65,10 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
         m.a.n.b onSubscribe = m.a.o.a.a.b;
         events.d(new LambdaObserver<>(onNext, onError, onComplete, onSubscribe));
         Object companion = PlayerZoomController.Companion;
-        View view2 = this.T;
+        View view2 = getView();
         View findViewById = view2 == null ? null : view2.findViewById(me.evtelor.app.R.id.playerView);
         Intrinsics.checkNotNullExpressionValue(findViewById, "playerView");
-        View view3 = this.T;
+        View view3 = getView();
         View findViewById2 = view3 == null ? null : view3.findViewById(me.evtelor.app.R.id.playerViewContainer);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "playerViewContainer");
         // The zoom controller needs both playerView and playerViewContainer from the inflated
@@ -111,12 +111,12 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
         // Later D0 calls reuse the existing player, yet still prepare the source again and add
         // another PlaybackEndListener.
         if (this.player == null) {
-            Context context = P0();
+            Context context = requireContext();
             k.h.a.b.g1.a.d trackSelectionFactory = new k.h.a.b.g1.a.d();
             k.h.a.b.g1.c trackSelector = new k.h.a.b.g1.c(trackSelectionFactory);
 
-            this.player = j.r.a0.a.A(context, new z(P0()), trackSelector, new x());
-            View view4 = this.T;
+            this.player = j.r.a0.a.A(context, new z(requireContext()), trackSelector, new x());
+            View view4 = getView();
             PlayerView playerView = (PlayerView) (view4 == null ? null : view4.findViewById(me.evtelor.app.R.id.playerView));
             if (playerView != null) {
                 playerView.setPlayer(this.player);
@@ -224,8 +224,8 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onStop() {
+        super.onStop();
         // The three values read here are discarded; releasing with a() and clearing player lets
         // the next D0 build a new one.
         n0 currentPlayer = this.player;
@@ -250,9 +250,9 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
     }
 
     @Override
-    public void F0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        j.o.b.q_2 requiredActivity = N0();
+        androidx.fragment.app.FragmentActivity requiredActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requiredActivity, "requireActivity()");
         // -16777216 equals 0xFF000000 as a signed 32-bit int.
         ViewUtils.setStatusBarColor(-16777216, requiredActivity, false, 4);
@@ -267,8 +267,8 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
     }
 
     @Override
-    public void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // param1 and param2 are read from the arguments but not kept.
         Bundle bundle = this.t;
         if (bundle != null) {
@@ -278,7 +278,7 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
     }
 
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false: the fragment manager adds the returned view to container itself.
         return inflater.inflate(me.evtelor.app.R.layout.fragment_image_slider, container, false);

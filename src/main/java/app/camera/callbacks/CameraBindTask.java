@@ -1,36 +1,25 @@
 package app.camera.callbacks;
 
-import android.graphics.ImageFormat;
 import android.util.DisplayMetrics;
-import android.util.Rational;
-import android.util.Size;
 
 import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageCapture;
-import androidx.camera.core.impl.Config;
+import androidx.camera.core.Preview;
+import androidx.camera.core.UseCase;
+import androidx.camera.core.VideoCapture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
-import j.d.b.d2;
-import j.d.b.f2;
-import j.d.b.h2;
-import j.d.b.j3;
-import j.d.b.q3;
-import j.d.b.r2;
-import j.d.b.r3;
-import j.d.b.s2;
-import j.d.b.u3.h0;
-import j.d.b.u3.i1;
-import j.d.b.u3.j0;
-import j.d.b.u3.k0;
-import j.d.b.u3.o0;
-import j.d.b.u3.v0;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import java.util.LinkedHashSet;
 import java.util.concurrent.ExecutorService;
 
-import me.evtelor.app.views.camera.CameraFragment$startCamera$1$1$1;
 import kotlin.jvm.internal.Intrinsics;
-import timber.log.Timber;
 
+import me.evtelor.app.views.camera.LuminosityLogger;
+
+import timber.log.Timber;
 
 /**
  * Builds the preview, image capture, optional video capture and brightness-analysis use cases,
@@ -39,16 +28,16 @@ import timber.log.Timber;
  */
 public final class CameraBindTask implements Runnable {
     public final CameraFragment fragment;
-    public final k.h.b.a.a.a cameraProviderFuture;
+    public final ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
 
-    public CameraBindTask(k.h.b.a.a.a cameraProviderFuture, CameraFragment fragment) {
+    public CameraBindTask(ListenableFuture<ProcessCameraProvider> cameraProviderFuture, CameraFragment fragment) {
         this.cameraProviderFuture = cameraProviderFuture;
         this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        k.h.b.a.a.a cameraProviderFuture = this.cameraProviderFuture;
+        ListenableFuture<ProcessCameraProvider> cameraProviderFuture = this.cameraProviderFuture;
         Intrinsics.checkNotNullParameter(cameraProviderFuture, "$cameraProviderFuture");
         CameraFragment self = this.fragment;
         Intrinsics.checkNotNullParameter(self, "this$0");
@@ -62,7 +51,7 @@ public final class CameraBindTask implements Runnable {
             throw sneakyThrow(exception);
         }
         Intrinsics.checkNotNullExpressionValue(cameraProviderObject, "cameraProviderFuture.get()");
-        j.d.c.c cameraProvider = (j.d.c.c) cameraProviderObject;
+        ProcessCameraProvider cameraProvider = (ProcessCameraProvider) cameraProviderObject;
 
         //region Camera options
         //region Aspect ratio
@@ -89,97 +78,32 @@ public final class CameraBindTask implements Runnable {
         //endregion
 
         //region Camera selection
-        h2 cameraSelector;
-        LinkedHashSet<f2> linkedHashSet = new LinkedHashSet<>();
-        // The selector filters by lensFacing only.
-        linkedHashSet.add(new o0(self.lensFacing));
-        h2 cameraSelectorBuilder = new h2(linkedHashSet);
-        Intrinsics.checkNotNullExpressionValue(cameraSelectorBuilder, "Builder().requireLensFacing(lensFacing).build()");
-        cameraSelector = cameraSelectorBuilder;
+        CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(self.lensFacing).build();
         //endregion
 
         //region preview
-        v0 previewOptions = v0.B();
-        j3.b previewConfigBuilder = new j3.b(previewOptions);
-        previewOptions.D(k0.b, Config.OptionPriority.OPTIONAL, aspectRatio);
-        previewOptions.D(k0.c, Config.OptionPriority.OPTIONAL, rotation);
-        if (previewOptions.g(k0.b, null) != null && previewOptions.g(k0.d, null) != null) {
-            throw new IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.");
-        }
-        j3 preview = new j3(previewConfigBuilder.b());
+        Preview preview = new Preview.Builder().setTargetAspectRatio(aspectRatio).setTargetRotation(rotation).build();
         self.preview = preview;
         //endregion
 
         //region Video Capture
-        if (self instanceof ProfileCameraFragment2) {
-            v0 videoCaptureOptions = v0.B();
-            r3.b videoCaptureConfigBuilder = new r3.b(videoCaptureOptions);
-            videoCaptureOptions.D(k0.c, Config.OptionPriority.OPTIONAL, rotation);
-            videoCaptureOptions.D(i1.m, Config.OptionPriority.OPTIONAL, cameraSelector);
-            if (videoCaptureOptions.g(k0.b, null) != null && videoCaptureOptions.g(k0.d, null) != null) {
-                throw new IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.");
-            }
-            r3 videoCaptureConfig = new r3(videoCaptureConfigBuilder.b());
-            Intrinsics.checkNotNullExpressionValue(videoCaptureConfig, "videoCaptureConfig.build()");
-            self.videoCapture = (videoCaptureConfig);
+        if (self instanceof CameraFragment2) {
+            self.videoCapture = new VideoCapture.Builder().setTargetRotation(rotation).build();
         }
         //endregion
 
 
         //region image capture
-        v0 imageCaptureOptions = v0.B();
-        ImageCapture.e imageCaptureConfigBuilder = new ImageCapture.e(imageCaptureOptions);
-        imageCaptureOptions.D(h0.s, Config.OptionPriority.OPTIONAL, 1);
-        imageCaptureOptions.D(k0.b, Config.OptionPriority.OPTIONAL, aspectRatio);
-        imageCaptureOptions.D(k0.c, Config.OptionPriority.OPTIONAL, rotation);
-        if (imageCaptureOptions.g(k0.b, null) != null && imageCaptureOptions.g(k0.d, null) != null) {
-            throw new IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.");
-        }
-        // An explicit buffer format wins and is refused when h0.v is also set. With only h0.v set,
-        // the format is 35. Otherwise it is JPEG.
-        Integer bufferFormat = (Integer) imageCaptureOptions.g(h0.w, null);
-        if (bufferFormat != null) {
-            j.j.b.e.e(imageCaptureOptions.g(h0.v, null) == null,
-                    "Cannot set buffer format with CaptureProcessor defined.");
-            imageCaptureOptions.D(j0.a, Config.OptionPriority.OPTIONAL, bufferFormat);
-        } else if (imageCaptureOptions.g(h0.v, null) != null) {
-            imageCaptureOptions.D(j0.a, Config.OptionPriority.OPTIONAL, 35);
-        } else {
-            imageCaptureOptions.D(j0.a, Config.OptionPriority.OPTIONAL, ImageFormat.JPEG);
-        }
-        ImageCapture imageCapture = new ImageCapture(imageCaptureConfigBuilder.b());
-        // t is set only when k0.d holds a Size. For example, 1920x1080 gives 1920/1080.
-        Size targetResolution = (Size) imageCaptureOptions.g(k0.d, null);
-        if (targetResolution != null) {
-            imageCapture.t = (new Rational(targetResolution.getWidth(), targetResolution.getHeight()));
-        }
-        // When h0.x is unset, the default of 2 passes this check.
-        j.j.b.e.e(((Integer) imageCaptureOptions.g(h0.x, 2)).intValue() >= 1,
-                "Maximum outstanding image count must be at least 1");
-        j.j.b.e.g(imageCaptureOptions.g(j.d.b.v3.d.n, j.b.a.l()),
-                "The IO executor can't be null");
-        // A flash mode, when set, must be 0, 1 or 2. Any other value throws.
-        if (imageCaptureOptions.c(h0.t)) {
-            int flashMode = ((Integer) imageCaptureOptions.b(h0.t)).intValue();
-            if (flashMode != 0 && flashMode != 1 && flashMode != 2) {
-                throw new IllegalArgumentException("The flash mode is not allowed to set: " + flashMode);
-            }
-        }
+        // Capture mode 1 minimises latency.
+        ImageCapture imageCapture = new ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+                .setTargetAspectRatio(aspectRatio).setTargetRotation(rotation).build();
         self.imageCapture = imageCapture;
         //endregion
 
 
         //region image analysis
-        v0 imageAnalysisOptions = v0.B();
-        r2.c imageAnalysisConfigBuilder = new r2.c(imageAnalysisOptions);
-        imageAnalysisOptions.D(k0.b, Config.OptionPriority.OPTIONAL, aspectRatio);
-        imageAnalysisOptions.D(k0.c, Config.OptionPriority.OPTIONAL, rotation);
-        if (imageAnalysisOptions.g(k0.b, null) != null && imageAnalysisOptions.g(k0.d, null) != null) {
-            throw new IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.");
-        }
-
-        r2 imageAnalysisUseCase = new r2(imageAnalysisConfigBuilder.b());
-        // cameraExecutor must be set before this task runs. Otherwise g_2.l is called, and throw
+        ImageAnalysis imageAnalysisUseCase = new ImageAnalysis.Builder().setTargetAspectRatio(aspectRatio).setTargetRotation(rotation).build();
+        // cameraExecutor must be set before this task runs. Otherwise Intrinsics reports it, and throw
         // null raises a NullPointerException.
         ExecutorService executor = self.cameraExecutor;
         if (executor == null) {
@@ -187,72 +111,49 @@ public final class CameraBindTask implements Runnable {
             throw null;
         }
 
-        CameraFragment.BrightnessAnalyzer luminosityAnalyzer = new CameraFragment.BrightnessAnalyzer(CameraFragment$startCamera$1$1$1.INSTANCE);
-
-        // Attach the analyzer and its executor to the use case
-        synchronized (imageAnalysisUseCase.n) {
-            s2 analyzerHolder = imageAnalysisUseCase.m;
-            j.d.b.o_2 analyzerCallback = new j.d.b.o_2(
-                    imageAnalysisUseCase
-                    , luminosityAnalyzer
-            );
-
-            // The callback and executor both change while analyzerHolder.d is held, so code
-            // holding that lock sees them as a pair.
-            synchronized (analyzerHolder.d) {
-                analyzerHolder.a_4 = analyzerCallback;
-                analyzerHolder.c = executor;
-            }
-
-            // k() runs only while no analyzer is attached yet. Because o is set right after, a
-            // later attach skips it.
-            if (imageAnalysisUseCase.o == null) {
-                imageAnalysisUseCase.k();
-            }
-
-            imageAnalysisUseCase.o = (luminosityAnalyzer);
-        }
+        CameraFragment.BrightnessAnalyzer luminosityAnalyzer = new CameraFragment.BrightnessAnalyzer(LuminosityLogger.INSTANCE);
+        imageAnalysisUseCase.setAnalyzer(executor, luminosityAnalyzer);
         //endregion
 
         try {
-            cameraProvider.b();
+            cameraProvider.unbindAll();
 
             // Bind use cases to camera
-            if (self instanceof ProfileCameraFragment2) {
+            if (self instanceof CameraFragment2) {
                 // The order is preview, image capture, then video capture. videoCapture must exist
                 // here, or the task throws.
-                q3[] useCaseArray = new q3[3];
+                UseCase[] useCaseArray = new UseCase[3];
                 useCaseArray[0] = self.preview;
                 useCaseArray[1] = self.imageCapture;
 
-                r3 useCaseCarryVariable = self.videoCapture;
+                VideoCapture useCaseCarryVariable = self.videoCapture;
                 if (useCaseCarryVariable == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("videoCapture");
                     throw null;
                 }
 
                 useCaseArray[2] = useCaseCarryVariable;
-                self.camera = cameraProvider.a(self, cameraSelector, useCaseArray);
+                self.camera = cameraProvider.bindToLifecycle(self, cameraSelector, useCaseArray);
             } else {
-                self.camera = cameraProvider.a(self, cameraSelector, new q3[]{self.preview,
+                self.camera = cameraProvider.bindToLifecycle(self, cameraSelector, new UseCase[]{self.preview,
                         self.imageCapture});
             }
 
 
             // attach preview with its surface provider
-            j3 previewUseCase = self.preview;
+            Preview previewUseCase = self.preview;
             // The surface provider is attached only after the bind, and only if a preview exists.
             if (previewUseCase != null) {
-                previewUseCase.z(self.getPreviewView().getSurfaceProvider());
+                previewUseCase.setSurfaceProvider(self.getPreviewView().getSurfaceProvider());
             }
 
             // set flash status according to its state
-            d2 camera = self.camera;
+            androidx.camera.core.Camera camera = self.camera;
             // The flash state is applied only when both the camera and its control are present.
             if (camera != null) {
-                CameraControl cameraControl = camera.b();
+                CameraControl cameraControl = camera.getCameraControl();
                 if (cameraControl != null) {
-                    cameraControl.j(self.flashEnabled);
+                    cameraControl.enableTorch(self.flashEnabled);
                 }
             }
 

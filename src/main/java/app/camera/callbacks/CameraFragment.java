@@ -20,14 +20,17 @@ import app.ble.scan.ViewUtils;
 import app.ui.LoadingDialogFragment;
 import app.ui.dialog.TwoButtonDialog;
 
-import j.d.b.b3;
-import j.d.b.d2;
-import j.d.b.f3;
-import j.d.b.j3;
-import j.d.b.k2;
-import j.d.b.l2;
-import j.d.b.r2;
-import j.d.b.r3;
+import androidx.camera.core.Camera;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.Preview;
+import androidx.camera.core.VideoCapture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.google.common.util.concurrent.ListenableFuture;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -52,13 +55,13 @@ import timber.log.Timber;
  */
 public abstract class CameraFragment extends LoadingDialogFragment implements View.OnTouchListener {
 
-    public k.h.b.a.a.a<Void> torchFuture;
+    public ListenableFuture<Void> torchFuture;
     public boolean flashEnabled;
     public ExecutorService cameraExecutor;
     public ImageCapture imageCapture;
-    public r3 videoCapture;
-    public d2 camera;
-    public j3 preview;
+    public VideoCapture videoCapture;
+    public Camera camera;
+    public Preview preview;
 
     public GestureDetector gestureDetector;
 
@@ -67,7 +70,7 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
     public int lensFacing = 1;
 
     public static final String[] REQUIRED_PERMISSIONS = new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-    public final j.a.g.c<String[]> permissionLauncher = M0(new j.a.g.f.b(), new CameraPermissionResultHandler(this));
+    public final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new CameraPermissionResultHandler(this));
 
     public abstract void onImageSaved(Uri savedUri);
 
@@ -80,10 +83,10 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
      * if every permission in REQUIRED_PERMISSIONS is granted; otherwise it shows the dialog.
      */
     @Override
-    public void D0() {
-        super.D0();
+    public void onStart() {
+        super.onStart();
         flashEnabled = false;
-        View view = T;
+        View view = getView();
         ((AlphaImageView) (view == null ? null : view.findViewById(me.evtelor.app.R.id.cameraFlash)))
                 .setImageResource(me.evtelor.app.R.drawable.ic_camera_flash_off);
         if (allPermissionsGranted()) {
@@ -98,11 +101,11 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
     }
 
     @Override
-    public void F0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // -16777216 is 0xFF000000, opaque black.
-        ViewUtils.setStatusBarColor(-16777216, N0(), false, 4);
-        Activity parentActivity = y();
+        ViewUtils.setStatusBarColor(-16777216, requireActivity(), false, 4);
+        Activity parentActivity = getActivity();
         Window parentActivityWindow = parentActivity == null ? null : parentActivity.getWindow();
         View decorView = parentActivityWindow == null ? null : parentActivityWindow.getDecorView();
         if (decorView != null) {
@@ -114,7 +117,7 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
         ExecutorService factory = Executors.newSingleThreadExecutor();
         Intrinsics.checkNotNullExpressionValue(factory, "newSingleThreadExecutor()");
         cameraExecutor = factory;
-        gestureDetector = new GestureDetector(P0(), new PreviewGestureListener(this));
+        gestureDetector = new GestureDetector(requireContext(), new PreviewGestureListener(this));
         getPreviewView().setOnTouchListener(this);
     }
 
@@ -125,7 +128,7 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
     public void toggleFlash() {
         boolean enable = !flashEnabled;
         flashEnabled = enable;
-        View view = T;
+        View view = getView();
         if (flashEnabled) {
             ((AlphaImageView) (view == null ? null : view.findViewById(me.evtelor.app.R.id.cameraFlash)))
                     .setImageResource(me.evtelor.app.R.drawable.ic_camera_flash);
@@ -133,13 +136,13 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
             ((AlphaImageView) (view == null ? null : view.findViewById(me.evtelor.app.R.id.cameraFlash)))
                     .setImageResource(me.evtelor.app.R.drawable.ic_camera_flash_off);
         }
-        d2 cameraObj = this.camera;
+        Camera cameraObj = this.camera;
         CameraControl cameraControl = null;
         if (cameraObj != null) {
-            cameraControl = cameraObj.b();
+            cameraControl = cameraObj.getCameraControl();
         }
         // Keeps the returned future so isFlashReady can tell when this request has completed.
-        this.torchFuture = (cameraControl == null ? null : cameraControl.j(flashEnabled));
+        this.torchFuture = (cameraControl == null ? null : cameraControl.enableTorch(flashEnabled));
     }
 
     /**
@@ -157,19 +160,19 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
                 new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US)
                         .format(System.currentTimeMillis()) + ".jpg");
 
-        ImageCapture.j_2 metadata = new ImageCapture.j_2();
+        ImageCapture.Metadata metadata = new ImageCapture.Metadata();
         // True only for lens 0, the front lens.
-        metadata.a = lensFacing == 0;
-        ImageCapture.m_2 outPutOptions = new ImageCapture.m_2(photoFile, null, null, null, null, metadata);
+        metadata.setReversedHorizontal(lensFacing == 0);
+        ImageCapture.OutputFileOptions outPutOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).setMetadata(metadata).build();
 
-        imageCapture.D(outPutOptions, j.j.c.a.c(P0()), new PhotoSaveCallback(photoFile, this));
+        imageCapture.takePicture(outPutOptions, androidx.core.content.ContextCompat.getMainExecutor(requireContext()), new PhotoSaveCallback(photoFile, this));
     }
 
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Timber.d(" isFlashEnabled ************* " + flashEnabled);
-        return super.o0(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /**
@@ -177,7 +180,7 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
      * internal files dir when there is no media dir or the folder could not be created.
      */
     public final File getOutputDirectory() {
-        File[] mediaDirs = P0().getExternalMediaDirs();
+        File[] mediaDirs = requireContext().getExternalMediaDirs();
         File nullableMediaDir = mediaDirs.length == 0 ? null : mediaDirs[0];
         File mediaDir = (nullableMediaDir != null) ?
                 new File(nullableMediaDir, EvtelorApplication.Companion.getAppContext()
@@ -194,63 +197,17 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
     // Looks up the camera provider, initialising CameraX on first use, and binds the use cases once it is ready.
     @SuppressLint("RestrictedApi")
     public final void startCamera() {
-        Context context = P0();
-        j.d.c.c providerInstance = j.d.c.c.a_4;
-        Object cameraXLock = k2.a_4;
-        j.j.b.e.g(context, "Context must not be null.");
-        k.h.b.a.a.a cameraXFuture;
-        // Everything under k2.a_4 runs under one lock, so concurrent callers cannot configure
-        // twice.
-        synchronized (k2.a_4) {
-            boolean configured = k2.c_3 != null;
-            cameraXFuture = k2.c();
-            if (cameraXFuture.isDone()) {
-                try {
-                    cameraXFuture.get();
-                } catch (InterruptedException e) {
-                    throw new RuntimeException("Unexpected thread interrupt. Should not be possible since future is already complete.",
-                            e);
-                } catch (ExecutionException e) {
-                    // A future that already failed is dropped after k2.f(), so the block below
-                    // initialises again.
-                    k2.f();
-                    cameraXFuture = null;
-                }
-            }
-            if (cameraXFuture == null) {
-                // The config provider is only looked up when k2.c_3 was unset on entry; otherwise
-                // the existing one is reused.
-                if (!configured) {
-                    l2.b configProvider = k2.b(context);
-                    if (configProvider == null) {
-                        throw new IllegalStateException("CameraX is not configured properly. The most likely cause is you did not include a default implementation in your build such as 'camera-camera2'.");
-                    }
-                    j.j.b.e.i(k2.c_3 == null,
-                            "CameraX has already been configured. To use a different configuration, shutdown() must be called.");
-                    k2.c_3 = configProvider;
-                    Integer configValue = configProvider.getCameraXConfig().g(l2.x, null);
-                    if (configValue != null) {
-                        f3.a = configValue;
-                    }
-                }
-                k2.d(context);
-                cameraXFuture = k2.c();
-            }
-        }
-        j.d.c.a transform = j.d.c.a.a;
-        Executor callbackExecutor = j.b.a.g();
-        j.d.b.u3.k1.k.f transformFunction = new j.d.b.u3.k1.k.f(transform);
-        j.d.b.u3.k1.k.c cameraProviderFuture = new j.d.b.u3.k1.k.c<>(transformFunction, cameraXFuture);
-        cameraXFuture.f(cameraProviderFuture, callbackExecutor);
+        Context context = requireContext();
+        ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(context);
         CameraBindTask bindTask = new CameraBindTask(cameraProviderFuture, this);
         // Binding waits for the provider future and runs on the main executor.
-        cameraProviderFuture.m.f(bindTask, j.j.c.a.c(P0()));
+        cameraProviderFuture.addListener(bindTask, androidx.core.content.ContextCompat.getMainExecutor(requireContext()));
     }
 
     // 0 is PackageManager.PERMISSION_GRANTED
     private boolean allPermissionsGranted() {
         for (String permission : REQUIRED_PERMISSIONS) {
-            if (j.j.c.a.a(P0(), permission) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), permission) != 0) {
                 return false;
             }
         }
@@ -275,9 +232,9 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
     }
 
     public final void showPermissionDeniedDialog() {
-        Context context = P0();
-        String screenTitle = V().getString(me.evtelor.app.R.string.app_permission_title);
-        String screenMessage = V().getString(me.evtelor.app.R.string.app_camera_permission_message);
+        Context context = requireContext();
+        String screenTitle = getResources().getString(me.evtelor.app.R.string.app_permission_title);
+        String screenMessage = getResources().getString(me.evtelor.app.R.string.app_camera_permission_message);
         // Cancel runs GoBackDialogListener and OK runs ExitDialogListener.
         GoBackDialogListener noListener = new GoBackDialogListener(this);
         ExitDialogListener yesListener = new ExitDialogListener(this);
@@ -285,12 +242,33 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
         TwoButtonDialog dialog = new TwoButtonDialog(context, screenTitle, screenMessage, false, null, false);
         dialog.negativeListener = noListener;
         dialog.dialog.dismiss();
-        dialog.hasNegativeButton = true;
-        dialog.negativeButton.setText("Cancel");
+        dialog.buttonsHidden = true;
+        dialog.noButton.setText("Cancel");
         dialog.positiveListener = yesListener;
         dialog.dialog.dismiss();
-        dialog.positiveButton.setText("OK");
+        dialog.okButton.setText("OK");
         dialog.show();
+    }
+
+    public final void showPermissionRationale() {
+        showPermissionDeniedDialog();
+    }
+
+    public final void goBack() {
+        requireActivity().onBackPressed();
+    }
+
+    public final void updateFlashState(boolean enabled) {
+        if (flashEnabled != enabled) toggleFlash();
+    }
+
+    /** Unbinds every use case, so the camera stops before another screen opens. */
+    public final void closeCamera() {
+        try {
+            ProcessCameraProvider.getInstance(requireContext()).get().unbindAll();
+        } catch (ExecutionException | InterruptedException e) {
+            Timber.d(e);
+        }
     }
 
     public void switchCamera() {
@@ -302,18 +280,18 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
      * Feeds each listener the mean unsigned value of the first image plane. Every image is closed,
      * including when there are no listeners.
      */
-    public static final class BrightnessAnalyzer implements r2.a {
+    public static final class BrightnessAnalyzer implements ImageAnalysis.Analyzer {
         public final ArrayDeque<Long> frameTimestamps = new ArrayDeque(5);
-        public final ArrayList<p.k.a.l_2<Double, p.e>> listeners;
+        public final ArrayList<Function1<Double, Unit>> listeners;
 
-        public BrightnessAnalyzer(p.k.a.l_2<? super Double, p.e> listener) {
+        public BrightnessAnalyzer(Function1<? super Double, Unit> listener) {
             ArrayList list = new ArrayList();
             if (listener != null) list.add(listener);
             listeners = list;
         }
 
         @Override
-        public void a(b3 image) {
+        public void analyze(ImageProxy image) {
             Intrinsics.checkNotNullParameter(image, "image");
             if (listeners.isEmpty()) {
                 image.close();
@@ -335,16 +313,16 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
             Iterator iterator = listeners.iterator();
             while (iterator.hasNext()) {
                 Object element = iterator.next();
-                ((p.k.a.l_2) element).j(luminance);
+                ((Function1) element).invoke(luminance);
             }
             image.close();
         }
 
         // Average of the first plane's bytes, read as unsigned values.
-        private double getImageLuminance(b3 image) {
-            b3.a[] imageData = image.n();
-            b3.a yData = imageData[0];
-            ByteBuffer yBuffer = yData.a();
+        private double getImageLuminance(ImageProxy image) {
+            ImageProxy.PlaneProxy[] imageData = image.getPlanes();
+            ImageProxy.PlaneProxy yData = imageData[0];
+            ByteBuffer yBuffer = yData.getBuffer();
             Intrinsics.checkNotNullExpressionValue(yBuffer, "image.planes[0].buffer");
             // Rewinds so the whole buffer is read from position 0, whatever was read before.
             yBuffer.rewind();

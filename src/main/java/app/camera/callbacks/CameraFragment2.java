@@ -15,7 +15,7 @@ import androidx.camera.view.PreviewView;
 
 import com.iammert.library.cameravideobuttonlib.CameraVideoButton;
 
-import j.d.b.r3;
+import androidx.camera.core.VideoCapture;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
  * and the screen itself can act as a front flash.
  */
 public final class CameraFragment2 extends CameraFragment implements View.OnClickListener,
-        CameraVideoButton.a {
+        CameraVideoButton.ActionListener {
 
     public static final int INITIAL_POSITION;
 
@@ -50,51 +50,51 @@ public final class CameraFragment2 extends CameraFragment implements View.OnClic
     }
 
     @Override
-    public void B0() {
-        R = true;
+    public void onResume() {
+        super.onResume();
         getPreviewView().setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void D0() {
-        super.D0();
-        T.findViewById(me.evtelor.app.R.id.buttonGroup).setVisibility(View.VISIBLE);
+    public void onStart() {
+        super.onStart();
+        getView().findViewById(me.evtelor.app.R.id.buttonGroup).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void F0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.F0(view, savedInstanceState);
-        ((AlphaImageView) T.findViewById(me.evtelor.app.R.id.cameraFlash)).setOnClickListener(this);
-        ((CameraVideoButton) T.findViewById(me.evtelor.app.R.id.cameraCaptureButton)).setOnClickListener(this);
-        ((AlphaImageView) T.findViewById(me.evtelor.app.R.id.toggleCamera)).setOnClickListener(this);
-        ((EvtelorAppBar) T.findViewById(me.evtelor.app.R.id.appBar)).setupAppBarListener(this);
-        ((CameraVideoButton) T.findViewById(me.evtelor.app.R.id.cameraCaptureButton)).setVideoDuration(10000L);
-        ((CameraVideoButton) T.findViewById(me.evtelor.app.R.id.cameraCaptureButton)).y = true;
-        ((CameraVideoButton) T.findViewById(me.evtelor.app.R.id.cameraCaptureButton)).setActionListener(this);
+        super.onViewCreated(view, savedInstanceState);
+        ((AlphaImageView) getView().findViewById(me.evtelor.app.R.id.cameraFlash)).setOnClickListener(this);
+        ((CameraVideoButton) getView().findViewById(me.evtelor.app.R.id.cameraCaptureButton)).setOnClickListener(this);
+        ((AlphaImageView) getView().findViewById(me.evtelor.app.R.id.toggleCamera)).setOnClickListener(this);
+        ((EvtelorAppBar) getView().findViewById(me.evtelor.app.R.id.appBar)).setupAppBarListener(this);
+        ((CameraVideoButton) getView().findViewById(me.evtelor.app.R.id.cameraCaptureButton)).setVideoDuration(10000L);
+        ((CameraVideoButton) getView().findViewById(me.evtelor.app.R.id.cameraCaptureButton)).enableVideoRecording(true);
+        ((CameraVideoButton) getView().findViewById(me.evtelor.app.R.id.cameraCaptureButton)).setActionListener(this);
     }
 
     @Override
     public void onHomeClick() {
         super.onHomeClick();
-        N0().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     @Override
-    public void f() {
+    public void onSingleTap() {
         // Flash mode must be on before the shot so the brightened screen lights the photo.
         enableFlashMode();
         takePhoto();
     }
 
     @Override
-    public void h() {
-        // The controls are hidden for the whole recording and shown again in n().
-        T.findViewById(me.evtelor.app.R.id.buttonGroup).setVisibility(View.GONE);
+    public void onStartRecord() {
+        // The controls are hidden for the whole recording and shown again in onDurationTooShortError().
+        getView().findViewById(me.evtelor.app.R.id.buttonGroup).setVisibility(View.GONE);
         enableFlashMode();
         // Alpha 0x1A is 26 of 255, about a 10% white overlay, so the preview stays visible while
         // recording.
-        T.findViewById(me.evtelor.app.R.id.displayFlashView).setBackgroundColor(Color.parseColor("#1AFFFFFF"));
+        getView().findViewById(me.evtelor.app.R.id.displayFlashView).setBackgroundColor(Color.parseColor("#1AFFFFFF"));
 
         // Millisecond precision keeps two captures in the same second from sharing a name.
         // Locale.US keeps the digits ASCII on any device locale.
@@ -103,48 +103,53 @@ public final class CameraFragment2 extends CameraFragment implements View.OnClic
                 Intrinsics.stringPlus(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US)
                         .format(System.currentTimeMillis()), ".mp4")
         );
-        r3 capture = videoCapture;
+        VideoCapture capture = videoCapture;
         // The capture and executor fields must be set before recording starts; otherwise this
         // throws.
         if (capture == null) {
             Intrinsics.throwUninitializedPropertyAccessException("videoCapture");
             throw null;
         }
-        r3.f outputOptions = new r3.f(videoFile, null, null, null, null, null);
+        VideoCapture.OutputFileOptions outputOptions = new VideoCapture.OutputFileOptions.Builder(videoFile).build();
         ExecutorService executor = cameraExecutor;
         if (executor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cameraExecutor");
             throw null;
         }
-        capture.z(outputOptions, executor, new VideoSaveCallback(this));
+        capture.startRecording(outputOptions, executor, new VideoSaveCallback(this));
     }
 
     @Override
-    public void n() {
-        T.findViewById(me.evtelor.app.R.id.buttonGroup).setVisibility(View.VISIBLE);
+    public void onDurationTooShortError() {
+        getView().findViewById(me.evtelor.app.R.id.buttonGroup).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void o() {
-        r3 capture = videoCapture;
+    public void onEndRecord() {
+        VideoCapture capture = videoCapture;
         if (capture == null) {
             Intrinsics.throwUninitializedPropertyAccessException("videoCapture");
             throw null;
         }
-        capture.A();
+        capture.stopRecording();
+    }
+
+    @Override
+    public void onCancelled() {
+        onDurationTooShortError();
     }
 
     @Override
     public PreviewView getPreviewView() {
-        View previewView = T.findViewById(me.evtelor.app.R.id.fullscreenViewFinder);
+        View previewView = getView().findViewById(me.evtelor.app.R.id.fullscreenViewFinder);
         Intrinsics.checkNotNullExpressionValue(previewView, "fullscreenViewFinder");
         return (PreviewView) previewView;
     }
 
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        super.o0(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         delayedRunnable = new TooltipHideRunnable(this);
         // Runs 2000 ms after the view is created.
         handler.postDelayed(delayedRunnable, 2000);
@@ -169,7 +174,7 @@ public final class CameraFragment2 extends CameraFragment implements View.OnClic
         disableFlashMode();
         String path = filePath.getPath();
         if (path != null) {
-            j.o.b.q_2 activity = N0();
+            androidx.fragment.app.FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             ImagePreviewActivity.start(activity, path, 2);
         }
@@ -180,8 +185,8 @@ public final class CameraFragment2 extends CameraFragment implements View.OnClic
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         // UI changes go through runOnUiThread so they run on the main thread whatever thread
         // delivers this callback.
-        N0().runOnUiThread(new ProfileCameraStartRunnable(this));
-        Context context = P0();
+        requireActivity().runOnUiThread(new ProfileCameraStartRunnable(this));
+        Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         String path = filePath.getPath();
         Intrinsics.checkNotNullExpressionValue(path, "filePath.path");
@@ -191,28 +196,28 @@ public final class CameraFragment2 extends CameraFragment implements View.OnClic
     }
 
     public final void disableFlashMode() {
-        android.view.WindowManager.LayoutParams attributes = N0().getWindow().getAttributes();
+        android.view.WindowManager.LayoutParams attributes = requireActivity().getWindow().getAttributes();
         Intrinsics.checkNotNullExpressionValue(attributes, "requireActivity().getWindow().getAttributes()");
         // Always restores, whether or not enableFlashMode ran, using the last saved value or the
         // initial one.
         attributes.screenBrightness = originalBrightness;
-        N0().getWindow().setAttributes(attributes);
-        T.findViewById(me.evtelor.app.R.id.displayFlashView).setVisibility(View.GONE);
-        T.findViewById(me.evtelor.app.R.id.displayFlashView).setBackgroundColor(N0().getColor(me.evtelor.app.R.color.color_thanos));
-        T.findViewById(me.evtelor.app.R.id.appBar).setVisibility(View.VISIBLE);
+        requireActivity().getWindow().setAttributes(attributes);
+        getView().findViewById(me.evtelor.app.R.id.displayFlashView).setVisibility(View.GONE);
+        getView().findViewById(me.evtelor.app.R.id.displayFlashView).setBackgroundColor(requireActivity().getColor(me.evtelor.app.R.color.color_thanos));
+        getView().findViewById(me.evtelor.app.R.id.appBar).setVisibility(View.VISIBLE);
     }
 
     public final void enableFlashMode() {
         // The current brightness is saved before it is forced to full (1.0f) so disableFlashMode
         // can put it back.
-        if (isFlashEnabled()) {
-            android.view.WindowManager.LayoutParams attributes = N0().getWindow().getAttributes();
+        if (isFlashReady()) {
+            android.view.WindowManager.LayoutParams attributes = requireActivity().getWindow().getAttributes();
             Intrinsics.checkNotNullExpressionValue(attributes, "requireActivity().getWindow().getAttributes()");
             originalBrightness = attributes.screenBrightness;
             attributes.screenBrightness = 1.0f;
-            T.findViewById(me.evtelor.app.R.id.displayFlashView).setVisibility(View.VISIBLE);
-            T.findViewById(me.evtelor.app.R.id.appBar).setVisibility(View.GONE);
-            N0().getWindow().setAttributes(attributes);
+            getView().findViewById(me.evtelor.app.R.id.displayFlashView).setVisibility(View.VISIBLE);
+            getView().findViewById(me.evtelor.app.R.id.appBar).setVisibility(View.GONE);
+            requireActivity().getWindow().setAttributes(attributes);
         }
     }
 }

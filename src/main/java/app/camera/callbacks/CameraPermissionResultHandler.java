@@ -2,8 +2,8 @@ package app.camera.callbacks;
 
 import android.content.Intent;
 import android.net.Uri;
+import androidx.activity.result.ActivityResultCallback;
 
-import j.o.b.z;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -17,7 +17,7 @@ import timber.log.Timber;
  * Handles a map from permission to granted flag. If everything is granted, startCamera is queued
  * on the preview view.
  */
-public final class CameraPermissionResultHandler implements j.a.g.b {
+public final class CameraPermissionResultHandler implements ActivityResultCallback {
 
     public final CameraFragment fragment;
 
@@ -28,7 +28,7 @@ public final class CameraPermissionResultHandler implements j.a.g.b {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void a(Object o) {
+    public final void onActivityResult(Object o) {
         CameraFragment fragment = this.fragment;
         Map<String, Boolean> result = (Map<String, Boolean>) o;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -53,9 +53,7 @@ public final class CameraPermissionResultHandler implements j.a.g.b {
             Map<String, List<String>> statuses = new LinkedHashMap<>();
             for (String permission : notGranted) {
                 String key = "EXPLAINED";
-                z helper = fragment.G;
-                // Without helper G, every denied permission is grouped under "EXPLAINED".
-                if (helper != null ? helper.k(permission) : false) {
+                if (fragment.shouldShowRequestPermissionRationale(permission)) {
                     key = "DENIED";
                 }
                 List<String> group = statuses.get(key);
@@ -77,18 +75,18 @@ public final class CameraPermissionResultHandler implements j.a.g.b {
             }
 
             Timber.Tree logger = Timber.asTree();
-            logger.f("PermissionDebug");
+            Timber.tag("PermissionDebug");
             logger.d("Request Explained");
             // Opens this package's details page in the system settings.
             Intent intent = new Intent();
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setData(Uri.fromParts("package", fragment.N0().getPackageName(), null));
-            fragment.b1(intent, null);
+            intent.setData(Uri.fromParts("package", fragment.requireActivity().getPackageName(), null));
+            fragment.startActivity(intent);
             return;
         }
 
         Timber.Tree logger = Timber.asTree();
-        logger.f("PermissionDebug");
+        Timber.tag("PermissionDebug");
         logger.d("All are granted");
 
         fragment.getPreviewView().post(new CameraRestartRunnable(fragment));

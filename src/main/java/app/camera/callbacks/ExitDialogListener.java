@@ -20,6 +20,6 @@ public final class ExitDialogListener implements ButtonClickListener {
         CameraFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         info.dialog.dismiss();
-        fragment.permissionLauncher.a(CameraFragment.REQUIRED_PERMISSIONS, null);
+        fragment.permissionLauncher.launch(CameraFragment.REQUIRED_PERMISSIONS);
     }
 }

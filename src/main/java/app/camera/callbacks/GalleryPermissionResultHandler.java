@@ -2,8 +2,8 @@ package app.camera.callbacks;
 
 import android.content.Intent;
 import android.net.Uri;
+import androidx.activity.result.ActivityResultCallback;
 
-import j.o.b.z;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -19,7 +19,7 @@ import timber.log.Timber;
  * Handles a map from permission to granted flag for the gallery. If everything is granted, it
  * loads the media list and builds the grid.
  */
-public final class GalleryPermissionResultHandler implements j.a.g.b {
+public final class GalleryPermissionResultHandler implements ActivityResultCallback {
 
     public final ImageGalleryFragment fragment;
 
@@ -30,7 +30,7 @@ public final class GalleryPermissionResultHandler implements j.a.g.b {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void a(Object o) {
+    public final void onActivityResult(Object o) {
         ImageGalleryFragment fragment = this.fragment;
         Map<String, Boolean> result = (Map<String, Boolean>) o;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -55,9 +55,7 @@ public final class GalleryPermissionResultHandler implements j.a.g.b {
             Map<String, List<String>> statuses = new LinkedHashMap<>();
             for (String permission : notGranted) {
                 String key = "EXPLAINED";
-                z helper = fragment.G;
-                // Without helper G, every denied permission is grouped under "EXPLAINED".
-                boolean shouldExplain = helper != null ? helper.k(permission) : false;
+                boolean shouldExplain = fragment.shouldShowRequestPermissionRationale(permission);
                 if (shouldExplain) {
                     key = "DENIED";
                 }
@@ -80,22 +78,22 @@ public final class GalleryPermissionResultHandler implements j.a.g.b {
             }
 
             Timber.Tree logger = Timber.asTree();
-            logger.f("PermissionDebug");
+            Timber.tag("PermissionDebug");
             logger.d("Request Explained");
 
             // Opens this package's details page in the system settings.
             Intent intent = new Intent();
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setData(Uri.fromParts("package", fragment.N0().getPackageName(), null));
-            fragment.b1(intent, null);
+            intent.setData(Uri.fromParts("package", fragment.requireActivity().getPackageName(), null));
+            fragment.startActivity(intent);
             return;
         }
 
         Timber.Tree logger = Timber.asTree();
-        logger.f("PermissionDebug");
+        Timber.tag("PermissionDebug");
         logger.d("All are granted");
         // mediaList must be assigned before setupGrid runs.
-        fragment.mediaList = ((MediaListViewModel) fragment.viewModel.getValue()).getMediaList();
+        fragment.mediaList = fragment.getViewModel().getMedia();
         fragment.setupGrid();
     }
 }

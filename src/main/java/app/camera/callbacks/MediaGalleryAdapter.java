@@ -13,7 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.o.b.c0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.ObjectKey;
+import android.graphics.drawable.Drawable;
+import kotlin.text.StringsKt;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -110,17 +116,16 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView
                     Intrinsics.checkNotNullParameter(listener, "mediaClickListener");
                     Intrinsics.checkNotNullParameter(mediaDetails, "imageUris");
                     try {
-                        k.c.a.e<?> requestBuilder = k.c.a.b.e(context).m();
-                        // Set the image source and mark it as set
-                        me.evtelor.app.R = uri;
-                        requestBuilder.V = true;
+                        RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable();
+                        // Set the image source
+                        requestBuilder = requestBuilder.load(uri);
                         (requestBuilder
                                 // Set the option parameters for caching
-                                .g(k.c.a.j.p.i_2.b)
-                                .s(true)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true)
                                 // Cache key changes when the file is modified
-                                .r(new k.c.a.o.d(mediaDetails.getModifiedAt()))
-                        ).D(multiSelectViewHolder.photo);
+                                .signature(new ObjectKey(mediaDetails.getModifiedAt()))
+                        ).into(multiSelectViewHolder.photo);
                         // Alpha is reset first because recycled holders may still carry 0.5 from
                         // an earlier item.
                         multiSelectViewHolder.photo.setAlpha(1f);
@@ -165,7 +170,7 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                     Intrinsics.checkNotNullExpressionValue(uri, "localFilePath");
                     ArrayList<MediaDetails> list = this.mediaList;
-                    Boolean video = list == null ? null : p.q.d.b(list.get(position).getMimeType(), "video", false, 2);
+                    Boolean video = list == null ? null : StringsKt.contains(list.get(position).getMimeType(), "video", false);
                     Intrinsics.checkNotNull(video);
                     boolean isVideo = video.booleanValue();
                     ArrayList<MediaDetails> itemList = this.mediaList;
@@ -178,17 +183,16 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView
                     Intrinsics.checkNotNullParameter(listener, "mediaClickListener");
                     Intrinsics.checkNotNullParameter(mediaDetails, "imageUris");
                     try {
-                        k.c.a.e<?> requestBuilder = k.c.a.b.e(context).m();
-                        // Set the image source and mark it as set
-                        me.evtelor.app.R = uri;
-                        requestBuilder.V = true;
+                        RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable();
+                        // Set the image source
+                        requestBuilder = requestBuilder.load(uri);
                         (requestBuilder
                                 // Set the option parameters for caching
-                                .g(k.c.a.j.p.i_2.b)
-                                .s(true)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true)
                                 // Cache key changes when the file is modified
-                                .r(new k.c.a.o.d(mediaDetails.getModifiedAt()))
-                        ).D(mediaViewHolder.photo);
+                                .signature(new ObjectKey(mediaDetails.getModifiedAt()))
+                        ).into(mediaViewHolder.photo);
                         // Alpha is reset first because recycled holders may still carry 0.5 from
                         // an earlier item.
                         mediaViewHolder.photo.setAlpha(1f);
@@ -228,7 +232,7 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView
                         mediaDetails.setFileCorrupted(true);
                         Timber.d(Intrinsics.stringPlus("ERROR : ", e.getLocalizedMessage()));
                     }
-                    Timber.d(new StringBuilder().append("Single selection -----> width : ").append(mediaDetails.getWidth()).append(" height : ").append(mediaDetails.getHeight()).append(" decreasedPosition===> ").append(position).append(" path : ").append(mediaDetails.getLocalImageURI()).append(" position: ").append(mediaViewHolder.f()).append(" duration : ").append(mediaDetails.getDuration()).toString());
+                    Timber.d(new StringBuilder().append("Single selection -----> width : ").append(mediaDetails.getWidth()).append(" height : ").append(mediaDetails.getHeight()).append(" decreasedPosition===> ").append(position).append(" path : ").append(mediaDetails.getLocalImageURI()).append(" position: ").append(mediaViewHolder.getLayoutPosition()).append(" duration : ").append(mediaDetails.getDuration()).toString());
                     mediaViewHolder.itemView.setOnClickListener(new MediaItemClickListener(mediaViewHolder, listener, position, mediaDetails));
                 }
             }
@@ -325,7 +329,7 @@ public final class MediaGalleryAdapter extends RecyclerView.Adapter<RecyclerView
      * multiSelect starts false and must be set before the first holder is created to get
      * multi-select cells.
      */
-    public MediaGalleryAdapter(ArrayList<MediaDetails> mediaList, Context context, Activity activity, c0 childFragmentManager, boolean hasLabel, boolean showSmallImages) {
+    public MediaGalleryAdapter(ArrayList<MediaDetails> mediaList, Context context, Activity activity, FragmentManager childFragmentManager, boolean hasLabel, boolean showSmallImages) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(activity, "activity");

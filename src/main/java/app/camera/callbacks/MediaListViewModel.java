@@ -2,6 +2,9 @@ package app.camera.callbacks;
 
 import android.content.Context;
 import android.database.Cursor;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.loader.content.CursorLoader;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -15,18 +18,18 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Loads image details from MediaStore into the MediaCache list, newest first.
  */
-public final class MediaListViewModel extends j.r.w_2 {
+public final class MediaListViewModel extends ViewModel {
     public MediaListViewModel(Context activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.context = activity;
         this.repository = new MediaCache();
-        this.countData = new j.r.p_2<>();
+        this.countData = new MutableLiveData<>();
     }
 
     public final Context context;
     public final MediaCache repository;
     public ArrayList<MediaDetails> mediaCache;
-    public final j.r.p_2<Integer> countData;
+    public final MutableLiveData<Integer> countData;
 
     public final ArrayList<MediaDetails> getMedia() {
         // A non-empty cached list is returned as is; an empty or absent one triggers a fresh
@@ -51,13 +54,11 @@ public final class MediaListViewModel extends j.r.w_2 {
 
         // DATE_ADDED descending puts the newest images first.
         String orderBy = MediaStore.Images.Media.DATE_ADDED + " DESC";
-        j.s.b.b cursorLoader = new j.s.b.b(activity, collection, fields, null, null, orderBy);
-        Cursor cursor = cursorLoader.f();
+        CursorLoader cursorLoader = new CursorLoader(activity, collection, fields, null, null, orderBy);
+        Cursor cursor = cursorLoader.loadInBackground();
 
         while (true) {
-            Boolean hasNext = cursor == null ? null : cursor.moveToNext();
-            Intrinsics.checkNotNull(hasNext);
-            if (!hasNext) {
+            if (cursor == null || !cursor.moveToNext()) {
                 break;
             }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * The URI comes from the file chosen before capture, not from the capture output.
  */
-public final class PhotoSaveCallback implements ImageCapture.l_2 {
+public final class PhotoSaveCallback implements ImageCapture.OnImageSavedCallback {
     public final File file;
     public final CameraFragment fragment;
 
@@ -21,7 +21,7 @@ public final class PhotoSaveCallback implements ImageCapture.l_2 {
     }
 
     @Override
-    public void a(ImageCapture.n_2 output) {
+    public void onImageSaved(ImageCapture.OutputFileResults output) {
         Intrinsics.checkNotNullParameter(output, "output");
         Uri savedUri = Uri.fromFile(file);
         Intrinsics.checkNotNullExpressionValue(savedUri, "savedUri");
@@ -32,7 +32,7 @@ public final class PhotoSaveCallback implements ImageCapture.l_2 {
      * A failed capture is not reported to the fragment.
      */
     @Override
-    public void b(ImageCaptureException exc) {
+    public void onError(ImageCaptureException exc) {
         Intrinsics.checkNotNullParameter(exc, "exc");
     }
 }

@@ -6,9 +6,10 @@ import android.view.MotionEvent;
 
 import androidx.camera.core.CameraControl;
 
-import j.d.b.d2;
-import j.d.b.h3;
-import j.d.b.o2;
+import androidx.camera.core.Camera;
+import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.MeteringPoint;
+import androidx.camera.core.SurfaceOrientedMeteringPointFactory;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
@@ -39,24 +40,21 @@ public final class PreviewGestureListener extends GestureDetector.SimpleOnGestur
         // Normalises the tap to 0..1 of the view, e.g. (540, 960) in a 1080x1920 view gives (0.5,
         // 0.5). A zero width or height gives infinity or NaN.
         PointF posPoint = new PointF(e.getX() / width, e.getY() / height);
-        h3 point = new h3(posPoint.x, posPoint.y, 0.15f, null);
+        MeteringPoint point = new SurfaceOrientedMeteringPointFactory(1f, 1f).createPoint(posPoint.x, posPoint.y);
         Intrinsics.checkNotNullExpressionValue(point, "factory.createPoint(e?.x!!, e.y)");
 
-        d2 cameraObj = fragment.camera;
+        Camera cameraObj = fragment.camera;
         CameraControl cameraControl = null;
 
         if (cameraObj != null)
-            cameraControl = cameraObj.b();
+            cameraControl = cameraObj.getCameraControl();
 
         // With no bound camera the tap is ignored.
         if (cameraControl != null) {
 
-            o2.a focusAction = new o2.a(point, 1);
-            // auto-cancel duration
-            focusAction.d = 0L;
-
-            cameraControl.h(
-                    new o2(focusAction)
+            // 1 meters autofocus only, with no auto-cancel
+            cameraControl.startFocusAndMetering(
+                    new FocusMeteringAction.Builder(point, 1).disableAutoCancel().build()
             );
         }
 

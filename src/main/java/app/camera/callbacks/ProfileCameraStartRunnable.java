@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Only turns off flash mode on the profile camera fragment.
  */
 public final class ProfileCameraStartRunnable implements Runnable {
-    public final ProfileCameraFragment2 fragment;
+    public final CameraFragment2 fragment;
 
-    public ProfileCameraStartRunnable(ProfileCameraFragment2 fragment) {
+    public ProfileCameraStartRunnable(CameraFragment2 fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        ProfileCameraFragment2 fragment = this.fragment;
+        CameraFragment2 fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.disableFlashMode();
     }

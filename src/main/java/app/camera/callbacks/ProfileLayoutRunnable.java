@@ -27,18 +27,18 @@ public final class ProfileLayoutRunnable implements Runnable {
         ProfileCameraFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Square overlay, as wide as the screen, placed below the app bar
-        ConstraintLayout.a params = new ConstraintLayout.a(Resources.getSystem().getDisplayMetrics().widthPixels,
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(Resources.getSystem().getDisplayMetrics().widthPixels,
                 Resources.getSystem().getDisplayMetrics().widthPixels);
         // The side comes from the system display metrics, not the fragment's window. For example,
         // a width of 1080 gives 1080x1080.
-        params.d = 0;
-        params.g = 0;
-        View view = fragment.T;
+        params.startToStart = 0;
+        params.endToEnd = 0;
+        View view = fragment.getView();
         // Both views must be present. A missing root or view throws a NullPointerException when
         // its method is called.
-        params.i = ((EvtelorAppBar) (view
+        params.topToBottom = ((EvtelorAppBar) (view
                 == null ? null : view.findViewById(R.id.profileCameraAppBar))).getId();
-        view = fragment.T;
+        view = fragment.getView();
         ((ImageView) (view == null ? null :
                 view.findViewById(R.id.imageCircleOverlay))).setLayoutParams(params);
     }

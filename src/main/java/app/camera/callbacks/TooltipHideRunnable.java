@@ -15,15 +15,15 @@ import kotlin.jvm.internal.Intrinsics;
  * 1200 ms.
  */
 public final class TooltipHideRunnable implements Runnable {
-    public final ProfileCameraFragment2 fragment;
+    public final CameraFragment2 fragment;
 
-    public TooltipHideRunnable(ProfileCameraFragment2 fragment) {
+    public TooltipHideRunnable(CameraFragment2 fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        ProfileCameraFragment2 profileCameraFragment2 = this.fragment;
+        CameraFragment2 profileCameraFragment2 = this.fragment;
         Intrinsics.checkNotNullParameter(profileCameraFragment2, "this$0");
         Handler handler = profileCameraFragment2.handler;
         Runnable delayedRunnable = profileCameraFragment2.delayedRunnable;
@@ -36,7 +36,7 @@ public final class TooltipHideRunnable implements Runnable {
         handler.removeCallbacks(delayedRunnable);
 
         // Fade out the tooltip views
-        View view = profileCameraFragment2.T;
+        View view = profileCameraFragment2.getView();
         // With no root view or no tooltipGroup, nothing fades.
         Group tooltipGroup = (Group) (view == null ? null : view.findViewById(R.id.tooltipGroup));
         if (tooltipGroup != null) {
@@ -45,7 +45,7 @@ public final class TooltipHideRunnable implements Runnable {
                 // The body never reads id. Each pass restarts the same two fades, so only whether
                 // the group has any ids matters.
                 for (int id : referencedIds) {
-                    View root = profileCameraFragment2.T;
+                    View root = profileCameraFragment2.getView();
                     View arrow;
                     ViewPropertyAnimator arrowAnimator;
                     ViewPropertyAnimator arrowFade;
@@ -59,7 +59,7 @@ public final class TooltipHideRunnable implements Runnable {
                     if (arrowFade != null) {
                         arrowFade.setDuration(1200L);
                     }
-                    View labelRoot = profileCameraFragment2.T;
+                    View labelRoot = profileCameraFragment2.getView();
                     View holdLabel;
                     ViewPropertyAnimator labelAnimator;
                     ViewPropertyAnimator labelFade;

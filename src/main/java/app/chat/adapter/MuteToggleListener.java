@@ -27,25 +27,25 @@ public final class MuteToggleListener implements View.OnClickListener {
                 button.setImageResource(R.drawable.ic_volume);
             }
 
-            k.h.a.b.t0 player = videoActivity.videoPlayer;
+            com.google.android.exoplayer2.ExoPlayer player = videoActivity.videoPlayer;
             if (player == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("videoPlayer");
                 throw null;
             }
 
-            player.U(videoActivity.volume);
+            player.setVolume(videoActivity.volume);
         } else {
             if (button != null) {
                 button.setImageResource(R.drawable.ic_white_mute);
             }
 
-            k.h.a.b.t0 player = videoActivity.videoPlayer;
+            com.google.android.exoplayer2.ExoPlayer player = videoActivity.videoPlayer;
             if (player == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("videoPlayer");
                 throw null;
             }
 
-            player.U(0.0F);
+            player.setVolume(0.0F);
         }
 
         // The flag flips after the player call, so each click alternates between the two branches.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import me.evtelor.app.views.chat.individualthread.VideoViewerActivity;
 
-public final class VideoPlayerStateListener extends Player.DefaultEventListener {
+public final class VideoPlayerStateListener implements Player.Listener {
     public final VideoViewerActivity activity;
     public VideoPlayerStateListener(VideoViewerActivity videoViewerActivity) {
         super();
@@ -33,7 +33,7 @@ public final class VideoPlayerStateListener extends Player.DefaultEventListener 
                 Intrinsics.throwUninitializedPropertyAccessException("videoPlayer");
                 throw null;
             }
-            long currentPosition = this.activity.videoPlayer.z() / 1000;
+            long currentPosition = this.activity.videoPlayer.getDuration() / 1000;
         } else if (i == 4) {
             VideoViewerActivity videoViewerActivity = this.activity;
             int j = VideoViewerActivity.initialValue;

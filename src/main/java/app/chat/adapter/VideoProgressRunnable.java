@@ -20,19 +20,19 @@ public final class VideoProgressRunnable implements Runnable {
     @Override
     public final void run() {
         VideoViewerActivity videoActivity = activity;
-        k.h.a.b.t0 player = videoActivity.videoPlayer;
+        com.google.android.exoplayer2.ExoPlayer player = videoActivity.videoPlayer;
         if (player == null) {
             Intrinsics.throwUninitializedPropertyAccessException("videoPlayer");
             throw null;
         }
-        long duration = player.z();
-        k.h.a.b.t0 currentPlayer = videoActivity.videoPlayer;
+        long duration = player.getDuration();
+        com.google.android.exoplayer2.ExoPlayer currentPlayer = videoActivity.videoPlayer;
         if (currentPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("videoPlayer");
             throw null;
         }
         // This is the difference of the two player readings, shown below as the remaining time.
-        long position = duration - currentPlayer.I();
+        long position = duration - currentPlayer.getCurrentPosition();
         timber.log.Timber.d(" positoin : " + position);
         FrameLayout playerView = videoActivity.playerView;
         if (playerView == null) {

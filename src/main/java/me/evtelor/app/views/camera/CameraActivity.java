@@ -15,8 +15,9 @@ import androidx.fragment.app.Fragment;
 import app.camera.callbacks.CameraFragment2;
 import app.ui.LoadingDialogActivity;
 
-import j.b.c.r_2;
-import j.o.b.c0;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -62,13 +63,9 @@ public final class CameraActivity extends LoadingDialogActivity {
             uiOptions |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
             decorView.setSystemUiVisibility(uiOptions);
         }
-        j.b.c.a actionBar = this.p0();
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            r_2 decorActionBar = (r_2) actionBar;
-            if (!decorActionBar.s) {
-                decorActionBar.s = true;
-                decorActionBar.g(false);
-            }
+            actionBar.hide();
         }
         // A missing or unknown destination falls through to the multi-select gallery; equals on
         // the literal also handles null.
@@ -87,7 +84,7 @@ public final class CameraActivity extends LoadingDialogActivity {
             Fragment imageGalleryFragment = new ImageGalleryFragment();
             Bundle args = new Bundle();
             args.putBoolean("isMultiSelect", false);
-            imageGalleryFragment.U0(args);
+            imageGalleryFragment.setArguments(args);
             showFragment(imageGalleryFragment,"ImageGalleryFragment");
         } else {
             Fragment fullImageGalleryFragment = new ImageGalleryFragment();
@@ -95,7 +92,7 @@ public final class CameraActivity extends LoadingDialogActivity {
             args.putBoolean("isMultiSelect", true);
             // Defaults to a limit of 1 when the caller put no "selectionLimit" extra.
             args.putInt("selectionLimit",this.getIntent().getIntExtra("selectionLimit", 1 ));
-            fullImageGalleryFragment.U0(args);
+            fullImageGalleryFragment.setArguments(args);
             showFragment(fullImageGalleryFragment, "FullImageGalleryFragment");
         }
 
@@ -105,16 +102,16 @@ public final class CameraActivity extends LoadingDialogActivity {
      * mTag names the fragment, e.g. "ChatCameraView" for CHAT_CAMERA.
      */
     public final void showFragment(Fragment fragment, String mTag) {
-        c0 fragmentManager = k0();
-        j.o.b.a transaction = new j.o.b.a(fragmentManager);
-        transaction.f(R.id.fragment_container, fragment, mTag, 2);
-        transaction.c();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment, mTag);
+        transaction.commit();
     }
 
     @Override
     public void onBackPressed() {
         overridePendingTransition(R.anim.nothing, R.anim.bottom_down);
-        r.b();
+        super.onBackPressed();
     }
 
     @Override
@@ -128,14 +125,14 @@ public final class CameraActivity extends LoadingDialogActivity {
         Timber.d("broadcastReceiver registered");
         // This registration is paired with onDestroy, not onStop, so the receiver can still finish
         // the activity while it is stopped.
-        j.t.a.a.a(this).b(this.closeReceiver, new IntentFilter("HIDE_ACTIVITY"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.closeReceiver, new IntentFilter("HIDE_ACTIVITY"));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         Timber.d("broadcastReceiver unregistered");
-        j.t.a.a.a(this).d(this.closeReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.closeReceiver);
     }
 
     @Override

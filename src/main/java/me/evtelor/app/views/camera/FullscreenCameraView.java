@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.camera.view.PreviewView;
 
-import app.core.base.camera.callbacks.CameraFragment;
+import app.camera.callbacks.CameraFragment;
 
 import java.io.File;
 
@@ -30,20 +30,20 @@ public final class FullscreenCameraView extends CameraFragment implements View.O
     public float savedBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 
     @Override
-    public void B0() {
-        R = true;
+    public void onResume() {
+        super.onResume();
         this.getPreviewView().setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void F0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The inflated layout must hold all four ids; a missing one ends in a
         // NullPointerException.
-        super.F0(view, savedInstanceState);
-        ((AlphaImageView) (T == null ? null : T.findViewById(me.evtelor.app.R.id.cameraFlash))).setOnClickListener(this);
-        ((AlphaImageView)(T == null ? null : T.findViewById(me.evtelor.app.R.id.cameraCaptureButton))).setOnClickListener(this);
-        ((AlphaImageView)(T == null ? null : T.findViewById(me.evtelor.app.R.id.toggleCamera))).setOnClickListener(this);
-        ((EvtelorAppBar)(T == null ? null : T.findViewById(me.evtelor.app.R.id.fullScreenCameraAppBar))).setupAppBarListener(this);
+        super.onViewCreated(view, savedInstanceState);
+        ((AlphaImageView) (getView() == null ? null : getView().findViewById(me.evtelor.app.R.id.cameraFlash))).setOnClickListener(this);
+        ((AlphaImageView)(getView() == null ? null : getView().findViewById(me.evtelor.app.R.id.cameraCaptureButton))).setOnClickListener(this);
+        ((AlphaImageView)(getView() == null ? null : getView().findViewById(me.evtelor.app.R.id.toggleCamera))).setOnClickListener(this);
+        ((EvtelorAppBar)(getView() == null ? null : getView().findViewById(me.evtelor.app.R.id.fullScreenCameraAppBar))).setupAppBarListener(this);
     }
 
     @Override
@@ -51,17 +51,17 @@ public final class FullscreenCameraView extends CameraFragment implements View.O
 
         super.onHomeClick();
         // Home and option-menu clicks both leave through the host's back handling.
-        this.N0().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     @Override
     public void onOptionMenuClick() {
-        this.N0().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     @Override
     public PreviewView getPreviewView() {
-        View viewFinder = T;
+        View viewFinder = getView();
         if (viewFinder == null) {
             viewFinder = null;
         } else {
@@ -72,9 +72,9 @@ public final class FullscreenCameraView extends CameraFragment implements View.O
     }
 
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
-        super.o0(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         return inflater.inflate(me.evtelor.app.R.layout.fullscreen_camera_view, container, false);
     }
 
@@ -93,14 +93,14 @@ public final class FullscreenCameraView extends CameraFragment implements View.O
             // Brightness is saved before it is raised so onImageSaved can put it back.
             if (this.isFlashReady()) {
                 // Screen flash: full brightness and the flash overlay while capturing.
-                WindowManager.LayoutParams lp = this.N0().getWindow().getAttributes();
+                WindowManager.LayoutParams lp = requireActivity().getWindow().getAttributes();
                 this.savedBrightness = lp.screenBrightness;
                 lp.screenBrightness = 1.0F;
-                ((FrameLayout) (T == null ? null : T.findViewById(me.evtelor.app.R.id.displayFlashView))).setVisibility(View.VISIBLE);
+                ((FrameLayout) (getView() == null ? null : getView().findViewById(me.evtelor.app.R.id.displayFlashView))).setVisibility(View.VISIBLE);
                 this.getPreviewView().setVisibility(View.GONE);
-                ((EvtelorAppBar)(T == null ? null : T.findViewById(me.evtelor.app.R.id.fullScreenCameraAppBar))).setVisibility(View.GONE);
+                ((EvtelorAppBar)(getView() == null ? null : getView().findViewById(me.evtelor.app.R.id.fullScreenCameraAppBar))).setVisibility(View.GONE);
                 // Changes to lp take effect only once it is set back on the window.
-                this.N0().getWindow().setAttributes(lp);
+                requireActivity().getWindow().setAttributes(lp);
             } else {
                 this.updateFlashState(false);
             }
@@ -117,17 +117,17 @@ public final class FullscreenCameraView extends CameraFragment implements View.O
         String mPath = filePath.getPath();
         // Brightness, overlay and app bar are restored only when the saved Uri has a path.
         if (mPath != null) {
-            WindowManager.LayoutParams lp = this.N0().getWindow().getAttributes();
+            WindowManager.LayoutParams lp = requireActivity().getWindow().getAttributes();
             lp.screenBrightness = this.savedBrightness;
-            this.N0().getWindow().setAttributes(lp);
-            ((FrameLayout)(T == null ? null : T.findViewById(me.evtelor.app.R.id.displayFlashView))).setVisibility(View.GONE);
-            ((EvtelorAppBar)(T == null ?  null : T.findViewById(me.evtelor.app.R.id.fullScreenCameraAppBar))).setVisibility(View.VISIBLE);
+            requireActivity().getWindow().setAttributes(lp);
+            ((FrameLayout)(getView() == null ? null : getView().findViewById(me.evtelor.app.R.id.displayFlashView))).setVisibility(View.GONE);
+            ((EvtelorAppBar)(getView() == null ?  null : getView().findViewById(me.evtelor.app.R.id.fullScreenCameraAppBar))).setVisibility(View.VISIBLE);
             // The camera is closed before the preview screen starts.
             this.closeCamera();
-            Intent imagePreview = new Intent(this.y(), ImagePreviewActivity.class);
+            Intent imagePreview = new Intent(this.getActivity(), ImagePreviewActivity.class);
             imagePreview.putExtra("imagePath", mPath);
             imagePreview.putExtra("mode", 1);
-            this.N0().startActivityForResult(imagePreview, 5006);
+            requireActivity().startActivityForResult(imagePreview, 5006);
         }
 
 

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.common.extensions.setStatusBarColor
+import app.ble.scan.ViewUtils.setStatusBarColor
 import app.ui.LoadingDialogFragment
 import app.ui.dialog.TwoButtonDialog
 import app.camera.callbacks.GalleryDismissCallback
@@ -162,20 +162,24 @@ class ImageGalleryFragment : LoadingDialogFragment(), MediaGalleryAdapter.Select
 
     /** Permission Is Required*/
     fun showPermissionDialog() {
-        TwoButtonDialog(context = requireContext(), title = getString(R.string.app_permission_title),
-            message = getString(R.string.app_gallery_permission_message),
-            hide = false, callback = null,
-            buttonsHidden = false).also { twoButtonDialog ->
+        TwoButtonDialog(requireContext(), getString(R.string.app_permission_title),
+            getString(R.string.app_gallery_permission_message),
+            false, null,
+            false).also { twoButtonDialog ->
             twoButtonDialog.negativeListener = GalleryGoBackDialogListener(this)
             twoButtonDialog.dialog.dismiss()
-            twoButtonDialog.positiveBtnHiden = true
+            twoButtonDialog.buttonsHidden = true
             twoButtonDialog.noButton.text = "Cancel"
             twoButtonDialog.positiveListener = GalleryDismissCallback(this)
             twoButtonDialog.dialog.dismiss()
             twoButtonDialog.okButton.text = "OK"
-            twoButtonDialog.createDialog()
+            twoButtonDialog.show()
         }
     }
+
+    fun showPermissionRationale() = showPermissionDialog()
+
+    fun goBack() = requireActivity().onBackPressed()
 
     /** Opens the crop screen for the tapped image when multiselect is off */
     override fun onItemClicked(position: Int) {
@@ -187,9 +191,9 @@ class ImageGalleryFragment : LoadingDialogFragment(), MediaGalleryAdapter.Select
     }
 
     override fun onMediaLongPressed(position: Int, imageUris: MediaDetails) {
-        val logger = a.a_4
+        val logger = Timber
 
-        logger.c(
+        logger.d(
             "Update Count : ${mediaList?.get(position)?.isSelected!!} count " +
                 "${CameraActivity.selectionLimit}"
         )
@@ -199,24 +203,24 @@ class ImageGalleryFragment : LoadingDialogFragment(), MediaGalleryAdapter.Select
         // fourth tap only shows the dialog.
         if (selectedMedia.size == selectionLimit) {
             if (!mediaList?.get(position)?.isSelected!!) {
-                showMessageDialog(
+                showDialog(
                     getString(R.string.max_photo_reached_message),
                     getString(
                         R.string.max_photo_reached_title
-                    )
+                    ), null
                 )
                 return
             } else selectedMedia.remove(mediaList?.get(position)!!)
         } else {
             if (mediaList?.get(position)?.isSelected!!) {
-                logger.c(" Selected Images size : ${selectedMedia.size}")
+                logger.d(" Selected Images size : ${selectedMedia.size}")
                 selectedMedia.remove(mediaList?.get(position)!!)
-                logger.c(" Selected Images size :=> ${selectedMedia.size}")
+                logger.d(" Selected Images size :=> ${selectedMedia.size}")
             } else
                 selectedMedia.add(mediaList?.get(position)!!)
         }
 
-        logger.c(
+        logger.d(
             "updateCountInTitle ====> ${CameraActivity.selectionLimit} ==> ${selectedMedia.size}"
         )
         // With 0 selected, Done is disabled and greyed; 1 uses the singular title and more use the
@@ -251,20 +255,20 @@ class ImageGalleryFragment : LoadingDialogFragment(), MediaGalleryAdapter.Select
             TwoButtonDialog(requireContext(), resources.getString(R.string.invalid_file_title),
                 resources.getString(R.string.invalid_file_message),
                 true, null, false).also { twoButtonDialog ->
-                twoButtonDialog.positiveListener = NoOpGalleryDismissListener
+                twoButtonDialog.positiveListener = NoOpGalleryDismissListener.INSTANCE
                 twoButtonDialog.dialog.dismiss()
                 twoButtonDialog.okButton.text = "Ok"
-                twoButtonDialog.createDialog() }
+                twoButtonDialog.show() }
         } else {
             TwoButtonDialog(requireContext(), resources.getString(
                 R.string.invalid_photo_dimension_title),
                 resources.getString(R.string.invalid_photo_dimension_message),
                 true, null, false)
                 .also { twoButtonDialog ->
-                twoButtonDialog.positiveListener = NoOpGalleryDialogListener
+                twoButtonDialog.positiveListener = NoOpGalleryDialogListener.INSTANCE
                 twoButtonDialog.dialog.dismiss()
                 twoButtonDialog.okButton.text = "Ok"
-                twoButtonDialog.createDialog() }
+                twoButtonDialog.show() }
         }
     }
 

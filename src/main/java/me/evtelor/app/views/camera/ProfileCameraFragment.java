@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.camera.view.PreviewView;
 
-import app.core.base.camera.callbacks.CameraFragment;
+import app.camera.callbacks.CameraFragment;
 import app.camera.callbacks.ProfileLayoutRunnable;
 import app.ble.scan.ViewUtils;
 
@@ -35,21 +35,21 @@ public class ProfileCameraFragment extends CameraFragment implements View.OnClic
     }
 
     @Override
-    public void B0() {
-        R = true;
+    public void onResume() {
+        super.onResume();
         this.getPreviewView().setVisibility(View.VISIBLE);
         // Logs the same viewFinder view that getPreviewView returns.
-        Timber.d("viewFinder visibility " + ((PreviewView)(T == null ? null : T.findViewById(me.evtelor.app.R.id.viewFinder))).getVisibility());
+        Timber.d("viewFinder visibility " + ((PreviewView)(getView() == null ? null : getView().findViewById(me.evtelor.app.R.id.viewFinder))).getVisibility());
     }
 
     @Override
-    public void F0(View view, Bundle savedInstanceState) {
-        super.F0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        j.o.b.q_2 activity = this.N0();
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
         ViewUtils.setStatusBarColor(-1, activity, false, 4);
 
-        Window window = this.N0().getWindow();
+        Window window = requireActivity().getWindow();
         View decorView = window == null ? null : window.getDecorView();
         // Same light status and navigation bar flags as CameraActivity, applied again once this
         // fragment's view exists.
@@ -61,11 +61,11 @@ public class ProfileCameraFragment extends CameraFragment implements View.OnClic
 
         // Posted so it runs on a later pass of the UI thread, not inside F0.
         view.post(new ProfileLayoutRunnable(this));
-        ((AlphaImageView)(this.T == null ? null : this.T.findViewById(me.evtelor.app.R.id.cameraFlash))).setOnClickListener(this);
-        ((AlphaImageView)(this.T == null ? null : this.T.findViewById(me.evtelor.app.R.id.cameraCaptureButton))).setOnClickListener(this);
-        ((AlphaImageView)(this.T == null ? null : this.T.findViewById(me.evtelor.app.R.id.toggleCamera))).setOnClickListener(this);
+        ((AlphaImageView)(getView() == null ? null : getView().findViewById(me.evtelor.app.R.id.cameraFlash))).setOnClickListener(this);
+        ((AlphaImageView)(getView() == null ? null : getView().findViewById(me.evtelor.app.R.id.cameraCaptureButton))).setOnClickListener(this);
+        ((AlphaImageView)(getView() == null ? null : getView().findViewById(me.evtelor.app.R.id.toggleCamera))).setOnClickListener(this);
 
-        ((EvtelorAppBar)(this.T == null ? null : this.T.findViewById(me.evtelor.app.R.id.profileCameraAppBar))).setupAppBarListener(this);
+        ((EvtelorAppBar)(getView() == null ? null : getView().findViewById(me.evtelor.app.R.id.profileCameraAppBar))).setupAppBarListener(this);
 
     }
 
@@ -73,13 +73,13 @@ public class ProfileCameraFragment extends CameraFragment implements View.OnClic
     public void onHomeClick() {
 
         super.onHomeClick();
-        this.N0().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
 
     @Override
     public PreviewView getPreviewView() {
-        View viewFinder = T;
+        View viewFinder = getView();
         if (viewFinder == null) {
             viewFinder = null;
         } else {
@@ -91,9 +91,9 @@ public class ProfileCameraFragment extends CameraFragment implements View.OnClic
 
 
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
-        super.o0(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         return inflater.inflate(me.evtelor.app.R.layout.camera_fragment, container, false);
     }
 
@@ -112,16 +112,16 @@ public class ProfileCameraFragment extends CameraFragment implements View.OnClic
             // is taken.
             if (this.isFlashReady()) {
                 // Screen flash: full brightness and the flash overlay while capturing.
-                WindowManager.LayoutParams lp = this.N0().getWindow().getAttributes();
+                WindowManager.LayoutParams lp = requireActivity().getWindow().getAttributes();
                 // Saved before raising so onImageSaved can restore the earlier brightness.
                 this.savedBrightness = lp.screenBrightness;
                 lp.screenBrightness = 1.0F;
-                ((FrameLayout)(this.T == null ? null : this.T.findViewById(me.evtelor.app.R.id.displayFlashView))).setVisibility(View.VISIBLE);
+                ((FrameLayout)(getView() == null ? null : getView().findViewById(me.evtelor.app.R.id.displayFlashView))).setVisibility(View.VISIBLE);
                 this.getPreviewView().setVisibility(View.GONE);
-                ((EvtelorAppBar)(this.T == null ? null : this.T.findViewById(me.evtelor.app.R.id.profileCameraAppBar))).setVisibility(View.GONE);
+                ((EvtelorAppBar)(getView() == null ? null : getView().findViewById(me.evtelor.app.R.id.profileCameraAppBar))).setVisibility(View.GONE);
 
                 // Changes to lp take effect only once it is set back on the window.
-                this.N0().getWindow().setAttributes(lp);
+                requireActivity().getWindow().setAttributes(lp);
             } else {
                 this.updateFlashState(false);
             }
@@ -134,23 +134,23 @@ public class ProfileCameraFragment extends CameraFragment implements View.OnClic
 
     @Override  //image Capture path
     public void onImageSaved( Uri filePath) {
-        ((AlphaImageView)(this.T == null ? null : this.T.findViewById(me.evtelor.app.R.id.cameraFlash))).setImageResource(me.evtelor.app.R.drawable.ic_camera_flash_off);
+        ((AlphaImageView)(getView() == null ? null : getView().findViewById(me.evtelor.app.R.id.cameraFlash))).setImageResource(me.evtelor.app.R.drawable.ic_camera_flash_off);
         // The flash icon is reset to off, and brightness is restored on every saved image, even
         // when no flash was used.
-        Window window = this.N0().getWindow();
+        Window window = requireActivity().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.screenBrightness = this.savedBrightness;
-        window = this.N0().getWindow();
+        window = requireActivity().getWindow();
         window.setAttributes(lp);
-        ((FrameLayout)(this.T == null ? null : this.T.findViewById(me.evtelor.app.R.id.displayFlashView))).setVisibility(View.GONE);
-        ((EvtelorAppBar)(this.T == null ? null : this.T.findViewById(me.evtelor.app.R.id.profileCameraAppBar))).setVisibility(View.VISIBLE);
+        ((FrameLayout)(getView() == null ? null : getView().findViewById(me.evtelor.app.R.id.displayFlashView))).setVisibility(View.GONE);
+        ((EvtelorAppBar)(getView() == null ? null : getView().findViewById(me.evtelor.app.R.id.profileCameraAppBar))).setVisibility(View.VISIBLE);
         // The camera is closed before the crop screen starts.
         this.closeCamera();
         // A Uri without a path makes new File throw a NullPointerException.
         File file = new File(filePath.getPath());
-        ImageCropActivity.ImageCropLauncher launcher = ImageCropActivity.companion;
+        ImageCropActivity.ImageCropLauncher launcher = ImageCropActivity.ImageCropLauncher;
         String mediaPath = file.getPath();
-        launcher.launch(mediaPath, true, this.N0());
+        launcher.launch(mediaPath, true, requireActivity());
         return;
     }
 

@@ -14,6 +14,7 @@ import app.imagepreview.ImagePreviewTransformListener;
 import app.ui.dialog.TwoButtonDialog;
 
 import java.io.File;
+import kotlin.io.CloseableKt;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -62,11 +63,11 @@ public final class ImagePreviewActivity extends LoadingDialogActivity {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
             } catch (Throwable cause) {
                 // Closes the stream, keeping the original failure as the primary one.
-                m.a.p.a.g(fos, cause);
+                CloseableKt.closeFinally(fos, cause);
                 throw cause;
             }
             // This is the same close on the normal path, with no failure to keep.
-            m.a.p.a.g(fos, null);
+            CloseableKt.closeFinally(fos, null);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -75,9 +76,9 @@ public final class ImagePreviewActivity extends LoadingDialogActivity {
     }
 
     @Override
-    public void onNavigationClick() {
-        super.onNavigationClick();
-        r.b();
+    public void onHomeClick() {
+        super.onHomeClick();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -146,9 +147,9 @@ public final class ImagePreviewActivity extends LoadingDialogActivity {
         } catch (Exception e) {
             String message = getString(R.string.image_size_big_message);
             TwoButtonDialog dialog = new TwoButtonDialog(this, "Error", message, true, null, false);
-            dialog.clickListener = ImagePreviewDismissListener.INSTANCE;
-            dialog.alertDialog.dismiss();
-            dialog.positiveButton.setText("OK");
+            dialog.positiveListener = ImagePreviewDismissListener.INSTANCE;
+            dialog.dialog.dismiss();
+            dialog.okButton.setText("OK");
             dialog.show();
         }
     }

@@ -14,26 +14,29 @@ import app.ble.scan.ViewUtils;
 import app.videoplayer.ClickLoggingListener;
 import app.videoplayer.HideControlsClickListener;
 
-import k.h.a.b.b1.e;
-import k.h.a.b.i1.l_2;
-import k.h.a.b.i1.p_2;
-import k.h.a.b.i1.q_2;
-import k.h.a.b.n0;
-import k.h.a.b.s_2;
-import k.h.a.b.t0;
-import k.h.a.b.x;
-import k.h.a.b.z;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
 import me.evtelor.app.R;
 import me.evtelor.app.customview.EvtelorAppBar;
 import timber.log.Timber;
 
 /**
- * Plays one fixed video. f below is the n0.b callback for state changes.
+ * Plays one fixed video. onPlayerStateChanged below is the Player.Listener callback for state changes.
  */
-public final class VideoPlayerActivity extends LoadingDialogActivity implements n0.b {
+public final class VideoPlayerActivity extends LoadingDialogActivity implements Player.Listener {
     public static final int ZERO = 0;
-    public t0 exoPlayer;
+    public ExoPlayer exoPlayer;
     public ImageButton exoPlayerPlay;
     public PlayerView exoPlayerView;
 
@@ -66,13 +69,13 @@ public final class VideoPlayerActivity extends LoadingDialogActivity implements 
                 // Releasing a touch toggles playback and the controls.
                 if (released) {
                     VideoPlayerActivity videoPlayerActivity = VideoPlayerActivity.this;
-                    t0 player = videoPlayerActivity.exoPlayer;
+                    ExoPlayer player = videoPlayerActivity.exoPlayer;
                     if (player != null) {
-                        player.c(!player.o());
+                        player.setPlayWhenReady(!player.getPlayWhenReady());
                         Timber.d("onTouch");
-                        // While o() is true after the switch, the play button and app bar are
+                        // While getPlayWhenReady() is true after the switch, the play button and app bar are
                         // hidden (8 is GONE). Otherwise they are shown (0 is VISIBLE).
-                        if (player.o()) {
+                        if (player.getPlayWhenReady()) {
                             videoPlayerActivity.getExoPlayerPlay().setVisibility(8);
                             ((EvtelorAppBar) videoPlayerActivity.findViewById(R.id.appBar)).setVisibility(8);
                         } else {
@@ -89,23 +92,23 @@ public final class VideoPlayerActivity extends LoadingDialogActivity implements 
         // Any failure here leaves playback unset. exoPlayer may then be null or partly configured,
         // which is why each later use null-checks it.
         try {
-            l_2 bandwidthMeter = new l_2();
-            k.h.a.b.g1.c trackSelector = new k.h.a.b.g1.c(new k.h.a.b.g1.a.d(bandwidthMeter));
-            t0 player = j.r.a0.a.A(this, new z(this), trackSelector, new x());
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
+            ExoPlayer player = new ExoPlayer.Builder(this, new DefaultRenderersFactory(this)).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).setLoadControl(new DefaultLoadControl()).build();
             // The field is assigned before further configuration, so onStop can still reach the
             // player if a later step throws.
             this.exoPlayer = player;
-            player.X();
-            player.c.h.addIfAbsent(new s_2.a(this));
-            Uri uri = Uri.parse("https://media.example/assets/what_is_app.mp4");
-            p_2 dataSourceFactory = new p_2("exoplayer_video", null);
-            e extractorsFactory = new e();
-            k.h.a.b.e1.s_2 mediaSource = new k.h.a.b.e1.s_2(uri, dataSourceFactory, extractorsFactory, new q_2(), null, 1048576, null);
+            player.addListener(this);
+            Uri uri = Uri.parse(System.getProperty("evtelor.introVideoUrl", "https://media.example/assets/what_is_app.mp4"));
+            DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent("exoplayer_video");
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri));
             getExoPlayerView().setPlayer(this.exoPlayer);
-            t0 preparedPlayer = this.exoPlayer;
-            preparedPlayer.f(mediaSource, true, true);
-            t0 startedPlayer = this.exoPlayer;
-            startedPlayer.c(true);
+            ExoPlayer preparedPlayer = this.exoPlayer;
+            preparedPlayer.setMediaSource(mediaSource, true);
+            preparedPlayer.prepare();
+            ExoPlayer startedPlayer = this.exoPlayer;
+            startedPlayer.setPlayWhenReady(true);
         } catch (Exception ignored) {
             // Playback setup failures are ignored.
         }
@@ -114,23 +117,23 @@ public final class VideoPlayerActivity extends LoadingDialogActivity implements 
     @Override
     public void onHomeClick() {
         super.onHomeClick();
-        r.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     // Playback state 4 means playback ended: show the controls and rewind.
     @Override
-    public void f(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         Timber.d("State changed " + playbackState);
         if (playbackState == 4) {
             ((EvtelorAppBar) findViewById(R.id.appBar)).setVisibility(0);
             getExoPlayerPlay().setVisibility(0);
-            t0 player = this.exoPlayer;
+            ExoPlayer player = this.exoPlayer;
             if (player != null) {
-                player.i(player.F(), 0L);
+                player.seekTo(player.getCurrentMediaItemIndex(), 0L);
             }
-            t0 pausedPlayer = this.exoPlayer;
+            ExoPlayer pausedPlayer = this.exoPlayer;
             if (pausedPlayer != null) {
-                pausedPlayer.c(false);
+                pausedPlayer.setPlayWhenReady(false);
             }
         }
     }
@@ -138,10 +141,10 @@ public final class VideoPlayerActivity extends LoadingDialogActivity implements 
     @Override
     public void onStop() {
         super.onStop();
-        t0 player = this.exoPlayer;
+        ExoPlayer player = this.exoPlayer;
         // The player is null when creation failed inside the setup try block.
         if (player != null) {
-            player.V(false);
+            player.stop();
         }
     }
 

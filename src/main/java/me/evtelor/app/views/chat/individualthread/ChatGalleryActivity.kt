@@ -51,8 +51,8 @@ class ChatGalleryActivity : LoadingDialogActivity(), EvtelorAppBar.AppBarListene
         galleryViews.layoutManager = layoutManager
 
         // Load all images and videos from external storage once and cache them in the view model
-        if (viewModel.mediaList == null) {
-            val localStorage = viewModel.localStorage
+        if (viewModel.mediaCache == null) {
+            val localStorage = viewModel.repository
             val activity = viewModel.context
             // Every column read by name below must be listed here, because getColumnIndexOrThrow
             // throws for a column the query did not project.
@@ -80,13 +80,13 @@ class ChatGalleryActivity : LoadingDialogActivity(), EvtelorAppBar.AppBarListene
                 val orientation = cursor.getInt(cursor.getColumnIndexOrThrow("orientation"))
                 val dateModified = cursor.getString(cursor.getColumnIndexOrThrow("date_modified"))
                 Timber.i("duration ===============> $duration")
-                val details = MediaDetails(path, false, mimeType, width, height, duration, orientation, dateModified)
+                val details = MediaDetails(path, false, mimeType, width, height, duration, orientation, dateModified, false, null, null, null, null, 7936)
                 localStorage.mediaList.add(details)
             }
-            viewModel.mediaList = localStorage.mediaList
+            viewModel.mediaCache = localStorage.mediaList
         }
         // Set either just above or by an earlier creation that shared this view model.
-        val items = viewModel.mediaList!!
+        val items = viewModel.mediaCache!!
         // The adapter gets this same list, so positions in onItemClicked index the same items the
         // grid shows.
         imageDataSet = items
@@ -109,18 +109,18 @@ class ChatGalleryActivity : LoadingDialogActivity(), EvtelorAppBar.AppBarListene
             val title = resources.getString(R.string.invalid_file_title)
             val message = resources.getString(R.string.invalid_file_message)
             val invalidFile = TwoButtonDialog(this@ChatGalleryActivity,title,message,true,null,false)
-            invalidFile.positiveButtonListener = ChatGalleryDismissListener
+            invalidFile.positiveListener = ChatGalleryDismissListener.INSTANCE
             invalidFile.dialog.dismiss()
-            invalidFile.positiveButton.text = "Ok"
+            invalidFile.okButton.text = "Ok"
             invalidFile.show()
         }
         else{
             val title = resources.getString(R.string.invalid_video_length_title)
             val message = resources.getString(R.string.invalid_video_length_message)
             val invalidFile = TwoButtonDialog(this@ChatGalleryActivity,title,message,true,null,false)
-            invalidFile.positiveButtonListener = ChatGalleryDismissCallback
+            invalidFile.positiveListener = ChatGalleryDismissCallback.INSTANCE
             invalidFile.dialog.dismiss()
-            invalidFile.positiveButton.text = "Ok"
+            invalidFile.okButton.text = "Ok"
             invalidFile.show()
         }
 

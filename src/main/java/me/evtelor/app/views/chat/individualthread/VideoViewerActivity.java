@@ -17,14 +17,18 @@ import app.chat.adapter.MuteToggleListener;
 import app.chat.adapter.VideoPlayerStateListener;
 import app.chat.adapter.VideoProgressRunnable;
 
-import k.h.a.b.b1.e;
-import k.h.a.b.e1.s_2;
-import k.h.a.b.i1.l_2;
-import k.h.a.b.i1.n_2;
-import k.h.a.b.i1.q_2;
-import k.h.a.b.t0;
-import k.h.a.b.x;
-import k.h.a.b.z;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 
 import me.evtelor.app.R;
 import me.evtelor.app.customview.EvtelorAppBar;
@@ -39,29 +43,29 @@ import timber.log.Timber;
  * controller together.
  */
 public final class VideoViewerActivity extends LoadingDialogActivity implements View.OnClickListener {
-    public static final int DEFAULT = 0;
+    public static final int initialValue = 0;
     public PlayerView playerView;
-    public t0 videoPlayer;
+    public ExoPlayer videoPlayer;
     public Handler handler;
-    public Runnable videoProgressRunnable;
+    public Runnable hideControlsTask;
     public Uri videoUri;
     public float volume;
-    public boolean muted;
+    public boolean isPaused;
 
     @Override
-    public void onNavigationClick() {
-        super.onNavigationClick();
-        r.b();
+    public void onHomeClick() {
+        super.onHomeClick();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
     public void onClick(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
         if (v.getId() == R.id.home) {
-            r.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         if (v.getId() == R.id.popUpMenu) {
-            r.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         if (v.getId() == R.id.player_view_lib) {
             Timber.Tree logger = Timber.asTree();
@@ -115,7 +119,7 @@ public final class VideoViewerActivity extends LoadingDialogActivity implements 
             // 0 clears every system UI flag, so the status and navigation bars show normally.
             decorView.setSystemUiVisibility(0);
         }
-        this.videoProgressRunnable = new VideoProgressRunnable(this);
+        this.hideControlsTask = new VideoProgressRunnable(this);
         // The no-argument Handler binds to the calling thread's looper, which here is the main
         // thread.
         this.handler = new Handler();
@@ -124,9 +128,9 @@ public final class VideoViewerActivity extends LoadingDialogActivity implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        t0 t0Var = this.videoPlayer;
+        ExoPlayer t0Var = this.videoPlayer;
         if (t0Var != null) {
-            t0Var.a();
+            t0Var.release();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("videoPlayer");
             throw null;
@@ -136,9 +140,9 @@ public final class VideoViewerActivity extends LoadingDialogActivity implements 
     @Override
     public void onPause() {
         super.onPause();
-        t0 t0Var = this.videoPlayer;
+        ExoPlayer t0Var = this.videoPlayer;
         if (t0Var != null) {
-            t0Var.c(false);
+            t0Var.setPlayWhenReady(false);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("videoPlayer");
             throw null;
@@ -171,13 +175,13 @@ public final class VideoViewerActivity extends LoadingDialogActivity implements 
         // A failure here is only printed, which leaves videoPlayer unset for the media setup below
         // and for the lifecycle methods.
         try {
-            l_2 defaultBandwidthMeter = new l_2();
-            k.h.a.b.g1.c trackSelector = new k.h.a.b.g1.c(new k.h.a.b.g1.a.d(defaultBandwidthMeter));
-            t0 simpleInstance = j.r.a0.a.A(this, new z(this), trackSelector, new x());
+            DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
+            ExoPlayer simpleInstance = new ExoPlayer.Builder(this, new DefaultRenderersFactory(this)).setTrackSelector(trackSelector).setBandwidthMeter(defaultBandwidthMeter).setLoadControl(new DefaultLoadControl()).build();
             Intrinsics.checkNotNullExpressionValue(simpleInstance, "newSimpleInstance(this, trackSelector)");
             this.videoPlayer = simpleInstance;
             // volume is captured once, when the player is created.
-            this.volume = simpleInstance.y;
+            this.volume = simpleInstance.getVolume();
 
             frameLayout = this.playerView;
             if (frameLayout == null) {
@@ -214,25 +218,25 @@ public final class VideoViewerActivity extends LoadingDialogActivity implements 
         this.videoUri = Uri.parse(getIntent().getStringExtra("videoPath"));
         Intrinsics.checkNotNull(this.videoUri);
         try {
-            n_2 dataSourceFactory = new n_2(this, k.h.a.b.j1.z.s(this, getString(R.string.app_name)), new l_2());
-            q_2 loadErrorPolicy = new q_2();
-            e extractorsFactory = new e();
-            s_2 mediaSource = new s_2(this.videoUri, dataSourceFactory, extractorsFactory, loadErrorPolicy, null, 1048576, null);
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)), new DefaultBandwidthMeter.Builder(this).build());
+            DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(this.videoUri));
             Intrinsics.checkNotNullExpressionValue(mediaSource, "Factory(dataSourceFactor\u2026 .createMediaSource(mUri)");
-            t0 simpleInstance = this.videoPlayer;
+            ExoPlayer simpleInstance = this.videoPlayer;
             if (simpleInstance != null) {
-                simpleInstance.f(mediaSource, true, true);
+                simpleInstance.setMediaSource(mediaSource, true);
+                simpleInstance.prepare();
                 simpleInstance = this.videoPlayer;
                 if (simpleInstance != null) {
                     // This is the same call onPause makes on the player.
-                    simpleInstance.c(false);
+                    simpleInstance.setPlayWhenReady(false);
                     simpleInstance = this.videoPlayer;
                     if (simpleInstance != null) {
                         // The listener is registered last, after the source is set.
                         VideoPlayerStateListener stateListener = new VideoPlayerStateListener(this);
                         // Registers the state listener with the underlying player.
-                        simpleInstance.X();
-                        simpleInstance.c.h.addIfAbsent(new k.h.a.b.s_2.a(stateListener));
+                        simpleInstance.addListener(stateListener);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("videoPlayer");
@@ -259,7 +263,7 @@ public final class VideoViewerActivity extends LoadingDialogActivity implements 
     public void onOptionMenuClick() {
         String stringExtra;
         File file;
-        LoadingDialogActivity.showLoadingDialog(this, false, 1, null);
+        LoadingDialogActivity.showLoadingDialogWithDefaults(this, false, 1, null);
         stringExtra = getIntent().getStringExtra("videoPath");
         if (stringExtra != null) {
             Intrinsics.checkNotNullParameter(stringExtra, "path");
