@@ -21,35 +21,38 @@ import app.ui.animation2.PlayerZoomController;
 
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import io.reactivex.internal.observers.LambdaObserver;
 
-import java.util.Objects;
-
-import k.h.a.b.a0;
-import k.h.a.b.e1.j0.h;
-import k.h.a.b.e1.m_2;
-import k.h.a.b.e1.q_2;
-import k.h.a.b.e1.s_2;
-import k.h.a.b.i1.p_2;
-import k.h.a.b.i1.t_2;
-import k.h.a.b.i1.v_2;
-import k.h.a.b.n0;
-import k.h.a.b.x;
-import k.h.a.b.z;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 
 /**
- * Plays one fixed clip in playerView. D0 builds the player when absent and E0 releases it, so each
- * D0 after an E0 builds a fresh player.
+ * Plays one fixed clip in playerView. onStart builds the player when absent and onStop releases it,
+ * so each onStart after an onStop builds a fresh player.
  */
 public final class VideoPlayerFragment extends LoadingDialogFragment {
     public static final int DEFAULT_INDEX = 0;
-    public a0 player;
+    public ExoPlayer player;
 
     @Override
     public void onStart() {
@@ -58,12 +61,12 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
         ((PlayerView) (view == null ? null : view.findViewById(me.evtelor.app.R.id.playerView))).setControllerShowTimeoutMs(5000);
         // Each D0 call registers one more observer for PlayerControlState events.
         RxEventBus eventBus = RxEventBus.INSTANCE;
-        m.a.e events = RxEventBus.eventsOfType(PlayerControlState.class);
+        Observable events = RxEventBus.eventsOfType(PlayerControlState.class);
         AppBarToggleObserver onNext = new AppBarToggleObserver(this);
-        m.a.n.b onError = m.a.o.a.a.c;
-        m.a.n.a onComplete = m.a.o.a.a.a_4;
-        m.a.n.b onSubscribe = m.a.o.a.a.b;
-        events.d(new LambdaObserver<>(onNext, onError, onComplete, onSubscribe));
+        Consumer onError = Functions.ON_ERROR_MISSING;
+        Action onComplete = Functions.EMPTY_ACTION;
+        Consumer onSubscribe = Functions.emptyConsumer();
+        events.subscribe(new LambdaObserver<>(onNext, onError, onComplete, onSubscribe));
         Object companion = PlayerZoomController.Companion;
         View view2 = getView();
         View findViewById = view2 == null ? null : view2.findViewById(me.evtelor.app.R.id.playerView);
@@ -105,29 +108,29 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
                 Intrinsics.checkNotNullParameter(view, "view");
                 // Dismissing the zoomed view finishes the whole host activity, not just this
                 // fragment.
-                VideoPlayerFragment.this.N0().finish();
+                VideoPlayerFragment.this.requireActivity().finish();
             }
         };
         // Later D0 calls reuse the existing player, yet still prepare the source again and add
         // another PlaybackEndListener.
         if (this.player == null) {
             Context context = requireContext();
-            k.h.a.b.g1.a.d trackSelectionFactory = new k.h.a.b.g1.a.d();
-            k.h.a.b.g1.c trackSelector = new k.h.a.b.g1.c(trackSelectionFactory);
+            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(context, trackSelectionFactory);
 
-            this.player = j.r.a0.a.A(context, new z(requireContext()), trackSelector, new x());
+            this.player = new ExoPlayer.Builder(context, new DefaultRenderersFactory(requireContext())).setTrackSelector(trackSelector).setLoadControl(new DefaultLoadControl()).build();
             View view4 = getView();
             PlayerView playerView = (PlayerView) (view4 == null ? null : view4.findViewById(me.evtelor.app.R.id.playerView));
             if (playerView != null) {
                 playerView.setPlayer(this.player);
             }
-            n0 player = this.player;
+            ExoPlayer player = this.player;
             if (player != null) {
-                player.c(true);
+                player.setPlayWhenReady(true);
             }
         }
         // The clip address is fixed, so every run takes the same branch below.
-        Uri parse = Uri.parse("http://clips.example/video/sample_20s.mp4");
+        Uri parse = Uri.parse(System.getProperty("evtelor.sampleClipUrl", "http://clips.example/video/sample_20s.mp4"));
         Intrinsics.checkNotNullExpressionValue(parse, "parse(\"http://clips.exampl…ideo/sample_20s.mp4\")");
         // the media source type is picked from the file extension
         Boolean bool = null;
@@ -136,13 +139,13 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
         if (lastPathSegment == null) {
             bool = null;
         } else {
-            bool = Boolean.valueOf(p.q.d.b(lastPathSegment, "mp3", false, 2));
+            bool = Boolean.valueOf(StringsKt.contains(lastPathSegment, "mp3", false));
         }
         Intrinsics.checkNotNull(bool);
         // Extensions are tried in order mp3, mp4, m3u8; anything else is treated as DASH.
-        m_2 mediaSource = null;
+        MediaSource mediaSource = null;
         if (bool.booleanValue()) {
-            s_2 progressiveSource = new s_2(parse, new p_2("exoplayer-evtelor", null), new k.h.a.b.b1.e(), new k.h.a.b.i1.q_2(), null, 1048576, null);
+            MediaSource progressiveSource = new ProgressiveMediaSource.Factory(new DefaultHttpDataSource.Factory().setUserAgent("exoplayer-evtelor"), new DefaultExtractorsFactory()).setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(parse));
             Intrinsics.checkNotNullExpressionValue(progressiveSource, "Factory(DefaultHttpDataS…  .createMediaSource(uri)");
             mediaSource = progressiveSource;
         } else {
@@ -151,12 +154,12 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
             if (lastPathSegment2 == null) {
                 bool2 = null;
             } else {
-                bool2 = Boolean.valueOf(p.q.d.b(lastPathSegment2, "mp4", false, 2));
+                bool2 = Boolean.valueOf(StringsKt.contains(lastPathSegment2, "mp4", false));
             }
             Intrinsics.checkNotNull(bool2);
             if (bool2.booleanValue()) {
                 // mp4 builds the same progressive source, with the same arguments, as mp3.
-                s_2 progressiveSource = new s_2(parse, new p_2("exoplayer-evtelor", null), new k.h.a.b.b1.e(), new k.h.a.b.i1.q_2(), null, 1048576, null);
+                MediaSource progressiveSource = new ProgressiveMediaSource.Factory(new DefaultHttpDataSource.Factory().setUserAgent("exoplayer-evtelor"), new DefaultExtractorsFactory()).setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(parse));
                 Intrinsics.checkNotNullExpressionValue(progressiveSource, "Factory(DefaultHttpDataS…  .createMediaSource(uri)");
                 mediaSource = progressiveSource;
             } else {
@@ -165,85 +168,59 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
                 if (lastPathSegment3 == null) {
                     bool3 = null;
                 } else {
-                    bool3 = Boolean.valueOf(p.q.d.b(lastPathSegment3, "m3u8", false, 2));
+                    bool3 = Boolean.valueOf(StringsKt.contains(lastPathSegment3, "m3u8", false));
                 }
                 Intrinsics.checkNotNull(bool3);
                 if (bool3.booleanValue()) {
-                    // The HLS source is assembled from the factory's configured parts. The tracker
-                    // factory must be non-null and of type k.h.a.b.e1.j0.r.a, or the cast or
-                    // requireNonNull throws.
-                    HlsMediaSource.Factory factory = new HlsMediaSource.Factory(new p_2("exoplayer-evtelor", null));
-                    h hlsDataSourceFactory = factory.a_4;
-                    k.h.a.b.e1.j0.i_2 extractorFactory = factory.b;
-                    q_2 loaderFactory = factory.e;
-                    k.h.a.b.a1.c drmManager = factory.f;
-                    t_2 errorPolicy = factory.g;
-                    HlsPlaylistTracker.a trackerFactory = factory.d;
-                    k.h.a.b.e1.j0.r.h parserFactory = factory.c_3;
-                    Objects.requireNonNull((k.h.a.b.e1.j0.r.a) trackerFactory);
-                    k.h.a.b.e1.j0.r.c playlistTracker = new k.h.a.b.e1.j0.r.c(hlsDataSourceFactory, errorPolicy, parserFactory);
-                    int metadataType = factory.h;
-                    HlsMediaSource createMediaSource = new HlsMediaSource(parse, hlsDataSourceFactory, extractorFactory, loaderFactory, drmManager, errorPolicy, playlistTracker, false, metadataType, false, null, null);
+                    HlsMediaSource createMediaSource = new HlsMediaSource.Factory(new DefaultHttpDataSource.Factory().setUserAgent("exoplayer-evtelor")).createMediaSource(MediaItem.fromUri(parse));
                     Intrinsics.checkNotNullExpressionValue(createMediaSource, "Factory(DefaultHttpDataS…  .createMediaSource(uri)");
                     mediaSource = createMediaSource;
                 } else {
                     NoOpAnalyticsListener noOpListener2 = new NoOpAnalyticsListener();
                     // Chunk loads go through a data source built with "ua" that reports to
                     // NoOpAnalyticsListener; the manifest uses the "exoplayer-evtelor" data source.
-                    p_2 dataSourceFactory2 = new p_2("ua", noOpListener2);
-                    k.h.a.b.e1.i0.g_2.a chunkSourceFactory = new k.h.a.b.e1.i0.g_2.a(dataSourceFactory2);
-                    p_2 dataSourceFactory3 = new p_2("exoplayer-evtelor", null);
-                    DashMediaSource.Factory factory2 = new DashMediaSource.Factory(chunkSourceFactory, dataSourceFactory3);
-                    // A default manifest parser is filled in when none is set, because the
-                    // constructor below reads factory2.d directly.
-                    if (factory2.d == null) {
-                        factory2.d = new k.h.a.b.e1.i0.j.c();
-                    }
-                    k.h.a.b.i1.h.a manifestSourceFactory = factory2.b;
-                    v_2.a manifestParser = factory2.d;
-                    k.h.a.b.e1.i0.c.a chunkFactory = factory2.a;
-                    q_2 loaderFactory = factory2.e;
-                    k.h.a.b.a1.c drmManager = factory2.c_3;
-                    t_2 errorPolicy = factory2.f;
-                    long presentationDelay = factory2.g;
-                    DashMediaSource createMediaSource2 = new DashMediaSource(null, parse, manifestSourceFactory, manifestParser, chunkFactory, loaderFactory, drmManager, errorPolicy, presentationDelay, false, null, null);
+                    DefaultHttpDataSource.Factory dataSourceFactory2 = new DefaultHttpDataSource.Factory().setUserAgent("ua").setTransferListener(noOpListener2);
+                    DefaultDashChunkSource.Factory chunkSourceFactory = new DefaultDashChunkSource.Factory(dataSourceFactory2);
+                    DefaultHttpDataSource.Factory dataSourceFactory3 = new DefaultHttpDataSource.Factory().setUserAgent("exoplayer-evtelor");
+                    DashMediaSource createMediaSource2 = new DashMediaSource.Factory(chunkSourceFactory, dataSourceFactory3).createMediaSource(MediaItem.fromUri(parse));
                     Intrinsics.checkNotNullExpressionValue(createMediaSource2, "Factory(dashChunkSourceF…y).createMediaSource(uri)");
                     mediaSource = createMediaSource2;
                 }
             }
         }
-        n0 currentPlayer = this.player;
+        ExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.f(mediaSource, true, false);
+            currentPlayer.setMediaSource(mediaSource, true);
+            currentPlayer.prepare();
         }
-        n0 currentPlayer2 = this.player;
+        ExoPlayer currentPlayer2 = this.player;
         if (currentPlayer2 == null) {
             return;
         }
-        currentPlayer2.u(new PlaybackEndListener());
+        currentPlayer2.addListener(new PlaybackEndListener());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // The three values read here are discarded; releasing with a() and clearing player lets
-        // the next D0 build a new one.
-        n0 currentPlayer = this.player;
+        // The three values read here are discarded; releasing the player and clearing it lets
+        // the next onStart build a new one.
+        ExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            Long position = currentPlayer == null ? null : currentPlayer.I();
+            Long position = currentPlayer == null ? null : currentPlayer.getCurrentPosition();
             Intrinsics.checkNotNull(position);
             position.longValue();
-            n0 player = this.player;
-            Integer valueOf = player == null ? null : Integer.valueOf(player.F());
+            ExoPlayer player = this.player;
+            Integer valueOf = player == null ? null : Integer.valueOf(player.getCurrentMediaItemIndex());
             Intrinsics.checkNotNull(valueOf);
             valueOf.intValue();
-            n0 player2 = this.player;
-            Boolean valueOf2 = player2 == null ? null : Boolean.valueOf(player2.k());
+            ExoPlayer player2 = this.player;
+            Boolean valueOf2 = player2 == null ? null : Boolean.valueOf(player2.getPlayWhenReady());
             Intrinsics.checkNotNull(valueOf2);
             valueOf2.booleanValue();
-            n0 currentPlayer2 = this.player;
+            ExoPlayer currentPlayer2 = this.player;
             if (currentPlayer2 != null) {
-                currentPlayer2.a();
+                currentPlayer2.release();
             }
             this.player = null;
         }
@@ -256,7 +233,7 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
         Intrinsics.checkNotNullExpressionValue(requiredActivity, "requireActivity()");
         // -16777216 equals 0xFF000000 as a signed 32-bit int.
         ViewUtils.setStatusBarColor(-16777216, requiredActivity, false, 4);
-        Activity hostActivity = y();
+        Activity hostActivity = getActivity();
         Window window;
         // With no host activity or window there is nothing to reset.
         View decorView = (hostActivity == null || (window = hostActivity.getWindow()) == null) ? null : window.getDecorView();
@@ -270,7 +247,7 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // param1 and param2 are read from the arguments but not kept.
-        Bundle bundle = this.t;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             bundle.getString("param1");
             bundle.getString("param2");

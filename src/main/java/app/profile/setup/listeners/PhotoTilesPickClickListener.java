@@ -33,7 +33,7 @@ public final class PhotoTilesPickClickListener implements View.OnClickListener {
             if (((ArrayList) value).size() == 6) {
                 String message = photoTilesFragment.getString(R.string.max_photo_reached_message);
                 String title = photoTilesFragment.getString(R.string.max_photo_reached_title);
-                LoadingDialogFragment.showMessage$default(photoTilesFragment, message, title, null, 4, null);
+                LoadingDialogFragment.showDialogWithDefaults(photoTilesFragment, message, title, null, 4, null);
                 return;
             }
         }
@@ -43,7 +43,7 @@ public final class PhotoTilesPickClickListener implements View.OnClickListener {
             // Order matters: PhotoSourceListener treats index 0 as the camera and index 1 as the
             // gallery.
             optionMenuFragment.setMenuItems(new String[]{"Take Photo", "Choose Photo"});
-            optionMenuFragment.j1(photoTilesFragment.P(), "ProfileTiles");
+            optionMenuFragment.show(photoTilesFragment.getParentFragmentManager(), "ProfileTiles");
         } catch (Exception e2) {
             // Failures while opening the menu are printed and dropped, so the click has no further
             // effect.

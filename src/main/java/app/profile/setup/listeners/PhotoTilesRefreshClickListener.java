@@ -23,9 +23,9 @@ public final class PhotoTilesRefreshClickListener implements View.OnClickListene
         PhotoTilesFragment photoTilesFragment = this.fragment;
         int defaultFlag = PhotoTilesFragment.DEFAULT_INDEX;
         Timber.Tree logger = Timber.asTree();
-        logger.f("ProgressBar");
+        Timber.tag("ProgressBar");
         logger.d("Show Progressbar");
         // The refresh work is handed off here rather than run inside the click handler.
-        m.a.p.a.x(g0.m, null, 0, new PhotoTilesFragment$refreshAndSendData$1(photoTilesFragment, null), 3, null);
+        photoTilesFragment.launchRefreshAndSendData();
     }
 }

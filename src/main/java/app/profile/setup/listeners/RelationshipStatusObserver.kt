@@ -25,15 +25,15 @@ class RelationshipStatusObserver(
                     incomeDataWithoutIndex?.add(0, "None")
                     fragment.relationshipStatusData?.relationShipData =
                         incomeDataWithoutIndex?.toTypedArray()
-                    logger.c("Success " + it.data)
+                    logger.d("Success " + it.data)
                 }
                 // Errors are only logged and the fragment keeps whatever data it already had.
                 Resource.Status.ERROR -> {
-                    logger.c("Error ===> " + it.message)
-                    logger.c("failed " + it.message)
+                    logger.d("Error ===> " + it.message)
+                    logger.d("failed " + it.message)
                 }
                 Resource.Status.LOADING -> {
-                    logger.c("Loading")
+                    logger.d("Loading")
                 }
                 else -> {}
             }
