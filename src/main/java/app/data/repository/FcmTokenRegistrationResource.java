@@ -45,7 +45,7 @@ extends NetworkBoundResource {
         }
         // without a logged-in user the call is skipped
         if (accessToken == null) {
-            Timber.Forest.c("token not available");
+            Timber.d("token not available");
             // This LiveData never gets a value, so no ApiResponse comes from it.
             return new MutableLiveData<>();
         }
