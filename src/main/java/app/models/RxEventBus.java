@@ -1,5 +1,7 @@
 package app.models;
 
+import io.reactivex.Observable;
+
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.subjects.PublishSubject;
 
@@ -23,20 +25,17 @@ public final class RxEventBus {
    * Each call builds a new filtered view over the one shared bus, which carries every posted event
    * type.
    */
-  public static final <T> m.a.e<T> eventsOfType(Class<T> eventType) {
+  public static final <T> Observable<T> eventsOfType(Class<T> eventType) {
     Intrinsics.checkNotNullParameter(eventType, "eventType");
     PublishSubject source = bus;
     // Keeps only events of the given type, then casts them to it.
-    m.a.o.a.a.b isInstance = new m.a.o.a.a.b<>(eventType);
-    m.a.o.d.b.b filtered = new m.a.o.d.b.b<>(source, isInstance);
-    m.a.o.a.a.a_2 castToType = new m.a.o.a.a.a_2<>(eventType);
-    m.a.o.d.b.e events = new m.a.o.d.b.e<>(filtered, castToType);
+    Observable<T> events = source.ofType(eventType);
     Intrinsics.checkNotNullExpressionValue(events, "publisher.ofType(eventType)");
     return events;
   }
 
   public static final void post(Object event) {
     Intrinsics.checkNotNullParameter(event, "event");
-    bus.c(event);
+    bus.onNext(event);
   }
 }

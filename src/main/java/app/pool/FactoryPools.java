@@ -2,7 +2,7 @@ package app.pool;
 
 import android.util.Log;
 
-import j.j.j.f;
+import androidx.core.util.Pools;
 
 /**
  * Provides a factory method for creating pools whose objects are created on demand and reset on release.
@@ -44,37 +44,37 @@ public final class FactoryPools {
      * Return a new pool that uses a {@link f} of the given size to acquire and release
      * objects and a {@link Factory} to create new instances when the pool is empty.
      *
-     * @param <T> The type of object to be placed in the {@link j.j.j.d}.
+     * @param <T> The type of object to be placed in the {@link Pools.Pool}.
      */
     @SuppressWarnings("unchecked")
-    public static <T extends Poolable> j.j.j.d<T> create(int size, Factory<T> factory) {
+    public static <T extends Poolable> Pools.Pool<T> create(int size, Factory<T> factory) {
         // The cast is unchecked, but NOOP_RESETTER ignores its argument, so it serves any T.
         // Objects come from the factory only when the wrapped pool has none to hand out.
-        return new FactoryPool<>(new f<T>(size), factory, (Resetter<T>) NOOP_RESETTER);
+        return new FactoryPool<>(new Pools.SynchronizedPool<T>(size), factory, (Resetter<T>) (Resetter) NOOP_RESETTER);
     }
 
     /**
-     * An implementation of {@link j.j.j.d} that generates its objects by calling a
+     * An implementation of {@link Pools.Pool} that generates its objects by calling a
      * {@link Factory} when no objects are available in the pool.
      *
      * @param <T> The type of object to pool.
      */
-    public static final class FactoryPool<T> implements j.j.j.d<T> {
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
         public final Factory<T> factory;
         public final Resetter<T> resetter;
-        public final j.j.j.d<T> pool;
+        public final Pools.Pool<T> pool;
 
-        public FactoryPool(j.j.j.d<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public FactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public T b() {
+        public T acquire() {
             // Objects are reused from the wrapped pool first; the factory is called only when that
             // yields null.
-            T result = pool.b();
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 // Checking the level first means the message string is built only when verbose
@@ -92,7 +92,7 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean c(T instance) {
+        public boolean release(T instance) {
             // The object is flagged released before it is reset and handed back, so a later
             // checkUnreleased on a stale reference throws.
             if (instance instanceof Poolable) {
@@ -100,7 +100,7 @@ public final class FactoryPools {
             }
             resetter.reset(instance);
             // Whatever the wrapped pool returns is passed through unchanged.
-            return pool.c(instance);
+            return pool.release(instance);
         }
     }
 }

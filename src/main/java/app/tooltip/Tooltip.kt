@@ -28,16 +28,18 @@ import kotlin.math.min
 class Tooltip(
     private val context : Context,
     private val window : Window,
-    private val child : View,
-    private val offset : Int) {
+    @JvmField val anchor : View,
+    @JvmField val offset : Int) {
 
-    private var tooltipView : View = LayoutInflater.from(context).inflate(R.layout.tooltip_layout, null, false)
-    private val location = intArrayOf(0, 0)
+    private val child get() = anchor
+
+    @JvmField var tooltipView : View = LayoutInflater.from(context).inflate(R.layout.tooltip_layout, null, false)
+    @JvmField val location = intArrayOf(0, 0)
     private var layoutListener : ViewTreeObserver.OnGlobalLayoutListener
     @JvmField var dialog : Dialog? = null
     var darkTheme : Boolean = false
-    var maxWidth = 0
-    var index = 0
+    @JvmField var maxWidth = 0
+    @JvmField var index = 0
 
     init {
         dialog = Dialog(context, android.R.style.Theme_Translucent_NoTitleBar)
@@ -153,6 +155,7 @@ class Tooltip(
         /**
          * Content view top minus the visible frame top; both 63 give 0.
          */
+        @JvmStatic
         fun contentOffset(tooltip: Tooltip): Int {
             val r = Rect()
             val window = tooltip.window

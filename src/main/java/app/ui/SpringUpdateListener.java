@@ -1,9 +1,11 @@
 package app.ui;
 
+import androidx.dynamicanimation.animation.DynamicAnimation;
+
 /**
  * Update listener for a view holder's spring animation; every frame is ignored.
  */
-public final class SpringUpdateListener implements j.m.a.b.k_2 {
+public final class SpringUpdateListener implements DynamicAnimation.OnAnimationUpdateListener {
     public final SpringViewHolder owner;
 
     public SpringUpdateListener(SpringViewHolder owner) {
@@ -11,7 +13,7 @@ public final class SpringUpdateListener implements j.m.a.b.k_2 {
     }
 
     @Override
-    public final void a(j.m.a.b springAnimation, float value, float velocity) {
+    public final void onAnimationUpdate(DynamicAnimation springAnimation, float value, float velocity) {
         // updates are not handled
     }
 }

@@ -8,16 +8,12 @@ import android.util.JsonReader;
 import android.util.Log;
 import android.view.View;
 
-import androidx.camera.core.CameraControl;
-import androidx.camera.core.impl.SurfaceConfig;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.RealmQuery;
 
-import j.d.b.u3.e1;
-import j.d.b.u3.o_2;
-import j.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -27,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.h.d.h;
+import com.google.gson.Gson;
 
 
 import me.evtelor.app.customview.ProfileAboutTextView;
@@ -36,9 +32,6 @@ import me.evtelor.app.views.imagecrop.ImageCropActivity;
 import me.evtelor.app.views.profile.UserProfileActivity;
 
 
-import Timber.Forest;
-
-import j.g.a.a;
 
 /**
  * Static helpers for string building, logging, map filling and Realm queries. Each method runs its
@@ -88,8 +81,8 @@ public class ProfileUiUtils {
         return string;
     }
 
-    public static String logAndFormatMessage(a_2 logger, String str, Object[] objArr, Resource resource, String str2) {
-        logger.c(str, objArr);
+    public static String logAndFormatMessage(Timber.Tree logger, String str, Object[] objArr, Resource resource, String str2) {
+        logger.d(str, objArr);
         return Intrinsics.stringPlus(str2, resource.getMessage());
     }
 
@@ -117,8 +110,8 @@ public class ProfileUiUtils {
         return new StringBuilder().append(str).append(str2);
     }
 
-    public static StringBuilder logAndAppend(a_2 logger, String str, String str2) {
-        logger.f(str);
+    public static StringBuilder logAndAppend(Timber.Tree logger, String str, String str2) {
+        Timber.tag(str);
         return new StringBuilder().append(str2);
     }
 
@@ -151,10 +144,6 @@ public class ProfileUiUtils {
         Log.d(str2, str + i);
     }
 
-    public static void failWithCancel(String str, a callback) {
-        // The callback is failed with a cancellation exception that carries str as its message.
-        callback.c(new CameraControl.OperationCanceledException(str));
-    }
 
     public static void showLocalizedMessage(String str, String str2, ImageCropActivity imageCropActivity, int i, String str3, String str4) {
         Intrinsics.checkNotNullExpressionValue(str, str2);
@@ -203,19 +192,7 @@ public class ProfileUiUtils {
         Collections.unmodifiableMap(new HashMap(hashMap));
     }
 
-    public static o_2 addSurfaceConfig(List list, o_2 config, SurfaceConfig.ConfigType configType, SurfaceConfig.ConfigSize configSize) {
-        list.add(config);
-        // Only the passed config goes into the list. The returned instance is new and not added.
-        return new o_2(configType, configSize);
-    }
 
-    public static e1 addConfigPair(List list, o_2 config, ArrayList arrayList, e1 entry) {
-        list.add(config);
-        arrayList.add(entry);
-        // Both arguments are added to their lists before a fresh e1 is returned, which is not
-        // added.
-        return new e1();
-    }
 
     public static float lerpScale(float f, float f2, float f3, float f4) {
         // For example, (5, 1, 2, 3) gives (5 - 1) * 2 + 3 = 11.
@@ -240,7 +217,7 @@ public class ProfileUiUtils {
         return realmQuery;
     }
 
-    public static Object requireValue(p_2 holder, String str) {
+    public static Object requireValue(MutableLiveData holder, String str) {
         Object value = holder.getValue();
         Intrinsics.checkNotNull(value);
         Intrinsics.checkNotNullExpressionValue(value, str);
@@ -249,11 +226,11 @@ public class ProfileUiUtils {
 
     public static Object findFirstRealm(Realm localRealm, Realm localRealm2, Class cls) {
         localRealm.checkIfValid();
-        return new RealmQuery(localRealm2, cls).j();
+        return new RealmQuery(localRealm2, cls).findFirst();
     }
 
     public static Object parseJson(String str, Class cls, String str2) {
-        Object parsed = new h().b(str, cls);
+        Object parsed = new Gson().fromJson(str, cls);
         Intrinsics.checkNotNullExpressionValue(parsed, str2);
         return parsed;
     }
@@ -273,10 +250,6 @@ public class ProfileUiUtils {
         return nextName;
     }
 
-    public static String appendViewState(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.A());
-        return sb.toString();
-    }
 
     public static String appendSimpleNames(Class cls, StringBuilder sb, String str, String str2) {
         // The simple name is written twice. For String this gives "String" + str + "String" +

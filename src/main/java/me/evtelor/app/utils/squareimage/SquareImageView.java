@@ -8,13 +8,13 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import j.b.g.n_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Height is forced to match width, drawing is clipped to the view bounds, and the chosen side in
  * pixels goes to valueChanged on every measure pass.
  */
-public class SquareImageView extends n_2
+public class SquareImageView extends AppCompatImageView
 {
 
     /**
