@@ -14,7 +14,7 @@ public final class CropDismissListener implements ButtonClickListener {
 
     @Override
     public final void onButtonClick(TwoButtonDialog twoButtonDialog) {
-        ImageCropActivity.companion.getClass();
+        ImageCropActivity.ImageCropLauncher.getClass();
         if (twoButtonDialog != null) {
             twoButtonDialog.dialog.dismiss();
         }

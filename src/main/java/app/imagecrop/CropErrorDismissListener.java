@@ -13,7 +13,7 @@ public final class CropErrorDismissListener implements ButtonClickListener {
 
     @Override
     public final void onButtonClick(TwoButtonDialog twoButtonDialog) {
-        ImageCropActivity.companion.getClass();
+        ImageCropActivity.ImageCropLauncher.getClass();
         twoButtonDialog.dialog.dismiss();
     }
 }

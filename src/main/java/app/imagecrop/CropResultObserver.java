@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 
 import androidx.lifecycle.Observer;
 
-import com.avito.android.krop.KropView;
+import app.ui.crop.KropView;
+import app.ui.helpers.ProfileUiUtils;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,7 +42,7 @@ public final class CropResultObserver implements Observer {
             Bitmap bitmap = this.bitmap;
             // A null value does nothing, and it does not even close the progress dialog.
             Integer num = (Integer) o;
-            ImageCropActivity.ImageCropLauncher imageCropLauncher = ImageCropActivity.companion;
+            ImageCropActivity.ImageCropLauncher imageCropLauncher = ImageCropActivity.ImageCropLauncher;
             if (num != null) {
                 int intValue = num.intValue();
                 // The progress dialog closes for every non-null result, before any error dialog
@@ -53,12 +55,12 @@ public final class CropResultObserver implements Observer {
                     // reason for the rejection.
                     if (activity.isFromCamera()) {
                         String cameraMessage = activity.getString(R.string.face_detection_error_camera);
-                        k.a.a.a.a.Q(cameraMessage, "getString(R.string.face_detection_error_camera)", activity,
+                        ProfileUiUtils.showLocalizedMessage(cameraMessage, "getString(R.string.face_detection_error_camera)", activity,
                                 R.string.face_detection_error_title,
                                 "fun showErrorDialog(\n   \u2026    .build().show()\n    }", cameraMessage);
                     } else {
                         String galleryMessage = activity.getString(R.string.face_detection_error_gallery);
-                        k.a.a.a.a.Q(galleryMessage, "getString(R.string.face_detection_error_gallery)", activity,
+                        ProfileUiUtils.showLocalizedMessage(galleryMessage, "getString(R.string.face_detection_error_gallery)", activity,
                                 R.string.face_detection_error_title,
                                 "fun showErrorDialog(\n   \u2026    .build().show()\n    }", galleryMessage);
                     }
@@ -66,11 +68,11 @@ public final class CropResultObserver implements Observer {
                 } else if (intValue > 1) {
                     if (activity.isFromCamera()) {
                         String cameraMessage = activity.getString(R.string.face_detection_error_camera);
-                        k.a.a.a.a.Q(cameraMessage, "getString(R.string.face_detection_error_camera)", activity,
+                        ProfileUiUtils.showLocalizedMessage(cameraMessage, "getString(R.string.face_detection_error_camera)", activity,
                                 R.string.multi_face_detected_title, "getString(R.string.multi_face_detected_title)", cameraMessage);
                     } else {
                         String galleryMessage = activity.getString(R.string.face_detection_error_gallery);
-                        k.a.a.a.a.Q(galleryMessage, "getString(R.string.face_detection_error_gallery)", activity,
+                        ProfileUiUtils.showLocalizedMessage(galleryMessage, "getString(R.string.face_detection_error_gallery)", activity,
                                 R.string.multi_face_detected_title, "getString(R.string.multi_face_detected_title)", galleryMessage);
                     }
                     faceAccepted = false;
@@ -79,12 +81,12 @@ public final class CropResultObserver implements Observer {
                 } else {
                     if (activity.isFromCamera()) {
                         String cameraMessage = activity.getString(R.string.face_detection_error_camera);
-                        k.a.a.a.a.Q(cameraMessage, "getString(R.string.face_detection_error_camera)", activity,
+                        ProfileUiUtils.showLocalizedMessage(cameraMessage, "getString(R.string.face_detection_error_camera)", activity,
                                 R.string.face_detection_far_away_title,
                                 "getString(R.string.face_detection_far_away_title)", cameraMessage);
                     } else {
                         String galleryMessage = activity.getString(R.string.face_detection_error_gallery);
-                        k.a.a.a.a.Q(galleryMessage, "getString(R.string.face_detection_error_gallery)", activity,
+                        ProfileUiUtils.showLocalizedMessage(galleryMessage, "getString(R.string.face_detection_error_gallery)", activity,
                                 R.string.face_detection_far_away_title,
                                 "getString(R.string.face_detection_far_away_title)", galleryMessage);
                     }
@@ -94,7 +96,7 @@ public final class CropResultObserver implements Observer {
                     // A crop is refused only when both sides are under 360, so 300x500 still
                     // passes on to saving.
                     if (bitmap.getWidth() < 360 && bitmap.getHeight() < 360) {
-                        StringBuilder sizeLog = k.a.a.a.a.F("width ===> ");
+                        StringBuilder sizeLog = ProfileUiUtils.newBuilder("width ===> ");
                         sizeLog.append(bitmap.getWidth());
                         sizeLog.append(" height ====> ");
                         sizeLog.append(bitmap.getHeight());
@@ -103,19 +105,19 @@ public final class CropResultObserver implements Observer {
                         String message = activity.getResources().getString(R.string.invalid_video_length_crop_message);
                         CropDismissListener cropDismissListener = CropDismissListener.INSTANCE;
                         TwoButtonDialog twoButtonDialog = new TwoButtonDialog(activity, title, message, true, null, false);
-                        twoButtonDialog.firstButtonListener = cropDismissListener;
+                        twoButtonDialog.positiveListener = cropDismissListener;
                         twoButtonDialog.dialog.dismiss();
-                        twoButtonDialog.firstButton.setText("Ok");
+                        twoButtonDialog.okButton.setText("Ok");
                         twoButtonDialog.show();
                     } else {
                         // The directory at CROPPED_IMAGE_PATH is created if missing, even though
                         // the cropped file below goes to the external files directory.
-                        String str = activity.CROPPED_IMAGE_PATH;
+                        String str = activity.mediaDirectory;
                         File file = new File(str);
                         if (!file.exists()) {
                             file.mkdirs();
                         }
-                        File croppedFile = new File(activity.getExternalFilesDir(null), activity.croppedFileName);
+                        File croppedFile = new File(activity.getExternalFilesDir(null), activity.getCroppedFileName());
                         // Any earlier crop under the same name is removed before writing.
                         if (croppedFile.exists()) {
                             croppedFile.delete();
@@ -143,7 +145,7 @@ public final class CropResultObserver implements Observer {
                                 if (width != height) {
                                     String croppedPath = croppedFile.toString();
                                     activity.resizeAndReturn(croppedPath);
-                                    Timber.d(k.a.a.a.a.p("Invalid dimension width ", width, " height ", height));
+                                    Timber.d(ProfileUiUtils.concatIntStringInt("Invalid dimension width ", width, " height ", height));
                                 } else {
                                     String croppedPath = croppedFile.toString();
                                     File externalFilesDir = activity.getExternalFilesDir(null);
@@ -155,7 +157,7 @@ public final class CropResultObserver implements Observer {
                                     }
                                     File sourceFile = new File(croppedPath);
                                     if (!sourceFile.exists()) {
-                                        throw new NoSuchFileException(sourceFile, null, "The source file doesn't exist.", 2);
+                                        throw new NoSuchFileException(sourceFile, null, "The source file doesn't exist.");
                                     } else if (!resizedFile.exists() || resizedFile.delete()) {
                                         if (sourceFile.isDirectory()) {
                                             if (!resizedFile.mkdirs()) {
@@ -178,17 +180,17 @@ public final class CropResultObserver implements Observer {
                                                         output.write(buffer, 0, read);
                                                     }
                                                 } catch (Throwable copyError) {
-                                                    m.a.p.a.g(output, copyError);
+                                                    CloseableKt.closeFinally(output, copyError);
                                                     throw copyError;
                                                 }
-                                                m.a.p.a.g(output, null);
+                                                CloseableKt.closeFinally(output, null);
                                             } catch (Throwable error) {
                                                 // The failure is recorded so the input close in the
                                                 // finally block receives it.
                                                 failure = error;
                                                 throw error;
                                             } finally {
-                                                m.a.p.a.g(input, failure);
+                                                CloseableKt.closeFinally(input, failure);
                                             }
                                         }
                                         // The path returned is that of resized.jpg, not the path

@@ -17,7 +17,7 @@ import timber.log.Timber;
  * Handles a map from permission to granted flag. If everything is granted, startCamera is queued
  * on the preview view.
  */
-public final class CameraPermissionResultHandler implements ActivityResultCallback {
+public final class CameraPermissionResultHandler implements ActivityResultCallback<Map<String, Boolean>> {
 
     public final CameraFragment fragment;
 
@@ -28,7 +28,7 @@ public final class CameraPermissionResultHandler implements ActivityResultCallba
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void onActivityResult(Object o) {
+    public final void onActivityResult(Map<String, Boolean> o) {
         CameraFragment fragment = this.fragment;
         Map<String, Boolean> result = (Map<String, Boolean>) o;
         Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -3,6 +3,8 @@ package app.camera.callbacks;
 import android.graphics.Bitmap;
 
 import java.util.List;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.face.Face;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
@@ -11,7 +13,7 @@ import timber.log.Timber;
  * Posts the number of detected faces to countData. A single face covering under a tenth of the
  * bitmap posts -1 instead.
  */
-public final class FaceCountListener implements k.h.a.c.m.f {
+public final class FaceCountListener implements OnSuccessListener<List<Face>> {
     public final Bitmap bitmap;
     public final MediaListViewModel viewModel;
 
@@ -21,7 +23,7 @@ public final class FaceCountListener implements k.h.a.c.m.f {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onSuccess(List<Face> o) {
         Bitmap bitmap = this.bitmap;
         MediaListViewModel viewModel = this.viewModel;
         List faces = (List) o;
@@ -33,8 +35,8 @@ public final class FaceCountListener implements k.h.a.c.m.f {
         if (faces.size() == 1) {
             logger.d(new StringBuilder().append("bm width : ").append(bitmap.getWidth()).append(" height : ").append(bitmap.getHeight()).append(" width : ").append(faces).append(" size: ")
                     .append(faces.size()).toString());
-            float faceWidth = ((k.h.e.b.b.a) faces.get(0)).a_4.width();
-            float faceHeight = ((k.h.e.b.b.a) faces.get(0)).a_4.height();
+            float faceWidth = ((Face) faces.get(0)).getBoundingBox().width();
+            float faceHeight = ((Face) faces.get(0)).getBoundingBox().height();
             int width = bitmap.getWidth();
             // Share of the bitmap area covered by the face
             float threshold = faceWidth * faceHeight / (bitmap.getHeight() * width);

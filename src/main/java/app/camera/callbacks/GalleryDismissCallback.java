@@ -23,6 +23,6 @@ public final class GalleryDismissCallback implements ButtonClickListener {
         ImageGalleryFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         info.dialog.dismiss();
-        fragment.permissionLauncher.launch(fragment.storagePermissions);
+        fragment.getPermissionLauncher().launch(fragment.getStoragePermissions());
     }
 }

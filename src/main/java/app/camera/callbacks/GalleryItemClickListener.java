@@ -34,7 +34,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(mediaClickListener, "$mediaClickListener");
         // At exact full opacity, the item is marked "chosen" and reported as a long press. Any
         // other alpha sends only the item's corrupted flag to onSelectionChanged.
-        if (holder.mediaView.getAlpha() == 1.0F) {
+        if (holder.photo.getAlpha() == 1.0F) {
             mediaDetails.setSourceType("chosen");
             mediaClickListener.onMediaLongPressed(position, mediaDetails);
         } else {

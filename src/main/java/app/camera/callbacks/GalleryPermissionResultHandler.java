@@ -19,7 +19,7 @@ import timber.log.Timber;
  * Handles a map from permission to granted flag for the gallery. If everything is granted, it
  * loads the media list and builds the grid.
  */
-public final class GalleryPermissionResultHandler implements ActivityResultCallback {
+public final class GalleryPermissionResultHandler implements ActivityResultCallback<Map<String, Boolean>> {
 
     public final ImageGalleryFragment fragment;
 
@@ -30,7 +30,7 @@ public final class GalleryPermissionResultHandler implements ActivityResultCallb
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void onActivityResult(Object o) {
+    public final void onActivityResult(Map<String, Boolean> o) {
         ImageGalleryFragment fragment = this.fragment;
         Map<String, Boolean> result = (Map<String, Boolean>) o;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -93,7 +93,7 @@ public final class GalleryPermissionResultHandler implements ActivityResultCallb
         Timber.tag("PermissionDebug");
         logger.d("All are granted");
         // mediaList must be assigned before setupGrid runs.
-        fragment.mediaList = fragment.getViewModel().getMedia();
+        fragment.setMediaList(fragment.getViewModel().getMedia());
         fragment.setupGrid();
     }
 }

@@ -34,7 +34,7 @@ public final class MediaItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(mediaDetails, "$imageUris");
         // At exact full opacity, only the position is reported. Any other alpha sends only the
         // item's corrupted flag to onSelectionChanged.
-        if (holder.mediaView.getAlpha() == 1.0F) {
+        if (holder.photo.getAlpha() == 1.0F) {
             mediaClickListener.onItemClicked(position);
         } else {
             mediaClickListener.onSelectionChanged(mediaDetails.isFileCorrupted());

@@ -8,8 +8,8 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.os.Bundle
 import androidx.exifinterface.media.ExifInterface
-import com.avito.android.krop.KropView
-import com.avito.android.krop.ZoomableImageView
+import app.ui.crop.KropView
+import app.ui.crop.ZoomableImageView
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.FaceDetection
@@ -18,10 +18,12 @@ import app.ui.LoadingDialogActivity
 import me.evtelor.app.customview.EvtelorAppBar
 import app.util.image.ImageCompressor
 import app.ui.dialog.TwoButtonDialog
-import me.evtelor.app.utils.showStatusBar
-import me.evtelor.app.views.media.FaceDetectionListener
+import app.ble.scan.ViewUtils.setStatusBarColor as showStatusBar
+import app.camera.callbacks.FaceCountListener as FaceDetectionListener
+import app.imagecrop.CropResultObserver as FaceCountListener
+import app.ui.dialog.ButtonClickListener
 import app.camera.callbacks.MediaListViewModel
-import me.evtelor.logging.Logger
+import util.logging.Logging.INSTANCE as Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 import kotlin.math.min
@@ -57,11 +59,13 @@ class ImageCropActivity : LoadingDialogActivity(), ZoomableImageView.e {
     }
 
     private lateinit var rootDirectory: String
-    private var mediaDirectory: String? = null
+    @JvmField var mediaDirectory: String? = null
 
     private val viewModel: MediaListViewModel by viewModel()
 
     private var isImageFromCamera: Boolean by Delegates.notNull<Boolean>()
+
+    fun isFromCamera() = isImageFromCamera
 
 
 
@@ -113,7 +117,7 @@ class ImageCropActivity : LoadingDialogActivity(), ZoomableImageView.e {
             // a max zoom of 3.0.
             findViewById<KropView>(R.id.imageCropView).setMaxZoom(min(bitmap.height, bitmap.width) / targetImageViewWidth.toFloat())
             findViewById<KropView>(R.id.imageCropView).setBitmap(bitmap)
-            Logger.setTag("ImageDebug")
+            Logger.tag("ImageDebug")
             Logger.log("Path === > $rootDirectory size : ${bitmap.width}")
 
         } catch (ex: Exception) {
@@ -139,7 +143,7 @@ class ImageCropActivity : LoadingDialogActivity(), ZoomableImageView.e {
                 if (!isZoomFinished) return
 
 
-                showLoadingDialog(isCancelable = false)
+                showLoadingDialog(false)
                 val croppedBitmap = findViewById<KropView>(R.id.imageCropView).getCroppedBitmap()
 
                 // The crop must be square and at least 360 on each side. The !! throws if no
@@ -174,7 +178,7 @@ class ImageCropActivity : LoadingDialogActivity(), ZoomableImageView.e {
                         null,
                         false
                     ).apply {
-                        positiveListener = {}
+                        positiveListener = ButtonClickListener {}
                         dialog.dismiss()
                         okButton.text = "Ok"
                         show()
@@ -247,11 +251,11 @@ class ImageCropActivity : LoadingDialogActivity(), ZoomableImageView.e {
         // A stale resized.jpg is removed first. The activity finishes only if compression
         // succeeds; otherwise it stays open.
         if (resizeFile.exists()) resizeFile.delete()
-        val imageCompressor = ImageCompressor()
+        val imageCompressor = ImageCompressor(this)
         if (imageCompressor.compressImage(imagePath, resizeFile.path)) returnResult(resizeFile.path)
     }
 
-    private fun returnResult(resizedFilePath: String) {
+    fun returnResult(resizedFilePath: String) {
         var returnIntent = Intent()
         returnIntent.putExtra("profileImageData", resizedFilePath)
         // "taken" marks camera captures and "chosen" marks picked images.
@@ -273,7 +277,7 @@ class ImageCropActivity : LoadingDialogActivity(), ZoomableImageView.e {
             null,
             false
         ).apply {
-            positiveListener = {}
+            positiveListener = ButtonClickListener {}
             dialog.dismiss()
             okButton.text = "OK"
             show()
