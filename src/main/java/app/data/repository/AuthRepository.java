@@ -42,7 +42,7 @@ public final class AuthRepository extends DatabaseHolder {
         // handed on below.
         Realm localRealm = database;
         String token = null;
-        UserAuthDetails userAuthDetails = localRealm == null ? null : ViewUtils.authDao(localRealm).getAuthDetails();
+        UserAuthDetails userAuthDetails = localRealm == null ? null : ViewUtils.authDao(localRealm).getUserAuthDetails();
         if(userAuthDetails != null){
             token = userAuthDetails.getEvtelorAccessToken();
         }

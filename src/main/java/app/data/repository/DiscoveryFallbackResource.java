@@ -37,7 +37,7 @@ extends NetworkBoundResource {
     @Override
     public LiveData<ApiResponse<Discovery>> createCall() {
         Coord coord = new Coord(this.latitude, this.longitude);
-        DiscoveryRequest discoveryRequest = new DiscoveryRequest(coord, null, this.interests, 2, null);
+        DiscoveryRequest discoveryRequest = new DiscoveryRequest(coord, null, this.interests);
         return this.repository.networkService.discoveryFallbackRequest(discoveryRequest);
     }
 

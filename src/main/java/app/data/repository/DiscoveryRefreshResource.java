@@ -36,7 +36,7 @@ extends NetworkBoundResource {
         float f = Float.parseFloat(this.latitudeText);
         float f2 = Float.parseFloat(this.longitudeText);
         Coord coord = new Coord(f, f2);
-        DiscoveryRequest discoveryRequest = new DiscoveryRequest(coord, null, null, 6, null);
+        DiscoveryRequest discoveryRequest = new DiscoveryRequest(coord, null, null);
         return this.repository.networkService.discoveryRefreshRequest(discoveryRequest);
     }
 

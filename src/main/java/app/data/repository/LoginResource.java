@@ -42,7 +42,7 @@ public final class LoginResource extends NetworkBoundResource {
         // A new holder is built on each call. It keeps the auth details read at that moment and
         // does not follow later changes; it holds null without a database.
         Realm localRealm = loginRepository.database;
-        return new MutableLiveData<>(localRealm == null ? null : ViewUtils.authDao(localRealm).getAuthDetails());
+        return new MutableLiveData<>(localRealm == null ? null : ViewUtils.authDao(localRealm).getUserAuthDetails());
     }
 
     @NotNull

@@ -39,7 +39,7 @@ public final class LogoutTask2 implements Runnable {
         // Without a database, stored auth details are left in place, but the prefs below are still
         // cleared.
         if (localRealm != null) {
-            ViewUtils.authDao(localRealm).clear();
+            ViewUtils.authDao(localRealm).clearAll();
         }
 
         repository.sharedPref.clearAll();

@@ -51,7 +51,7 @@ public final class UserProfileResource extends NetworkBoundResource {
             // If the database, auth details or profile is missing, userUID stays null and
             // String.valueOf sends the text "null".
             Long userUID = null;
-            UserAuthDetails userAuthDetails = localRealm == null ? null : ViewUtils.authDao(localRealm).getAuthDetails();
+            UserAuthDetails userAuthDetails = localRealm == null ? null : ViewUtils.authDao(localRealm).getUserAuthDetails();
             if(userAuthDetails != null){
               UserProfileDetails profileDetails = userAuthDetails.getProfile();
               if(profileDetails != null){

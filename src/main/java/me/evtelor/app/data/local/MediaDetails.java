@@ -2,7 +2,7 @@ package me.evtelor.app.data.local;
 
 import java.io.Serializable;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable value object. equals and hashCode cover all 13 fields, including the mutable flags
@@ -30,6 +30,14 @@ public final class MediaDetails implements Serializable {
         this(null, false, null, 0, 0, 0, 0, null, false, null, null, null, null, 8191);
     }
 
+    public MediaDetails(String localImageURI) {
+        this(localImageURI, false, null, 0, 0, 0, 0, null, false, null, null, null, null, 8190);
+    }
+
+    public MediaDetails(String localImageURI, boolean isSelected, String mimeType, int width, int height, int duration, int orientation, String modifiedAt) {
+        this(localImageURI, isSelected, mimeType, width, height, duration, orientation, modifiedAt, false, null, null, null, null, 7936);
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
@@ -39,7 +47,7 @@ public final class MediaDetails implements Serializable {
             return false;
         }
         MediaDetails mediaDetails = (MediaDetails) obj;
-        if (!g_2.a(this.localImageURI, mediaDetails.localImageURI) || this.isSelected != mediaDetails.isSelected || !g_2.a(this.mimeType, mediaDetails.mimeType) || this.width != mediaDetails.width || this.height != mediaDetails.height || this.duration != mediaDetails.duration || this.orientation != mediaDetails.orientation || !g_2.a(this.modifiedAt, mediaDetails.modifiedAt) || this.isFileCorrupted != mediaDetails.isFileCorrupted || !g_2.a(this.sourceType, mediaDetails.sourceType) || !g_2.a(this.remoteImageURL, mediaDetails.remoteImageURL) || !g_2.a(this.remoteImageID, mediaDetails.remoteImageID) || !g_2.a(this.resizedLocalURI, mediaDetails.resizedLocalURI)) {
+        if (!Intrinsics.areEqual(this.localImageURI, mediaDetails.localImageURI) || this.isSelected != mediaDetails.isSelected || !Intrinsics.areEqual(this.mimeType, mediaDetails.mimeType) || this.width != mediaDetails.width || this.height != mediaDetails.height || this.duration != mediaDetails.duration || this.orientation != mediaDetails.orientation || !Intrinsics.areEqual(this.modifiedAt, mediaDetails.modifiedAt) || this.isFileCorrupted != mediaDetails.isFileCorrupted || !Intrinsics.areEqual(this.sourceType, mediaDetails.sourceType) || !Intrinsics.areEqual(this.remoteImageURL, mediaDetails.remoteImageURL) || !Intrinsics.areEqual(this.remoteImageID, mediaDetails.remoteImageID) || !Intrinsics.areEqual(this.resizedLocalURI, mediaDetails.resizedLocalURI)) {
             return false;
         }
         return true;
@@ -145,7 +153,7 @@ public final class MediaDetails implements Serializable {
     }
 
     public final void setSourceType(String sourceType) {
-        g_2.e(sourceType, "<set-?>");
+        Intrinsics.checkNotNullParameter(sourceType, "<set-?>");
         this.sourceType = sourceType;
     }
 
@@ -193,9 +201,9 @@ public final class MediaDetails implements Serializable {
         boolean corruptedValue = (defaultsMask & 256) != 0 ? false : isFileCorrupted;
         String sourceTypeValue = (defaultsMask & 512) != 0 ? "chosen" : sourceType;
         // Defaults are applied before these checks, so a null argument passes when its bit is set.
-        g_2.e(mimeTypeValue, "mimeType");
-        g_2.e(modifiedAtValue, "modifiedAt");
-        g_2.e(sourceTypeValue, "sourceType");
+        Intrinsics.checkNotNullParameter(mimeTypeValue, "mimeType");
+        Intrinsics.checkNotNullParameter(modifiedAtValue, "modifiedAt");
+        Intrinsics.checkNotNullParameter(sourceTypeValue, "sourceType");
         this.localImageURI = (defaultsMask & 1) != 0 ? null : localImageURI;
         this.isSelected = (defaultsMask & 2) != 0 ? false : isSelected;
         this.mimeType = mimeTypeValue;

@@ -31,7 +31,7 @@ public final class NetworkBuilderKt {
         Lazy<SettingsPrefs> settingPrefs = KoinJavaComponent.inject(SettingsPrefs.class);
 
         Realm localDB = Realm.getDefaultInstance();
-        UserAuthDetails auth = ViewUtils.getUserAuth(localDB).get();
+        UserAuthDetails auth = ViewUtils.getUserAuth(localDB).getUserAuthDetails();
 
         String refreshToken = null;
 
@@ -101,7 +101,7 @@ public final class NetworkBuilderKt {
                 if ((loginDetails.raw().code() == 406)) {
                     if(!StringsKt.contains(response.request().url().encodedPath(), "logout", false)) {
                         String responseURL = response.request().url().encodedPath();
-                        auth = ViewUtils.getUserAuth(localDB).get();
+                        auth = ViewUtils.getUserAuth(localDB).getUserAuthDetails();
 
                         Long userUid = null;
                         if(auth != null && auth.getProfile() != null){
@@ -135,7 +135,7 @@ public final class NetworkBuilderKt {
                     UserAuthDetails userAuth = loginDetails.body().getUserAuthDetails();
                     // The new auth details are saved before the retry is built, so later requests
                     // read the refreshed tokens.
-                    ViewUtils.getUserAuth(localDB).save(userAuth);
+                    ViewUtils.getUserAuth(localDB).saveUserAuthDetails(userAuth);
                     logger.tag("TokenAuthenticator");
                     logger.log("<== New token " + (loginDetails.body() != null && loginDetails.body().getUserAuthDetails() != null && loginDetails.body().getUserAuthDetails().getEvtelorAccessToken() != null ? "[redacted]" : null));
 
