@@ -28,8 +28,15 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.store.ChatRepository
+import app.chat.store.DiscoveryStore
+import app.chat.store.UserDetailsRepository
+import app.data.realm.model.UserProfile2
 import app.models.ColorAnimationListener
+import io.realm.Realm
 import me.evtelor.app.R
+import me.evtelor.app.data.network.model.AccountSettings
+import me.evtelor.app.data.network.model.DiscoveryItem
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.setIsViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -71,6 +78,83 @@ object ViewUtils {
     @JvmStatic
     fun <T : ViewModel> getViewModel(owner: ViewModelStoreOwner, clazz: KClass<T>, qualifier: Qualifier?, parameters: ParametersDefinition?): T =
         owner.getViewModel(qualifier, null, clazz, parameters)
+
+    // ---- Realm stores: each wraps the given Realm ----
+
+    @JvmStatic
+    fun getChatRepository(realm: Realm): ChatRepository = ChatRepository(realm)
+
+    @JvmStatic
+    fun chatRepository(realm: Realm): ChatRepository = getChatRepository(realm)
+
+    @JvmStatic
+    fun chatRepositoryOf(realm: Realm): ChatRepository = getChatRepository(realm)
+
+    @JvmStatic
+    fun getUserDetailsRepository(realm: Realm): UserDetailsRepository = UserDetailsRepository(realm)
+
+    @JvmStatic
+    fun userDetailsRepository(realm: Realm): UserDetailsRepository = getUserDetailsRepository(realm)
+
+    @JvmStatic
+    fun userDetailsRepositoryOf(realm: Realm): UserDetailsRepository = getUserDetailsRepository(realm)
+
+    @JvmStatic
+    fun createUserRepository(realm: Realm): UserDetailsRepository = getUserDetailsRepository(realm)
+
+    @JvmStatic
+    fun userAuthDetailsDao(realm: Realm): UserDetailsRepository = getUserDetailsRepository(realm)
+
+    @JvmStatic
+    fun authDao(realm: Realm): UserDetailsRepository = getUserDetailsRepository(realm)
+
+    @JvmStatic
+    fun authDetailsQuery(realm: Realm): UserDetailsRepository = getUserDetailsRepository(realm)
+
+    @JvmStatic
+    fun getUserAuth(realm: Realm): UserDetailsRepository = getUserDetailsRepository(realm)
+
+    @JvmStatic
+    fun getAuthRepository(realm: Realm): UserDetailsRepository = getUserDetailsRepository(realm)
+
+    @JvmStatic
+    fun realmDao(realm: Realm): UserDetailsRepository = getUserDetailsRepository(realm)
+
+    /** The Realm itself, for the caller to close. */
+    @JvmStatic
+    fun closeRealm(realm: Realm): Realm = realm
+
+    @JvmStatic
+    fun discoveryStore(realm: Realm): DiscoveryStore = DiscoveryStore(realm)
+
+    @JvmStatic
+    fun storeFor(realm: Realm): DiscoveryStore = discoveryStore(realm)
+
+    @JvmStatic
+    fun localRealm(realm: Realm): DiscoveryStore = discoveryStore(realm)
+
+    /** The users of a discovery reply, found and fallback, as the profiles the bubbles are made from. */
+    @JvmStatic
+    fun toUserProfiles(discovery: DiscoveryItem): ArrayList<UserProfile2> {
+        val profiles = ArrayList<UserProfile2>()
+        for (details in (discovery.data ?: emptyList()) + (discovery.fallbackResults ?: emptyList())) {
+            val image = details.profilePhoto?.url?.small ?: ""
+            profiles.add(UserProfile2(details.userUID, details.initials ?: "", 0, image, details.supid ?: "", null, 32))
+        }
+        return profiles
+    }
+
+    // ---- account ----
+
+    /** Verified once the email or the mobile number on the account is confirmed. */
+    @JvmStatic
+    fun isVerified(settings: AccountSettings?): Boolean {
+        val entities = settings?.settings ?: return false
+        return entities.email?.verified == true || entities.mobile?.verified == true
+    }
+
+    @JvmStatic
+    fun needsVerification(settings: AccountSettings?): Boolean = !isVerified(settings)
 
     // ---- system, Bluetooth, services ----
 
