@@ -1,8 +1,8 @@
 package me.evtelor.app.data.local;
 
 import java.io.Serializable;
-import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable value object. equals and hashCode cover all 13 fields, including the mutable flags
@@ -28,6 +28,14 @@ public final class MediaDetails implements Serializable {
         // 8191 has bits 1 through 4096 all set, so every field takes its default: null URIs and
         // id, false flags, zero sizes, empty mimeType and modifiedAt, and sourceType "chosen".
         this(null, false, null, 0, 0, 0, 0, null, false, null, null, null, null, 8191);
+    }
+
+    public MediaDetails(String localImageURI) {
+        this(localImageURI, false, null, 0, 0, 0, 0, null, false, null, null, null, null, 8190);
+    }
+
+    public MediaDetails(String localImageURI, boolean isSelected, String mimeType, int width, int height, int duration, int orientation, String modifiedAt) {
+        this(localImageURI, isSelected, mimeType, width, height, duration, orientation, modifiedAt, false, null, null, null, null, 7936);
     }
 
     @Override
