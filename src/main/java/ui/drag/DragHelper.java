@@ -48,6 +48,17 @@ public class DragHelper {
         public abstract int clampViewPositionHorizontal(View child, int left, int dx);
 
         public abstract int clampViewPositionVertical(View child, int top, int dy);
+
+        public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
+        }
+
+        public int getViewHorizontalDragRange(View child) {
+            return 0;
+        }
+
+        public int getViewVerticalDragRange(View child) {
+            return 0;
+        }
     }
 
     public final ViewGroup parentView;

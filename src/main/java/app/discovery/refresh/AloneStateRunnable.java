@@ -37,16 +37,16 @@ public final class AloneStateRunnable implements Runnable {
             if (activity.isActivityShowing) {
                 AppStateFragment.State state = AppStateFragment.State.INVISIBLE_STATE;
                 AppStateFragment appStateFragment = AppStateFragment.newInstance(state);
-                j.o.b.c0 fragmentManager = activity.k0();
-                j.o.b.a transaction = new j.o.b.a(fragmentManager);
+                androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // With no currentFragment there is nothing to drop before the new fragment goes
                 // into R.id.container.
                 if (activity.currentFragment != null && activity.isActivityShowing) {
-                    j.o.b.a removeTransaction = new j.o.b.a(activity.k0());
+                    androidx.fragment.app.FragmentTransaction removeTransaction = activity.getSupportFragmentManager().beginTransaction();
                     Fragment fragment = activity.currentFragment;
                     Objects.requireNonNull(fragment);
-                    removeTransaction.g(fragment);
-                    removeTransaction.d();
+                    removeTransaction.remove(fragment);
+                    removeTransaction.commitAllowingStateLoss();
                 }
                 activity.currentFragment = appStateFragment;
                 activity.activityMainBinding.rootLayout.setBackgroundColor(activity.getColor(R.color.color_black_widow));
@@ -55,8 +55,8 @@ public final class AloneStateRunnable implements Runnable {
                 activity.activityMainBinding.container.setVisibility(0);
                 activity.activityMainBinding.physicsLayout.setVisibility(8);
                 activity.activityMainBinding.physicsLayout.setUpdates(false);
-                transaction.h(R.id.container, appStateFragment);
-                transaction.c();
+                transaction.replace(R.id.container, appStateFragment);
+                transaction.commit();
                 activity.currentState = state;
                 Handler handler = activity.aloneStateHandler;
                 handler.removeCallbacks(activity.aloneStateRunnable);
@@ -115,18 +115,18 @@ public final class AloneStateRunnable implements Runnable {
             }
             AppStateFragment.State noInternetState = AppStateFragment.State.NO_INTERNET_STATE;
             AppStateFragment noInternetFragment = AppStateFragment.newInstance(noInternetState);
-            j.o.b.c0 fragmentManager = activity.k0();
-            j.o.b.a transaction = new j.o.b.a(fragmentManager);
+            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (activity.currentFragment != null) {
-                j.o.b.a removeTransaction = new j.o.b.a(activity.k0());
+                androidx.fragment.app.FragmentTransaction removeTransaction = activity.getSupportFragmentManager().beginTransaction();
                 Fragment fragment = activity.currentFragment;
                 Objects.requireNonNull(fragment);
-                removeTransaction.g(fragment);
-                removeTransaction.d();
+                removeTransaction.remove(fragment);
+                removeTransaction.commitAllowingStateLoss();
             }
             activity.currentFragment = noInternetFragment;
-            transaction.h(R.id.container, noInternetFragment);
-            transaction.c();
+            transaction.replace(R.id.container, noInternetFragment);
+            transaction.commit();
             activity.activityMainBinding.container.setVisibility(0);
             activity.activityMainBinding.physicsLayout.setVisibility(8);
             activity.activityMainBinding.physicsLayout.setUpdates(false);

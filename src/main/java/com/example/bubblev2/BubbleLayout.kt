@@ -22,7 +22,7 @@ import org.jbox2d.dynamics.BodyType
 import org.jbox2d.dynamics.FixtureDef
 import org.jbox2d.dynamics.joints.MouseJoint
 
-import ui.image.loader.LoadProfileImageTask
+import com.example.bubblev2.image.BubbleImageLoader
 
 /**
  * Custom FrameLayout that integrates with Box2D physics engine
@@ -35,6 +35,9 @@ class BubbleLayout(
 
     var physics: PhysicsEngine? = null
     private var bubbleIdCounter = 1000
+    var nextId: Int
+        get() = bubbleIdCounter
+        set(value) { bubbleIdCounter = value }
     private var updatesEnabled: Boolean = true
 
     init {
@@ -54,7 +57,7 @@ class BubbleLayout(
     /**
      * Adds a new bubble view to the layout
      */
-    fun addBubble(viewId: Int,supid: String, initials: String, profilePicture: String) {
+    fun addBubbleView(viewId: Int,supid: String, initials: String, profilePicture: String) {
         // Inflated with no parent, so the root's layout_ attributes are ignored and addView
         // applies default FrameLayout params.
         val bubbleView = LayoutInflater.from(context)
@@ -75,7 +78,7 @@ class BubbleLayout(
         addView(bubbleView)
         // Posted rather than run inline, so the load runs on the UI thread after the view has been
         // added.
-        imageView.post(LoadProfileImageTask(profilePicture, imageView))
+        imageView.post(BubbleImageLoader(profilePicture, imageView))
 
     }
 
@@ -115,7 +118,7 @@ class BubbleLayout(
             // The world origin is the view centre. Each horizontal wall's centre sits half a wall
             // thickness beyond half the view height. For example, viewHeight 1000, wallThickness
             // 100 and pixelsPerMeter 50 give (1000 + 100) / 2 / 50 = 11 m.
-            viewHeight = rect.bottom
+            viewHeight = rect.bottom.toFloat()
 
             addHorizontalWall(
                 Vec2(0F, -((viewHeight + wallThickness) / 2) / pixelsPerMeter),
@@ -453,7 +456,7 @@ class BubbleLayout(
                         physics.selectedBubble != null
                     ) {
                         physics.selectedBubble?.let {
-                            physics.bubbleListener.onBubbleDeleted(it)
+                            physics.bubbleListener.onBubbleClicked(it)
                         }
 
                     }

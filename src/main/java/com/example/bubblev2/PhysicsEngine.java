@@ -26,19 +26,28 @@ import kotlin.ranges.IntRange;
 
 import org.jbox2d.common.Vec2;
 
-import u.b.b.m.f;
-import u.b.d.a;
-import u.b.d.l_2;
-import u.b.d.m.d;
+import org.jbox2d.callbacks.ContactImpulse;
+import org.jbox2d.callbacks.ContactListener;
+import org.jbox2d.collision.Manifold;
+import org.jbox2d.collision.shapes.CircleShape;
+import org.jbox2d.collision.shapes.PolygonShape;
+import org.jbox2d.collision.shapes.Shape;
+import org.jbox2d.dynamics.Body;
+import org.jbox2d.dynamics.BodyDef;
+import org.jbox2d.dynamics.BodyType;
+import org.jbox2d.dynamics.FixtureDef;
+import org.jbox2d.dynamics.World;
+import org.jbox2d.dynamics.contacts.Contact;
+import org.jbox2d.dynamics.joints.MouseJointDef;
 
 import ui.drag.DragHelper;
-import util.display.metrics.DisplayUtils;
+import app.util.DisplayUtils;
 
 public final class PhysicsEngine {
     public final ViewGroup viewGroup;
     // Box2D related fields
-    public l_2 world;
-    public a groundBody;
+    public World world;
+    public Body groundBody;
     public final Vec2 gravity = new Vec2(0f, 0f);
     public int PPM = 100;
     public float maxForce = 30f;
@@ -65,7 +74,7 @@ public final class PhysicsEngine {
     public boolean isPaused;
     public boolean isFingerDown;
     public float touchX, touchY;
-    public final ArrayList<a> pendingTouchBodies = new ArrayList<>();
+    public final ArrayList<Body> pendingTouchBodies = new ArrayList<>();
     public BubbleListener bubbleListener;
     public boolean isEmptyDispatched = true;
     public float stepY = 0.5f;              // scan step (pixels), used for both axes
@@ -83,13 +92,61 @@ public final class PhysicsEngine {
      */
     public Side lastBubbleDestroyedSide = Side.RIGHT;
 
+    // The names BubbleLayout and the home screen use for the members above.
+    public final ArrayList<Bubble> bubbles = bubblesOnScreen;
+    public final ArrayList<Bubble> newUserQueue = newUserToBeAdded;
+    public final ArrayList<Bubble> rightBubbles = rightHalf;
+    public final float wallThickness = WALL_THICKNESS;
+    // Touch state kept by BubbleLayout: where the finger went down, when it lifted, and whether a
+    // long press already consumed the gesture.
+    public float unusedS, unusedT;
+    public long touchTime;
+    public boolean isStopped;
+
+    /** Long press: posted on touch down, removed when the finger moves away or lifts. */
+    public final Runnable updateTask = () -> {
+        isStopped = true;
+        if (selectedBubble != null && bubbleListener != null) {
+            bubbleListener.onBubbleLongClicked(selectedBubble);
+        }
+    };
+
+    public World getPhysicsWorld() {
+        return world;
+    }
+
+    public float getPixelsPerMeter() {
+        return PPM;
+    }
+
+    public final void step(float timeStep) {
+        update(timeStep);
+    }
+
+    public final float toWorldY(float screenY) {
+        return convertPixelToMeterY(screenY);
+    }
+
+    public final void addHorizontalWall(Vec2 position, String tag) {
+        createGroundBody(position, tag);
+    }
+
+    public final void addVerticalWall(Vec2 position, String tag) {
+        createSideWallBody(position, tag);
+    }
+
+    /** Called after a bubble is queued: the screen learns at once that it is no longer empty. */
+    public final void startSimulation() {
+        updateEmptyState();
+    }
+
     public enum Side {
         LEFT, RIGHT;
     }
 
     public interface BubbleListener {
         void onEmptyStateChanged(boolean isEmpty);
-        void onBubbleAdded(Bubble bubble);
+        void onBubbleLongClicked(Bubble bubble);
         void onBubbleExpired(String viewTag);
         void onBubbleClicked(Bubble bubble);
     }
@@ -103,7 +160,7 @@ public final class PhysicsEngine {
         public long serial;
         public String title;
         public String url;
-        public a body;
+        public Body body;
         public BubbleSize size = BubbleSize.MEDIUM;
         /**
          * Lifetime counts from construction unless setCreatedAt replaces it.
@@ -147,8 +204,8 @@ public final class PhysicsEngine {
         // mmToPixels returns pixels, so this field holds a pixel margin, about 3.1 px at 420 dpi.
         // createBubbleBody widens each body by it, and update() takes it back off the view size.
         bubbleRadiusInMeter = mmToPixels(MIN_RADIUS_METERS);
-        world = new l_2(gravity);
-        world.g.l(gravity);
+        world = new World(gravity);
+        world.setGravity(gravity);
         outlinePaint = new Paint();
         outlinePaint.setColor(Color.BLACK);
         outlinePaint.setStrokeWidth(15f);
@@ -209,45 +266,45 @@ public final class PhysicsEngine {
         dragHelper.touchSlop = (int) (1 / sensitivity * (float) dragHelper.touchSlop);
         this.viewDragHelper = dragHelper;
 
-        u.b.a.c contactListener = new u.b.a.c() {
-            public void c(d contact) {
-                log("PhysicsEngine06", "fixture A " + (contact.f == null || contact.f.b == null ? null : contact.f.b.x)
-                        + " fixture B " + (contact.g == null || contact.g.b == null ? null : contact.g.b.x)
-                        + " A jointList " + (contact.f == null || contact.f.b == null ? null : contact.f.b.o)
-                        + " B jointList " + (contact.g == null || contact.g.b == null ? null : contact.g.b.o));
+        ContactListener contactListener = new ContactListener() {
+            public void beginContact(Contact contact) {
+                log("PhysicsEngine06", "fixture A " + (contact.getFixtureA() == null || contact.getFixtureA().getBody() == null ? null : contact.getFixtureA().getBody().getUserData())
+                        + " fixture B " + (contact.getFixtureB() == null || contact.getFixtureB().getBody() == null ? null : contact.getFixtureB().getBody().getUserData())
+                        + " A jointList " + (contact.getFixtureA() == null || contact.getFixtureA().getBody() == null ? null : contact.getFixtureA().getBody().getJointList())
+                        + " B jointList " + (contact.getFixtureB() == null || contact.getFixtureB().getBody() == null ? null : contact.getFixtureB().getBody().getJointList()));
                 log("BubbleDeletion101", "begin contact called");
                 try {
                     // both bodies must carry a numeric bubble id
-                    Integer.parseInt(String.valueOf(contact.f == null || contact.f.b == null ? null : contact.f.b.x));
-                    Integer.parseInt(String.valueOf(contact.g == null || contact.g.b == null ? null : contact.g.b.x));
-                    boolean hasAJoint = (contact.f == null || contact.f.b == null ? null : contact.f.b.o) != null;
-                    boolean hasBJoint = (contact.g == null || contact.g.b == null ? null : contact.g.b.o) != null;
+                    Integer.parseInt(String.valueOf(contact.getFixtureA() == null || contact.getFixtureA().getBody() == null ? null : contact.getFixtureA().getBody().getUserData()));
+                    Integer.parseInt(String.valueOf(contact.getFixtureB() == null || contact.getFixtureB().getBody() == null ? null : contact.getFixtureB().getBody().getUserData()));
+                    boolean hasAJoint = (contact.getFixtureA() == null || contact.getFixtureA().getBody() == null ? null : contact.getFixtureA().getBody().getJointList()) != null;
+                    boolean hasBJoint = (contact.getFixtureB() == null || contact.getFixtureB().getBody() == null ? null : contact.getFixtureB().getBody().getJointList()) != null;
                     boolean isTouching = isFingerDown;
                     // While a finger is down and exactly one side has a non-null o, the other body
                     // is queued; update() joins it to the touch point at its end.
                     if (hasAJoint && !hasBJoint && isTouching) {
-                        pendingTouchBodies.add(contact.g.b);
+                        pendingTouchBodies.add(contact.getFixtureB().getBody());
                     }
 
                     if (hasBJoint && !hasAJoint && isTouching) {
-                        pendingTouchBodies.add(contact.f.b);
+                        pendingTouchBodies.add(contact.getFixtureA().getBody());
                     }
                 } catch (Exception e) {
                     log("PhysicsEngine06", "ERROR " + e.getMessage());
                 }
             }
 
-            public void d(d contact) {
-                log("PhysicsEngine04", "End Contact fixture A " + (contact.f == null || contact.f.b == null ? null : contact.f.b.x));
+            public void endContact(Contact contact) {
+                log("PhysicsEngine04", "End Contact fixture A " + (contact.getFixtureA() == null || contact.getFixtureA().getBody() == null ? null : contact.getFixtureA().getBody().getUserData()));
                 log("BubbleDeletion101", "end contact called");
                 // Only fixture A carrying "Core Box" is handled; the bubble is then looked up by
                 // the other side's body.
-                if ((contact.f != null && contact.f.b != null && contact.f.b.x != null)) {
-                    Object obj = contact.f.b.x;
+                if ((contact.getFixtureA() != null && contact.getFixtureA().getBody() != null && contact.getFixtureA().getBody().getUserData() != null)) {
+                    Object obj = contact.getFixtureA().getBody().getUserData();
                     if (Objects.equals(obj, "Core Box")) {
                         log("BubbleDeletion101", "Core Box");
-                        log("PhysicsEngine04", "fixture A " + contact.f.b.x + " fixture B " + (contact.g == null || contact.g.b == null ? null : contact.g.b.x) + " ");
-                        Bubble bubble = bubblesOnScreen.stream().filter(b -> Objects.equals(b.body, contact.g == null ? null : contact.g.b)).findFirst().orElse(null);
+                        log("PhysicsEngine04", "fixture A " + contact.getFixtureA().getBody().getUserData() + " fixture B " + (contact.getFixtureB() == null || contact.getFixtureB().getBody() == null ? null : contact.getFixtureB().getBody().getUserData()) + " ");
+                        Bubble bubble = bubblesOnScreen.stream().filter(b -> Objects.equals(b.body, contact.getFixtureB() == null ? null : contact.getFixtureB().getBody())).findFirst().orElse(null);
                         log("BubbleDetetion", "URL " + (bubble == null ? null : bubble.url) + " Size : " + bubblesOnScreen.size());
                         if (bubble != null) {
                             Bubble finalCurrentBubble = bubble;
@@ -263,40 +320,40 @@ public final class PhysicsEngine {
                                 // Left exits go to the front of creationQueue, right exits to the
                                 // back. update() takes from the front after a RIGHT exit and from
                                 // the back after a LEFT one.
-                                if (bubble.body.d.p.x < 0.0F) {
+                                if (bubble.body.getPosition().x < 0.0F) {
                                     lastBubbleDestroyedSide = Side.LEFT;
                                     creationQueue.add(0, bubble);
                                     log("determineBubbleCreationPosition", "DESTROYED : LEFT");
-                                    log("determineBubbleCreationPosition", "ID        : " + bubble.body.x);
+                                    log("determineBubbleCreationPosition", "ID        : " + bubble.body.getUserData());
                                 } else {
                                     lastBubbleDestroyedSide = Side.RIGHT;
                                     creationQueue.add(bubble);
                                     log("determineBubbleCreationPosition", "DESTROYED : RIGHT");
-                                    log("determineBubbleCreationPosition", "ID        : " + bubble.body.x);
+                                    log("determineBubbleCreationPosition", "ID        : " + bubble.body.getUserData());
                                 }
                             }
 
-                            log("BubbleDeletion103", "Added to delete END " + (bubble.body == null ? null : bubble.body.x) + " " + bubble.body);
+                            log("BubbleDeletion103", "Added to delete END " + (bubble.body == null ? null : bubble.body.getUserData()) + " " + bubble.body);
 
-                            log("BubbleDeletion102", "added in creation queue " + (bubble.body == null ? null : bubble.body.x) + " isAlreadyAvailable --> " + creationQueue.stream().filter(x -> Objects.equals(x.body, bubble.body)).findFirst().orElse(null) + " isAlreadyAvailableInPreQueue --> " + newUserToBeAdded.stream().filter(x -> Objects.equals(x.body, bubble.body)).findFirst().orElse(null));
+                            log("BubbleDeletion102", "added in creation queue " + (bubble.body == null ? null : bubble.body.getUserData()) + " isAlreadyAvailable --> " + creationQueue.stream().filter(x -> Objects.equals(x.body, bubble.body)).findFirst().orElse(null) + " isAlreadyAvailableInPreQueue --> " + newUserToBeAdded.stream().filter(x -> Objects.equals(x.body, bubble.body)).findFirst().orElse(null));
                             log("BubbleDeletion102", "Added to creation queue");
                             log("PhysicsEngine04", "bodyToBeDeleted " + bodyToBeDeleted.size());
                             // The view id is the numeric body data, the bubbleId the body was
                             // given at creation.
-                            RelativeLayout viewToBeRemoved = (RelativeLayout) viewGroup.findViewById(Integer.parseInt(String.valueOf(contact.g == null || contact.g.b == null ? null : contact.g.b.x)));
+                            RelativeLayout viewToBeRemoved = (RelativeLayout) viewGroup.findViewById(Integer.parseInt(String.valueOf(contact.getFixtureB() == null || contact.getFixtureB().getBody() == null ? null : contact.getFixtureB().getBody().getUserData())));
                             viewsToBeDeleted.add(viewToBeRemoved);
                         }
                     }
                 }
             }
 
-            public void a(d contact, u.b.a.b impulse) {
+            public void postSolve(Contact contact, ContactImpulse impulse) {
             }
 
-            public void b(d contact, u.b.b.g_2 oldManifold) {
+            public void preSolve(Contact contact, Manifold oldManifold) {
             }
         };
-        world.b.e = contactListener;
+        world.setContactListener(contactListener);
 
         float yPos = 1000 + WALL_THICKNESS;
         log("WallDebug", "convertPixelToMeterY((100 + WALL_THICKNESS)) " + convertPixelToMeterY(yPos));
@@ -334,11 +391,11 @@ public final class PhysicsEngine {
     }
 
     // picks a free spawn point in the off-screen zone opposite the last destroyed bubble and creates its body
-    public final a createBubbleBody(final Bubble bubble) {
+    public final Body createBubbleBody(final Bubble bubble) {
         Vec2 playerVelocity = new Vec2(0, 0);
         log("PhysicsEngine07", "ball Y: " + ((viewHeight / 2 - bubbleRadiusInPixel / 2) / PPM) + " ");
         bubbleRadiusInPixel = mmToPixels(bubble.size.getSizeMm());
-        u.b.d.b bodyDef = new u.b.d.b();
+        BodyDef bodyDef = new BodyDef();
 
         float yMin = -(viewHeight / 2f - bubbleRadiusInPixel / 2.0f);
         float yMax = -yMin;
@@ -464,33 +521,33 @@ public final class PhysicsEngine {
             return null;
         }
 
-        bodyDef.c = ballSpawnPos;
-        log("determineBubbleCreationPosition", "Bubble Created at : " + bodyDef.c.x + ", " + bodyDef.c.y);
+        bodyDef.position = ballSpawnPos;
+        log("determineBubbleCreationPosition", "Bubble Created at : " + bodyDef.position.x + ", " + bodyDef.position.y);
         log("determineBubbleCreationPosition", "------------------------------------------");
 
-        bodyDef.e = linearDamping;
-        bodyDef.a = 3;
-        bodyDef.h = true;
-        bodyDef.d = playerVelocity;
+        bodyDef.linearDamping = linearDamping;
+        bodyDef.type = BodyType.DYNAMIC;
+        bodyDef.fixedRotation = true;
+        bodyDef.linearVelocity = playerVelocity;
 
-        f shape = new u.b.b.m.b();
+        Shape shape = new CircleShape();
         // The radius is bubbleRadiusInMeter plus half of bubbleRadiusInPixel, in pixels, over PPM.
         // At 420 dpi with a 20 mm size: (2 × 3.1 + 330.7) / 661 / 2 ≈ 0.255.
-        shape.b = (bubbleRadiusInMeter * 2 + bubbleRadiusInPixel) / PPM / 2;
-        log("PhysicsEngine03", "radiusInPixel " + bubbleRadiusInPixel + " PPM " + PPM + " shape.radius " + shape.b);
+        shape.m_radius = (bubbleRadiusInMeter * 2 + bubbleRadiusInPixel) / PPM / 2;
+        log("PhysicsEngine03", "radiusInPixel " + bubbleRadiusInPixel + " PPM " + PPM + " shape.radius " + shape.m_radius);
 
-        u.b.d.f fixtureDef = new u.b.d.f();
-        fixtureDef.a = shape;
-        fixtureDef.c = 0f;
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = shape;
+        fixtureDef.friction = 0f;
         // The bubble's id goes on the fixture and body so the contact callbacks can parse it and
         // find the view by id. It is the id the bubble holds now; update() assigns the new one
         // only after this returns.
-        fixtureDef.b = bubble.bubbleId;
+        fixtureDef.userData = bubble.bubbleId;
 
-        a body = world.b(bodyDef);
-        body.b(fixtureDef);
-        body.x = bubble.bubbleId;
-        log("determineBubbleCreationPosition", "CREATED BUBBLE : " + body.x);
+        Body body = world.createBody(bodyDef);
+        body.createFixture(fixtureDef);
+        body.setUserData(bubble.bubbleId);
+        log("determineBubbleCreationPosition", "CREATED BUBBLE : " + body.getUserData());
         bubble.body = body;
         // A non-null return always leaves the bubble in bubblesOnScreen; callers drop it from
         // their queue only then.
@@ -499,68 +556,68 @@ public final class PhysicsEngine {
         return body;
     }
 
-    public final void createMouseJoint(a targetBody, float touchX, float touchY) {
+    public final void createMouseJoint(Body targetBody, float touchX, float touchY) {
         final float offsetX = this.toWorldX(touchX);
         final float offsetY = this.convertPixelToMeterY(touchY);
         Vec2 targetPoint = new Vec2(offsetX, offsetY);
         // The anchor is created once at the first touch point and reused until destroyMouseJoint()
         // removes it on finger release.
         if (groundBody == null) {
-            u.b.d.b bodyDef = new u.b.d.b();
-            bodyDef.c.l(targetPoint);
-            groundBody = this.world.b(bodyDef);
+            BodyDef bodyDef = new BodyDef();
+            bodyDef.position.set(targetPoint);
+            groundBody = this.world.createBody(bodyDef);
         }
 
-        u.b.d.n.l_2 jointDef = new u.b.d.n.l_2();
-        jointDef.b = groundBody;
-        jointDef.c = targetBody;
-        jointDef.f = maxForce * targetBody.q;
-        jointDef.d = true;
-        jointDef.e.l(targetPoint);
+        MouseJointDef jointDef = new MouseJointDef();
+        jointDef.bodyA = groundBody;
+        jointDef.bodyB = targetBody;
+        jointDef.maxForce = maxForce * targetBody.getMass();
+        jointDef.collideConnected = true;
+        jointDef.target.set(targetPoint);
 
-        world.c(jointDef);
+        world.createJoint(jointDef);
         log("PhysicsEngine05", "createMouseJoint ==>");
     }
 
     // creates a static wall body at the given world position with horizontal half-extents
     public final void createGroundBody(Vec2 position, String tag) {
-        u.b.d.b bodyDef = new u.b.d.b();
-        bodyDef.c = position;
-        bodyDef.b = tag;
-        bodyDef.a = 1;
+        BodyDef bodyDef = new BodyDef();
+        bodyDef.position = position;
+        bodyDef.userData = tag;
+        bodyDef.type = BodyType.STATIC;
 
-        u.b.b.m.e shape = new u.b.b.m.e();
+        PolygonShape shape = new PolygonShape();
         // Spans the screen plus the five-screen zone on each side, plus WALL_THICKNESS: with 1080
         // px, 5940 + 50 = 5990 px, about 9.06 at PPM 661.
         float halfPartialX = screenWidth * 11 / 2.0F + WALL_THICKNESS;
         float halfPartialY = WALL_THICKNESS / 2.0F;
-        shape.d(halfPartialX / PPM, halfPartialY / PPM);
+        shape.setAsBox(halfPartialX / PPM, halfPartialY / PPM);
 
-        u.b.d.f fixtureDef = new u.b.d.f();
-        fixtureDef.a = shape;
-        fixtureDef.b = tag;
-        a body = world.b(bodyDef);
-        body.b(fixtureDef);
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = shape;
+        fixtureDef.userData = tag;
+        Body body = world.createBody(bodyDef);
+        body.createFixture(fixtureDef);
     }
 
     // creates a static wall body at the given world position with vertical half-extents
     public final void createSideWallBody(Vec2 position, String tag) {
-        u.b.d.b bodyDef = new u.b.d.b();
-        bodyDef.c = position;
-        bodyDef.b = tag;
-        bodyDef.a = 1;
+        BodyDef bodyDef = new BodyDef();
+        bodyDef.position = position;
+        bodyDef.userData = tag;
+        bodyDef.type = BodyType.STATIC;
 
-        u.b.b.m.e shape = new u.b.b.m.e();
+        PolygonShape shape = new PolygonShape();
         float halfPartialX = WALL_THICKNESS / 2.0F;
         // With a 2000 px view, 1000 + 50 = 1050 px, about 1.59 at PPM 661.
         float halfPartialY = this.viewHeight / 2.0F + WALL_THICKNESS;
-        shape.d(halfPartialX / (float) PPM, halfPartialY / (float) PPM);
+        shape.setAsBox(halfPartialX / (float) PPM, halfPartialY / (float) PPM);
 
-        u.b.d.f fixtureDef = new u.b.d.f();
-        fixtureDef.a = shape;
-        fixtureDef.b = tag;
-        a body = this.world.b(bodyDef);
-        body.b(fixtureDef);
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = shape;
+        fixtureDef.userData = tag;
+        Body body = this.world.createBody(bodyDef);
+        body.createFixture(fixtureDef);
     }
 
     public final void removeStaleBubbles() {
@@ -612,10 +669,10 @@ public final class PhysicsEngine {
         // The ArraySet holds each bubble once even if it sat in several lists. Nulling body lets
         // the bodyToBeDeleted loop in update() skip it.
         for (Bubble bubble : bubblesToBeDestroyed) {
-            a body = bubble.body;
-            log("StateDeletion", "user data " + (body == null ? null : body.x) + " Body " + body);
+            Body body = bubble.body;
+            log("StateDeletion", "user data " + (body == null ? null : body.getUserData()) + " Body " + body);
             if (body != null) {
-                world.d(body); // Properly removes the body from the Box2D simulation
+                world.destroyBody(body); // Properly removes the body from the Box2D simulation
             }
             bubble.body = null;
             String viewTag = bubble.viewTag;
@@ -634,16 +691,16 @@ public final class PhysicsEngine {
     }
 
     // gap in pixels between a candidate point (with the given diameter) and the edge of an existing bubble
-    public final float convertPixelToDistance(final a bubble, float pixelX, float pixelY, float bubbleDiameter) {
+    public final float convertPixelToDistance(final Body bubble, float pixelX, float pixelY, float bubbleDiameter) {
         // Gap in pixels between the centre distance and the candidate's half-diameter plus
         // bubble.m.c.b × PPM; negative means overlap. At PPM 661, a body at (1.0, 0) with m.c.b
         // 0.255 sits at (661, 0) px with 168.6 px; a candidate at (1000, 0) with diameter 330.7
         // gives 339 − 333.95 ≈ 5 px.
-        Vec2 bubbleCenter = bubble.d.p;
+        Vec2 bubbleCenter = bubble.getPosition();
         Vec2 ensureRealWorldScale = new Vec2(bubbleCenter.x * PPM, bubbleCenter.y * PPM);
         Vec2 activationPoint = new Vec2(pixelX, pixelY);
         float distance = (float) Math.sqrt((float) Math.pow(activationPoint.x - ensureRealWorldScale.x, 2) + (float) Math.pow(activationPoint.y - ensureRealWorldScale.y, 2));
-        return distance - ((bubbleDiameter / 2) + (bubble.m.c.b * PPM));
+        return distance - ((bubbleDiameter / 2) + (bubble.getFixtureList().getShape().m_radius * PPM));
     }
 
     public final BubbleSize getBubbleSize(int size) {
@@ -662,9 +719,9 @@ public final class PhysicsEngine {
 
     public final void destroyMouseJoint() {
         log("PhysicsEngine05", "killMouseJoint ==>");
-        a ground = this.groundBody;
+        Body ground = this.groundBody;
         if (ground != null) {
-            world.d(ground);
+            world.destroyBody(ground);
             this.groundBody = null;
         }
     }
@@ -674,7 +731,7 @@ public final class PhysicsEngine {
         // A null bubble is ignored.
         if (bubble != null) {
             bubblesOnScreen.remove(bubble);
-            world.d(bubble.body);
+            world.destroyBody(bubble.body);
             String viewTag = bubble.viewTag;
             if (viewTag != null) {
                 RelativeLayout layout = (RelativeLayout) viewGroup.findViewWithTag(viewTag);
@@ -693,61 +750,61 @@ public final class PhysicsEngine {
      * attach pending joints, then create at most one bubble.
      */
     public final void update(float timeStep) {
-        world.h(timeStep, 10, 5);
+        world.step(timeStep, 10, 5);
         log("BubbleViewEngine", "Count : " + bubblesOnScreen.size());
 
         for (int index = 0; index < bubblesOnScreen.size(); index++) {
             Bubble bubble = bubblesOnScreen.get(index);
-            a targetBody = bubble.body;
+            Body targetBody = bubble.body;
             // pull every bubble towards the world origin
-            Vec2 force = new Vec2().n(targetBody.d.p);
+            Vec2 force = new Vec2().subLocal(targetBody.getPosition());
             // Scaled by pullStrength / min(count, 10): with 4 bubbles 3.75, with 20 bubbles 1.5;
             // past ten bubbles the factor stops shrinking.
-            force.i(pullStrength / Math.min(bubblesOnScreen.size(), 10));
-            Vec2 currentAngle = targetBody.e.c_3;
-            if (targetBody.a_4 == 3) {
-                if (!targetBody.e()) {
-                    targetBody.g(true);
+            force.mulLocal(pullStrength / Math.min(bubblesOnScreen.size(), 10));
+            Vec2 currentAngle = targetBody.getWorldCenter();
+            if (targetBody.getType() == BodyType.DYNAMIC) {
+                if (!targetBody.isAwake()) {
+                    targetBody.setAwake(true);
                 }
 
-                Vec2 bodyForce = targetBody.h;
+                Vec2 bodyForce = targetBody.m_force;
                 bodyForce.x += force.x;
                 bodyForce.y += force.y;
-                float torque = targetBody.i;
+                float torque = targetBody.m_torque;
                 float pointX = currentAngle.x;
-                Vec2 worldCenter = targetBody.e.c_3;
+                Vec2 worldCenter = targetBody.getWorldCenter();
                 // pointX and worldCenter read the same vector as currentAngle, so the added torque
                 // is always zero.
-                targetBody.i = torque + ((pointX - worldCenter.x) * force.y - (currentAngle.y - worldCenter.y) * force.x);
+                targetBody.m_torque = torque + ((pointX - worldCenter.x) * force.y - (currentAngle.y - worldCenter.y) * force.x);
             }
 
             // A bubble whose edge reaches past a side joins that side's list, and one fully inside
             // leaves it. Straddling bubbles still count toward the spawn scan and the limit of 5.
-            if (bubble.body.d.p.x + bubble.body.m.c.b >= (screenWidth / 2) / PPM) {
+            if (bubble.body.getPosition().x + bubble.body.getFixtureList().getShape().m_radius >= (screenWidth / 2) / PPM) {
                 if (!rightHalf.contains(bubble)) {
-                    log("determineBubbleCreationPosition", "ADDED TO RIGHT      : " + (bubble.body == null ? null : bubble.body.x));
+                    log("determineBubbleCreationPosition", "ADDED TO RIGHT      : " + (bubble.body == null ? null : bubble.body.getUserData()));
                     rightHalf.add(bubble);
                 }
-            } else if (bubble.body.d.p.x - bubble.body.m.c.b <= -(screenWidth / 2) / PPM) {
+            } else if (bubble.body.getPosition().x - bubble.body.getFixtureList().getShape().m_radius <= -(screenWidth / 2) / PPM) {
                 if (!leftHalf.contains(bubble)) {
-                    log("determineBubbleCreationPosition", "ADDED TO LEFT       : " + (bubble.body == null ? null : bubble.body.x));
+                    log("determineBubbleCreationPosition", "ADDED TO LEFT       : " + (bubble.body == null ? null : bubble.body.getUserData()));
                     leftHalf.add(bubble);
                 }
-            } else if (bubble.body.d.p.x + bubble.body.m.c.b < (screenWidth / 2) / PPM && bubble.body.d.p.x - bubble.body.m.c.b > -(screenWidth / 2) / PPM) {
+            } else if (bubble.body.getPosition().x + bubble.body.getFixtureList().getShape().m_radius < (screenWidth / 2) / PPM && bubble.body.getPosition().x - bubble.body.getFixtureList().getShape().m_radius > -(screenWidth / 2) / PPM) {
                 if (rightHalf.contains(bubble)) {
-                    log("determineBubbleCreationPosition", "REMOVED FROM RIGHT  : " + (bubble.body == null ? null : bubble.body.x));
+                    log("determineBubbleCreationPosition", "REMOVED FROM RIGHT  : " + (bubble.body == null ? null : bubble.body.getUserData()));
                     rightHalf.remove(bubble);
                 } else if (leftHalf.contains(bubble)) {
-                    log("determineBubbleCreationPosition", "REMOVED FROM LEFT   : " + (bubble.body == null ? null : bubble.body.x));
+                    log("determineBubbleCreationPosition", "REMOVED FROM LEFT   : " + (bubble.body == null ? null : bubble.body.getUserData()));
                     leftHalf.remove(bubble);
                 }
             }
 
-            Vec2 position = bubble.body.d.p;
+            Vec2 position = bubble.body.getPosition();
             // Subtracting 2 × bubbleRadiusInMeter undoes the margin added at creation, so the view
             // diameter is the bubbleRadiusInPixel used then: 0.255 × 2 × 661 − 6.2 ≈ 330.7,
             // truncated to an int.
-            int diameterInPixel = (int) ((bubble.body.m.c.b * 2 * PPM) - (bubbleRadiusInMeter * 2));
+            int diameterInPixel = (int) ((bubble.body.getFixtureList().getShape().m_radius * 2 * PPM) - (bubbleRadiusInMeter * 2));
             // Centre in pixels minus half the diameter gives the left and top edges; both halves
             // use integer division.
             float x = position.x * PPM + DisplayUtils.getDisplayMetrics().widthPixels / 2 - diameterInPixel / 2;
@@ -763,7 +820,7 @@ public final class PhysicsEngine {
             layout.setVisibility(0);
             log("BubbleEngine01", "");
             layout.setLayoutParams(layoutParams);
-            log("BubbleViewEngine", "View I :" + index + " x: " + ViewGroupKt.get(this.viewGroup, index).getX() + " y:" + ViewGroupKt.get(this.viewGroup, index).getY() + " radius " + bubble.body.m.c.b + " radiusInPixel " + (bubble.body.m.c.b * PPM + viewHeight / 2) + " diameterInPixel " + bubbleRadiusInPixel);
+            log("BubbleViewEngine", "View I :" + index + " x: " + ViewGroupKt.get(this.viewGroup, index).getX() + " y:" + ViewGroupKt.get(this.viewGroup, index).getY() + " radius " + bubble.body.getFixtureList().getShape().m_radius + " radiusInPixel " + (bubble.body.getFixtureList().getShape().m_radius * PPM + viewHeight / 2) + " diameterInPixel " + bubbleRadiusInPixel);
             layout.setX(x);
             layout.setY(y);
         }
@@ -772,10 +829,10 @@ public final class PhysicsEngine {
         // world.d for it.
         removeStaleBubbles();
         for (Bubble bubble : bodyToBeDeleted) {
-            log("BubbleDeletion103", "Destroyed body " + (bubble.body == null ? null : bubble.body.x) + " " + bubble.body);
-            a body = bubble.body;
+            log("BubbleDeletion103", "Destroyed body " + (bubble.body == null ? null : bubble.body.getUserData()) + " " + bubble.body);
+            Body body = bubble.body;
             if (body != null) {
-                world.d(body);
+                world.destroyBody(body);
                 boolean removeStatus = bubblesOnScreen.removeIf(x -> Objects.equals(x.body, bubble.body));
                 rightHalf.removeIf(x -> Objects.equals(x.body, bubble.body));
                 leftHalf.removeIf(x -> Objects.equals(x.body, bubble.body));
@@ -794,7 +851,7 @@ public final class PhysicsEngine {
             log("BubbleDetetion", SMSCountAsString);
         }
 
-        for (a body : pendingTouchBodies) {
+        for (Body body : pendingTouchBodies) {
             createMouseJoint(body, touchX, touchY);
         }
         pendingTouchBodies.clear();

@@ -22,6 +22,25 @@ public final class ChatBubbleBinding {
    public final ImageView iconView;
    public final ImageView imageView;
    public final ImageView statusView;
+   // The same views under the names the home screen and its helpers use.
+   public final ConstraintLayout root, rootLayout, backgroundView;
+   public final BubbleLayout bubbleContainer, physicsLayout;
+   public final FrameLayout container, aloneView;
+   public final ImageView refresh, notificationList, profile, friendList, messageList, settings, messageIcon, generalIcon;
+
+   /** Inflates activity_main and binds its views. */
+   public static ChatBubbleBinding inflate(android.view.LayoutInflater inflater) {
+      android.view.View v = inflater.inflate(me.evtelor.app.R.layout.activity_main, null, false);
+      return new ChatBubbleBinding((ConstraintLayout) v, v.findViewById(me.evtelor.app.R.id.bubbleContainer),
+         v.findViewById(me.evtelor.app.R.id.container), v.findViewById(me.evtelor.app.R.id.refresh), null, null,
+         v.findViewById(me.evtelor.app.R.id.toolbar), v.findViewById(me.evtelor.app.R.id.notificationList),
+         v.findViewById(me.evtelor.app.R.id.profile), v.findViewById(me.evtelor.app.R.id.friendList),
+         v.findViewById(me.evtelor.app.R.id.messageList), v.findViewById(me.evtelor.app.R.id.settings));
+   }
+
+   public ConstraintLayout getRoot() {
+      return rootView;
+   }
 
    /**
     * The argument order differs from the field order. Several arguments are ImageViews, so
@@ -40,5 +59,14 @@ public final class ChatBubbleBinding {
       this.iconView = iconView;
       this.statusView = statusView;
       this.actionView = actionView;
+      this.root = this.rootLayout = this.backgroundView = rootView;
+      this.bubbleContainer = this.physicsLayout = bubbleLayout;
+      this.container = this.aloneView = frameLayout;
+      this.refresh = imageView;
+      this.notificationList = this.generalIcon = avatarView;
+      this.profile = badgeView;
+      this.friendList = iconView;
+      this.messageList = this.messageIcon = statusView;
+      this.settings = actionView;
    }
 }
