@@ -101,7 +101,7 @@ internal class SocketMessageHandler(
 
                                 val repo = it.chatStore()
                                 Timber.d("Chat update reaction $id")
-                                var query = Ref.ObjectRef<Int>()
+                                var query = Ref.ObjectRef<Int?>()
 
                                 repo.realm.executeTransaction(FetchReactionIdTransaction(repo, id, query))
                                 like = query.element

@@ -47,7 +47,7 @@ class ReceivedImageViewHolder(itemView: View, @JvmField var chatListener: ChatAd
     imageView.setImageDrawable(null)
     val upstreamData = data.messageContent
     val requestBuilder: com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> = com.bumptech.glide.Glide.with(context).asGif()
-      .G(upstreamData)
+      .load(upstreamData)
     requestBuilder.into(object : com.bumptech.glide.request.target.CustomTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
       override fun onResourceReady(resource: com.bumptech.glide.load.resource.gif.GifDrawable, transition: com.bumptech.glide.request.transition.Transition<in com.bumptech.glide.load.resource.gif.GifDrawable>?) {
         val imageHeight = resource.intrinsicHeight

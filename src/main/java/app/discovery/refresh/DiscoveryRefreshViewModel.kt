@@ -56,7 +56,7 @@ class DiscoveryRefreshViewModel(
         // If no database was set, nothing is deleted and nothing reports it.
         if (database != null) {
             val store = ViewUtils.storeFor(database)
-            val result = Ref.ObjectRef<Any?>()
+            val result = Ref.ObjectRef<app.data.realm.model.UserProfile2?>()
             store.realm.executeTransaction(DeleteByUserUidTransaction(result, store, days))
         }
     }
