@@ -10,7 +10,7 @@ import app.data.repository.AppRepository
 import app.data.repository.AuthRepository
 import app.data.repository.AvailabilityRepository
 import app.data.repository.ChatRepository
-import app.data.repository.ChatViewModel as ConversationRepository
+import app.data.repository.ConversationRepository
 import app.data.repository.DataRepository
 import app.data.repository.DiscoveryRepository
 import app.data.repository.EntityUpdateRepository

@@ -2,7 +2,7 @@ package me.evtelor.app.di
 
 import app.core.AppExecutors
 import app.data.prefs.SettingsPrefs
-import app.data.repository.ChatViewModel as MessageRepository
+import app.base.core.data.repository.MessageRepository
 import kotlin.jvm.internal.Lambda
 import me.evtelor.app.data.network.NetworkService
 import org.koin.core.scope.Scope

@@ -1,7 +1,7 @@
 package me.evtelor.app.di
 
 import app.data.prefs.SettingsPrefs
-import app.data.repository.ChatViewModel as MessageRepository
+import app.base.core.data.repository.MessageRepository
 import app.chat.adapter.ChatViewModel
 import me.evtelor.app.data.network.NetworkRepository
 import kotlin.jvm.internal.Lambda

@@ -1,7 +1,7 @@
 package me.evtelor.app.di
 
 import app.data.prefs.SettingsPrefs
-import app.data.repository.ChatViewModel as MessageRepository
+import app.base.core.data.repository.MessageRepository
 import app.chat.messagelist.ui.MessageListViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
