@@ -26,7 +26,7 @@ public final class MessageListViewModel extends w_2 {
         final Realm defaultRealm = Realm.getDefaultInstance();
         Intrinsics.checkNotNullExpressionValue(defaultRealm, "getDefaultInstance()");
         this.realm = defaultRealm;
-        messageThreadRepository.setRealm(defaultRealm);
+        messageThreadRepository.setDatabase(defaultRealm);
     }
     // Closes the realm opened by this view model
     @Override
