@@ -20,7 +20,6 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
-import me.evtelor.app.EvtelorApplication;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -135,7 +134,7 @@ public final class NetworkBuilder {
         return request.newBuilder().header("x-appVersion", "1.0.1")
                 .header("x-buildVersion", "4")
                 .header("x-deviceType", "ANDROID:" + Build.MANUFACTURER + ' ' + Build.MODEL + ' ' + Build.VERSION.SDK_INT)
-                .header("x-deviceId", String.valueOf(Settings.Secure.getString(EvtelorApplication.Companion.getAppContext().getContentResolver(), "android_id")));
+                .header("x-deviceId", String.valueOf(Settings.Secure.getString(getErrorInterceptor().getActivity().getContentResolver(), "android_id")));
     }
 
     public final NetworkService getApiService() {

@@ -1,0 +1,152 @@
+package me.evtelor.app.data.network
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.chat.store.UserDetailsRepository
+import app.core.AppExecutors
+import app.data.prefs.SettingsPrefs
+import app.data.repository.BlockUserResource
+import app.data.repository.ChatRepository
+import app.models.EmptyHolderFive
+import app.models.EmptyMarker
+import app.models.EmptyMarkerTwo
+import app.socket.NetworkChecker
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import me.evtelor.app.data.network.model.BaseResponse
+import me.evtelor.app.data.network.model.UserAuthDetails
+import me.evtelor.app.enum_.Status
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.QueueDispatcher
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.net.InetAddress
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+/** The session jobs of the shared client: token refresh on 401, and the user states set from 403, 406 and 422. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SessionRoutingTest {
+    companion object {
+        // NetworkConfig reads the base URL once, so one local server answers every test here.
+        val server = MockWebServer().apply {
+            start(InetAddress.getByName("127.0.0.1"), 0)
+            System.setProperty("evtelor.baseUrl", url("/").toString())
+        }
+    }
+
+    private val events = mutableListOf<Any>()
+    private val executors = AppExecutors()
+
+    @Subscribe fun on(e: EmptyMarker) { events += e }
+    @Subscribe fun on(e: EmptyMarkerTwo) { events += e }
+    @Subscribe fun on(e: EmptyHolderFive) { events += e }
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        if (GlobalContext.getOrNull() == null) startKoin {
+            modules(module {
+                single { SettingsPrefs(app) }
+                single { ErrorInterceptor(app) }
+                factory { TokenAuthenticator() }
+            })
+        }
+        Realm.init(app)
+        Realm.setDefaultConfiguration(RealmConfiguration.Builder().name(UUID.randomUUID().toString()).build())
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        NetworkChecker.INSTANCE.connectivityManager = cm
+        store { it.saveUserAuthDetails(UserAuthDetails("old", "r1", false, null)) }
+        prefs().setUserState("LOGIN")
+        EventBus.getDefault().register(this)
+        server.dispatcher = QueueDispatcher()
+        while (server.takeRequest(1, TimeUnit.MILLISECONDS) != null) Unit
+    }
+
+    @After
+    fun tearDown() = EventBus.getDefault().unregister(this)
+
+    private fun prefs() = KoinJavaComponent.get(SettingsPrefs::class.java)
+
+    private fun <T> store(use: (UserDetailsRepository) -> T): T =
+        Realm.getDefaultInstance().let { realm -> use(UserDetailsRepository(realm)).also { realm.close() } }
+
+    private fun block(vararg answers: MockResponse): Resource<BaseResponse> {
+        answers.forEach(server::enqueue)
+        val live = BlockUserResource(ChatRepository(NetworkBuilder.INSTANCE.apiService, executors), 9, executors)
+            .asLiveData() as LiveData<Resource<BaseResponse>>
+        var last: Resource<BaseResponse>? = null
+        live.observeForever { last = it }
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            last?.let { if (it.status != Status.LOADING) return it }
+            Thread.sleep(10)
+        }
+        fail("still loading: $last")
+        throw AssertionError()
+    }
+
+    @Test
+    fun anExpiredTokenIsRefreshedAndTheCallRetried() {
+        val result = block(
+            MockResponse().setResponseCode(401),
+            MockResponse().setBody("""{"data":{"accessToken":"new","refreshToken":"r2"}}"""),
+            MockResponse().setBody("""{"requestId":"done"}"""))
+        assertEquals(Status.SUCCESS, result.status)
+        assertEquals("old", server.takeRequest().getHeader("Authorization"))
+        server.takeRequest().let {
+            assertEquals("/auth/v1/refresh", it.path)
+            assertEquals("r1", it.getHeader("X-TOKEN"))
+            assertEquals("true", it.getHeader("allowErrorRedirect"))
+        }
+        assertEquals("new", server.takeRequest().getHeader("Authorization"))
+        assertEquals("new", store { it.getAccessToken() })
+    }
+
+    @Test
+    fun aRejectedRefreshLogsTheUserOut() {
+        val result = block(MockResponse().setResponseCode(401), MockResponse().setResponseCode(403))
+        assertEquals(Status.ERROR, result.status)
+        assertEquals("LOGOUT", prefs().getUserState())
+        assertFalse(prefs().getBleStatus())
+        assertEquals(EmptyMarker::class.java, events.first().javaClass)
+    }
+
+    @Test
+    fun unfinishedSetupAndProfileRepliesRouteTheUser() {
+        val setup = block(MockResponse().setResponseCode(422).setBody("""{"data":{"accessToken":"fresh","refreshToken":"r3"}}"""))
+        assertEquals(Status.UNPROCESSABLE, setup.status)
+        assertEquals("SETUP_PENDING", prefs().getUserState())
+        assertEquals("fresh", store { it.getAccessToken() })
+        assertEquals(listOf(EmptyHolderFive::class.java), events.map { it.javaClass })
+
+        block(MockResponse().setResponseCode(406).setBody("""{"data":null}"""))
+        assertEquals("INCOMPLETE_PROFILE", prefs().getUserState())
+        assertEquals(EmptyMarkerTwo::class.java, events.last().javaClass)
+    }
+}
