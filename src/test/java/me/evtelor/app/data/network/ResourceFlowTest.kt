@@ -2,7 +2,6 @@ package me.evtelor.app.data.network
 
 import android.app.Application
 import android.os.Looper
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.AppExecutors
 import app.data.prefs.SettingsPrefs
@@ -17,7 +16,6 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,21 +41,9 @@ class ResourceFlowTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun <T> settle(live: LiveData<Resource<T>>): Resource<T> {
-        var last: Resource<T>? = null
-        live.observeForever { last = it }
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            last?.let { if (it.status != Status.LOADING) return it }
-            Thread.sleep(10)
-        }
-        fail("still loading: $last")
-        throw AssertionError()
-    }
-
     private fun block(vararg answers: MockResponse): Resource<BaseResponse> {
         answers.forEach(server::enqueue)
-        return settle(BlockUserResource(chat, 7, executors).asLiveData() as LiveData<Resource<BaseResponse>>)
+        return settle(BlockUserResource(chat, 7, executors).asLiveData())
     }
 
     @Test
@@ -105,8 +91,7 @@ class ResourceFlowTest {
         val prefs = SettingsPrefs(RuntimeEnvironment.getApplication())
         val target = MutableLiveData<BaseResponse>()
         server.enqueue(MockResponse().setBody("""{"requestId":"r3"}"""))
-        val result = settle(DateOfBirthResource(AppRepository(api, executors, prefs), target, "2000-01-02", executors).asLiveData()
-                as LiveData<Resource<BaseResponse>>)
+        val result = settle<BaseResponse>(DateOfBirthResource(AppRepository(api, executors, prefs), target, "2000-01-02", executors).asLiveData())
         assertEquals(BaseResponse(requestId = "r3"), result.data)
         assertEquals("PUT /profile/v1/dob/2000-01-02", server.takeRequest().let { "${it.method} ${it.path}" })
     }

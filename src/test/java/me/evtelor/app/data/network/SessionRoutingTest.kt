@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.chat.store.UserDetailsRepository
 import app.core.AppExecutors
 import app.data.prefs.SettingsPrefs
@@ -28,7 +26,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,7 +44,9 @@ import java.util.concurrent.TimeUnit
 
 /** The session jobs of the shared client: token refresh on 401, and the user states set from 403, 406 and 422. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// The extra instrumented package only gives this class a sandbox of its own, in which NetworkConfig
+// first loads after the server below has set the base URL, whatever other tests loaded before.
+@Config(application = Application::class, instrumentedPackages = ["me.evtelor.session"])
 class SessionRoutingTest {
     companion object {
         // NetworkConfig reads the base URL once, so one local server answers every test here.
@@ -98,17 +97,7 @@ class SessionRoutingTest {
 
     private fun block(vararg answers: MockResponse): Resource<BaseResponse> {
         answers.forEach(server::enqueue)
-        val live = BlockUserResource(ChatRepository(NetworkBuilder.INSTANCE.apiService, executors), 9, executors)
-            .asLiveData() as LiveData<Resource<BaseResponse>>
-        var last: Resource<BaseResponse>? = null
-        live.observeForever { last = it }
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            last?.let { if (it.status != Status.LOADING) return it }
-            Thread.sleep(10)
-        }
-        fail("still loading: $last")
-        throw AssertionError()
+        return settle(BlockUserResource(ChatRepository(NetworkBuilder.INSTANCE.apiService, executors), 9, executors).asLiveData())
     }
 
     @Test
