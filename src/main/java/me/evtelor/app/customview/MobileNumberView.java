@@ -21,7 +21,7 @@ import app.ui.tasks.PhoneDigitsReporter;
 import kotlin.text.Regex;
 
 import me.evtelor.app.R;
-import me.evtelor.app.views.contrycode.CountryCodeActivity;
+
 
 /**
  * Phone number field with a country code label. The number is formatted as it is typed for the
@@ -163,7 +163,7 @@ public final class MobileNumberView extends LinearLayout implements View.OnClick
      */
     @Override
     public void onClick(View view){
-        Intent intent = new Intent(activity, CountryCodeActivity.class);
+        Intent intent = new Intent().setClassName(activity, "me.evtelor.app.views.contrycode.CountryCodeActivity");
         // The result comes back to the activity under request code 2000. handleCountryCodeResult
         // reads its countryCode and countryCodeIso extras.
         activity.startActivityForResult(intent, 2000);

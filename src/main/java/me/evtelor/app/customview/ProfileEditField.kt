@@ -19,7 +19,7 @@ import me.evtelor.app.R
 class ProfileEditField(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs), View.OnClickListener, TextWatcher {
 
 	private val closeIcon: ImageView
-	private val editText: EditText
+	val editText: EditText
 	private var listener: ContentListener? = null
 
 	init {
