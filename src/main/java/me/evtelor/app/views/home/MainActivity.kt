@@ -375,18 +375,18 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 				if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 					// GPS is already on, so this takes the same path as a successful settings
 					// check.
-					gpsStateListener.onGpsStateChanged(true)
+					gpsStateListener.onResult(true)
 				} else {
 					// Ask the location settings to turn GPS on
 					val settingsClient = locationHelper.settingsClient
 					if (settingsClient != null) {
-						val task = settingsClient.checkLocationSettings(locationHelper.locationSettingsRequest)
+						val task = settingsClient.checkLocationSettings(locationHelper.settingsRequest)
 						task.addOnSuccessListener(
-							locationHelper.context as Activity,
+							locationHelper.callback as Activity,
 							SettingsSuccessListener(gpsStateListener)
 						)
 						task.addOnFailureListener(
-							locationHelper.context as Activity,
+							locationHelper.callback as Activity,
 							SettingsFailureListener(locationHelper)
 						)
 					}
@@ -486,7 +486,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 			setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 			setBackgroundDrawableResource(R.color.background_dim)
 		}
-		dialog.setOnDismissListener(HomeDismissListener2)
+		dialog.setOnDismissListener(HomeDismissListener2.INSTANCE)
 		val tooltipItems = ArrayList<String>()
 		tooltipItems.add("Block")
 		val tooltipFunctions = ArrayList<() -> Unit>()

@@ -270,7 +270,7 @@ class MessageActivity : LoadingDialogActivity(), MessageListListener {
         viewModel.repository.database?.apply {
             val repository = chatRepositoryFor(this)
             // the transaction runs synchronously and stores the queried threads in the ref
-            val threadsRef = Ref.ObjectRef<RealmResults<MessageThreadData>>()
+            val threadsRef = Ref.ObjectRef<RealmResults<MessageThreadData>?>()
             repository.realm.executeTransaction(MessageThreadQueryTransaction(threadsRef, repository))
             threads = threadsRef.element
         }
@@ -435,7 +435,7 @@ class MessageActivity : LoadingDialogActivity(), MessageListListener {
             if (threadData.threadID == data.index) {
                 position1 = index
                 threadData1 = threadData
-                threadData.unreadThread = true
+                threadData.isUnreadThread = true
                 threadData.message?.content = data.content
                 adapter.notifyItemRangeChanged(index, 1, "")
                 Timber.d("Notified new message")

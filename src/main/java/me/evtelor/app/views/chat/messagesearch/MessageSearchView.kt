@@ -176,7 +176,7 @@ class MessageSearchView(val searchEnabled: Boolean) : DialogFragment(), TextWatc
     /**
      * This one instance is used by both observe calls below.
      */
-    val observer: Observer<Resource<FriendsResponse>> = MessageSearchObserver(this@MessageSearchView)
+    val observer: Observer<in Resource<FriendsResponse>> = MessageSearchObserver(this@MessageSearchView)
 
 
     override fun onCreateView(
