@@ -28,7 +28,7 @@ class ActionsOverlay {
 
     private val handler = Handler()
     @JvmField var dialog : Dialog? = null
-    private var anchorView : View? = null
+    @JvmField var anchorView : View? = null
     private var dismissRunnable : Runnable = DismissDialogRunnable(this)
 
     fun revealDialog(view : View, isBg : Boolean, startTime : Long, context: Context) {

@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.ui.SendMessageEvent;
+import app.models.ContentDigestEntry;
 import kotlin.jvm.internal.Intrinsics;
 import me.evtelor.app.R;
 import me.evtelor.app.data.network.model.ChatMessageData;
@@ -47,15 +47,15 @@ public final class SendMessageClickListener implements View.OnClickListener {
                 .format(new Date(System.currentTimeMillis() + 10000));
         // Appending a fresh key gives two identical texts distinct local IDs. The same ID goes
         // into both the stored row and the send event.
-        String messageId = viewModel.createLocalMessageId(content + viewModel.keyProvider.nextKey());
-        long senderId = viewModel.chatRepository.getCurrentUserId();
+        String messageId = viewModel.md5Hex(content + viewModel.random.nextInt());
+        long senderId = viewModel.messageThreadRepository.getLatestId();
         int messageType = ChatAdapter.MessageType.CONTENT_TEXT_SENDER.getValue();
         ChatMessageData message = new ChatMessageData(null, date, 0, senderId, Long.valueOf(targetUserId), messageType, 0, content, messageId, 69, null);
         // The message is stored locally before the send event is posted.
-        viewModel.chatRepository.insertMessage(message, 0);
+        viewModel.messageThreadRepository.insertMessage(message, 0);
         timber.log.Timber.tag("MessageService");
         logger.d("date == > " + date);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new SendMessageEvent(content, targetUserId, 1, messageId, senderId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ContentDigestEntry(content, targetUserId, 1, messageId, senderId));
         ((EditText) chatActivity.findViewById(R.id.messageContent)).setText((CharSequence) null);
         ((ImageView) chatActivity.findViewById(R.id.chatSend)).setImageResource(R.drawable.ic_chat_send);
         ((ImageView) chatActivity.findViewById(R.id.chatSend)).setEnabled(false);

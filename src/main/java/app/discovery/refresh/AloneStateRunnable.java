@@ -83,7 +83,7 @@ public final class AloneStateRunnable implements Runnable {
             timber.log.Timber.tag("AloneState");
             logger.d("Show no permission");
             activity.showNoPermissionState();
-        } else if (NetworkChecker.Companion.isNetworkConnected()) {
+        } else if (NetworkChecker.INSTANCE.isNetworkConnected()) {
             if (activity.isPhysicsRunning) {
                 timber.log.Timber.tag("AloneState");
                 logger.d("No bubble available");

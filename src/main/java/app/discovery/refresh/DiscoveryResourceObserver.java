@@ -113,7 +113,7 @@ public final class DiscoveryResourceObserver implements Observer {
                             }
                             if (userProfileDetails == null) {
                                 // No profile came back for this supid, so flag the matching scanned device
-                                BleScanner bleScanner = BleScanner.INSTANCE;
+                                BleScanner bleScanner = BleScanner.instance;
                                 BluetoothDeviceData bluetoothDeviceData = null;
                                 for (BluetoothDeviceData device : BleScanner.devices) {
                                     if (Intrinsics.areEqual(device.supidValue, this$0.fallbackSupids.get(0))) {
@@ -145,7 +145,7 @@ public final class DiscoveryResourceObserver implements Observer {
                     if (count > 0) {
                         int index = 0;
                         do {
-                            BleScanner bleScanner = BleScanner.INSTANCE;
+                            BleScanner bleScanner = BleScanner.instance;
                             BluetoothDeviceData bluetoothDeviceData = null;
                             for (BluetoothDeviceData device : BleScanner.devices) {
                                 if (Intrinsics.areEqual(device.supidValue, this$0.fallbackSupids.get(0))) {
