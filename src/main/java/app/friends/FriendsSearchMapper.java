@@ -3,7 +3,7 @@ package app.friends;
 import androidx.lifecycle.LiveData;
 
 import app.core.AppExecutors;
-import app.data.repository.FriendsRepository2;
+import app.data.repository.FriendsListRepository;
 import app.data.repository.FriendsSearchResource;
 
 import java.util.Objects;
@@ -29,7 +29,7 @@ public final class FriendsSearchMapper implements androidx.arch.core.util.Functi
         LiveData<Resource<FriendsResponse>> data;
         // An empty query makes no request and returns null.
         if (query.length() > 0) {
-            FriendsRepository2 repository = viewModel.friendsRepository;
+            FriendsListRepository repository = viewModel.friendsRepository;
             String pageCursor;
             // A null cursor is sent as an empty string, so the search starts from the view model's
             // current next-page cursor.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import app.core.AppExecutors;
 import app.data.repository.CommonFriendsResource;
-import app.data.repository.FriendsRepository2;
+import app.data.repository.FriendsListRepository;
 import app.data.repository.FriendsListResource;
 import app.data.repository.FriendsRepository;
 
@@ -22,13 +22,13 @@ import me.evtelor.app.data.network.model.FriendsResponse;
  */
 public final class FriendsViewModel extends ViewModel {
     public final FriendsRepository commonFriendsRepository;
-    public final FriendsRepository2 friendsRepository;
+    public final FriendsListRepository friendsRepository;
     public MutableLiveData<String> nextPageCursor = new MutableLiveData<>("");
     public final MediatorLiveData<Resource<FriendsResponse>> resultsMediator = new MediatorLiveData<>();
     public MutableLiveData<String> searchQuery = new MutableLiveData<>();
     public LiveData<Resource<FriendsResponse>> searchResults;
 
-    public FriendsViewModel(FriendsRepository commonFriendsRepository, FriendsRepository2 friendsListRepository) {
+    public FriendsViewModel(FriendsRepository commonFriendsRepository, FriendsListRepository friendsListRepository) {
         this.commonFriendsRepository = commonFriendsRepository;
         this.friendsRepository = friendsListRepository;
     }
@@ -43,7 +43,7 @@ public final class FriendsViewModel extends ViewModel {
     }
 
     public final LiveData<Resource<FriendsResponse>> getFriendsList(String pageCursor) {
-        FriendsRepository2 repository = this.friendsRepository;
+        FriendsListRepository repository = this.friendsRepository;
         AppExecutors appExecutors = repository.appExecutors;
         return new FriendsListResource(repository, pageCursor, appExecutors).asLiveData();
     }
@@ -56,7 +56,7 @@ public final class FriendsViewModel extends ViewModel {
     public final void initSearch() {
         timber.log.Timber.d("init search query");
         MediatorLiveData<Resource<FriendsResponse>> mediator = this.resultsMediator;
-        FriendsRepository2 repository = this.friendsRepository;
+        FriendsListRepository repository = this.friendsRepository;
         AppExecutors appExecutors = repository.appExecutors;
         mediator.addSource(new FriendsListResource(repository, "", appExecutors).asLiveData(), new FriendsStateObserver(this));
         LiveData<Resource<FriendsResponse>> liveData = this.searchResults;

@@ -32,7 +32,7 @@ import app.notification.ui.NotificationViewModel
 import app.notification.ui.ResponseStatusObserver
 import app.models.EndlessScrollListener
 import app.ui.dialog.TwoButtonDialog
-import debug.log.Logger
+import logging.core.Logger
 import kotlin.LazyThreadSafetyMode
 import me.evtelor.app.R
 import me.evtelor.app.customview.EvtelorAppBar
