@@ -61,66 +61,66 @@ import me.evtelor.app.data.network.ErrorInterceptor
 import me.evtelor.app.data.network.NetworkRepository
 import me.evtelor.app.data.network.NetworkService
 import me.evtelor.app.data.network.TokenAuthenticator
-import me.evtelor.app.di.ApplicationModule1 as `ModulesKt$applicationModule$1$1`
-import me.evtelor.app.di.RepositoryModule1 as `ModulesKt$repositoryModule$1$1`
-import me.evtelor.app.di.RepositoryModule2 as `ModulesKt$repositoryModule$1$2`
-import me.evtelor.app.di.RepositoryModule3 as `ModulesKt$repositoryModule$1$3`
-import me.evtelor.app.di.RepositoryModule4 as `ModulesKt$repositoryModule$1$4`
-import me.evtelor.app.di.RepositoryModule5 as `ModulesKt$repositoryModule$1$5`
-import me.evtelor.app.di.RepositoryModule6 as `ModulesKt$repositoryModule$1$6`
-import me.evtelor.app.di.RepositoryModule7 as `ModulesKt$repositoryModule$1$7`
-import me.evtelor.app.di.RepositoryModule8 as `ModulesKt$repositoryModule$1$8`
-import me.evtelor.app.di.RepositoryModule9 as `ModulesKt$repositoryModule$1$9`
-import me.evtelor.app.di.RepositoryModule10 as `ModulesKt$repositoryModule$1$10`
-import me.evtelor.app.di.RepositoryModule11 as `ModulesKt$repositoryModule$1$11`
-import me.evtelor.app.di.RepositoryModule12 as `ModulesKt$repositoryModule$1$12`
-import me.evtelor.app.di.RepositoryModule13 as `ModulesKt$repositoryModule$1$13`
-import me.evtelor.app.di.RepositoryModule14 as `ModulesKt$repositoryModule$1$14`
-import me.evtelor.app.di.RepositoryModule15 as `ModulesKt$repositoryModule$1$15`
-import me.evtelor.app.di.RepositoryModule16 as `ModulesKt$repositoryModule$1$16`
-import me.evtelor.app.di.RepositoryModule17 as `ModulesKt$repositoryModule$1$17`
-import me.evtelor.app.di.RepositoryModule18 as `ModulesKt$repositoryModule$1$18`
-import me.evtelor.app.di.RepositoryModule19 as `ModulesKt$repositoryModule$1$19`
-import me.evtelor.app.di.RepositoryModule20 as `ModulesKt$repositoryModule$1$20`
-import me.evtelor.app.di.RepositoryModule21 as `ModulesKt$repositoryModule$1$21`
-import me.evtelor.app.di.RepositoryModule22 as `ModulesKt$repositoryModule$1$22`
-import me.evtelor.app.di.RepositoryModule23 as `ModulesKt$repositoryModule$1$23`
-import me.evtelor.app.di.RepositoryModule24 as `ModulesKt$repositoryModule$1$24`
-import me.evtelor.app.di.RepositoryModule25 as `ModulesKt$repositoryModule$1$25`
-import me.evtelor.app.di.RepositoryModule26 as `ModulesKt$repositoryModule$1$26`
-import me.evtelor.app.di.RepositoryModule27 as `ModulesKt$repositoryModule$1$27`
-import me.evtelor.app.di.RepositoryModule28 as `ModulesKt$repositoryModule$1$28`
-import me.evtelor.app.di.RepositoryModule29 as `ModulesKt$repositoryModule$1$29`
-import me.evtelor.app.di.RepositoryModule30 as `ModulesKt$repositoryModule$1$30`
-import me.evtelor.app.di.RepositoryModule31 as `ModulesKt$repositoryModule$1$31`
-import me.evtelor.app.di.RepositoryModule32 as `ModulesKt$repositoryModule$1$32`
-import me.evtelor.app.di.RepositoryModule33 as `ModulesKt$repositoryModule$1$33`
-import me.evtelor.app.di.RepositoryModule34 as `ModulesKt$repositoryModule$1$34`
-import me.evtelor.app.di.RepositoryModule35 as `ModulesKt$repositoryModule$1$35`
-import me.evtelor.app.di.RepositoryModule36 as `ModulesKt$repositoryModule$1$36`
-import me.evtelor.app.di.UseCasesModule1 as `ModulesKt$useCasesModule$1$1`
-import me.evtelor.app.di.ViewModelModule1 as `ModulesKt$viewModelModule$1$1`
-import me.evtelor.app.di.ViewModelModule2 as `ModulesKt$viewModelModule$1$2`
-import me.evtelor.app.di.ViewModelModule3 as `ModulesKt$viewModelModule$1$3`
-import me.evtelor.app.di.ViewModelModule4 as `ModulesKt$viewModelModule$1$4`
-import me.evtelor.app.di.ViewModelModule5 as `ModulesKt$viewModelModule$1$5`
-import me.evtelor.app.di.ViewModelModule6 as `ModulesKt$viewModelModule$1$6`
-import me.evtelor.app.di.ViewModelModule7 as `ModulesKt$viewModelModule$1$7`
-import me.evtelor.app.di.ViewModelModule8 as `ModulesKt$viewModelModule$1$8`
-import me.evtelor.app.di.ViewModelModule9 as `ModulesKt$viewModelModule$1$9`
-import me.evtelor.app.di.ViewModelModule10 as `ModulesKt$viewModelModule$1$10`
-import me.evtelor.app.di.ViewModelModule11 as `ModulesKt$viewModelModule$1$11`
-import me.evtelor.app.di.ViewModelModule12 as `ModulesKt$viewModelModule$1$12`
-import me.evtelor.app.di.ViewModelModule13 as `ModulesKt$viewModelModule$1$13`
-import me.evtelor.app.di.ViewModelModule14 as `ModulesKt$viewModelModule$1$14`
-import me.evtelor.app.di.ViewModelModule15 as `ModulesKt$viewModelModule$1$15`
-import me.evtelor.app.di.ViewModelModule16 as `ModulesKt$viewModelModule$1$16`
-import me.evtelor.app.di.ViewModelModule17 as `ModulesKt$viewModelModule$1$17`
-import me.evtelor.app.di.ViewModelModule18 as `ModulesKt$viewModelModule$1$18`
-import me.evtelor.app.di.ViewModelModule19 as `ModulesKt$viewModelModule$1$19`
-import me.evtelor.app.di.ViewModelModule20 as `ModulesKt$viewModelModule$1$20`
-import me.evtelor.app.di.ViewModelModule21 as `ModulesKt$viewModelModule$1$21`
-import me.evtelor.app.di.ViewModelModule22 as `ModulesKt$viewModelModule$1$22`
+import me.evtelor.app.di.`ModulesKt$applicationModule$1$1`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$1`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$2`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$3`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$4`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$5`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$6`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$7`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$8`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$9`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$10`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$11`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$12`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$13`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$14`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$15`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$16`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$17`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$18`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$19`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$20`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$21`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$22`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$23`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$24`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$25`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$26`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$27`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$28`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$29`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$30`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$31`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$32`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$33`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$34`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$35`
+import me.evtelor.app.di.`ModulesKt$repositoryModule$1$36`
+import me.evtelor.app.di.`ModulesKt$useCasesModule$1$1`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$1`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$2`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$3`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$4`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$5`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$6`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$7`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$8`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$9`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$10`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$11`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$12`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$13`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$14`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$15`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$16`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$17`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$18`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$19`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$20`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$21`
+import me.evtelor.app.di.`ModulesKt$viewModelModule$1$22`
 
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind

@@ -14,3 +14,6 @@ object RepositoryModule1 : Lambda<NetworkService>(2), Function2<Scope, a, Networ
   override fun invoke(scope: Scope, it: a): NetworkService =
       NetworkBuilder.apiService
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$1` = RepositoryModule1

@@ -18,3 +18,6 @@ object RepositoryModule10 : Lambda<PasswordResetRepository>(2), Function2<Scope,
           scope.get(AppExecutors::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$10` = RepositoryModule10

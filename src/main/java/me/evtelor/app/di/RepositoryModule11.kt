@@ -19,3 +19,6 @@ object RepositoryModule11 : Lambda<AuthRepository>(2), Function2<Scope, a, AuthR
       scope.get(SettingsPrefs::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$11` = RepositoryModule11

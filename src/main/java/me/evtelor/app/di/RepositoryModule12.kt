@@ -19,3 +19,6 @@ object RepositoryModule12 : Lambda<EntityUpdateRepository>(2), Function2<Scope, 
       scope.get(AppExecutors::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$12` = RepositoryModule12

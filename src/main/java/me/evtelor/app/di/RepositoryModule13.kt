@@ -18,3 +18,6 @@ object RepositoryModule13 : Lambda<UserRepository>(2), Function2<Scope, a, UserR
           scope.get(AppExecutors::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$13` = RepositoryModule13

@@ -18,3 +18,6 @@ object RepositoryModule14 : Lambda<SettingsRepository>(2), Function2<Scope, a, S
           scope.get(AppExecutors::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$14` = RepositoryModule14

@@ -21,3 +21,6 @@ object RepositoryModule16 : Lambda<TokenRepository>(2), Function2<Scope, a, Toke
           scope.get(SettingsPrefs::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$16` = RepositoryModule16

@@ -18,3 +18,6 @@ object RepositoryModule18 : Lambda<ChatRepository>(2), Function2<Scope, a, ChatR
           scope.get(AppExecutors::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$18` = RepositoryModule18

@@ -14,3 +14,6 @@ object RepositoryModule2 : Lambda<SettingsPrefs>(2), Function2<Scope, a, Setting
   override fun invoke(scope: Scope, it: a): SettingsPrefs =
       SettingsPrefs(ViewUtils.context(scope))
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$2` = RepositoryModule2

@@ -18,3 +18,6 @@ object RepositoryModule20 : Lambda<ReportRepository>(2), Function2<Scope, a, Rep
           scope.get(AppExecutors::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$20` = RepositoryModule20

@@ -18,3 +18,6 @@ object RepositoryModule21 : Lambda<FriendshipRepository>(2), Function2<Scope, a,
       scope.get(AppExecutors::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$21` = RepositoryModule21

@@ -18,3 +18,6 @@ object RepositoryModule22 : Lambda<FriendsRepository>(2), Function2<Scope, a, Fr
           scope.get(AppExecutors::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$22` = RepositoryModule22

@@ -18,3 +18,6 @@ object RepositoryModule24 : Lambda<FriendsRepository2>(2), Function2<Scope, a, F
           scope.get(AppExecutors::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$24` = RepositoryModule24

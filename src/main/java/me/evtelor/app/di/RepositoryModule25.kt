@@ -18,3 +18,6 @@ object RepositoryModule25 : Lambda<AccountSettingsRepository>(2), Function2<Scop
           scope.get(AppExecutors::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$25` = RepositoryModule25

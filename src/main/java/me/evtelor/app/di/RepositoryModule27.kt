@@ -18,3 +18,6 @@ object RepositoryModule27 : Lambda<ServiceHolder>(2), Function2<Scope, a, Servic
       scope.get(AppExecutors::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$27` = RepositoryModule27

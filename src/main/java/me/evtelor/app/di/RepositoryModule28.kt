@@ -18,3 +18,6 @@ object RepositoryModule28 : Lambda<RelationshipDataSource>(2), Function2<Scope, 
           scope.get(AppExecutors::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$28` = RepositoryModule28

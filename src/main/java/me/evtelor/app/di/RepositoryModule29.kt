@@ -18,3 +18,6 @@ object RepositoryModule29 : Lambda<NotificationListRepository>(2), Function2<Sco
       scope.get(AppExecutors::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$29` = RepositoryModule29

@@ -15,3 +15,6 @@ object RepositoryModule3 : Lambda<ErrorInterceptor>(2), Function2<Scope, a, Erro
   override fun invoke(scope: Scope, it: a): ErrorInterceptor =
       ErrorInterceptor(ViewUtils.context(scope))
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$3` = RepositoryModule3

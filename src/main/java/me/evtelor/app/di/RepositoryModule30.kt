@@ -18,3 +18,6 @@ object RepositoryModule30 : Lambda<DataRepository>(2), Function2<Scope, a, DataR
           scope.get(NetworkService::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$30` = RepositoryModule30

@@ -18,3 +18,6 @@ object RepositoryModule31 : Lambda<NetworkRepository>(2), Function2<Scope, a, Ne
       scope.get(AppExecutors::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$31` = RepositoryModule31

@@ -20,3 +20,6 @@ object RepositoryModule34 : Lambda<DiscoveryRepository>(2), Function2<Scope, a, 
           scope.get(SettingsPrefs::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$34` = RepositoryModule34

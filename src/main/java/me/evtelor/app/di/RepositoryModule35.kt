@@ -18,3 +18,6 @@ object RepositoryModule35 : Lambda<ResultRepository>(2), Function2<Scope, a, Res
           scope.get(AppExecutors::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$35` = RepositoryModule35

@@ -13,3 +13,6 @@ object RepositoryModule36 :  Lambda<TokenAuthenticator>(2), Function2<Scope, a,
   override fun invoke(scope: Scope, it: a): TokenAuthenticator =
       TokenAuthenticator()
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$36` = RepositoryModule36

@@ -12,3 +12,6 @@ object RepositoryModule4 : Lambda<AppExecutors>(2), Function2<Scope, a, AppExecu
   override fun invoke(scope: Scope, it: a):
       AppExecutors = AppExecutors()
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$4` = RepositoryModule4

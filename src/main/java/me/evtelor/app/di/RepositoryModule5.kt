@@ -14,3 +14,6 @@ object RepositoryModule5 : Lambda<BleDeviceManager>(2), Function2<Scope, a, BleD
   override fun invoke(scope: Scope, it: a): BleDeviceManager =
       BleDeviceManager(ViewUtils.context(scope))
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$5` = RepositoryModule5

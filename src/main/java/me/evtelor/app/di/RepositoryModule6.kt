@@ -18,3 +18,6 @@ object RepositoryModule6 : Lambda<UserRepository2>(2), Function2<Scope, a, UserR
           scope.get(AppExecutors::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$6` = RepositoryModule6

@@ -21,3 +21,6 @@ object RepositoryModule7 : Lambda<AccountRepository>(2), Function2<Scope, a, Acc
           scope.get(SettingsPrefs::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$7` = RepositoryModule7

@@ -20,3 +20,6 @@ object RepositoryModule8 : Lambda<AppRepository>(2), Function2<Scope, a, AppRepo
           scope.get(SettingsPrefs::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$8` = RepositoryModule8

@@ -18,3 +18,6 @@ object RepositoryModule9 :  Lambda<AvailabilityRepository>(2), Function2<Scope, 
           scope.get(AppExecutors::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$9` = RepositoryModule9

@@ -22,3 +22,6 @@ object UseCasesModule1 : Lambda<RelationRepositories>(2), Function2<Scope, a, Re
       scope.get(FriendshipRepository::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$useCasesModule$1$1` = UseCasesModule1

@@ -19,3 +19,6 @@ object ViewModelModule1 : Lambda<LoginViewModel>(2), Function2<Scope, a, LoginVi
       scope.get(SettingsPrefs::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$1` = ViewModelModule1

@@ -21,3 +21,6 @@ object ViewModelModule10 : Lambda<BlockedUsersViewModel>(2), Function2<Scope, a,
       scope.get(BleDeviceManager::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$10` = ViewModelModule10

@@ -17,3 +17,6 @@ object ViewModelModule12 : Lambda<CountryCodeViewModel>(2), Function2<Scope, a,
           scope.get(RelationshipDataSource::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$12` = ViewModelModule12

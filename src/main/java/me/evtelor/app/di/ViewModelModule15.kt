@@ -21,3 +21,6 @@ object ViewModelModule15 : Lambda<NotificationViewModel>(2), Function2<Scope, a,
           scope.get(SettingsPrefs::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$15` = ViewModelModule15

@@ -14,3 +14,6 @@ object ViewModelModule16 : Lambda<MediaListViewModel>(2), Function2<Scope, a,
   override fun invoke(scope: Scope, it: a): MediaListViewModel =
       MediaListViewModel(ViewUtils.context(scope))
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$16` = ViewModelModule16

@@ -21,3 +21,6 @@ object ViewModelModule2 : Lambda<AccountRecoveryViewModel>(2), Function2<Scope, 
       scope.get(AvailabilityRepository::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$2` = ViewModelModule2

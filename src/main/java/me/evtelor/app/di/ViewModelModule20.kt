@@ -19,3 +19,6 @@ object ViewModelModule20 : Lambda<DeleteAccountViewModel>(2), Function2<Scope, a
           scope.get(ResultRepository::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$20` = ViewModelModule20

@@ -15,3 +15,6 @@ object ViewModelModule21 : Lambda<HelpViewModel>(2), Function2<Scope, a, HelpVie
       scope.get(AccountRepository::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$21` = ViewModelModule21

@@ -16,3 +16,6 @@ object ViewModelModule22 : Lambda<FeedbackViewModel>(2), Function2<Scope, a, Fee
           scope.get(ResultRepository::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$22` = ViewModelModule22

@@ -18,3 +18,6 @@ object ViewModelModule3 : Lambda<SignUpViewModel>(2), Function2<Scope, a, SignUp
           scope.get(AvailabilityRepository::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$3` = ViewModelModule3

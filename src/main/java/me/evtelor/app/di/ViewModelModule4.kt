@@ -24,3 +24,6 @@ object ViewModelModule4 : Lambda<AccountSettingsViewModel>(2), Function2<Scope, 
       scope.get(SettingsRepository::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$4` = ViewModelModule4

@@ -21,3 +21,6 @@ object ViewModelModule5 : Lambda<SettingsViewModel>(2), Function2<Scope, a, Sett
           scope.get(SettingsPrefs::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$5` = ViewModelModule5

@@ -18,3 +18,6 @@ object ViewModelModule6 : Lambda<SplashViewModel>(2), Function2<Scope, a, Splash
           scope.get(SettingsPrefs::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$6` = ViewModelModule6

@@ -16,3 +16,6 @@ object ViewModelModule8 : Lambda<ReportUserViewModel>(2), Function2<Scope, a,
       scope.get(ReportRepository::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$8` = ViewModelModule8
