@@ -5,6 +5,8 @@ package io.realm;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 public class RealmResults<E> extends AbstractList<E> implements OrderedRealmCollection<E>, RealmStore.Live {
@@ -36,6 +38,12 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     @Override
     public int size() {
         return rows.size();
+    }
+
+    /** Iterates over the results as they were when the iteration began, as Realm's iterators do. */
+    @Override
+    public Iterator<E> iterator() {
+        return Collections.unmodifiableList(rows).iterator();
     }
 
     public Realm getRealm() {

@@ -24,9 +24,9 @@ public final class RefreshTokenRunnable implements Runnable {
         BaseRealm localDB = socketService.localDB;
         v.d<UserLoginResponse> call = null;
         // localDB must be non-null, since it is dereferenced here before any check.
-        tree.d("localDB isClosed " + localDB.O());
+        tree.d("localDB isClosed " + localDB.isClosed());
         BaseRealm currentDB = socketService.localDB;
-        if (!currentDB.O()) {
+        if (!currentDB.isClosed()) {
             // dataRepository must hold a DataRepository, or the cast throws.
             DataRepository repository = (DataRepository) socketService.dataRepository.getValue();
             Realm database = repository.database;

@@ -1,7 +1,6 @@
 package app.socket;
 
 import io.realm.Realm;
-import io.realm.RealmModel;
 import io.realm.RealmResults;
 import android.app.Activity;
 
@@ -12,11 +11,6 @@ import app.data.realm.model.MessageModel;
 import app.data.repository.DataRepository;
 import app.models.StatusMessage;
 
-import io.realm.internal.OsResults;
-import io.realm.internal.OsSharedRealm;
-import io.realm.internal.Table;
-import io.realm.internal.TableQuery;
-import io.realm.internal.core.DescriptorOrdering;
 
 import java.io.EOFException;
 import java.net.ProtocolException;
@@ -73,26 +67,12 @@ public final class SocketListener extends l0 {
 
         // Load the stored messages, send each one and delete it.
         Realm database = Realm.getDefaultInstance();
-        TableQuery query = null;
         RealmResults<MessageModel> messages = null;
         if (database != null) {
             Realm realm = ViewUtils.getChatRepository(database).realm;
             realm.checkIfValid();
-            DescriptorOrdering ordering = new DescriptorOrdering();
             // No condition is added to the query, so every stored MessageModel row is selected.
-            if (!!e0.class.isAssignableFrom(MessageModel.class)) {
-                Table table = realm.x.e(MessageModel.class).c_3;
-                long nativeWhere = table.nativeWhere(table.o);
-                query = new TableQuery(table.p, table, nativeWhere);
-            }
-            realm.checkIfValid();
-            realm.a();
-            OsSharedRealm sharedRealm = realm.s;
-            int ignored = OsResults.n;
-            query.a();
-            long nativeCreateResults = OsResults.nativeCreateResults(sharedRealm.getNativePtr(), query.o, ordering.n);
-            OsResults results = new OsResults(sharedRealm, query.n, nativeCreateResults);
-            messages = new RealmResults<>(realm, results, MessageModel.class);
+            messages = realm.where(MessageModel.class).findAll();
             messages.load();
         }
         if (messages != null) {

@@ -1,24 +1,16 @@
 package app.chat.messagelist.ui;
 
 import io.realm.Realm;
-import io.realm.RealmModel;
 import io.realm.RealmResults;
 import app.chat.store.ClearTypingIndicators;
 import app.chat.store.ChatRepository;
 
 import app.ble.scan.ViewUtils;
 
-import io.realm.RealmFieldType;
-import io.realm.internal.OsResults;
-import io.realm.internal.OsSharedRealm;
-import io.realm.internal.Table;
-import io.realm.internal.TableQuery;
-import io.realm.internal.core.DescriptorOrdering;
 
 import java.util.Calendar;
 import java.util.Date;
 
-import app.data.realm.i0;
 
 import me.evtelor.app.data.network.model.MessageThreadData;
 import me.evtelor.app.views.chat.messagelist.MessageActivity;
@@ -47,54 +39,11 @@ public final class TypingIndicatorExpiryTask implements Runnable {
             long expiryTime = new Date(timestamp - 5000).getTime();
             Realm repositoryRealm = repository.realm;
             repositoryRealm.checkIfValid();
-            DescriptorOrdering ordering = new DescriptorOrdering();
-            i0 schema;
-            TableQuery query;
-            if (!e0.class.isAssignableFrom(MessageThreadData.class)) {
-                schema = null;
-                query = null;
-            } else {
-                schema = repositoryRealm.x.e(MessageThreadData.class);
-                Table table = schema.c_3;
-                long nativeWhere = table.nativeWhere(table.o);
-                query = new TableQuery(table.p, table, nativeWhere);
-            }
-            // typingIndicatorTime <= expiryTime
-            repositoryRealm.checkIfValid();
-            RealmFieldType[] types = new RealmFieldType[1];
-            RealmFieldType type = types[0] = RealmFieldType.INTEGER;
-            m.b.n0.r.c timeDescriptor = schema.b("typingIndicatorTime", types);
-            long[] columnKeys = timeDescriptor.d();
-            long[] tablePointers = timeDescriptor.e();
-            query.nativeLessEqual(query.o, columnKeys, tablePointers, expiryTime);
-            query.p = false;
-            // typingIndicatorTime != 0
-            repositoryRealm.checkIfValid();
-            // Zero is excluded because 0 is below any cutoff, so without this condition every
-            // thread with a time of 0 would match.
-            Long unsetTime = 0L;
-            repositoryRealm.checkIfValid();
-            m.b.n0.r.c unsetDescriptor = schema.b("typingIndicatorTime", type);
-            // unsetTime is always 0L here, so only the not-equal branch runs.
-            if (unsetTime == null) {
-                long[] keys = unsetDescriptor.d();
-                long[] pointers = unsetDescriptor.e();
-                query.nativeIsNotNull(query.o, keys, pointers);
-                query.p = false;
-            } else {
-                long[] keys = unsetDescriptor.d();
-                long[] pointers = unsetDescriptor.e();
-                long unsetValue = unsetTime;
-                query.nativeNotEqual(query.o, keys, pointers, unsetValue);
-                query.p = false;
-            }
-            repositoryRealm.checkIfValid();
-            repositoryRealm.a();
-            OsSharedRealm sharedRealm = repositoryRealm.s;
-            query.a();
-            long nativeResults = OsResults.nativeCreateResults(sharedRealm.getNativePtr(), query.o, ordering.n);
-            OsResults results = new OsResults(sharedRealm, query.n, nativeResults);
-            final RealmResults<MessageThreadData> expiredThreads = new RealmResults<>(repositoryRealm, results, MessageThreadData.class);
+            // typingIndicatorTime <= expiryTime, and != 0: 0 is below any cutoff, so without this
+            // condition every thread with a time of 0 would match.
+            final RealmResults<MessageThreadData> expiredThreads = repositoryRealm.where(MessageThreadData.class)
+                    .lessThanOrEqualTo("typingIndicatorTime", expiryTime)
+                    .notEqualTo("typingIndicatorTime", 0L).findAll();
 
             expiredThreads.load();
 
