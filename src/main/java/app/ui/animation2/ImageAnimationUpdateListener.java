@@ -1,9 +1,9 @@
 package app.ui.animation2;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.animation.ValueAnimator;
 import android.widget.ImageView;
 
+import p.k.b.g_2;
 
 public final class ImageAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final FriendItemListener controller;
@@ -14,8 +14,8 @@ public final class ImageAnimationUpdateListener implements ValueAnimator.Animato
         FriendItemListener controller = this.controller;
         ImageView imageView = this.imageView;
 
-        Intrinsics.checkNotNullParameter(controller, "this$0");
-        Intrinsics.checkNotNullParameter(imageView, "$this_run");
+        g_2.e(controller, "this$0");
+        g_2.e(imageView, "$this_run");
 
         // The animator's value is not read; each frame re-reads the controller's zoom, applies it,
         // then reports that same value.

@@ -1,9 +1,9 @@
 package app.ui.animation2;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.animation.ValueAnimator;
 import android.widget.ImageView;
 
+import p.k.b.g_2;
 
 public final class ImageViewAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final FriendItemListener controller;
@@ -14,8 +14,8 @@ public final class ImageViewAnimationUpdateListener implements ValueAnimator.Ani
         FriendItemListener controller = this.controller;
         ImageView imageView = this.imageView;
 
-        Intrinsics.checkNotNullParameter(controller, "this$0");
-        Intrinsics.checkNotNullParameter(imageView, "$imageView");
+        g_2.e(controller, "this$0");
+        g_2.e(imageView, "$imageView");
 
         // The animator's value is unused; the zoom comes from the controller, is applied, then
         // passed on unchanged.

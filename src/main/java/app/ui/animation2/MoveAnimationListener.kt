@@ -1,8 +1,8 @@
 package app.ui.animation2
 
-import timber.log.Timber
 import android.animation.ValueAnimator
 import android.widget.ImageView
+import w.a.a.a_4
 
 class MoveAnimationListener(val owner: FriendItemListener, private val fromLeft: Float, private val toLeft: Float,
                             private val fromTop: Float, private val toTop: Float, val imageView: ImageView) : ValueAnimator.AnimatorUpdateListener {
@@ -17,7 +17,7 @@ class MoveAnimationListener(val owner: FriendItemListener, private val fromLeft:
         imageView.postInvalidateOnAnimation()
         owner.notifyChanged()
 
-        Timber.d("newLeft $newLeft newTop $newTop")
+        a_4.c("newLeft $newLeft newTop $newTop")
     }
 
 }
