@@ -14,6 +14,9 @@ import com.google.gson.Gson;
 
 
 import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.Collections;
+import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -21,6 +24,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -51,7 +55,9 @@ public final class NetworkBuilder {
     private final Retrofit getRetrofit() {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit timeout = TimeUnit.SECONDS;
-        clientBuilder.connectTimeout(60, timeout);
+        // 60 seconds becomes 60000 milliseconds.
+        Long timeout2 = TimeUnit.MILLISECONDS.convert(60, timeout);
+        clientBuilder.connectTimeout(timeout2, TimeUnit.MILLISECONDS);
 
         TokenAuthenticator externalAuthenticator = getTokenAuthenticator();
         clientBuilder.authenticator(externalAuthenticator);
@@ -112,15 +118,22 @@ public final class NetworkBuilder {
         OkHttpClient okHttpClient = clientBuilder.build();
 
         String baseUrl = NetworkConfig.httpsBaseUrl;
-        Gson gson = new Gson();
-        // The LiveData factory is listed first, so it claims LiveData return types before the
-        // RxJava one is consulted.
-        Retrofit retrofit = new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(new LiveDataCallAdapterFactory())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build();
-        return retrofit;
+        Objects.requireNonNull(baseUrl, "baseUrl == null");
+        HttpUrl baseUrl2 = HttpUrl.get(baseUrl);
+        List pathSegments = baseUrl2.pathSegments();
+        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
+            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl2);
+        } else {
+            Gson gson = new Gson();
+            // This factory is listed first, so it claims LiveData return types before v.d0.a.g_2
+            // is consulted.
+            Retrofit retrofit = new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl2)
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(new LiveDataCallAdapterFactory())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
+            return retrofit;
+        }
     }
 
     /**
@@ -162,7 +175,27 @@ public final class NetworkBuilder {
         errorInterceptorDelegate = KoinJavaComponent.inject(ErrorInterceptor.class);
         tokenAuthenticatorDelegate = KoinJavaComponent.inject(TokenAuthenticator.class);
         Retrofit retrofit = INSTANCE.getRetrofit();
-        // Every NetworkService call is dispatched through Retrofit's proxy.
+        Objects.requireNonNull(retrofit);
+        if (!NetworkService.class.isInterface()) {
+            throw new IllegalArgumentException("API declarations must be interfaces.");
+        }
+        // the service interface and its super interfaces may not declare type parameters
+        ArrayDeque<Class<?>> deque = new ArrayDeque<>(1);
+        deque.add(NetworkService.class);
+        while (!deque.isEmpty()) {
+            Class<?> candidate = deque.removeFirst();
+            if (candidate.getTypeParameters().length != 0) {
+                StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
+                builder.append(candidate.getName());
+                if (candidate != NetworkService.class) {
+                    builder.append(" which is an interface of ");
+                    builder.append(NetworkService.class.getName());
+                }
+                throw new IllegalArgumentException(builder.toString());
+            }
+            Collections.addAll(deque, candidate.getInterfaces());
+        }
+        // Every NetworkService call is dispatched through this proxy.
         Object service = retrofit.create(NetworkService.class);
         apiService = (NetworkService) service;
 

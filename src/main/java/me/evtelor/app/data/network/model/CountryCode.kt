@@ -1,18 +1,18 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Every field is a required String with no default, so all four values must be supplied when
  * constructing.
  */
 data class CountryCode(
-    @field:SerializedName("cc")
+    @field:b("cc")
     var countryCode: String,
-    @field:SerializedName("iso")
+    @field:b("iso")
     var isoCode: String,
-    @field:SerializedName("name")
+    @field:b("name")
     var countryName: String,
-    @field:SerializedName("subscriberNumber")
+    @field:b("subscriberNumber")
     var subscriberNumber: String
 )

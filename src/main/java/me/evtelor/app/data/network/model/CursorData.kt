@@ -1,14 +1,14 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Both fields default to null, so CursorData() with no arguments is valid.
  */
 data class CursorData(
-    @field:SerializedName("pageCursor")
+    @field:b("pageCursor")
     var pageCursor: String? = null,
 
-    @field:SerializedName("pageSize")
+    @field:b("pageSize")
     var pageSize: Int? = null
 )

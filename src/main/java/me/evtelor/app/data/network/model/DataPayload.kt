@@ -1,16 +1,16 @@
 package me.evtelor.app.data.network.model
 
 import java.util.ArrayList
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * The defaulted messages comes before the required nextCursor, so skipping messages requires a
  * named argument. Null messages is distinct from an empty list.
  */
 data class DataPayload(
-    @field:SerializedName("messages")
+    @field:b("messages")
     var messages: ArrayList<WebsocketMessageBody>? = null,
 
-    @field:SerializedName("nextCursor")
+    @field:b("nextCursor")
     var nextCursor: String
 )

@@ -1,24 +1,24 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * All fields are required and read-only. The rssi value is kept as a String, not a number.
  */
 data class DiscoveredData(
 
-    @field:SerializedName("discoveredAt")
+    @field:b("discoveredAt")
     val discoveredAt: String,
 
-    @field:SerializedName("loc")
+    @field:b("loc")
     val location: Coord,
 
-    @field:SerializedName("rssi")
+    @field:b("rssi")
     val rssi: String,
 
-    @field:SerializedName("mac")
+    @field:b("mac")
     val mac: String,
 
-    @field:SerializedName("supid")
+    @field:b("supid")
     val supid: String
 )

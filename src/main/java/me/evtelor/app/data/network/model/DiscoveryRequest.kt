@@ -1,17 +1,17 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Only location is required. The discoveries field holds a single DiscoveredData, not a list.
  */
 data class DiscoveryRequest(
-    @field:SerializedName("loc")
+    @field:b("loc")
     val location: Coord,
 
-    @field:SerializedName("discoveries")
+    @field:b("discoveries")
     val discoveries: DiscoveredData? = null,
 
-    @field:SerializedName("supids")
+    @field:b("supids")
     val supids: List<String>? = null
 )

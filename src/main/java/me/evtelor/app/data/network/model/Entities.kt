@@ -2,21 +2,21 @@ package me.evtelor.app.data.network.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Java serialization of this class also needs Details and MobileNoDetails to be Serializable, or
  * writing it throws NotSerializableException.
  */
 data class Entities(
-    @SerializedName("email")
+    @b("email")
     var email: Details,
-    @SerializedName("mobile")
+    @b("mobile")
     var mobile: MobileNoDetails,
-    @SerializedName("username")
+    @b("username")
     var username: String,
-    @SerializedName("fullName")
+    @b("fullName")
     var fullName: String,
-    @SerializedName("dob")
+    @b("dob")
     var dob: String
 ): Serializable

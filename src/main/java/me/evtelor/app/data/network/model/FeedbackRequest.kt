@@ -1,12 +1,12 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * feedback is non-null, so Kotlin rejects a null value when this is constructed.
  */
 data class FeedbackRequest(
 
-	@SerializedName("feedback")
+	@b("feedback")
 	val feedback: String
 )

@@ -2,16 +2,16 @@ package me.evtelor.app.data.network.model
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * The property is named item but its annotation says "items"; nextCursor is a non-null String.
  */
 data class FriendItems(
 
-	@SerializedName("items")
+	@b("items")
 	val item: ArrayList<Profile>,
 
-	@SerializedName("nextCursor")
+	@b("nextCursor")
 	val nextCursor: String
 )

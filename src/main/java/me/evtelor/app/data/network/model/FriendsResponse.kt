@@ -1,15 +1,15 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * error is a non-null String here, unlike the nullable error in IndividualThreadResponse.
  */
 data class FriendsResponse(
 
-	@SerializedName("data")
+	@b("data")
 	val data: FriendItems,
 
-	@SerializedName("error")
+	@b("error")
 	val error: String
 )

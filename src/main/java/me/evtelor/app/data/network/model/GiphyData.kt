@@ -1,13 +1,13 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Both fields are mutable vars and declared non-null.
  */
 data class GiphyData(
-    @SerializedName("images")
+    @b("images")
     var imageData: GiphyImageData,
-    @SerializedName("id")
+    @b("id")
     var id: String
 )

@@ -1,11 +1,11 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Only the "original" entry is held, under the property name details.
  */
 data class GiphyImageData(
-    @SerializedName("original")
+    @b("original")
     var details: ImageMetaData
 )

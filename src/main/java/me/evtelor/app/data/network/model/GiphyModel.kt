@@ -2,14 +2,14 @@ package me.evtelor.app.data.network.model
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * copy() is shallow, so a copied GiphyModel shares the same giphyDataList instance.
  */
 data class GiphyModel(
-        @SerializedName("data")
+        @b("data")
         var giphyDataList: ArrayList<GiphyData>,
-        @SerializedName("pagination")
+        @b("pagination")
         var pagination: GiphyPagination
 )

@@ -1,13 +1,13 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * totalCount and offset are plain Int values, so neither can hold null.
  */
 data class GiphyPagination(
-        @SerializedName("total_count")
+        @b("total_count")
         val totalCount: Int,
-        @SerializedName("offset")
+        @b("offset")
         val offset: Int
 )

@@ -1,16 +1,16 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Array fields make data-class equals and hashCode compare by reference, so equal contents alone
  * do not make two instances equal.
  */
 data class HeaderData(
-    @SerializedName("content-type")
+    @b("content-type")
     val contentType: Array<String>,
-    @SerializedName("x-amz-meta-src")
+    @b("x-amz-meta-src")
     val metaSrc : Array<String>,
-    @SerializedName("x-amz-meta-uid")
+    @b("x-amz-meta-uid")
     val uid : Array<String>
                       )

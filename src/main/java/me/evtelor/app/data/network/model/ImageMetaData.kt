@@ -1,12 +1,12 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * details holds the "url" string itself, not a nested object.
  */
 data class ImageMetaData(
-    @SerializedName("url")
+    @b("url")
     var details: String
 ) {
 

@@ -1,21 +1,21 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Only error is nullable; schema, data and code are declared non-null.
  */
 data class IndividualThreadResponse(
 
-	@SerializedName("schema")
+	@b("schema")
 	val schema: ChatSchema,
 
-	@SerializedName("data")
+	@b("data")
 	val data: DataPayload,
 
-	@SerializedName("code")
+	@b("code")
 	val code: Int,
 
-	@SerializedName("error")
+	@b("error")
 	val error: String?
 )

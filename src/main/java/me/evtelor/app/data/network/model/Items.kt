@@ -2,12 +2,12 @@ package me.evtelor.app.data.network.model
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * items is a mutable non-null var, and its ArrayList can also be changed in place.
  */
 data class Items (
-    @SerializedName("items")
+    @b("items")
     var items: ArrayList<Media>
 )

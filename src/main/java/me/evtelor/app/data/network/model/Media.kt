@@ -1,13 +1,13 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * id and url are non-null vals, so a Media cannot be changed after it is created.
  */
 data class Media (
-    @SerializedName("id")
+    @b("id")
     val id: Int,
-    @SerializedName("url")
+    @b("url")
     val url: URL
 )

@@ -1,15 +1,15 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Both fields may be null, and tiles may also hold null entries.
  */
 data class MediaCallbackRequestData (
 
-    @SerializedName("profilePhoto")
+    @b("profilePhoto")
     val profilePhoto: String?,
-    @SerializedName("tiles")
+    @b("tiles")
     val tiles : List<String ?>?
 
 )

@@ -1,6 +1,6 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * The property names differ from their b strings: mediaUrl is "large" and lowResMediaUrl is
@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class MediaData (
 
-    @SerializedName("large")
+    @b("large")
     val mediaUrl: String,
-    @SerializedName("small")
+    @b("small")
     val lowResMediaUrl: String,
-    @SerializedName("id")
+    @b("id")
     val mediaID: Int
 
 )

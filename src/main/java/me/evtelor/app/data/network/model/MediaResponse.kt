@@ -1,11 +1,11 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * mediaData is tagged "data", the same string MediaUrls uses for its URLData.
  */
 data class MediaResponse(
-    @SerializedName("data")
+    @b("data")
     val mediaData: MediaData
 )

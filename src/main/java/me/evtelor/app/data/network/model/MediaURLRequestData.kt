@@ -2,7 +2,7 @@ package me.evtelor.app.data.network.model
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * This uses the same "profilePhoto" and "tiles" strings as MediaCallbackRequestData, but
@@ -10,8 +10,8 @@ import com.google.gson.annotations.SerializedName
  */
 data class MediaURLRequestData(
 
-    @SerializedName("profilePhoto")
+    @b("profilePhoto")
     val profilePhoto: ArrayList<String>?,
-    @SerializedName("tiles")
+    @b("tiles")
     val tilePhotos: ArrayList<String>?
 )

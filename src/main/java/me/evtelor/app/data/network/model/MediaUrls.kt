@@ -1,11 +1,11 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * data is a non-null val holding URLData, unlike MediaResponse, which holds MediaData.
  */
 data class MediaUrls(
-    @SerializedName("data")
+    @b("data")
     val data: URLData
 )

@@ -2,17 +2,17 @@ package me.evtelor.app.data.network.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Java serialization fails with NotSerializableException unless CountryCode is also Serializable.
  */
 data class MobileNoDetails(
-    @SerializedName("value")
+    @b("value")
     var value: CountryCode,
-    @SerializedName("verified")
+    @b("verified")
     var verified: Boolean,
-    @SerializedName("printable")
+    @b("printable")
     var printable: String,
-    @SerializedName("have")
+    @b("have")
     var have: Boolean): Serializable

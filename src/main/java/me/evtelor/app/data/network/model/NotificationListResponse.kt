@@ -1,10 +1,10 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Wraps the item page under the "data" key; it stays reassignable.
  */
 data class NotificationListResponse(
-    @SerializedName("data") var data: NotificationItem
+    @b("data") var data: NotificationItem
 )

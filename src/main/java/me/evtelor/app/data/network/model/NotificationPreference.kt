@@ -1,24 +1,24 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * The notify settings default to null; ble alone is non-null, defaulting to "on".
  */
 data class NotificationPreference(
 
-    @SerializedName("notify.view")
+    @b("notify.view")
     val notificationView: String? = null,
 
-    @SerializedName("notify.msg")
+    @b("notify.msg")
     val notificationMsg: String? = null,
 
-    @SerializedName("notify.like")
+    @b("notify.like")
     val notificationLike: String? = null,
 
-    @SerializedName("notify.friendRequest")
+    @b("notify.friendRequest")
     val notificationFriendRequest: String? = null,
 
-    @SerializedName("ble")
+    @b("ble")
     var ble: String = "on",
 )

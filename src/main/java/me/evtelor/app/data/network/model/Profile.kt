@@ -1,11 +1,11 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Wraps a single non-null UserProfileDetails under the "profile" key.
  */
 data class Profile(
-    @SerializedName("profile")
+    @b("profile")
     val profile: UserProfileDetails
 )
