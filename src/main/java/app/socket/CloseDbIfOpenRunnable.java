@@ -13,7 +13,7 @@ public final class CloseDbIfOpenRunnable implements Runnable {
         BaseRealm localDB = socketService.localDB;
         // Closes only when O() is false. Unlike ReopenLocalDbRunnable, localDB is not
         // null-checked.
-        if (!localDB.isClosed()) {
+        if (!localDB.O()) {
             BaseRealm openDB = socketService.localDB;
             openDB.close();
         }

@@ -15,7 +15,7 @@ public final class ReopenLocalDbRunnable implements Runnable {
         SocketService socketService = this.socketService;
         BaseRealm localDB = socketService.localDB;
         // The previous instance may be null here and is closed only when O() is false.
-        if (localDB != null && !localDB.isClosed()) {
+        if (localDB != null && !localDB.O()) {
             BaseRealm openDB = socketService.localDB;
             openDB.close();
         }

@@ -27,7 +27,7 @@ import me.evtelor.app.data.network.NetworkRepository;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.data.network.model.ChatMessageData;
 import me.evtelor.app.data.network.model.GiphyModel;
-import me.evtelor.app.views.chat.individualthread.HexFormatterKt;
+import me.evtelor.app.views.chat.individualthread.ChatViewModel$toHex$1;
 
 /**
  * Chat screen state: GIF results driven by filterText, typing and timestamp flags, and a Realm
@@ -58,17 +58,19 @@ public final class ChatViewModel extends ViewModel {
         // With a fixed seed, random yields the same sequence on every run.
         this.random = new XorWowRandom(1000000, 0);
         MutableLiveData filterTextAll = this.filterText;
-        GiphyLoadFunction function = new GiphyLoadFunction(
+        ChatViewModel$special$$inlined$switchMap$1 function = new ChatViewModel$special$$inlined$switchMap$1(
                 this);
         // Each new filterText value goes through the switchMap function, and its output becomes
         // giphyResults.
-        final LiveData localSwitchMap = androidx.lifecycle.Transformations.switchMap(filterTextAll, function);
+        final MediatorLiveData localSwitchMap = new MediatorLiveData();
+        localSwitchMap.addSource(filterTextAll, new j.r.v_2(function,
+                localSwitchMap));
         Intrinsics.checkNotNullExpressionValue(localSwitchMap,
                 "switchMap(filterTextAll)\u2026)\n            }\n        }");
         this.giphyResults = localSwitchMap;
         // No observer or filter text exists yet, so this normally logs null.
         Resource<GiphyModel> resource = giphyResults.getValue();
-        timber.log.Timber.d(Intrinsics.stringPlus("giphy ", resource));
+        w.a.a.a_4.a(Intrinsics.stringPlus("giphy ", resource));
         // The default Realm opened here is closed in onCleared. The repository borrows the same
         // instance, so it must not use it after clearing.
         Realm realm = Realm.getDefaultInstance();
@@ -90,7 +92,7 @@ public final class ChatViewModel extends ViewModel {
         String hex = this.messageThreadRepository.getThreadDigest(id);
         long latestId = this.messageThreadRepository.getLatestId();
         this.lastSelectedText = hex;
-        org.greenrobot.eventbus.EventBus.getDefault().post(new TimedIndex(id, latestId));
+        u.a.a.c.b().f(new TimedIndex(id, latestId));
     }
 
     /**
@@ -125,9 +127,10 @@ public final class ChatViewModel extends ViewModel {
             Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             byte[] digest = MessageDigest.getInstance("MD5").digest(bytes);
             Intrinsics.checkNotNullExpressionValue(digest, "bytes");
+            ChatViewModel$toHex$1 transform = ChatViewModel$toHex$1.INSTANCE;
             StringBuilder builder = new StringBuilder();
             for (byte b : digest) {
-                builder.append(HexFormatterKt.toHex2Digits(b));
+                builder.append((CharSequence) transform.invoke(Byte.valueOf(b)));
             }
             String hex = builder.toString();
             Intrinsics.checkNotNullExpressionValue(hex, "joinTo(StringBuilder(), \u2026ed, transform).toString()");

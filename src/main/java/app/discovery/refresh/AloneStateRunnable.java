@@ -37,16 +37,16 @@ public final class AloneStateRunnable implements Runnable {
             if (activity.isActivityShowing) {
                 AppStateFragment.State state = AppStateFragment.State.INVISIBLE_STATE;
                 AppStateFragment appStateFragment = AppStateFragment.newInstance(state);
-                androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                j.o.b.c0 fragmentManager = activity.k0();
+                j.o.b.a transaction = new j.o.b.a(fragmentManager);
                 // With no currentFragment there is nothing to drop before the new fragment goes
                 // into R.id.container.
                 if (activity.currentFragment != null && activity.isActivityShowing) {
-                    androidx.fragment.app.FragmentTransaction removeTransaction = activity.getSupportFragmentManager().beginTransaction();
+                    j.o.b.a removeTransaction = new j.o.b.a(activity.k0());
                     Fragment fragment = activity.currentFragment;
                     Objects.requireNonNull(fragment);
-                    removeTransaction.remove(fragment);
-                    removeTransaction.commitAllowingStateLoss();
+                    removeTransaction.g(fragment);
+                    removeTransaction.d();
                 }
                 activity.currentFragment = appStateFragment;
                 activity.activityMainBinding.rootLayout.setBackgroundColor(activity.getColor(R.color.color_black_widow));
@@ -55,8 +55,8 @@ public final class AloneStateRunnable implements Runnable {
                 activity.activityMainBinding.container.setVisibility(0);
                 activity.activityMainBinding.physicsLayout.setVisibility(8);
                 activity.activityMainBinding.physicsLayout.setUpdates(false);
-                transaction.replace(R.id.container, appStateFragment);
-                transaction.commit();
+                transaction.h(R.id.container, appStateFragment);
+                transaction.c();
                 activity.currentState = state;
                 Handler handler = activity.aloneStateHandler;
                 handler.removeCallbacks(activity.aloneStateRunnable);
@@ -69,24 +69,24 @@ public final class AloneStateRunnable implements Runnable {
             }
             return;
         }
-        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
-        timber.log.Timber.tag("AloneState");
+        w.a.a.a_2 logger = w.a.a.a_4;
+        logger.f("AloneState");
         StringBuilder builder = new StringBuilder("Permission Check ").append(ViewUtils.hasRequiredPermissions())
                 .append(' ');
         int sdkInt = Build.VERSION.SDK_INT;
         // This is the same check as the condition below, and -1 is
         // PackageManager.PERMISSION_DENIED. From API 31 the Bluetooth connect permission is
         // checked; below that, fine location.
-        logger.d(builder.append((sdkInt >= 31 ? ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT")
+        logger.c(builder.append((sdkInt >= 31 ? ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT")
                 : ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION")) == -1).toString());
         if (!ViewUtils.hasRequiredPermissions() || (sdkInt >= 31 ? ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") : ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION")) == -1) {
-            timber.log.Timber.tag("AloneState");
-            logger.d("Show no permission");
+            logger.f("AloneState");
+            logger.c("Show no permission");
             activity.showNoPermissionState();
-        } else if (NetworkChecker.INSTANCE.isNetworkConnected()) {
+        } else if (NetworkChecker.Companion.isNetworkConnected()) {
             if (activity.isPhysicsRunning) {
-                timber.log.Timber.tag("AloneState");
-                logger.d("No bubble available");
+                logger.f("AloneState");
+                logger.c("No bubble available");
                 activity.scheduleAloneState();
                 return;
             }
@@ -115,18 +115,18 @@ public final class AloneStateRunnable implements Runnable {
             }
             AppStateFragment.State noInternetState = AppStateFragment.State.NO_INTERNET_STATE;
             AppStateFragment noInternetFragment = AppStateFragment.newInstance(noInternetState);
-            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            j.o.b.c0 fragmentManager = activity.k0();
+            j.o.b.a transaction = new j.o.b.a(fragmentManager);
             if (activity.currentFragment != null) {
-                androidx.fragment.app.FragmentTransaction removeTransaction = activity.getSupportFragmentManager().beginTransaction();
+                j.o.b.a removeTransaction = new j.o.b.a(activity.k0());
                 Fragment fragment = activity.currentFragment;
                 Objects.requireNonNull(fragment);
-                removeTransaction.remove(fragment);
-                removeTransaction.commitAllowingStateLoss();
+                removeTransaction.g(fragment);
+                removeTransaction.d();
             }
             activity.currentFragment = noInternetFragment;
-            transaction.replace(R.id.container, noInternetFragment);
-            transaction.commit();
+            transaction.h(R.id.container, noInternetFragment);
+            transaction.c();
             activity.activityMainBinding.container.setVisibility(0);
             activity.activityMainBinding.physicsLayout.setVisibility(8);
             activity.activityMainBinding.physicsLayout.setUpdates(false);

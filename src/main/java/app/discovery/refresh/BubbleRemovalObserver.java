@@ -39,7 +39,7 @@ public final class BubbleRemovalObserver implements Observer {
         if (resource != null) {
             Status status = resource.getStatus();
             // only the first mapped status removes the bubble
-            switch (status == Status.SUCCESS ? 1 : 0) {
+            switch (_blockToolTip$1.WhenMappings.$SwitchMap$me$evtelor$app$enum_$Status[status.ordinal()]) {
                 case 1: {
                     ChatBubbleBinding activityMainBinding = activity.activityMainBinding;
                     Object found = null;
@@ -52,13 +52,13 @@ public final class BubbleRemovalObserver implements Observer {
                     // bubble looked up by userId. selectedBubble must therefore still be this
                     // user's bubble.
                     PhysicsEngine.Bubble selectedBubble = activity.selectedBubble;
-                    PhysicsEngine physics = bubbleLayout.getPhysics();
+                    PhysicsEngine physics = bubbleLayout.physics;
                     if (physics != null) {
                         physics.removeBubble(selectedBubble);
                     }
                     // This runs even when physics is null and no bubble was removed.
                     activity.getHomeViewModel().removeOlderThan(userId);
-                    BleScanner bleScanner = BleScanner.instance;
+                    BleScanner bleScanner = BleScanner.INSTANCE;
                     Iterator<BluetoothDeviceData> it = BleScanner.devices.iterator();
                     while (it.hasNext()) {
                         Object next = it.next();

@@ -3,7 +3,7 @@ package app.discovery.refresh;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -40,25 +40,25 @@ public final class ShowAloneStateRunnable implements Runnable {
         // when the activity is not showing it stays invisible and nothing else changes.
         activityMainBinding.aloneView.setVisibility(View.INVISIBLE);
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
         Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
         // The previous state fragment goes through its own record, kept apart from the record that
         // adds the new fragment below.
-        if (activity.currentFragment != null && activity.isActivityShowing) {
+        if (activity.stateFragment != null && activity.isActivityShowing) {
             FragmentManager fragmentManager2 = activity.getSupportFragmentManager();
-            FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
-            Fragment fragment = activity.currentFragment;
+            BackStackRecord transaction2 = new BackStackRecord(fragmentManager2);
+            Fragment fragment = activity.stateFragment;
             Intrinsics.checkNotNull(fragment);
-            transaction2.remove(fragment);
-            transaction2.commitAllowingStateLoss();
+            transaction2.g(fragment);
+            transaction2.d();
         }
         if (activity.isActivityShowing) {
             AppStateFragment appStateFragment = AppStateFragment.newInstance(AppStateFragment.State.ALONE_STATE);
             // This is stored before the record for it runs, so the next switch sees this instance
             // as the previous fragment.
-            activity.currentFragment = appStateFragment;
-            transaction.replace(R.id.container, appStateFragment);
-            transaction.commit();
+            activity.stateFragment = appStateFragment;
+            transaction.h(R.id.container, appStateFragment);
+            transaction.c();
             activityMainBinding = activity.activityMainBinding;
             if (activityMainBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activityMainBinding");

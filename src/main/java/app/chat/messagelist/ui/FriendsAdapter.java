@@ -45,10 +45,6 @@ public final class FriendsAdapter extends RealmRecyclerViewAdapter implements Sw
         this.selectionState = new SwipeRevealGroup();
         this.selectionState.singleOpen = true;
     }
-    public RealmResults<MessageThreadData> getValues() {
-        return threads;
-    }
-
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
@@ -109,7 +105,7 @@ public final class FriendsAdapter extends RealmRecyclerViewAdapter implements Sw
             // Frozen threads show the placeholder image and a fixed account label instead of the
             // target's photo and name.
             if (!isFrozen) {
-                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
+                k.c.a.f requestManager = k.c.a.b.e(context);
                 UserProfileDetails target = item.getTarget();
                 UserProfilePhoto profilePhoto;
                 URL url;
@@ -121,15 +117,15 @@ public final class FriendsAdapter extends RealmRecyclerViewAdapter implements Sw
                 } else {
                     small = null;
                 }
-                requestManager.load(small).circleCrop().placeholder(R.drawable.ic_disabled_user).into(mvh.profileImage);
+                ((k.c.a.e) ((k.c.a.e) requestManager.q(small).b()).m(R.drawable.ic_disabled_user)).D(mvh.profileImage);
                 TextView textView2 = mvh.userName;
                 UserProfileDetails currentTarget = item.getTarget();
                 textView2.setText(currentTarget != null ? currentTarget.getFullName() : null);
             } else {
-                com.bumptech.glide.Glide.with(context)
-                    .load(R.drawable.ic_disabled_user)
-                    .circleCrop()
-                    .into(mvh.profileImage);
+                ((k.c.a.e) k.c.a.b.e(context)
+                    .p(R.drawable.ic_disabled_user)
+                    .b())
+                    .D(mvh.profileImage);
                 mvh.userName
                     .setText("Corvane Account");
             }

@@ -8,7 +8,7 @@ import me.evtelor.app.data.network.model.MessageThreadData;
 import me.evtelor.app.data.network.model.UserProfileDetails;
 import me.evtelor.app.views.chat.messagelist.MessageActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import p.k.b.g_2;
 
 /**
  * Confirm-button handler for deleting a thread. It keeps the activity, the list position and the
@@ -23,22 +23,22 @@ public final class ThreadDeleteConfirmAction implements ButtonClickListener {
         MessageActivity thisActivity = activity;
         int itemPosition = position;
         MessageThreadData  $data = thread;
-        Intrinsics.checkNotNullParameter(thisActivity, "this$0");
-        Intrinsics.checkNotNullParameter($data, "$data");
+        g_2.e(thisActivity, "this$0");
+        g_2.e($data, "$data");
         // The dialog is dismissed before the event is built, so it closes even when the thread has
         // no target.
         buttonDialog.dialog.dismiss();
 
-        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        w.a.a.a_2 logger = w.a.a.a_4;
         UserProfileDetails  tv  = $data.getTarget();
-        logger.d(Intrinsics.stringPlus(" Data ", tv == null ? null : tv.getUserUID()));
-        org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
+        logger.c(g_2.j(" Data ", tv == null ? null : tv.getUserUID()));
+        u.a.a.c eventBus = u.a.a.c.b();
         UserProfileDetails currentTarget = $data.getTarget();
         PagedTimestamp event = null;
         if (currentTarget != null) {
             event = new PagedTimestamp(false, itemPosition, currentTarget.getUserUID(), 1);
         }
-        eventBus.post(event);
+        eventBus.f(event);
 
     }
     public ThreadDeleteConfirmAction(MessageActivity activity, int position, MessageThreadData thread) {
