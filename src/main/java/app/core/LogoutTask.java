@@ -1,19 +1,19 @@
 package app.core;
 
-import io.realm.Realm;
 import android.app.Activity;
 import android.view.WindowManager;
 
 import app.ble.scan.ViewUtils;
 import app.data.prefs.SettingsPrefs;
-import app.models.EmptyHolderThree;
+import app.models.PlayerZoomController;
 import app.ui.dialog.TwoButtonDialog;
 
+import app.data.realm.y;
 
 import me.evtelor.app.R;
 import me.evtelor.app.EvtelorApplication;
 
-import timber.log.Timber;
+import w.a.a;
 
 /**
  * Tells the user access was denied, then logs out and wipes local data whether or not the dialog
@@ -39,15 +39,15 @@ public final class LogoutTask implements Runnable {
             twoButtonDialog.okButton.setText("OK");
             twoButtonDialog.show();
         } catch (WindowManager.BadTokenException exception) {
-            Timber.Tree logger = Timber.asTree();
-            Timber.tag("SampleAPP");
-            logger.d("error " + exception.getMessage());
+            a.a_2 logger = a.a_4;
+            logger.f("SampleAPP");
+            logger.c("error " + exception.getMessage());
         }
-        app.userLogout(new EmptyHolderThree());
+        app.userLogout(new PlayerZoomController());
         ((SettingsPrefs) app.preferences.getValue()).setUserState("LOGOUT");
 
         // clear the locally stored data
-        Realm realm = Realm.getDefaultInstance();
+        y realm = y.j0();
         // Stored records are deleted before the preferences are cleared, and the realm is closed
         // right after.
         ViewUtils.realmDao(realm).deleteAll();

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import me.evtelor.app.data.network.NetworkBuilder
 import me.evtelor.app.data.network.NetworkService
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.DefinitionParameters as a
+import u.e.b.i.a
 
 object RepositoryModule1 : Lambda<NetworkService>(2), Function2<Scope, a, NetworkService> {
   /**

@@ -10,9 +10,9 @@ import app.socket.NetworkChecker;
 
 import me.evtelor.app.EvtelorApplication;
 
-import org.greenrobot.eventbus.EventBus;
+import u.a.a.c;
 
-import timber.log.Timber;
+import w.a.a;
 
 /**
  * Posts the current state on each broadcast. The flag comes from NetworkChecker at that moment,
@@ -23,11 +23,11 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        boolean status = NetworkChecker.INSTANCE.isNetworkConnected();
+        boolean status = NetworkChecker.Companion.isNetworkConnected();
         EvtelorApplication.Companion companion = EvtelorApplication.Companion;
         EvtelorApplication.Companion companion2 = EvtelorApplication.Companion;
-        Timber.d("<===== onReceive =====> status status " + status);
+        a.a_4.c("<===== onReceive =====> status status " + status);
         // broadcast the new connectivity state to subscribers
-        EventBus.getDefault().post(new FlagWrapper(status));
+        c.b().f(new FlagWrapper(status));
     }
 }
