@@ -32,7 +32,7 @@ public final class SignUpErrorHandler implements ButtonClickListener {
         int mDefaultStateOfUsername = UsernameAndPasswordFragment.DEFAULT_ID;
         buttonDialog.dialog.dismiss();
         // errors that are not about the username send the user back to the contact info step
-        if (!kotlin.text.StringsKt.contains$default(resource.getMessage(), "username", false, 2, null)) {
+        if (!kotlin.text.StringsKt.contains(resource.getMessage(), "username", false)) {
             View fragmentView = usernameAndPasswordFragment.getView();
             NavController navController = fragmentView == null ? null : androidx.navigation.Navigation.findNavController(fragmentView);
             if (navController != null) {

@@ -40,7 +40,7 @@ class UsernameAndPasswordFragment : LoadingDialogFragment() {
         super.onResume()
         // restore the entered values
         sharedViewModel.username.value?.let { usernameView!!.content = it }
-        timber.log.Timber.d("signUpViewModel.username.value ${sharedViewModel.username.value} : ${usernameView?.getTextField()?.text.toString().toLowerCase(Locale.getDefault())}")
+        timber.log.Timber.d("signUpViewModel.username.value ${sharedViewModel.username.value} : ${usernameView?.getTextField()?.text.toString().lowercase(Locale.getDefault())}")
 
         sharedViewModel.password.value?.let { userPasswordField!!.setContent(it) }
     }
