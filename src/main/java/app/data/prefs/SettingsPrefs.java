@@ -93,6 +93,50 @@ public final class SettingsPrefs {
                 "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
         this.permissionState = new MutableLiveData<>();
+        this.preferences = this.sharedPreferences = sharedPreferences;
+        this.liveSocketKey = this.socketStatusKey;
+        this.currentUserIdKey = this.userIdKey = this.activeChatUserKey = this.targetUserIdKey;
+        this.lastRefreshTimeKey = this.sessionTimeKey;
+        this.dialogShownTimeKey = this.verificationDialogDateKey = this.dialogTimeKey;
+        this.verificationDialogCountKey = this.dialogCountKey;
+        this.verificationDialogDisabledKey = this.accountVerificationKey;
+        this.androidSDialogCountKey = this.appLocationPermissionCountKey;
+        this.androidSDialogTimeKey = this.appLocationPermissionTimeKey;
+    }
+
+    // The preferences and keys above under the names the screens and services read them by.
+    public final SharedPreferences preferences;
+    public final SharedPreferences sharedPreferences;
+    public final String liveSocketKey;
+    public final String currentUserIdKey;
+    public final String userIdKey;
+    public final String activeChatUserKey;
+    public final String lastRefreshTimeKey;
+    public final String dialogShownTimeKey;
+    public final String verificationDialogDateKey;
+    public final String verificationDialogCountKey;
+    public final String verificationDialogDisabledKey;
+    public final String androidSDialogCountKey;
+    public final String androidSDialogTimeKey;
+
+    public final void setSocketActive(boolean z) {
+        setSocketStatus(z);
+    }
+
+    public final void updateAndroidSDialogState() {
+        recordLocationPermissionRequest();
+    }
+
+    public final String getProfileStatus() {
+        return getUserState();
+    }
+
+    public final void setVisibilityEnabled(boolean z) {
+        setBleStatus(z);
+    }
+
+    public final void setPrefType(String state) {
+        setUserState(state);
     }
 
     /**

@@ -20,6 +20,11 @@ public class TwoButtonDialog {
 
     public TextView okButton;
     public TextView noButton;
+    // The same two buttons under the names the screens use.
+    public TextView positiveButton;
+    public TextView negativeButton;
+    public TextView primaryButton;
+    public TextView secondaryButton;
 
     public View separator;
 
@@ -69,6 +74,8 @@ public class TwoButtonDialog {
 
         okButton = dialog.findViewById(R.id.dialogButtonOK);
         noButton = dialog.findViewById(R.id.dialogButtonNO);
+        positiveButton = primaryButton = okButton;
+        negativeButton = secondaryButton = noButton;
 
         separator = dialog.findViewById(R.id.separator);
 

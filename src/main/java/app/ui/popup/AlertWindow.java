@@ -230,4 +230,30 @@ public final class AlertWindow {
     popupWindow.showAtLocation(view, 17, 0, 0);
     ((Button) popupView.findViewById(R.id.completeOnBoarding)).setOnClickListener(new PopupCloseClickListener(popupWindow, listener));
   }
+  // The names the screens call these popups by.
+
+  public static void showSystemError(Context context, String message, View anchorView) {
+    showSystemError(context, message, anchorView, 0, 0);
+  }
+
+  /** Bit 4 of mask leaves out the anchor, bit 8 the offset (their defaults). */
+  public static void show(Context context, String message, View anchorView, int offset, int mask) {
+    showSystemError(context, message, (mask & 4) != 0 ? null : anchorView, 0, (mask & 8) != 0 ? 0 : offset);
+  }
+
+  public static void show$default(Context context, String message, View anchorView, int offset, int mask) {
+    show(context, message, anchorView, offset, mask);
+  }
+
+  public static void showMessage(Context context, String message, View anchorView, int offset, int mask) {
+    show(context, message, anchorView, offset, mask);
+  }
+
+  public static void showListPopup(Context context, String[] data, int checkedItem, Function1<? super Integer, kotlin.Unit> listener) {
+    showRelationshipDialog(context, data, checkedItem, listener);
+  }
+
+  public static void showOnBoardingPopup(Context context, View view, kotlin.jvm.functions.Function0<kotlin.Unit> listener) {
+    showOnboardingPopup(context, view, listener);
+  }
 }
