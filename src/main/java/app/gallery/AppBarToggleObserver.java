@@ -9,7 +9,6 @@ import app.videoplayer.VideoPlayerFragment;
 import me.evtelor.app.R;
 import me.evtelor.app.customview.EvtelorAppBar;
 import me.evtelor.app.views.gallery.ImageSliderActivity;
-import timber.log.Timber;
 
 /**
  * Handles app bar toggle events from the event stream and keeps the player controls in step with
@@ -27,7 +26,7 @@ public final class AppBarToggleObserver implements m.a.n.b {
         EnabledFlag enabledFlag2 = (EnabledFlag) obj;
         ImageSliderActivity imageSliderActivity = this.activity;
         int i = ImageSliderActivity.REQUEST_CODE;
-        Timber.d("appbar toogle ");
+        w.a.a.a_4.c("appbar toogle ");
         // If the bar is visible and the flag is disabled, the visibility is only republished. The
         // bar, the dismiss timer and the player state are left as they are.
         if (((EvtelorAppBar) imageSliderActivity.findViewById(R.id.imageSliderAppBar)).getVisibility() == 0 && !enabledFlag2.enabled) {

@@ -20,7 +20,6 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import me.evtelor.app.R
 import kotlin.math.abs
-import timber.log.Timber
 
 class ImageFragment : LoadingDialogFragment(), View.OnTouchListener,
     PhotoZoomAttacher.ZoomListener {
@@ -43,7 +42,7 @@ class ImageFragment : LoadingDialogFragment(), View.OnTouchListener,
     }
 
     override fun onPhotoDrag(view: ImageView, amount: Float) {
-        Timber.d("amount $amount")
+        w.a.a.a_4.c("amount $amount")
     }
 
     override fun onPhotoScaleStart(view: ImageView) {}

@@ -8,7 +8,6 @@ import java.util.Objects;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.views.gallery.ImageSliderActivity;
 import me.evtelor.app.views.gallery.ImageSliderModel;
-import timber.log.Timber;
 
 /**
  * Observes the result of a reaction request for one slide. itemIndex is recorded in
@@ -64,7 +63,7 @@ public final class ImageSliderResourceObserver implements q_2 {
                     }
                 }
             } else if (ordinal == 8) {
-                Timber.d("Loading");
+                w.a.a.a_4.c("Loading");
             }
         }
     }

@@ -8,7 +8,6 @@ import me.evtelor.app.R;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.enum_.Status;
 import me.evtelor.app.views.editProfile.EditProfileActivity;
-import timber.log.Timber;
 
 /**
  * Observer used on the {@link EditProfileActivity} for listening to network responses.
@@ -43,12 +42,12 @@ public final class ActivityResourceObserver implements Observer {
                         AlertWindow.show(activity, string, null, 0, 12);
                     } else {
                         LoadingDialogActivity.showLoading(activity, false, 1, null);
-                        Timber.d("Loading");
+                        w.a.a.a_4.c("Loading");
                     }
                 }
             } else if (resource.getData() != null) {
                 activity.hideLoading();
-                Timber.d("Success " + resource.getData());
+                w.a.a.a_4.c("Success " + resource.getData());
                 activity.onProfileSaved(activity);
             }
         }

@@ -1,6 +1,5 @@
 package app.editprofile.observers;
 
-import io.realm.RealmList;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,7 +17,6 @@ import me.evtelor.app.data.network.model.UserProfile;
 import me.evtelor.app.data.network.model.UserProfileDetails;
 import me.evtelor.app.data.network.model.UserProfilePhoto;
 import me.evtelor.app.views.editProfile.EditProfileFragment;
-import timber.log.Timber;
 
 /**
  * This class observes the user profile resource in the Edit Profile fragment.
@@ -50,15 +48,15 @@ public final class FragmentResourceObserver implements Observer {
                         if (ordinal != 8) {
                             LoadingDialogFragment.hideLoading(fragment, false, 1, null);
                         } else {
-                            Timber.d("Loading");
+                            w.a.a.a_4.c("Loading");
                         }
                     } else {
                         LoadingDialogFragment.hideLoading(fragment, false, 1, null);
                     }
                 } else {
-                    Timber.Tree logger = Timber.asTree();
-                    logger.d("Error ===> " + resource.getMessage(), new Object[0]);
-                    logger.d("failed " + resource.getMessage());
+                    w.a.a.a_2 logger = w.a.a.a_4;
+                    logger.c("Error ===> " + resource.getMessage(), new Object[0]);
+                    logger.c("failed " + resource.getMessage());
                 }
             } else if (resource.getData() != null) {
                 Object data = resource.getData();
@@ -205,7 +203,7 @@ public final class FragmentResourceObserver implements Observer {
                 if (details8 != null) {
                     // Nothing here clears earlier tiles. A repeated success value calls addTile
                     // again for every photo.
-                    RealmList<UserProfilePhoto> tiles = details8.getTiles();
+                    m.b.c0<UserProfilePhoto> tiles = details8.getTiles();
                     if (tiles != null) {
                         for (UserProfilePhoto photo : tiles) {
                             Integer id = photo.getId();
@@ -219,10 +217,10 @@ public final class FragmentResourceObserver implements Observer {
                                     largeUrl, id, null, 5119);
                             fragment.getViewModel().addTile(tile);
                         }
-                        Timber.d(" tiles size : " + tiles.size());
+                        w.a.a.a_4.c(" tiles size : " + tiles.size());
                     }
                 }
-                Timber.Tree logger = Timber.asTree();
+                w.a.a.a_2 logger = w.a.a.a_4;
                 // The string built here does not affect the form. When the fragment has no view,
                 // both lookups append "null".
                 StringBuilder builder = new StringBuilder("userProfileLink ");
@@ -230,7 +228,7 @@ public final class FragmentResourceObserver implements Observer {
                 StringBuilder builder1 = builder.append(view1 == null ? null : view1.findViewById(R.id.userProfileLink))
                         .append(" relationshipView ");
                 View view2 = fragment.T;
-                logger.d(builder1.append(view2 != null ? view2.findViewById(R.id.relationshipView) : view).toString());
+                logger.c(builder1.append(view2 != null ? view2.findViewById(R.id.relationshipView) : view).toString());
             }
         }
     }

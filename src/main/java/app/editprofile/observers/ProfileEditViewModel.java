@@ -1,7 +1,5 @@
 package app.editprofile.observers;
 
-import io.realm.Realm;
-import io.realm.RealmList;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -49,7 +47,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import s.h0;
-import timber.log.Timber;
 
 /**
  * Holds the edit-profile screen state and compares it with userProfile to find edits. Saving runs
@@ -63,7 +60,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
     public final SettingsPrefs sharedPrefs;
     public final AuthRepository accountSettingsRepository;
 
-    public Realm realm;
+    public m.b.y realm;
     public p_2<String> profilePictureUri = new p_2<>();
 
     // Values are MultiRequestStatus codes
@@ -111,9 +108,9 @@ public final class ProfileEditViewModel extends j.r.w_2 {
 
         // This instance is shared with both repositories and closed in a(), so the repositories
         // must not use it after that.
-        realm = Realm.getDefaultInstance();
-        accountSettingsRepository.setDatabase(realm);
-        userProfileRepository.setDatabase(realm);
+        realm = m.b.y.j0();
+        accountSettingsRepository.setRealm(realm);
+        userProfileRepository.setRealm(realm);
 
         // Created but never kept
         new p_2<>(0);
@@ -240,7 +237,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
      * counts as an edit.
      */
     public final boolean isPhotoTilesEdited() {
-        RealmList<UserProfilePhoto> savedTiles;
+        m.b.c0<UserProfilePhoto> savedTiles;
         Integer savedTileCount = (userProfile != null && userProfile.getDetails() != null
                 && (savedTiles = userProfile.getDetails().getTiles()) != null) ? savedTiles.size() : null;
         ArrayList<MediaDetails> currentTiles = mediaTiles.getValue();
@@ -255,7 +252,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                 int index = i;
                 i++;
                 String savedLarge = null;
-                RealmList<UserProfilePhoto> savedTileList;
+                m.b.c0<UserProfilePhoto> savedTileList;
                 UserProfilePhoto photo;
                 if (userProfile != null && userProfile.getDetails() != null
                         && (savedTileList = userProfile.getDetails().getTiles()) != null
@@ -277,10 +274,10 @@ public final class ProfileEditViewModel extends j.r.w_2 {
      */
     public final boolean isProfileEdited() {
         if (isAboutEdited()) {
-            Timber.d("isAboutEdited edited");
+            w.a.a.a_4.c("isAboutEdited edited");
             return true;
         } else if (isPhotoTilesEdited()) {
-            Timber.d("isPhotoTilesEdited edited");
+            w.a.a.a_4.c("isPhotoTilesEdited edited");
             return true;
         } else {
             String currentURI = getProfilePictureUri();
@@ -293,7 +290,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                 savedURL = userProfile.getDetails().getProfile().getProfilePhoto().getUrl().getLarge();
             }
             if (!Objects.equals(currentURI, savedURL)) {
-                Timber.d("profilePictureURI edited");
+                w.a.a.a_4.c("profilePictureURI edited");
                 return true;
             }
             return false;
@@ -312,8 +309,8 @@ public final class ProfileEditViewModel extends j.r.w_2 {
 
         apiCallStatus.put(key, value);
 
-        Timber.tag("MediaService");
-        Timber.d("value = > " + value + " " + apiCallStatus.keySet() + " " + apiCallStatus.values());
+        w.a.a.a_4.f("MediaService");
+        w.a.a.a_4.c("value = > " + value + " " + apiCallStatus.keySet() + " " + apiCallStatus.values());
 
         // Once a call finishes, check whether any call is still loading
         if (value == MultiRequestStatus.SUCCESS.getValue() || value == FAILED) {
@@ -325,8 +322,8 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                 }
             }
 
-            Timber.tag("MediaService");
-            Timber.d("API call status  = > " + suitableStatusIfAny);
+            w.a.a.a_4.f("MediaService");
+            w.a.a.a_4.c("API call status  = > " + suitableStatusIfAny);
             // No call is loading any more, so all the upload tasks are complete
             if (suitableStatusIfAny == null) {
 
@@ -386,7 +383,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
 
                         downloadUrls.add(remoteURL);
 
-                        Timber.d("Tile URL " + remoteURL);
+                        w.a.a.a_4.c("Tile URL " + remoteURL);
                     } else {
                         downloadUrls.add(String.valueOf(mediaDetails.getRemoteImageID()));
                     }
@@ -398,7 +395,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
 
                     downloadUrls.add(remoteURL);
 
-                    Timber.d("Tile URL " + remoteURL);
+                    w.a.a.a_4.c("Tile URL " + remoteURL);
                 }
             }
         }
@@ -423,7 +420,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                             setApiCallStatus("CALLBACK_CALL", MultiRequestStatus.SUCCESS.getValue());
 
                             // Save the photo to realm
-                            Realm database = Realm.getDefaultInstance();
+                            m.b.y database = m.b.y.j0();
 
                             UserLoginResponse body = response.b;
                             if (body != null) {
@@ -440,7 +437,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                                             // is stored locally.
                                             if (smallUrl != null && !( photo.getUrl().getSmall().length() > 0 == false ) ) {
                                                 UserDetailsRepository userDetails = ProfileUiUtils.getUserDetailsRepository(database);
-                                                userDetails.realm.executeTransaction(new UpdateUserPhoto(userDetails, photo));
+                                                userDetails.realm.g0(new UpdateUserPhoto(userDetails, photo));
                                             }
                                         }
                                     }
@@ -461,7 +458,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
         uploadStatus.postValue(1); //PENDING
 
         // Refresh the auth token first; stop if it can't be refreshed
-        Realm database = Realm.getDefaultInstance();
+        m.b.y database = m.b.y.j0();
         UserAuthDetails authDetails;
         String refreshToken;
         if (database != null && (authDetails = ProfileUiUtils.getUserDetailsRepository(database).getUserAuthDetails()) != null) {
@@ -554,7 +551,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                                 break;
                         }
 
-                        Timber.d(" Degree ===============> " + degree);
+                        w.a.a.a_4.c(" Degree ===============> " + degree);
 
                         int actualWidth = realImage.getWidth();
                         int actualHeight = realImage.getHeight();
@@ -588,7 +585,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                                     compressedURI = ( outputFile.getPath());
                                 }
                                 else {
-                                    Timber.d("width ===> " + actualWidth + " height =====> " + actualHeight);
+                                    w.a.a.a_4.c("width ===> " + actualWidth + " height =====> " + actualHeight);
                                     compressedURI = (null);
                                 }
                             }
@@ -597,13 +594,13 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                                     compressedURI = ( outputFile.getPath());
                                 }
                                 else {
-                                    Timber.d("width ===> " + actualWidth + " height =====> " + actualHeight);
+                                    w.a.a.a_4.c("width ===> " + actualWidth + " height =====> " + actualHeight);
                                     compressedURI = (null);
                                 }
                             }
                         }
                         else {
-                            Timber.d("width ===> " + actualWidth + " height =====> " + actualHeight);
+                            w.a.a.a_4.c("width ===> " + actualWidth + " height =====> " + actualHeight);
                             compressedURI = (null);
                         }
                     }
@@ -813,7 +810,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
             in.close();
 
             s.c0 requestFile = new s.c0(file, s.y.c_3.b("application/octet-stream"));
-            Timber.d("starts uploading");
+            w.a.a.a_4.c("starts uploading");
 
             // Mark the upload as started
             uploadStatusByUrl.put(url, 0);
@@ -828,7 +825,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
             ).O(new v.f<h0>() {
                 @Override
                 public void onFailure(@NotNull v.d<h0> call, @NotNull Throwable t) {
-                    Timber.d("uploading fails");
+                    w.a.a.a_4.c("uploading fails");
 
                     // Here the callback runs before this URL is marked FAILED; in onResponse the
                     // status is set first. Either way the callback itself sets CALLBACK_CALL to

@@ -7,7 +7,6 @@ import me.evtelor.app.R;
 import me.evtelor.app.utils.overscrollbounce.BounceScrollView;
 import me.evtelor.app.utils.squareimage.SquareImageView;
 import me.evtelor.app.views.editProfile.EditProfileFragment;
-import timber.log.Timber;
 
 /**
  * Widens the profile image while the scroll view is over-scrolled and shrinks it back on release,
@@ -45,10 +44,10 @@ public final class ProfileImageScrollListener implements BounceScrollView.Scroll
             fragment.overlayOffsetY = userProfileImage(fragment).getX();
             fragment.pendingPosition = scrollWithDamping;
 
-            Timber.Tree logger = Timber.asTree();
-            logger.d(" initialHeight " + fragment.overlaySize + " profileImageView.x "
+            w.a.a.a_2 logger = w.a.a.a_4;
+            logger.c(" initialHeight " + fragment.overlaySize + " profileImageView.x "
                     + userProfileImage(fragment).getX() + " scrollWithDamping" + scrollWithDamping);
-            logger.d("image expanded");
+            logger.c("image expanded");
         } else {
             userProfileImage(this.fragment).getLayoutParams();
             EditProfileFragment fragment = this.fragment;
@@ -69,7 +68,7 @@ public final class ProfileImageScrollListener implements BounceScrollView.Scroll
             if (targetLocation != userProfileImage(fragment).getX()) {
                 userProfileImage(fragment).setX(targetLocation);
             }
-            Timber.d(" initialHeight " + fragment.overlaySize + " lastUpdatedX " + fragment.overlayOffsetY
+            w.a.a.a_4.c(" initialHeight " + fragment.overlaySize + " lastUpdatedX " + fragment.overlayOffsetY
                     + " scrollWithDamping" + scrollWithDamping);
         }
     }

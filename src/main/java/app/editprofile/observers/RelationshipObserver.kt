@@ -5,7 +5,6 @@ import me.evtelor.app.data.network.Resource
 import me.evtelor.app.data.network.Status
 import me.evtelor.app.data.network.model.RelationshipStatusData
 import me.evtelor.app.views.editProfile.EditProfileFragment
-import timber.log.Timber
 
 class RelationshipObserver(val editProfileFragment: EditProfileFragment) :
     Observer<Resource<RelationshipStatusData?>> {
@@ -21,16 +20,16 @@ class RelationshipObserver(val editProfileFragment: EditProfileFragment) :
                     t.data?.relationShipData?.toMutableList()
                 arrList?.add(index = 0, element = "None")
                 editProfileFragment.relationshipStatus?.relationShipData = arrList?.toTypedArray()
-                Timber.d("Success ${t.data}")
+                w.a.a.a_4.c("Success ${t.data}")
             }
 
             Status.LOADING -> {
-                Timber.d("Loading")
+                w.a.a.a_4.c("Loading")
             }
 
             Status.ERROR -> {
-                Timber.d("Error ===> ${t.message}")
-                Timber.d("failed ${t.message}")
+                w.a.a.a_4.c("Error ===> ${t.message}")
+                w.a.a.a_4.c("failed ${t.message}")
             }
 
             else -> editProfileFragment.dismissDialog()

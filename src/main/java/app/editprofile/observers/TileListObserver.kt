@@ -12,7 +12,6 @@ import me.evtelor.app.R
 import me.evtelor.app.data.local.MediaDetails
 import me.evtelor.app.views.editProfile.EditProfileFragment
 import kotlin.math.roundToInt
-import timber.log.Timber
 
 /**
  * Builds the photo grid on the first emission, then resets visibility and spacing. It reads
@@ -70,7 +69,7 @@ class TileListObserver(val editProfileFragment: EditProfileFragment) : Observer<
                 view?.findViewById<ImageButton>(R.id.addTileImageButton)!!.layoutParams = params
             }
 
-            Timber.d("Tiles size ${editProfileViewModel.photoTileData.value}")
+            w.a.a.a_4.c("Tiles size ${editProfileViewModel.photoTileData.value}")
             // The hold-to-drag hint appears only with two or more tiles, since one tile cannot be
             // reordered.
             if (editProfileViewModel.photoTileData.value != null && editProfileViewModel.photoTileData.value!!.size > 1) {

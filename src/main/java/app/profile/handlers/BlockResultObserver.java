@@ -8,7 +8,6 @@ import app.ui.LoadingDialogActivity;
 
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.views.profile.UserProfileActivity;
-import timber.log.Timber;
 
 /**
  * Handles the block request states. Statuses other than 0, 1 and 8 are ignored, and no fallback
@@ -32,14 +31,14 @@ public final class BlockResultObserver implements Observer {
                 if (ordinal != 1) {
                     if (ordinal == 8) {
                         LoadingDialogActivity.showLoading(profileActivity, false, 1, null);
-                        Timber.d("Loading");
+                        w.a.a.a_4.c("Loading");
                     }
                 } else {
                     // On error the loading dialog is hidden, but no message is shown. The failure
                     // is only logged.
                     profileActivity.hideLoading();
-                    Timber.Tree logger = Timber.asTree();
-                    logger.d(ProfileUiUtils.logFailure(logger, ProfileUiUtils.withMessage(resource, "Error ===> "), new Object[0], resource, "failed "));
+                    w.a.a.a_2 logger = w.a.a.a_4;
+                    logger.c(ProfileUiUtils.logFailure(logger, ProfileUiUtils.withMessage(resource, "Error ===> "), new Object[0], resource, "failed "));
                 }
             } else {
                 // The event with code 2 and this user's id is posted before loading is hidden and

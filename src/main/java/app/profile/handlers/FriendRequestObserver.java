@@ -11,7 +11,6 @@ import me.evtelor.app.R;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.enum_.UserRelation;
 import me.evtelor.app.views.profile.UserProfileActivity;
-import timber.log.Timber;
 
 /**
  * Tracks the send-friend-request result. Unlike the other result observers, it never shows or
@@ -29,9 +28,9 @@ public final class FriendRequestObserver implements Observer {
         UserProfileActivity profileActivity = activity;
         Resource resource = (Resource) obj;
         if (resource != null) {
-            Timber.Tree logger = Timber.asTree();
+            w.a.a.a_2 logger = w.a.a.a_4;
             // Every non-null update is logged, including loading ones.
-            logger.d("Friend Req send response " + resource);
+            logger.c("Friend Req send response " + resource);
             // status ordinals: 0 success, 1 error, 8 loading
             int ordinal = resource.getStatus().ordinal();
             if (ordinal != 0) {
@@ -43,12 +42,12 @@ public final class FriendRequestObserver implements Observer {
                                     ProfileUiUtils.getString(profileActivity, R.string.error_msg_1, "resources.getString(R.string.error_msg_1)"),
                                     null, 0, 12);
                         } else {
-                            logger.d("Loading");
+                            logger.c("Loading");
                         }
                     }
                 } else {
                     try {
-                        logger.d("resource.data?.data " + resource.getMessage());
+                        logger.c("resource.data?.data " + resource.getMessage());
                         // The error message is parsed for a "status" field. A value of 4 goes to
                         // the activity and is not shown as an error. If parsing throws, the
                         // generic error is shown. The failure is logged in every case.
@@ -56,12 +55,12 @@ public final class FriendRequestObserver implements Observer {
                             profileActivity.handleFriendRequestStatus();
                         }
                     } catch (Exception e) {
-                        Timber.d("ERROR: " + e.getMessage());
+                        w.a.a.a_4.c("ERROR: " + e.getMessage());
                         String string = profileActivity.getResources().getString(R.string.error_msg_1);
                         AlertWindow.showMessage(profileActivity, string, null, 0, 12);
                     }
-                    Timber.Tree errorLogger = Timber.asTree();
-                    errorLogger.d(ProfileUiUtils.logFailure(errorLogger, ProfileUiUtils.withMessage(resource, "Error ===> "), new Object[0], resource, "failed "));
+                    w.a.a.a_2 errorLogger = w.a.a.a_4;
+                    errorLogger.c(ProfileUiUtils.logFailure(errorLogger, ProfileUiUtils.withMessage(resource, "Error ===> "), new Object[0], resource, "failed "));
                 }
             } else {
                 FloatingActionButton button = profileActivity.actionButton;

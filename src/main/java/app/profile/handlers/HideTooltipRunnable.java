@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import me.evtelor.app.R;
 import me.evtelor.app.views.profile.UserProfileActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fades the profile tooltip out over 1200 ms and drops any still-pending tooltipHideTask from the
@@ -23,7 +22,7 @@ public final class HideTooltipRunnable implements Runnable {
     public final void run() {
         UserProfileActivity this_run = this.activity;
         UserProfileActivity.Companion companion = UserProfileActivity.companion;
-        Intrinsics.checkNotNullParameter(this_run, "this$0");
+        p.k.b.g_2.e(this_run, "this$0");
         LinearLayout linearLayout = (LinearLayout) this_run.findViewById(R.id.profileToolTipContainer);
         ViewPropertyAnimator viewPropertyAnimator = null;
         ViewPropertyAnimator animate = linearLayout == null ? null : linearLayout.animate();
@@ -37,7 +36,7 @@ public final class HideTooltipRunnable implements Runnable {
         if (runnable != null) {
             handler.removeCallbacks(runnable);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("runnable");
+            p.k.b.g_2.l("runnable");
             throw null;
         }
     }

@@ -6,7 +6,6 @@ import app.ui.dialog.ButtonClickListener;
 import app.ui.dialog.TwoButtonDialog;
 
 import me.evtelor.app.views.profile.UserProfileActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The confirm action closes the dialog, then starts an unfriend request for the viewed user. The
@@ -23,7 +22,7 @@ public final class ProfileActionConfirmListener implements ButtonClickListener {
     public final void onButtonClick(TwoButtonDialog twoButtonDialog) {
         UserProfileActivity this_run = this.activity;
         UserProfileActivity.Companion companion = UserProfileActivity.companion;
-        Intrinsics.checkNotNullParameter(this_run, "this$0");
+        p.k.b.g_2.e(this_run, "this$0");
         // The dialog is closed before the request starts, so it never stays up while the request
         // runs.
         twoButtonDialog.dialog.dismiss();

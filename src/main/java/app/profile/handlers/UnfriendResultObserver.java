@@ -11,7 +11,6 @@ import me.evtelor.app.R;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.enum_.UserRelation;
 import me.evtelor.app.views.profile.UserProfileActivity;
-import timber.log.Timber;
 
 /**
  * Reacts to each state of the unfriend request. A null update is ignored.
@@ -41,7 +40,7 @@ public final class UnfriendResultObserver implements Observer {
                                     null, 0, 12);
                         } else {
                             LoadingDialogActivity.showLoading(profileActivity, false, 1, null);
-                            Timber.d("Loading");
+                            w.a.a.a_4.c("Loading");
                         }
                     }
                 } else {
@@ -50,8 +49,8 @@ public final class UnfriendResultObserver implements Observer {
                     profileActivity.hideLoading();
                     String string = profileActivity.getResources().getString(R.string.error_msg_1);
                     AlertWindow.showMessage(profileActivity, string, null, 0, 12);
-                    Timber.Tree logger = Timber.asTree();
-                    logger.d(ProfileUiUtils.logFailure(logger, ProfileUiUtils.withMessage(resource, "Error ===> "), new Object[0], resource, "failed "));
+                    w.a.a.a_2 logger = w.a.a.a_4;
+                    logger.c(ProfileUiUtils.logFailure(logger, ProfileUiUtils.withMessage(resource, "Error ===> "), new Object[0], resource, "failed "));
                 }
             } else {
                 // Local state is reset to NONE before the event with code 3 and this user's id is

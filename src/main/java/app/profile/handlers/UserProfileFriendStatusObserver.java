@@ -8,7 +8,6 @@ import me.evtelor.app.enum_.UserRelation;
 import me.evtelor.app.views.profile.UserProfileActivity;
 
 import app.ui.popup.AlertWindow;
-import timber.log.Timber;
 
 /**
 	 * Observes a request result; on success the profile shows the friend state and the
@@ -41,15 +40,15 @@ public final class UserProfileFriendStatusObserver implements Observer {
 						} else {
 							// Loading is only logged; unlike UserProfileRelationObserver, no
 							// loader is shown here.
-							Timber.d("Loading");
+							w.a.a.a_4.c("Loading");
 						}
 					}
 				} else {
 					AlertWindow.show$default(activity,
 							k.a.a.a.a.D(activity, R.string.error_msg_1, "resources.getString(R.string.error_msg_1)"), null,
 							0, 12);
-					Timber.Tree logger = Timber.asTree();
-					logger.d(k.a.a.a.a.E(logger, k.a.a.a.a.C(resource, "Error ===> "), new Object[0], resource, "failed "));
+					w.a.a.a_2 logger = w.a.a.a_4;
+					logger.c(k.a.a.a.a.E(logger, k.a.a.a.a.C(resource, "Error ===> "), new Object[0], resource, "failed "));
 				}
 			} else {
 				// On success the icon and userRelation are both set, keeping the displayed state

@@ -1,6 +1,5 @@
 package app.profile.handlers;
 
-import io.realm.RealmList;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +14,7 @@ import app.models.IndexedTimestamp;
 
 import java.util.ArrayList;
 
+import app.data.realm.c0;
 
 import me.evtelor.app.R;
 import me.evtelor.app.customview.ProfileAboutTextView;
@@ -36,8 +36,6 @@ import me.evtelor.app.views.profile.UserProfileActivity;
 import app.data.prefs.SettingsPrefs;
 import app.ui.helpers.ProfileUiUtils;
 import app.ui.popup.AlertWindow;
-import kotlin.jvm.internal.Intrinsics;
-import timber.log.Timber;
 
 /**
  * Drives UserProfileActivity from each profile Resource. A failure shows an alert, or leaves the
@@ -61,7 +59,7 @@ public final class UserProfileObserver implements j.r.q_2 {
         Resource resource = (Resource) it;
 
         UserProfileActivity.Companion companion = UserProfileActivity.companion;
-        Intrinsics.checkNotNullParameter(this_run, "this$0");
+        p.k.b.g_2.e(this_run, "this$0");
         if (resource!=null){
             // ordinal 0 carries the loaded profile, ordinal 1 a failed request
             int ordinal = resource.getStatus().ordinal();
@@ -88,8 +86,8 @@ public final class UserProfileObserver implements j.r.q_2 {
 
                     // Every failure is logged with its error code, including the 405 case after
                     // onBackPressed has already been called.
-                    Timber.Tree tree = Timber.asTree();
-                    tree.d(ProfileUiUtils.logAndFormatMessage(
+                    w.a.a.a_2 tree = w.a.a.a_4;
+                    tree.c(ProfileUiUtils.logAndFormatMessage(
                             tree
                             , ProfileUiUtils.formatErrorCode(resource, "Error ===> ")
                             , new Object[0]
@@ -183,7 +181,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                         }
 
                         if(aBoolean == null){
-                            Intrinsics.checkNotNull(aBoolean);
+                            p.k.b.g_2.c(aBoolean);
                         }
                         // The bio text and the quote icon are always shown or hidden together.
                         if (aBoolean){
@@ -229,7 +227,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                             aBoolean = length;
                         }
                         if(aBoolean == null){
-                            Intrinsics.checkNotNull(aBoolean);
+                            p.k.b.g_2.c(aBoolean);
                         }
                         if (aBoolean){
 
@@ -283,7 +281,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                         }
 
                         if(aBoolean == null){
-                            Intrinsics.checkNotNull(aBoolean);
+                            p.k.b.g_2.c(aBoolean);
                         }
                         if (aBoolean){
                             String str = null;
@@ -331,7 +329,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                             aBoolean=work1.length() > 0;
                         }
                         if(aBoolean == null){
-                            Intrinsics.checkNotNull(aBoolean);
+                            p.k.b.g_2.c(aBoolean);
                         }
                         if (aBoolean){
                             String str = null;
@@ -384,7 +382,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                         }
 
                         if(aBoolean == null){
-                            Intrinsics.checkNotNull(aBoolean);
+                            p.k.b.g_2.c(aBoolean);
                         }
                         if (aBoolean){
                             String str = null;
@@ -434,7 +432,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                         }
 
                         if(aBoolean == null){
-                            Intrinsics.checkNotNull(aBoolean);
+                            p.k.b.g_2.c(aBoolean);
                         }
                         if (aBoolean){
                             String str=null;
@@ -512,7 +510,7 @@ public final class UserProfileObserver implements j.r.q_2 {
 
                     // Relation handling runs only for profileType "view_type_1". Other types leave
                     // activity.relation and the action button icon as they were.
-                    if (Intrinsics.areEqual(this_run.profileType,"view_type_1")) {
+                    if (p.k.b.g_2.a(this_run.profileType,"view_type_1")) {
                         Data data18 = data1.getDetails();
                         Relation relation;
                         // With no relation object nothing below runs, so the previous relation
@@ -538,7 +536,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                                         // A null actionButton ends the bind with a
                                         // NullPointerException, and nothing after this point is
                                         // updated.
-                                        Intrinsics.throwUninitializedPropertyAccessException("actionButton");
+                                        p.k.b.g_2.l("actionButton");
                                         throw null;
                                     }
                                 } else {
@@ -562,7 +560,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                                     if (actionButton!=null){
                                         actionButton.setImageResource(R.drawable.ic_action_accept_friend_req);
                                     }else{
-                                        Intrinsics.throwUninitializedPropertyAccessException("actionButton");
+                                        p.k.b.g_2.l("actionButton");
                                         throw null;
                                     }
                                 }
@@ -610,7 +608,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                     if ((details1==null?null:details1.getCommonFriends())!=null) {
                         Data details2 = data1.getDetails();
                         Integer intValue1 = details2==null?null:details2.getCommonFriends();
-                        Intrinsics.checkNotNull(intValue1);
+                        p.k.b.g_2.c(intValue1);
 
 
                         if (intValue1 >0) {
@@ -684,14 +682,14 @@ public final class UserProfileObserver implements j.r.q_2 {
                         }
 
                         RecyclerView recyclerView2 = this_run.photoGallery;
-                        Intrinsics.checkNotNull(recyclerView2);
+                        p.k.b.g_2.c(recyclerView2);
 
                         // The adapter stays null when details or tiles are missing, so
                         // setAdapter(null) empties any grid from an earlier emission.
                         ProfilePhotoListAdapter adapter = null;
                         Data data23 = data1.getDetails();
                         if (data23 != null) {
-                            RealmList<UserProfilePhoto> tiles = data23.getTiles();
+                            c0<UserProfilePhoto> tiles = data23.getTiles();
                             if (tiles!=null){
                                 ArrayList<ImageSliderModel> list =
                                         new ArrayList<ImageSliderModel>() ;
@@ -732,12 +730,12 @@ public final class UserProfileObserver implements j.r.q_2 {
                         // The span lookup is rebuilt from this profile on every successful bind.
                         this_run.gridLayoutManager.M = new TileSpanSizeLookup(data1);
 
-                        Timber.d(Intrinsics.stringPlus("user profile success ", this_run.getViewModel().getProfile()));
+                        w.a.a.a_4.c(p.k.b.g_2.j("user profile success ", this_run.getViewModel().getProfile()));
 
 
 
                     }else{
-                        Intrinsics.throwUninitializedPropertyAccessException("profileImageView");
+                        p.k.b.g_2.l("profileImageView");
 
                         throw null;
                     }

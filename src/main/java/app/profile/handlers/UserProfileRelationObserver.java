@@ -9,7 +9,6 @@ import me.evtelor.app.views.profile.UserProfileActivity;
 
 import app.ui.LoadingDialogActivity;
 import app.ui.popup.AlertWindow;
-import timber.log.Timber;
 
 /**
 	 * Observes a request result; while loading a loader is shown, on success the friend
@@ -43,15 +42,15 @@ public final class UserProfileRelationObserver implements Observer {
 							// The loader shown here is hidden only by the success and error
 							// branches, so both must keep calling hideLoading.
 							LoadingDialogActivity.showLoading$default(activity, false, 1, null);
-							Timber.d("Loading");
+							w.a.a.a_4.c("Loading");
 						}
 					}
 				} else {
 					activity.hideLoading();
 					String string = activity.getResources().getString(R.string.error_msg_1);
 					AlertWindow.show$default(activity, string, null, 0, 12);
-					Timber.Tree logger = Timber.asTree();
-					logger.d(k.a.a.a.a.E(logger, k.a.a.a.a.C(resource, "Error ===> "), new Object[0], resource, "failed "));
+					w.a.a.a_2 logger = w.a.a.a_4;
+					logger.c(k.a.a.a.a.E(logger, k.a.a.a.a.C(resource, "Error ===> "), new Object[0], resource, "failed "));
 				}
 			} else {
 				// Success sets the relation to NONE, the opposite outcome of the friend-status

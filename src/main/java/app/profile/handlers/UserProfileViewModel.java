@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.data.network.model.UserProfile;
 import me.evtelor.app.views.gallery.ImageSliderModel;
-import timber.log.Timber;
 
 /**
  * Holds the profile screen's state and one Realm instance that it shares with the profile
@@ -46,7 +45,7 @@ public final class UserProfileViewModel extends ViewModel {
      * Each call builds a new resource and a new LiveData. Repeated calls do not share a load.
      */
     public final LiveData<Resource<UserProfile>> fetchProfile(long userId, int requestType) {
-        Timber.d("userProfileData " + getProfile());
+        w.a.a.a_4.c("userProfileData " + getProfile());
         UserProfileRepository repository = this.userRepository.userProfileRepository;
         AppExecutors appExecutors = repository.appExecutors;
         return new UserProfileResource(repository, userId, requestType, appExecutors).asLiveData();

@@ -9,7 +9,6 @@ import me.evtelor.app.R;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.enum_.Status;
 import me.evtelor.app.views.profileSetup.ProfileOnBoardingFragment;
-import timber.log.Timber;
 
 /**
  * Handles the session resource loaded on logout. Data on ordinal 0 logs the user out, ordinal 8
@@ -41,7 +40,7 @@ public final class OnBoardingResourceObserver implements Observer {
                     if (ordinal == 8) {
                         k.h.a.d.a.q(profileOnBoardingFragment.requireActivity());
                         LoadingDialogFragment.showLoading$default(profileOnBoardingFragment, false, 1, null);
-                        Timber.d("Loading");
+                        w.a.a.a_4.c("Loading");
                         return;
                     }
                     FragmentActivity activity = profileOnBoardingFragment.requireActivity();
@@ -50,7 +49,7 @@ public final class OnBoardingResourceObserver implements Observer {
                 }
             } else if (resource.getData() != null) {
                 profileOnBoardingFragment.dismissDialog();
-                Timber.d("Success " + resource.getData());
+                w.a.a.a_4.c("Success " + resource.getData());
                 FragmentActivity activity2 = profileOnBoardingFragment.requireActivity();
                 profileOnBoardingFragment.logOut(activity2);
             }

@@ -6,7 +6,6 @@ import me.evtelor.app.views.profileSetup.PhotoTilesFragment;
 import me.evtelor.app.views.profileSetup.PhotoTilesFragment$refreshAndSendData$1;
 
 import q.a.g0;
-import timber.log.Timber;
 
 /**
  * Starts the refresh-and-send work for the photo tiles when clicked.
@@ -22,10 +21,10 @@ public final class PhotoTilesRefreshClickListener implements View.OnClickListene
     public final void onClick(View view) {
         PhotoTilesFragment photoTilesFragment = this.fragment;
         int defaultFlag = PhotoTilesFragment.DEFAULT_INDEX;
-        Timber.Tree logger = Timber.asTree();
-        Timber.tag("ProgressBar");
-        logger.d("Show Progressbar");
+        w.a.a.a_2 logger = w.a.a.a_4;
+        logger.f("ProgressBar");
+        logger.c("Show Progressbar");
         // The refresh work is handed off here rather than run inside the click handler.
-        photoTilesFragment.launchRefreshAndSendData();
+        m.a.p.a.x(g0.m, null, 0, new PhotoTilesFragment$refreshAndSendData$1(photoTilesFragment, null), 3, null);
     }
 }

@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer;
 import me.evtelor.app.R;
 import me.evtelor.app.customview.InputFieldWithoutTitle;
 import me.evtelor.app.views.profileSetup.ProfileInfoFragment;
-import timber.log.Timber;
 
 /**
  * Enables the info Next button from the full-name validation result. A null result leaves the
@@ -27,7 +26,7 @@ public final class ProfileNameObserver implements Observer {
         Boolean isValid = (Boolean) obj;
         int defaultFlag = ProfileInfoFragment.initialIndex;
         View view = profileInfoFragment.getView();
-        Timber.d("userFullNameField =======> " + (view == null ? null : (InputFieldWithoutTitle) view.findViewById(R.id.userFullNameField)));
+        w.a.a.a_4.c("userFullNameField =======> " + (view == null ? null : (InputFieldWithoutTitle) view.findViewById(R.id.userFullNameField)));
         if (isValid != null) {
             boolean isValidValue = isValid.booleanValue();
             View nextView = profileInfoFragment.getView();
@@ -36,7 +35,7 @@ public final class ProfileNameObserver implements Observer {
             if (initializeFullNameEditListener != null) {
                 initializeFullNameEditListener.setEnabled(isValidValue);
             }
-            Timber.d("fullname validation " + isValidValue);
+            w.a.a.a_4.c("fullname validation " + isValidValue);
         }
     }
 }

@@ -25,15 +25,15 @@ class RelationshipStatusObserver(
                     incomeDataWithoutIndex?.add(0, "None")
                     fragment.relationshipStatusData?.relationShipData =
                         incomeDataWithoutIndex?.toTypedArray()
-                    logger.d("Success " + it.data)
+                    logger.c("Success " + it.data)
                 }
                 // Errors are only logged and the fragment keeps whatever data it already had.
                 Resource.Status.ERROR -> {
-                    logger.d("Error ===> " + it.message)
-                    logger.d("failed " + it.message)
+                    logger.c("Error ===> " + it.message)
+                    logger.c("failed " + it.message)
                 }
                 Resource.Status.LOADING -> {
-                    logger.d("Loading")
+                    logger.c("Loading")
                 }
                 else -> {}
             }

@@ -16,7 +16,7 @@ import kotlin.LazyThreadSafetyMode
 
 import me.evtelor.app.R
 
-import timber.log.Timber
+import w.a.a.a
 
 class EditProfileActivity : LoadingDialogActivity() {
     companion object {
@@ -58,7 +58,7 @@ class EditProfileActivity : LoadingDialogActivity() {
     }
 
     override fun onBackPressed() {
-        Timber.d("onBack press called in edit profile")
+        a.c("onBack press called in edit profile")
         // This expects the fragment added in onCreate to be first in the list. If the list is
         // empty or starts with another fragment, this throws.
         val editProfileFragment = supportFragmentManager.fragments[0] as EditProfileFragment

@@ -50,7 +50,6 @@ import me.evtelor.app.views.camera.CameraActivity
 import me.evtelor.app.views.home.MainActivity
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import timber.log.Timber
 
 class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChangedListener, View.OnClickListener,
     PhotoTilesAdapter.TileClickListener, View.OnTouchListener {
@@ -146,7 +145,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
         // the activity does, not just as long as this view.
         UserProfileResource(repository, -1L, 0, appExecutors).asLiveData()
             .observe(requireActivity(), FragmentResourceObserver(this))
-        Timber.d("userProfile ====> $userProfile")
+        w.a.a.a_4.c("userProfile ====> $userProfile")
         requireView().findViewById<EvtelorAppBar>(R.id.appBar)
             .setupAppBarListener(this@EditProfileFragment)
         viewModel.isProfileComplete.observe(
@@ -159,7 +158,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
         viewModel.loadRelationshipStatus()
             .observe(requireActivity(), RelationshipObserver(this@EditProfileFragment))
         retainInstance = true
-        Timber.d("savedInstanceState $savedInstanceState")
+        w.a.a.a_4.c("savedInstanceState $savedInstanceState")
 
         viewModel.uploadStatus.observe(requireActivity(), FragmentEditModeObserver(this))
     }
@@ -186,10 +185,10 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
                 position,
                 itemCount - 1
             )
-            Timber.d("Position ====> $position tile size ${viewModel.mediaTiles.value?.size}")
+            w.a.a.a_4.c("Position ====> $position tile size ${viewModel.mediaTiles.value?.size}")
         }
         refreshPhotoGallery()
-        Timber.d("position $position ${viewModel.mediaTiles}")
+        w.a.a.a_4.c("position $position ${viewModel.mediaTiles}")
     }
 
     /**
@@ -199,20 +198,20 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, result: Intent?) {
         super.onActivityResult(requestCode, resultCode, result)
-        Timber.d("Edit >>> onActivityResult")
+        w.a.a.a_4.c("Edit >>> onActivityResult")
         when (requestCode) {
             5001 -> {
                 result?.getSerializableExtra("Sent")?.let {
                     val resultData = it as ArrayList<MediaDetails>
                     viewModel.addMediaTiles(resultData)
-                    Timber.d("result Data $resultData")
+                    w.a.a.a_4.c("result Data $resultData")
                 }
             }
 
             5002 -> {
                 result?.getSerializableExtra("Sent")?.let {
                     val resultData = it as MediaDetails
-                    Timber.d("result Data $resultData")
+                    w.a.a.a_4.c("result Data $resultData")
                     viewModel.addMediaTile(resultData)
                 }
             }
@@ -221,7 +220,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
             val imagePath = result?.getSerializableExtra("profileImageData")
             // If "source" is missing, toString() stores the text "null" in mediaChoice.
             val source = result?.getSerializableExtra("source")
-            Timber.d("image path ====> $imagePath ${imagePath != null}")
+            w.a.a.a_4.c("image path ====> $imagePath ${imagePath != null}")
             imagePath?.let {
                 viewModel.updateProfilePictureUri(imagePath.toString())
                 viewModel.mediaChoice.value = source.toString()
@@ -239,7 +238,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
      * screen.
      */
     fun finishEdit(status: Boolean) {
-        Timber.d("Path ==> ${requireContext().getExternalFilesDir(null)?.absolutePath}")
+        w.a.a.a_4.c("Path ==> ${requireContext().getExternalFilesDir(null)?.absolutePath}")
         requireContext().getExternalFilesDir(null)?.let { file ->
             if (file.exists()) {
                 file.deleteRecursively()
@@ -249,7 +248,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
         // task and the preferences are set for that entry. Otherwise the caller receives RESULT_OK
         // with isProfileUpdated set to status.
         if (requireActivity().isTaskRoot) {
-            Timber.d("Task rooted")
+            w.a.a.a_4.c("Task rooted")
             Intent(requireActivity(), MainActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(this)
@@ -259,10 +258,10 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
                 cardPrefs.setPrefType("LOGIN")
                 cardPrefs.setInitialOpenState(true)
             }
-            Timber.d("Moved to MainActivity")
+            w.a.a.a_4.c("Moved to MainActivity")
         } else {
-            Timber.tag("EditProfile")
-            Timber.d("State updated ${viewModel.isIncompleteProfile}")
+            w.a.a.a_4.f("EditProfile")
+            w.a.a.a_4.c("State updated ${viewModel.isIncompleteProfile}")
             requireActivity().setResult(Activity.RESULT_OK, Intent().apply {
                 putExtra("isProfileUpdated", status)
             })
@@ -366,7 +365,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
                 showImageSourceDialog()
             }
         } else if (view?.id == R.id.addTileImageButton) {
-            Timber.d("Selected count ${CameraActivity.selectedMedia}")
+            w.a.a.a_4.c("Selected count ${CameraActivity.selectedMedia}")
             // The tile limit is 6. A null list counts as having room.
             if (viewModel.mediaTiles.value == null || viewModel.mediaTiles.value?.size != 6) {
                 try {
@@ -422,7 +421,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
      */
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        Timber.v("onTouch=======>")
+        w.a.a.a_4.a("onTouch=======>")
         requireView().findViewById<BounceScrollView>(R.id.bounceScrollView)
             .requestDisallowInterceptTouchEvent(true)
         return true
@@ -469,7 +468,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
             finishEdit(false)
             return
         }
-        Timber.d("Update details ====")
+        w.a.a.a_4.c("Update details ====")
         val home = requireView().findViewById<ProfileEditField>(R.id.userProfileHome).getContent()
         val school =
             requireView().findViewById<ProfileEditField>(R.id.userProfileSchool).getContent()
@@ -539,17 +538,17 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
      */
     override fun onTilesReordered(fromPosition: Int, toPosition: Int) {
         val list = arrayListOf("1","2","3")
-        Timber.d("Before Swap ${viewModel.mediaTiles.value}")
+        w.a.a.a_4.c("Before Swap ${viewModel.mediaTiles.value}")
         if (fromPosition < toPosition) {
             for (i in fromPosition until toPosition) {
                 Collections.swap(viewModel.mediaTiles.value, i, i + 1)
-                Timber.d("From to To")
+                w.a.a.a_4.c("From to To")
             }
         } else {
             for (i in fromPosition downTo toPosition + 1) {
                 Collections.swap(viewModel.mediaTiles.value, i, i - 1)
-                Timber.d("To to From I : $i $list")
-                Timber.d(
+                w.a.a.a_4.c("To to From I : $i $list")
+                w.a.a.a_4.c(
                     "fromPosition $fromPosition toPosition $toPosition ${viewModel.mediaTiles.value} adapter ${
                         photoAdapter?.tiles
                     }"

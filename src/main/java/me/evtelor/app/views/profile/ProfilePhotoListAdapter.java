@@ -15,7 +15,6 @@ import me.evtelor.app.views.gallery.ImageSliderModel;
 
 import app.profile.handlers.PhotoItemAltClickListener;
 import app.profile.handlers.PhotoItemClickListener;
-import timber.log.Timber;
 
 /**
  * Profile photo grid adapter. The view type returned for each position is also its column span, 1
@@ -73,7 +72,7 @@ public final class ProfilePhotoListAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Timber.d("position : " + i + " getItemViewType " + getItemViewType(i));
+        w.a.a.a_4.c("position : " + i + " getItemViewType " + getItemViewType(i));
         // The cast relies on onCreateViewHolder mapping the same view type to
         // RectangleTileViewHolder. Changing the type rule in only one of the two methods throws
         // ClassCastException.
@@ -92,7 +91,7 @@ public final class ProfilePhotoListAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Timber.d("viewType : " + i);
+        w.a.a.a_4.c("viewType : " + i);
         // The view type is a span value from getItemViewType. 2 inflates the wide rectangle tile,
         // and any other value inflates the standard gallery tile.
         if (i == PhotoType.SPAN_2.getSpan()) {

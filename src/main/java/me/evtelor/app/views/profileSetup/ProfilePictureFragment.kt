@@ -23,7 +23,6 @@ import me.evtelor.app.utils.overscrollbounce.BounceScrollView
 import me.evtelor.app.utils.squareimage.SquareImageView
 import me.evtelor.app.views.camera.CameraActivity
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import timber.log.Timber
 
 /**
  * Setup step for choosing a profile picture. Over-scrolling the bounce view widens the square
@@ -47,7 +46,7 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
 
     override fun onResume() {
         super.onResume()
-        Timber.d(" setUpProfileViewModel.profilePictureURI ${viewModel.getProfilePictureUri()} ")
+        w.a.a.a_4.c(" setUpProfileViewModel.profilePictureURI ${viewModel.getProfilePictureUri()} ")
         showProfilePicture(viewModel.getProfilePictureUri())
         userProfilePictureBounce.setOnOverScrollListener(object :
             BounceScrollView.OnOverScrollListener {
@@ -64,10 +63,10 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
                     lastUpdatedX = userProfileImage.x
                     // The contracting branch measures its position from this last expanded state.
                     overScrolledDistance = scrollWithDamping
-                    Timber.d(
+                    w.a.a.a_4.c(
                         " initialHeight ${initialHeight} profileImageView.x ${userProfileImage.x} scrollWithDamping$scrollWithDamping overScrolledDistance: $scrollWithDamping"
                     )
-                    Timber.d("image expanded")
+                    w.a.a.a_4.c("image expanded")
                 } else {
                     // image is contracting
                     val layoutParam = userProfileImage.layoutParams
@@ -87,7 +86,7 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
                     if (newX != userProfileImage.x) {
                         userProfileImage.x = newX
                     }
-                    Timber.d(" initialHeight ${initialHeight} lastUpdatedX ${lastUpdatedX} scrollWithDamping$scrollWithDamping")
+                    w.a.a.a_4.c(" initialHeight ${initialHeight} lastUpdatedX ${lastUpdatedX} scrollWithDamping$scrollWithDamping")
                 }
             }
         })
@@ -122,7 +121,7 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
         if (requestCode == 5003 || requestCode == 5004) {
             val imagePath = data?.getSerializableExtra("profileImageData")
             val picSource = data?.getSerializableExtra("source")
-            Timber.d("image path ====> $imagePath ${imagePath != null} source $picSource")
+            w.a.a.a_4.c("image path ====> $imagePath ${imagePath != null} source $picSource")
             // With no image path, the previous picture and media choice are kept. The display is
             // still refreshed either way.
             if (imagePath != null) {
@@ -170,7 +169,7 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
     }
 
     private fun showProfilePicture(path: String?) {
-        Timber.d("path : $path ${path != null}")
+        w.a.a.a_4.c("path : $path ${path != null}")
         // Next is enabled only once a path exists, so the user can't continue without a picture.
         path?.let {
             profilePictureNextButton.isEnabled = true
@@ -179,10 +178,10 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
                 .g(i_2.b)
                 .s(true)
                 .D(userProfileImage)
-            Timber.d("path not null")
+            w.a.a.a_4.c("path not null")
         } ?: run {
             profilePictureNextButton.isEnabled = false
-            Timber.d("path null")
+            w.a.a.a_4.c("path null")
         }
     }
 
