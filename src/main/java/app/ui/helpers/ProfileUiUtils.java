@@ -1,8 +1,5 @@
 package app.ui.helpers;
 
-import timber.log.Timber;
-import kotlin.jvm.internal.Intrinsics;
-import io.realm.Realm;
 import android.net.Uri;
 import android.util.JsonReader;
 import android.util.Log;
@@ -29,14 +26,16 @@ import java.util.Map;
 
 import k.h.d.h;
 
+import app.data.realm.y;
 
 import me.evtelor.app.customview.ProfileAboutTextView;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.views.imagecrop.ImageCropActivity;
 import me.evtelor.app.views.profile.UserProfileActivity;
 
+import p.k.b.g_2;
 
-import Timber.Forest;
+import w.a.a.a_2;
 
 import j.g.a.a;
 
@@ -57,7 +56,7 @@ public class ProfileUiUtils {
     }
 
     public static View bindProfileAbout(String str, ProfileAboutTextView profileAboutTextView, String str2, final UserProfileActivity userProfileActivity, int i) {
-        Intrinsics.checkNotNull(str);
+        g_2.c(str);
         profileAboutTextView.setContent(str2);
         return userProfileActivity.o0().e(i);
     }
@@ -79,18 +78,18 @@ public class ProfileUiUtils {
     }
 
     public static String formatErrorCode(Resource resource, String str) {
-        return Intrinsics.stringPlus(str, resource.getErrorCode());
+        return g_2.j(str, resource.getErrorCode());
     }
 
     public static String getStringChecked(UserProfileActivity userProfileActivity, int i, String str) {
         String string = userProfileActivity.getResources().getString(i);
-        Intrinsics.checkNotNullExpressionValue(string, str);
+        g_2.d(string, str);
         return string;
     }
 
     public static String logAndFormatMessage(a_2 logger, String str, Object[] objArr, Resource resource, String str2) {
         logger.c(str, objArr);
-        return Intrinsics.stringPlus(str2, resource.getMessage());
+        return g_2.j(str2, resource.getMessage());
     }
 
     public static StringBuilder newBuilder(String str) {
@@ -157,11 +156,11 @@ public class ProfileUiUtils {
     }
 
     public static void showLocalizedMessage(String str, String str2, ImageCropActivity imageCropActivity, int i, String str3, String str4) {
-        Intrinsics.checkNotNullExpressionValue(str, str2);
+        g_2.d(str, str2);
         // The string is looked up after the first check and before the dialog is shown; str4 is
         // the dialog's first argument.
         String string = imageCropActivity.getString(i);
-        Intrinsics.checkNotNullExpressionValue(string, str3);
+        g_2.d(string, str3);
         imageCropActivity.showErrorDialog(str4, string);
     }
 
@@ -222,8 +221,8 @@ public class ProfileUiUtils {
         return ((f - f2) * f3) + f4;
     }
 
-    public static RealmQuery createRealmQuery(Realm localRealm, Realm localRealm2, Class cls) {
-        localRealm.checkIfValid();
+    public static RealmQuery createRealmQuery(y localRealm, y localRealm2, Class cls) {
+        localRealm.c();
         // The query is built on the second argument, not the one c() was called on.
         return new RealmQuery(localRealm2, cls);
     }
@@ -233,28 +232,28 @@ public class ProfileUiUtils {
         return (f3 - (f * f2)) * f4;
     }
 
-    public static RealmQuery createAndPrepareQuery(Realm localRealm, Realm localRealm2, Class cls) {
-        localRealm.checkIfValid();
+    public static RealmQuery createAndPrepareQuery(y localRealm, y localRealm2, Class cls) {
+        localRealm.c();
         RealmQuery realmQuery = new RealmQuery(localRealm2, cls);
-        realmQuery.beginGroup();
+        realmQuery.a();
         return realmQuery;
     }
 
     public static Object requireValue(p_2 holder, String str) {
         Object value = holder.getValue();
-        Intrinsics.checkNotNull(value);
-        Intrinsics.checkNotNullExpressionValue(value, str);
+        g_2.c(value);
+        g_2.d(value, str);
         return value;
     }
 
-    public static Object findFirstRealm(Realm localRealm, Realm localRealm2, Class cls) {
-        localRealm.checkIfValid();
+    public static Object findFirstRealm(y localRealm, y localRealm2, Class cls) {
+        localRealm.c();
         return new RealmQuery(localRealm2, cls).j();
     }
 
     public static Object parseJson(String str, Class cls, String str2) {
         Object parsed = new h().b(str, cls);
-        Intrinsics.checkNotNullExpressionValue(parsed, str2);
+        g_2.d(parsed, str2);
         return parsed;
     }
 

@@ -4,7 +4,7 @@ import app.ble.scan.ViewUtils
 import kotlin.jvm.internal.Lambda
 import me.evtelor.app.data.network.ErrorInterceptor
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.DefinitionParameters as a
+import u.e.b.i.a
 
 object RepositoryModule3 : Lambda<ErrorInterceptor>(2), Function2<Scope, a, ErrorInterceptor>
 {
@@ -15,3 +15,6 @@ object RepositoryModule3 : Lambda<ErrorInterceptor>(2), Function2<Scope, a, Erro
   override fun invoke(scope: Scope, it: a): ErrorInterceptor =
       ErrorInterceptor(ViewUtils.context(scope))
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$3` = RepositoryModule3

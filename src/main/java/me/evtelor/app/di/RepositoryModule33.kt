@@ -2,11 +2,11 @@ package me.evtelor.app.di
 
 import app.core.AppExecutors
 import app.data.prefs.SettingsPrefs
-import app.data.repository.ChatViewModel as MessageRepository
+import app.base.core.data.repository.MessageRepository
 import kotlin.jvm.internal.Lambda
 import me.evtelor.app.data.network.NetworkService
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.DefinitionParameters as a
+import u.e.b.i.a
 
 object RepositoryModule33 : Lambda<MessageRepository>(2), Function2<Scope, a, MessageRepository> {
   /**
@@ -19,3 +19,6 @@ object RepositoryModule33 : Lambda<MessageRepository>(2), Function2<Scope, a, Me
       scope.get(SettingsPrefs::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$33` = RepositoryModule33

@@ -7,7 +7,7 @@ import app.data.repository.UserProfileRepository
 import app.relations.RelationRepositories
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.DefinitionParameters as a
+import u.e.b.i.a
 
 object UseCasesModule1 : Lambda<RelationRepositories>(2), Function2<Scope, a, RelationRepositories> {
   /**
@@ -22,3 +22,6 @@ object UseCasesModule1 : Lambda<RelationRepositories>(2), Function2<Scope, a, Re
       scope.get(FriendshipRepository::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$useCasesModule$1$1` = UseCasesModule1

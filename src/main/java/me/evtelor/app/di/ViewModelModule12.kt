@@ -4,7 +4,7 @@ import app.data.repository.RelationshipDataSource
 import app.countrycode.CountryCodeViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.DefinitionParameters as a
+import u.e.b.i.a
 
 object ViewModelModule12 : Lambda<CountryCodeViewModel>(2), Function2<Scope, a,
     CountryCodeViewModel> {
@@ -17,3 +17,6 @@ object ViewModelModule12 : Lambda<CountryCodeViewModel>(2), Function2<Scope, a,
           scope.get(RelationshipDataSource::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$12` = ViewModelModule12

@@ -4,7 +4,7 @@ import app.data.repository.PhotoTilesRepository
 import app.gallery.ReactionViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.DefinitionParameters as a
+import u.e.b.i.a
 
 object ViewModelModule18 : Lambda<ReactionViewModel>(2), Function2<Scope, a, ReactionViewModel> 
 {
@@ -16,3 +16,6 @@ object ViewModelModule18 : Lambda<ReactionViewModel>(2), Function2<Scope, a, Rea
       scope.get(PhotoTilesRepository::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$18` = ViewModelModule18

@@ -4,7 +4,7 @@ import app.data.repository.AccountRepository
 import app.views.help.HelpViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.DefinitionParameters as a
+import u.e.b.i.a
 
 object ViewModelModule21 : Lambda<HelpViewModel>(2), Function2<Scope, a, HelpViewModel> {
   /**
@@ -15,3 +15,6 @@ object ViewModelModule21 : Lambda<HelpViewModel>(2), Function2<Scope, a, HelpVie
       scope.get(AccountRepository::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$21` = ViewModelModule21

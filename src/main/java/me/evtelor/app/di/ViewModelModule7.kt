@@ -5,7 +5,7 @@ import app.relations.RelationRepositories
 import app.profile.handlers.UserProfileViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.DefinitionParameters as a
+import u.e.b.i.a
 
 object ViewModelModule7 : Lambda<UserProfileViewModel>(2), Function2<Scope, a,
     UserProfileViewModel> {
@@ -19,3 +19,6 @@ object ViewModelModule7 : Lambda<UserProfileViewModel>(2), Function2<Scope, a,
           scope.get(SettingsPrefs::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$7` = ViewModelModule7
