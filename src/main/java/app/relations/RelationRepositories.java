@@ -5,7 +5,7 @@ import app.data.repository.FriendshipRepository;
 import app.data.repository.UserActionRepository;
 import app.data.repository.UserProfileRepository;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Field names do not follow their types: blockUserRepository holds a ChatRepository,
@@ -24,10 +24,10 @@ public final class RelationRepositories {
   public RelationRepositories(UserProfileRepository userProfileRepository,
       ChatRepository blockUserRepository, UserActionRepository unFriendRepository,
       FriendshipRepository friendRequestRepository) {
-    g_2.e(userProfileRepository, "userProfileRepository");
-    g_2.e(blockUserRepository, "blockUserRepository");
-    g_2.e(unFriendRepository, "unFriendRepository");
-    g_2.e(friendRequestRepository, "friendRequestRepository");
+    Intrinsics.checkNotNullParameter(userProfileRepository, "userProfileRepository");
+    Intrinsics.checkNotNullParameter(blockUserRepository, "blockUserRepository");
+    Intrinsics.checkNotNullParameter(unFriendRepository, "unFriendRepository");
+    Intrinsics.checkNotNullParameter(friendRequestRepository, "friendRequestRepository");
     this.userProfileRepository = userProfileRepository;
     this.blockUserRepository = blockUserRepository;
     this.unFriendRepository = unFriendRepository;

@@ -1,9 +1,6 @@
 package me.evtelor.app.data.network
 
 import android.app.Application
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.chat.store.UserDetailsRepository
 import app.core.AppExecutors
 import app.data.prefs.SettingsPrefs
@@ -12,9 +9,7 @@ import app.data.repository.ChatRepository
 import app.models.EmptyHolderFive
 import app.models.EmptyMarker
 import app.models.EmptyMarkerTwo
-import app.socket.NetworkChecker
 import io.realm.Realm
-import io.realm.RealmConfiguration
 import me.evtelor.app.data.network.model.BaseResponse
 import me.evtelor.app.data.network.model.UserAuthDetails
 import me.evtelor.app.enum_.Status
@@ -29,17 +24,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.InetAddress
-import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 /** The session jobs of the shared client: token refresh on 401, and the user states set from 403, 406 and 422. */
@@ -65,21 +53,7 @@ class SessionRoutingTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        if (GlobalContext.getOrNull() == null) startKoin {
-            modules(module {
-                single { SettingsPrefs(app) }
-                single { ErrorInterceptor(app) }
-                factory { TokenAuthenticator() }
-            })
-        }
-        Realm.init(app)
-        Realm.setDefaultConfiguration(RealmConfiguration.Builder().name(UUID.randomUUID().toString()).build())
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        NetworkChecker.INSTANCE.connectivityManager = cm
+        readyClient()
         store { it.saveUserAuthDetails(UserAuthDetails("old", "r1", false, null)) }
         prefs().setUserState("LOGIN")
         EventBus.getDefault().register(this)

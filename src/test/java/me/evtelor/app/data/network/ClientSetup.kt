@@ -1,0 +1,56 @@
+package me.evtelor.app.data.network
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.data.prefs.SettingsPrefs
+import app.socket.NetworkChecker
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import me.evtelor.app.enum_.Status
+import org.junit.Assert.fail
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.UUID
+
+/** Runs the main looper until the resource leaves LOADING (the call and its saves run on other threads). */
+@Suppress("UNCHECKED_CAST")
+fun <T> settle(live: LiveData<*>): Resource<T> {
+    var last: Resource<T>? = null
+    live.observeForever { last = it as Resource<T> }
+    repeat(500) {
+        shadowOf(Looper.getMainLooper()).idle()
+        last?.let { if (it.status != Status.LOADING) return it }
+        Thread.sleep(10)
+    }
+    fail("still loading: $last")
+    throw AssertionError()
+}
+
+/**
+ * What the app's start gives the shared client: Koin with the prefs, interceptor and
+ * authenticator, a fresh default Realm, and a network that counts as connected.
+ */
+fun readyClient() {
+    val app = RuntimeEnvironment.getApplication()
+    if (GlobalContext.getOrNull() == null) startKoin {
+        modules(module {
+            single { SettingsPrefs(app) }
+            single { ErrorInterceptor(app) }
+            factory { TokenAuthenticator() }
+        })
+    }
+    Realm.init(app)
+    Realm.setDefaultConfiguration(RealmConfiguration.Builder().name(UUID.randomUUID().toString()).build())
+    val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val caps = ShadowNetworkCapabilities.newInstance()
+    shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    NetworkChecker.INSTANCE.connectivityManager = cm
+}
