@@ -3,7 +3,7 @@ package me.evtelor.app.di
 import kotlin.jvm.internal.Lambda
 import me.evtelor.app.EvtelorApplication
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.DefinitionParameters as a
+import u.e.b.i.a
 
 object ApplicationModule1 : Lambda<EvtelorApplication>(2), Function2<Scope, a, EvtelorApplication> {
   /**
@@ -13,3 +13,6 @@ object ApplicationModule1 : Lambda<EvtelorApplication>(2), Function2<Scope, a, E
   override fun invoke(scope: Scope, it: a): EvtelorApplication =
       EvtelorApplication.instance
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$applicationModule$1$1` = ApplicationModule1

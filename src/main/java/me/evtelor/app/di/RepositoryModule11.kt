@@ -6,7 +6,7 @@ import app.data.repository.AuthRepository
 import kotlin.jvm.internal.Lambda
 import me.evtelor.app.data.network.NetworkService
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.DefinitionParameters as a
+import u.e.b.i.a
 
 object RepositoryModule11 : Lambda<AuthRepository>(2), Function2<Scope, a, AuthRepository> {
   /**
@@ -19,3 +19,6 @@ object RepositoryModule11 : Lambda<AuthRepository>(2), Function2<Scope, a, AuthR
       scope.get(SettingsPrefs::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$repositoryModule$1$11` = RepositoryModule11

@@ -4,7 +4,7 @@ import app.ble.scan.ViewUtils
 import app.camera.callbacks.MediaListViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.DefinitionParameters as a
+import u.e.b.i.a
 
 object ViewModelModule16 : Lambda<MediaListViewModel>(2), Function2<Scope, a,
     MediaListViewModel> {
@@ -14,3 +14,6 @@ object ViewModelModule16 : Lambda<MediaListViewModel>(2), Function2<Scope, a,
   override fun invoke(scope: Scope, it: a): MediaListViewModel =
       MediaListViewModel(ViewUtils.context(scope))
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$16` = ViewModelModule16

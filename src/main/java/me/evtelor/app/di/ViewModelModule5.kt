@@ -6,7 +6,7 @@ import app.data.repository.NotificationRepository
 import app.settings.listeners.SettingsViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.DefinitionParameters as a
+import u.e.b.i.a
 
 object ViewModelModule5 : Lambda<SettingsViewModel>(2), Function2<Scope, a, SettingsViewModel> {
   /**
@@ -21,3 +21,6 @@ object ViewModelModule5 : Lambda<SettingsViewModel>(2), Function2<Scope, a, Sett
           scope.get(SettingsPrefs::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$5` = ViewModelModule5

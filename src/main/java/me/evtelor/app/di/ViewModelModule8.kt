@@ -4,7 +4,7 @@ import app.data.repository.ReportRepository
 import app.report.ReportUserViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.DefinitionParameters as a
+import u.e.b.i.a
 
 object ViewModelModule8 : Lambda<ReportUserViewModel>(2), Function2<Scope, a,
     ReportUserViewModel> {
@@ -16,3 +16,6 @@ object ViewModelModule8 : Lambda<ReportUserViewModel>(2), Function2<Scope, a,
       scope.get(ReportRepository::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$8` = ViewModelModule8
