@@ -159,6 +159,11 @@ public final class EvtelorAppBar extends RelativeLayout implements View.OnClickL
         this.menuOptionText.setEnabled(true);
     }
 
+    /** The option menu text, which the set-up screen enables and disables. */
+    public final TextView getOptionMenu() {
+        return this.menuOptionText;
+    }
+
     public final EditText getSearchView() {
         return this.searchBox;
     }
