@@ -4,7 +4,7 @@ import app.ble.scan.ViewUtils
 import kotlin.jvm.internal.Lambda
 import me.evtelor.app.data.network.ErrorInterceptor
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object RepositoryModule3 : Lambda<ErrorInterceptor>(2), Function2<Scope, a, ErrorInterceptor>
 {

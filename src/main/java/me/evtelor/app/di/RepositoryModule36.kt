@@ -3,7 +3,7 @@ package me.evtelor.app.di
 import kotlin.jvm.internal.Lambda
 import me.evtelor.app.data.network.TokenAuthenticator
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object RepositoryModule36 :  Lambda<TokenAuthenticator>(2), Function2<Scope, a,
     TokenAuthenticator> {

@@ -6,7 +6,7 @@ import app.data.repository.FriendsRepository3
 import me.evtelor.app.views.blockeduser.ui.BlockedUsersViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule10 : Lambda<BlockedUsersViewModel>(2), Function2<Scope, a,
     BlockedUsersViewModel> {

@@ -4,7 +4,7 @@ import app.data.repository.RelationshipDataSource
 import app.countrycode.CountryCodeViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule12 : Lambda<CountryCodeViewModel>(2), Function2<Scope, a,
     CountryCodeViewModel> {

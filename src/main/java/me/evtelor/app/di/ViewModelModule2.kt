@@ -6,7 +6,7 @@ import app.data.repository.PasswordResetRepository
 import app.accountrecovery.observers.AccountRecoveryViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule2 : Lambda<AccountRecoveryViewModel>(2), Function2<Scope, a,
     AccountRecoveryViewModel> {

@@ -5,7 +5,7 @@ import app.data.repository.ResultRepository
 import app.deleteaccount.DeleteAccountViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule20 : Lambda<DeleteAccountViewModel>(2), Function2<Scope, a,
     DeleteAccountViewModel> {

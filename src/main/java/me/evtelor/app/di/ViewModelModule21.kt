@@ -4,7 +4,7 @@ import app.data.repository.AccountRepository
 import app.views.help.HelpViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule21 : Lambda<HelpViewModel>(2), Function2<Scope, a, HelpViewModel> {
   /**

@@ -4,7 +4,7 @@ import app.data.repository.ResultRepository
 import app.views.feedback.FeedbackViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule22 : Lambda<FeedbackViewModel>(2), Function2<Scope, a, FeedbackViewModel>
 {

@@ -6,7 +6,7 @@ import app.data.repository.NotificationRepository
 import app.settings.listeners.SettingsViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule5 : Lambda<SettingsViewModel>(2), Function2<Scope, a, SettingsViewModel> {
   /**

@@ -4,7 +4,7 @@ import app.data.repository.ReportRepository
 import app.report.ReportUserViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule8 : Lambda<ReportUserViewModel>(2), Function2<Scope, a,
     ReportUserViewModel> {
