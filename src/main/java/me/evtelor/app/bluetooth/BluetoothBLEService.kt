@@ -9,7 +9,6 @@ import android.os.IBinder
 import me.evtelor.app.R
 import me.evtelor.app.enum_.BLEOPERATIONS
 import me.evtelor.app.enum_.NotificationChannel
-import me.evtelor.app.views.home.MainActivity
 import timber.log.Timber
 
 /**
@@ -55,7 +54,7 @@ class BluetoothBLEService : Service() {
             android.app.NotificationChannel(channel.id, channel.channelName, NotificationManager.IMPORTANCE_LOW)
         )
         val openApp = PendingIntent.getActivity(
-            this, 0, Intent(this, MainActivity::class.java), PendingIntent.FLAG_IMMUTABLE
+            this, 0, packageManager.getLaunchIntentForPackage(packageName), PendingIntent.FLAG_IMMUTABLE
         )
         return Notification.Builder(this, channel.id)
             .setSmallIcon(android.R.drawable.stat_sys_data_bluetooth)
