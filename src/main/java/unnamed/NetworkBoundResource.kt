@@ -25,7 +25,7 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val appExec
 
     // Called with the data in the database to decide whether to fetch
     // potentially updated data from the network.
-    abstract fun shouldFetch(data: LiveData<ResultType>?, dataFetchDate: Date?): Boolean
+    abstract fun shouldFetch(data: LiveData<ResultType>?, dataFetchDate: Date): Boolean
 
     // Called to get the cached data from the database
     abstract fun loadFromDb(): LiveData<ResultType>?
@@ -44,7 +44,7 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val appExec
 
     open fun isOnline(): Boolean = true
 
-    abstract fun getDataFetchDate(data: LiveData<ResultType>?): Date?
+    abstract fun getDataFetchDate(data: LiveData<ResultType>?): Date
 
     private val result = MediatorLiveData<Resource<ResultType>>()
 

@@ -117,7 +117,7 @@ public final class ErrorInterceptor implements Interceptor {
 
 
         // This branch matches "v1/refresh", while the 403 and 406 branches match "/refresh". When
-        // response.request().header("allowErrorRedirect") equals "false", the response returns here and no
+        // response.n.b("allowErrorRedirect") equals "false", the response returns here and no
         // EmptyHolderFive is posted.
         if (StringsKt.contains(request.url().encodedPath(), "v1/refresh", false) && Intrinsics.areEqual(response.request().header("allowErrorRedirect"), "false")) {
           Timber.tag("TokenAuthenticator");
