@@ -50,7 +50,7 @@ public final class CountryCodeObserver implements Observer {
                     // request.
                     activity.dismissDialog();
                     timber.log.Timber.Tree tree = timber.log.Timber.asTree();
-                    tree.d(ProfileUiUtils.logAndFormatMessage(tree, ProfileUiUtils.formatErrorCode(resource, "Error ===> "), new Object[0], resource, "failed "));
+                    tree.d("Error ===> " + resource.getErrorCode()); tree.d("failed " + resource.getMessage());
                 }
             } else if (resource.getData() != null) {
                 CountryCodeResponse response = (CountryCodeResponse) resource.getData();

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 
 import me.evtelor.app.R;
 import me.evtelor.app.data.network.model.Reason;
-import app.ui.helpers.ProfileUiUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -62,7 +61,7 @@ public final class ReasonAdapter extends RecyclerView.Adapter {
         ReasonViewHolder reasonViewHolder2 = (ReasonViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(reasonViewHolder2, "holder");
         timber.log.Timber.Tree logger = timber.log.Timber.asTree();
-        StringBuilder newBuilder = ProfileUiUtils.newBuilder("reason ");
+        StringBuilder newBuilder = new StringBuilder("reason ");
         newBuilder.append(this.reasons.get(i).getReason());
         newBuilder.append(" ID: ");
         newBuilder.append(this.reasons.get(i).getId());

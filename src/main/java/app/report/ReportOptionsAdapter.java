@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import me.evtelor.app.R;
 import me.evtelor.app.data.network.model.ReportOptions;
-import app.ui.helpers.ProfileUiUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -100,7 +99,7 @@ public final class ReportOptionsAdapter extends RecyclerView.Adapter {
             textView.setText(this.reportOptions.getData().getItems().get(i - 1).getCategory());
         }
         timber.log.Timber.Tree logger = timber.log.Timber.asTree();
-        StringBuilder newBuilder = ProfileUiUtils.newBuilder("category : ");
+        StringBuilder newBuilder = new StringBuilder("category : ");
         newBuilder.append(this.reportOptions.getData().getItems().get(i - 1).getCategory());
         newBuilder.append(" size : ");
         newBuilder.append(this.reportOptions.getData().getItems().size());

@@ -34,7 +34,7 @@ public final class DobFieldObserver implements androidx.lifecycle.Observer {
         // empty date changes nothing else, so an untouched field is not flagged.
         if (!bool.booleanValue()) {
             if (dOBFragment.getSignUpViewModel().formattedDateForUi.getValue() != null) {
-                Object formattedDate = ProfileUiUtils.requireValue(dOBFragment.getSignUpViewModel().formattedDateForUi, "signUpViewModel.formattedUIDate.value!!");
+                Object formattedDate = java.util.Objects.requireNonNull(dOBFragment.getSignUpViewModel().formattedDateForUi.getValue());
                 CharSequence charSequence = (CharSequence) formattedDate;
                 if ((charSequence.length() > 0 ? 1 : 0) != 0) {
                     View rootView2 = dOBFragment.getView();

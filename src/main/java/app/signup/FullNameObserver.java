@@ -61,7 +61,7 @@ public final class FullNameObserver implements androidx.lifecycle.Observer {
             View v4 = fullNameFragment.getView();
             Button button = v4 == null ? null : (Button) v4.findViewById(R.id.fullnameNextButton);
             if (button != null) {
-                button.setEnabled((Boolean) ProfileUiUtils.requireValue(fullNameFragment.getSignUpViewModel().fullNameValid, "signUpViewModel.mFullNameValidation.value!!"));
+                button.setEnabled((Boolean) java.util.Objects.requireNonNull(fullNameFragment.getSignUpViewModel().fullNameValid.getValue()));
             }
             forest.d("fullname validation " + str);
         }

@@ -6,7 +6,6 @@ import app.core.AppExecutors;
 import app.data.repository.AppRepository;
 import app.data.repository.CreateUserResource;
 
-import app.ui.helpers.ProfileUiUtils;
 
 import java.util.Objects;
 
@@ -35,7 +34,7 @@ public final class SignUpClickListener implements View.OnClickListener {
         CharSequence value;
         UserBasicDetails details;
         // The referral code is only sent when a phone number was entered
-        details = new UserBasicDetails((String) ProfileUiUtils.requireValue(viewModel.username, "mUsername.value!!"), (String) ProfileUiUtils.requireValue(viewModel.password, "mPassword.value!!"), (String) ProfileUiUtils.requireValue(viewModel.formattedServerDate, "mFormattedServerDate.value!!"), (String) ProfileUiUtils.requireValue(viewModel.fullName, "mFullName.value!!"), viewModel.email.getValue(), viewModel.phoneNumber.getValue(), ((value = viewModel.phoneNumber.getValue()) != null && value.length() != 0 ? 0 : 1) != 0 ? "" : viewModel.isoCode.getValue());
+        details = new UserBasicDetails((String) java.util.Objects.requireNonNull(viewModel.username.getValue()), (String) java.util.Objects.requireNonNull(viewModel.password.getValue()), (String) java.util.Objects.requireNonNull(viewModel.formattedServerDate.getValue()), (String) java.util.Objects.requireNonNull(viewModel.fullName.getValue()), viewModel.email.getValue(), viewModel.phoneNumber.getValue(), ((value = viewModel.phoneNumber.getValue()) != null && value.length() != 0 ? 0 : 1) != 0 ? "" : viewModel.isoCode.getValue());
         AppRepository repository = viewModel.userSignUpRepository;
         Objects.requireNonNull(repository);
         Intrinsics.checkParameterIsNotNull(details, "user");

@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.lifecycle.Observer;
 
 import app.ui.LoadingDialogFragment;
-import app.ui.helpers.ProfileUiUtils;
 import app.ui.popup.AlertWindow;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +46,7 @@ public final class SignUpStatusObserver implements Observer {
                     this.fragment.dismissDialog();
                     this.fragment.getViewModel().userSignUpRepository.sharedPref.setFlag(false);
                     timber.log.Timber.Tree logger = timber.log.Timber.asTree();
-                    logger.d(ProfileUiUtils.logAndFormatMessage(logger, ProfileUiUtils.formatErrorCode(resource, "Error ===> "), new Object[0], resource, "failed "));
+                    logger.d("Error ===> " + resource.getErrorCode()); logger.d("failed " + resource.getMessage());
                     return;
                 }
                 // The server message is inserted into the error text; SignUpErrorHandler receives

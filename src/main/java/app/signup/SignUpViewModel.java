@@ -9,7 +9,6 @@ import app.ble.scan.ViewUtils;
 import app.data.repository.AppRepository;
 import app.data.repository.AvailabilityRepository;
 
-import app.ui.helpers.ProfileUiUtils;
 
 import io.realm.Realm;
 
@@ -131,7 +130,7 @@ public final class SignUpViewModel extends ViewModel {
         if (this.stepCount.getValue() == null) {
             return defaultCount;
         }
-        return ((Number) ProfileUiUtils.requireValue(this.stepCount, "mStepCount.value!!")).intValue();
+        return ((Number) java.util.Objects.requireNonNull(this.stepCount.getValue())).intValue();
     }
 
     /**
@@ -245,7 +244,7 @@ public final class SignUpViewModel extends ViewModel {
                     // lowers it to 13.
                     int age = today.get(1) - dob.get(1);
                     timber.log.Timber.Tree logger = timber.log.Timber.asTree();
-                    StringBuilder newBuilder = ProfileUiUtils.newBuilder("today : ");
+                    StringBuilder newBuilder = new StringBuilder("today : ");
                     newBuilder.append(today.get(6));
                     newBuilder.append(" dob : ");
                     newBuilder.append(dob.get(6));

@@ -61,7 +61,7 @@ public final class UsernameResourceObserver implements androidx.lifecycle.Observ
                 // Marked unavailable first, then the error is shown and the spinner stops.
                 usernameAndPasswordFragment.getViewModel().setUsernameAvailable(false);
                 timber.log.Timber.Tree forest2 = timber.log.Timber.asTree();
-                forest2.d(ProfileUiUtils.formatErrorCode(resource, "Error ===> "));
+                forest2.d("Error ===> " + resource.getErrorCode());
                 View v = usernameAndPasswordFragment.getView();
                 InputFieldWithLoader inputFieldWithLoader = v == null ? null :
                         (InputFieldWithLoader) v.findViewById(R.id.usernameView);
