@@ -13,6 +13,7 @@ public final class LoginDismissListener implements ButtonClickListener {
 
     @Override
     public final void onButtonClick(TwoButtonDialog twoButtonDialog) {
+        int i = LoginActivity.$r8$clinit;
         twoButtonDialog.dialog.dismiss();
     }
 }

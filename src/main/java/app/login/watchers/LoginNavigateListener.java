@@ -23,6 +23,7 @@ public final class LoginNavigateListener implements ButtonClickListener {
     @Override
     public final void onButtonClick(TwoButtonDialog twoButtonDialog) {
         Activity activity = this.activity;
+        int i = LoginActivity.$r8$clinit;
         twoButtonDialog.dialog.dismiss();
         Intent intent = new Intent(activity, MainActivity.class);
         // Uses the same flags and bottom_up transition as the direct path in LoginStatusObserver,

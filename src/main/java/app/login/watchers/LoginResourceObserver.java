@@ -24,6 +24,7 @@ public final class LoginResourceObserver implements Observer {
     public final void onChanged(Object obj) {
         LoginActivity loginActivity = this.activity;
         Resource resource = (Resource) obj;
+        int i = LoginActivity.$r8$clinit;
         if (resource != null) {
             // Every status except LOADING closes the progress dialog first.
             if (resource.getStatus() != Status.LOADING) {
@@ -35,7 +36,7 @@ public final class LoginResourceObserver implements Observer {
             if (ordinal == 0) {
                 if (resource.getData() != null) {
                     loginActivity.submitLogin();
-                    timber.log.Timber.d("Success " + resource.getData());
+                    w.a.a.a_4.c("Success " + resource.getData());
                 }
             } else if (ordinal != 1) {
                 // Ordinal 1 shows the incorrect-details dialog, 8 shows loading, and any other
@@ -45,9 +46,9 @@ public final class LoginResourceObserver implements Observer {
                     AlertWindow.showSystemError(loginActivity, errorMessage, null, 0, 12);
                     return;
                 }
-                app.ui.helpers.ActivityHelper.disableOutsideTouch(loginActivity);
-                LoadingDialogActivity.showLoadingDialogWithDefaults(loginActivity, false, 1, null);
-                timber.log.Timber.d("Loading");
+                k.h.a.d.a.q(loginActivity);
+                LoadingDialogActivity.showLoading(loginActivity, false, 1, null);
+                w.a.a.a_4.c("Loading");
             } else {
                 loginActivity.showIncorrectDetailsDialog();
             }

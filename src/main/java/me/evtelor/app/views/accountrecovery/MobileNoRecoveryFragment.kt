@@ -16,8 +16,7 @@ import app.accountrecovery.observers.MobileRecoveryResultObserver
 import app.accountrecovery.observers.MobileVerificationResultObserver
 import app.ble.scan.ViewUtils
 import app.ui.LoadingDialogFragment
-import android.widget.Button
-import me.evtelor.app.customview.EvtelorAppBar
+import kotlinx.android.synthetic.main.fragment_mobile_no_recovery.*
 import me.evtelor.app.R
 import me.evtelor.app.customview.MobileNumberView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -31,9 +30,6 @@ class MobileNoRecoveryFragment: LoadingDialogFragment(), View.OnClickListener, T
     MobileNumberView.CountryCodeListener {
 
     private val viewModel: AccountRecoveryViewModel by viewModel()
-    private val nextButton get() = requireView().findViewById<Button>(R.id.nextButton)
-    private val appBar get() = requireView().findViewById<EvtelorAppBar>(R.id.appBar)
-    private val mobileNoView get() = requireView().findViewById<MobileNumberView>(R.id.mobileNoView)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -46,7 +42,7 @@ class MobileNoRecoveryFragment: LoadingDialogFragment(), View.OnClickListener, T
         if(navArgs.mode == "addMobileNoSetting") {
             nextButton.text = "Save"
             nextButton.isEnabled = true
-            appBar.setTitle(resources.getString(R.string.mobile_no_title))
+            appBar.title = resources.getString(R.string.mobile_no_title)
             // Prefill only when both codes are known. Otherwise the number stays blank, even if
             // mobileNo is set.
             if( navArgs.isoCode.isNotEmpty() && navArgs.countryCode.isNotEmpty() ){
@@ -74,6 +70,7 @@ class MobileNoRecoveryFragment: LoadingDialogFragment(), View.OnClickListener, T
      * error.
      */
     override fun onPhoneNumberChanged(content: String) {
+        super.onPhoneNumberChanged(content)
         nextButton.isEnabled = false
         if (ViewUtils.isValidMobileNumber(content)) {
             mobileNoView.hideError()
@@ -93,10 +90,10 @@ class MobileNoRecoveryFragment: LoadingDialogFragment(), View.OnClickListener, T
     override fun onCountryCodeChanged(content: String) {
         if ( navArgs.mobileNo != content ){
             if (ViewUtils.isValidMobileNumber(content)) {
-                mobileNoView.setProgress(true)
+                mobileNoView.progress = true
                 val mobile = mobileNoView.content
                 val isoCode = mobileNoView.countryCodeISOValue
-                viewModel.availabilityRepository.checkAvailability("mobile", mobile, isoCode).observe(
+                viewModel.availabilityRepository.request("mobile", mobile, isoCode).observe(
                     this@MobileNoRecoveryFragment,
                     MobileNumberStateObserver(this)
                 )
@@ -128,7 +125,7 @@ class MobileNoRecoveryFragment: LoadingDialogFragment(), View.OnClickListener, T
         super.onDestroyView()
         val numberView = mobileNoView
         // Remove the queued callback so it cannot run after the view is destroyed.
-        numberView.handler.removeCallbacks(numberView.timeoutTask)
+        numberView.callbackHandler.removeCallbacks(numberView.pendingCallback)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -169,11 +166,11 @@ class MobileNoRecoveryFragment: LoadingDialogFragment(), View.OnClickListener, T
         if(navArgs.mode == "recovery") {
             val mobileData = mobileNoView.content
             val isoCode = mobileNoView.countryCodeISOValue
-            viewModel.accountRecoveryRepository.resetPassword("mobile", mobileData, isoCode).observe(this, MobileRecoveryResultObserver(this))
+            viewModel.recoveryRepository.request("mobile", mobileData, isoCode).observe(this, MobileRecoveryResultObserver(this))
         } else {
             val mobile = mobileNoView.content
             val isoCode = mobileNoView.countryCodeISOValue
-            viewModel.updateEntitiesRepository.updateEntities("mobile", mobile, isoCode).observe(
+            viewModel.verificationRepository.request("mobile", mobile, isoCode).observe(
                 this@MobileNoRecoveryFragment,
                 MobileVerificationResultObserver(this)
             )

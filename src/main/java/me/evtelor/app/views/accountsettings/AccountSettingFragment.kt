@@ -35,12 +35,12 @@ class AccountSettingFragment : LoadingDialogFragment(), View.OnClickListener {
 
     }
 
-    val viewModel by sharedViewModel<AccountSettingsViewModel>()
+    private val viewModel by sharedViewModel<AccountSettingsViewModel>()
     /**
      * Null until settings arrive. While null, the edit screens get null existing values, and the
      * mobile and email screens open with empty fields.
      */
-    @JvmField var accountSettings: AccountSettings? = null
+    var accountSettings: AccountSettings? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<EvtelorAppBar>(R.id.appBar).setupAppBarListener(this)
 
@@ -55,7 +55,7 @@ class AccountSettingFragment : LoadingDialogFragment(), View.OnClickListener {
 
 
 
-        val repository = viewModel.settingsRepository
+        val repository = viewModel.resource
         val appExecutors = repository.appExecutors
         // The observer is bound to the activity's lifecycle, not to the fragment's view, so it is
         // not removed when this view is destroyed.
@@ -175,7 +175,7 @@ class AccountSettingFragment : LoadingDialogFragment(), View.OnClickListener {
             // only dismisses the dialog.
             logoutDialog.negativeListener = ObserveAfterDismissListener(this)
             logoutDialog.dialog.dismiss()
-            logoutDialog.buttonsHidden = true
+            logoutDialog.negativeButtonEnabled = true
             logoutDialog.noButton.setText("Log Out")
             logoutDialog.positiveListener = DismissDialogListener.instance
             logoutDialog.dialog.dismiss()

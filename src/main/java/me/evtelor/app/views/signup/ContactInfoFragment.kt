@@ -10,8 +10,9 @@ import app.signup.ContactInfoSubmitListener
 import app.signup.FragmentNextButtonObserver
 import app.signup.SignUpViewModel
 import app.ui.LoadingDialogFragment
-import app.ble.scan.ViewUtils
-import android.widget.Button
+import app.utils.isEmailValid
+import app.utils.isMobileNumberValid
+import kotlinx.android.synthetic.main.fragment_contact_info.*
 import me.evtelor.app.R
 import me.evtelor.app.customview.InputFieldWithLoader
 import me.evtelor.app.customview.MobileNumberView
@@ -25,11 +26,8 @@ import timber.log.Timber
 class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, InputFieldWithLoader.ContentListener  {
     val signUpViewModel: SignUpViewModel by sharedViewModel()
 
-    @JvmField var mobileState: Int = DEFAULT_STATE
-    @JvmField var emailState: Int = DEFAULT_STATE
-    private val mobileNoView get() = requireView().findViewById<MobileNumberView>(R.id.mobileNoView)
-    private val userEmailAddress get() = requireView().findViewById<InputFieldWithLoader>(R.id.userEmailAddress)
-    private val nextButton get() = requireView().findViewById<Button>(R.id.nextButton)
+    private var mobileState: Int = DEFAULT_STATE
+    private var emailState: Int = DEFAULT_STATE
 
     override fun onResume() {
         super.onResume()
@@ -39,7 +37,7 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
         // The region is restored only when both country code and ISO code are stored, e.g. after a
         // pick handled in onActivityResult.
         if (!country.isNullOrEmpty() && !isoCode.isNullOrEmpty()) {
-            mobileNoView?.setCountryCodeValues(signUpViewModel.getISOCode().value!!, signUpViewModel.getCountryCode().value!!)
+            mobileNoView?.makeRegionCodeDefaultSelected(signUpViewModel.getISOCode().value!!, signUpViewModel.getCountryCode().value!!)
         }
     }
 
@@ -47,21 +45,22 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
         super.onDestroyView()
         // The pending runnable and hide are cancelled so they do not run against the destroyed
         // view.
-        mobileNoView.handler.removeCallbacks(mobileNoView.timeoutTask)
+        mobileNoView.delayHandler.removeCallbacks(mobileNoView.delayRunnable)
         userEmailAddress.cancelPendingHide()
         dismissDialog()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         userEmailAddress?.setListener(this)
         mobileNoView?.setListener(object : MobileNumberView.CountryCodeListener{
-            override fun onPhoneNumberChanged(value: String) {
+            override fun onCountryCodeChanged(value: String) {
+                super.onCountryCodeChanged(value)
                 validateMobileNumber(this@ContactInfoFragment)
-                // Each keystroke drops mobileState out of FIELD_VALID. Next is then forced off,
-                // overriding whatever updateNextButton just set.
+                // A country code change always drops mobileState out of FIELD_VALID. Next is then
+                // forced off, overriding whatever updateNextButton just set.
                 nextButton.isEnabled = false
             }
 
-            override fun onCountryCodeChanged(mobileNumber: String) {
+            override fun onPhoneNumberChanged(mobileNumber: String) {
                 // Verification is requested only once the number passes the local format check.
                 if (validateMobileNumber(this@ContactInfoFragment)) {
                     mobileNoView.setProgress(true)
@@ -100,21 +99,21 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
             val mobileNumber = fragment.mobileNoView.content
             if (mobileNumber.isEmpty()) {
                 fragment.mobileState = DEFAULT_STATE
-                fragment.mobileNoView.hideError()
+                fragment.mobileNoView.clearError()
                 fragment.updateNextButton()
                 return false
             }
             // This is stored before the format check, so the view model also receives numbers that
             // fail it.
-            fragment.signUpViewModel.setPhoneNumber(mobileNumber)
-            if (!ViewUtils.isValidMobileNumber(mobileNumber)) {
+            fragment.signUpViewModel.setMobileNumber(mobileNumber)
+            if (!isMobileNumberValid(mobileNumber)) {
                 fragment.mobileState = FIELD_INVALID
                 fragment.mobileNoView.setErrorText(fragment.requireContext().getString(R.string.mobile_no_invalid))
                 fragment.updateNextButton()
                 return false
             }
             fragment.mobileState = DEFAULT_STATE
-            fragment.mobileNoView.hideError()
+            fragment.mobileNoView.clearError()
             fragment.updateNextButton()
             return true
         }
@@ -122,7 +121,7 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
     }
 
     override fun onContentChanged(value: String) {
-        ViewUtils.onContentChanged(this, value)
+        super.onContentChanged(value)
         validateEmail()
         // Any edit drops emailState out of FIELD_VALID, and Next is forced off after
         // updateNextButton has run.
@@ -153,7 +152,7 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
      * type carries the entered value and typeMobile the TYPE_ constant. iso is empty for email.
      */
     private fun sendVerification(type: String, typeMobile: String, view: View, iso: String) {
-        signUpViewModel.availabilityRepository.checkAvailability(typeMobile, type, iso).observe(requireActivity(), ContactInfoResourceObserver(this, typeMobile, view))
+        signUpViewModel.verifyAvailability(typeMobile, type, iso).observe(requireActivity(), ContactInfoResourceObserver(this, typeMobile, view))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -176,20 +175,20 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
                 val title = requireContext().getString(R.string.verification_link_title)
                 showDialog(message, title, contactInfoSubmitListener)
                 signUpViewModel.setEmail(userEmailAddress.content)
-                signUpViewModel.setPhoneNumber(mobileNoView.content)
+                signUpViewModel.setMobileNumber(mobileNoView.content)
                 signUpViewModel.setISOCode(mobileNoView.getCountryCodeISOValue())
                 signUpViewModel.setCountryCode(mobileNoView.getCountryCodeValue())
             } else if (mobileState == FIELD_VALID) {
                 val message = requireContext().getString(R.string.verification_link_message)
                 val title = requireContext().getString(R.string.verification_link_title)
                 showDialog(message, title, contactInfoSubmitListener)
-                signUpViewModel.setPhoneNumber(mobileNoView.content)
+                signUpViewModel.setMobileNumber(mobileNoView.content)
                 signUpViewModel.setISOCode(mobileNoView.getCountryCodeISOValue())
                 signUpViewModel.setCountryCode(mobileNoView.getCountryCodeValue())
                 signUpViewModel.setEmail("")
             } else if (emailState == FIELD_VALID) {
                 signUpViewModel.setEmail(userEmailAddress.content)
-                signUpViewModel.setPhoneNumber("")
+                signUpViewModel.setMobileNumber("")
                 signUpViewModel.setISOCode(mobileNoView.getCountryCodeISOValue())
                 signUpViewModel.setCountryCode(mobileNoView.getCountryCodeValue())
                 val message = requireContext().getString(R.string.verification_email_link_message)
@@ -215,7 +214,7 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
      * markEntityVerified.
      */
     private fun validateEmail(): Boolean {
-        val emailAddress = userEmailAddress.getTextField().text.toString()
+        val emailAddress = userEmailAddress.textField.text.toString()
         if (emailAddress.isEmpty()) {
             emailState = DEFAULT_STATE
             userEmailAddress.clearError()
@@ -223,7 +222,7 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
             return false
         }
         signUpViewModel.setEmail(emailAddress)
-        if (!ViewUtils.isValidEmail(emailAddress)) {
+        if (!emailAddress.isEmailValid()) {
             emailState = FIELD_INVALID
             userEmailAddress.setErrorText(requireContext().getString(R.string.email_address_invalid_error))
             updateNextButton()

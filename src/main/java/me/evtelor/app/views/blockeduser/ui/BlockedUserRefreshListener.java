@@ -3,9 +3,9 @@ package me.evtelor.app.views.blockeduser.ui;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import me.evtelor.app.views.blockeduser.BlockedUserActivity;
-import kotlin.jvm.internal.Intrinsics;
+import p.k.b.g_2;
 
-public final class BlockedUserRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+public final class BlockedUserRefreshListener implements SwipeRefreshLayout.h {
     public final BlockedUserActivity activity;
 
     public BlockedUserRefreshListener(final BlockedUserActivity activity) {
@@ -13,13 +13,13 @@ public final class BlockedUserRefreshListener implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public final void onRefresh() {
+    public final void a() {
         BlockedUserActivity activity = this.activity;
         int defaultPosition = BlockedUserActivity.defaultPosition;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        g_2.e(activity, "this$0");
         BlockedUsersAdapter adapter = activity.adapter;
         if (adapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            g_2.l("adapter");
             throw null;
         }
         adapter.profiles.clear();

@@ -4,7 +4,7 @@ import java.util.function.Predicate;
 
 import bluetooth.device.BluetoothDeviceData;
 import me.evtelor.app.views.blockeduser.BlockedUserActivity;
-import kotlin.jvm.internal.Intrinsics;
+import p.k.b.g_2;
 
 /**
  * a predicate to match a BluetoothDeviceData with the userID
@@ -20,8 +20,8 @@ public final class ProfileIdPredicate implements Predicate<BluetoothDeviceData> 
     public final boolean test(BluetoothDeviceData it) {
         long userId = this.userId;
         int defaultPosition = BlockedUserActivity.defaultPosition;
-        Intrinsics.checkNotNullParameter(it, "it");
-        return it.userID == userId;
+        g_2.e(it, "it");
+        return it.userId == userId;
     }
 
     public ProfileIdPredicate(final long userId) {

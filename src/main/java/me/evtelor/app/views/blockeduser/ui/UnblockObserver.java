@@ -2,11 +2,11 @@ package me.evtelor.app.views.blockeduser.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.lifecycle.Observer;
+import j.r.q_2;
 
 import java.util.ArrayList;
 
-import app.ui.LoadingDialogActivity;
+import app.client.core.base.BaseActivity;
 import app.ble.scan.BleScanner;
 import app.ui.popup.AlertWindow;
 import me.evtelor.app.R;
@@ -14,12 +14,12 @@ import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.data.network.model.Profile;
 import me.evtelor.app.enum_.Status;
 import me.evtelor.app.views.blockeduser.BlockedUserActivity;
-import kotlin.jvm.internal.Intrinsics;
+import p.k.b.g_2;
 
 /**
  * Handles the result of unblocking the user shown at position, identified by userId.
  */
-public final class UnblockObserver implements Observer {
+public final class UnblockObserver implements q_2 {
     public final BlockedUserActivity activity;
     public final int position;
     public final long userId;
@@ -31,13 +31,13 @@ public final class UnblockObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void a(Object obj) {
         BlockedUserActivity activity = this.activity;
         final int position = this.position;
         long userId = this.userId;
         Resource resource = (Resource)obj;
         int defaultPosition = BlockedUserActivity.defaultPosition;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        g_2.e(activity, "this$0");
         if (resource != null) {
             // Any final status closes the dialog opened by the loading branch.
             if (resource.getStatus() != Status.LOADING) {
@@ -50,39 +50,39 @@ public final class UnblockObserver implements Observer {
                     activity.getViewModel().dataHandler.removeUnknownDevices();
                     // blockedProfiles and the adapter list are both shortened at the same index.
                     activity.blockedProfiles.remove(position);
-                    timber.log.Timber.Tree logger = timber.log.Timber.asTree();
-                    timber.log.Timber.tag("UnBlock");
-                    logger.d("position " + position);
+                    w.a.a.a_2 logger = w.a.a.a_4;
+                    logger.f("UnBlock");
+                    logger.c("position " + position);
                     BlockedUsersAdapter adapter = activity.adapter;
                     if (adapter == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                        g_2.l("adapter");
                         throw null;
                     }
                     adapter.profiles.remove(position);
 
-                    RecyclerView.Adapter notifyAdapter = activity.adapter;
+                    RecyclerView.e notifyAdapter = activity.adapter;
                     if (notifyAdapter == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                        g_2.l("adapter");
                         throw null;
                     }
                     // Click listeners capture their row position when bound, so rows after the
                     // removed one are renotified to pick up shifted positions.
-                    notifyAdapter.notifyItemRangeRemoved(position, 1);
+                    notifyAdapter.a_4.f(position, 1);
 
                     adapter = activity.adapter;
                     if (adapter == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                        g_2.l("adapter");
                         throw null;
                     }
                     int size = adapter.profiles.size();
-                    adapter.notifyItemRangeChanged(position, size, null);
+                    adapter.a_4.d(position, size, null);
 
                     // Removes every scanned device whose userId matches the unblocked user.
                     BleScanner.devices.removeIf(new ProfileIdPredicate(userId));
 
                     adapter = activity.adapter;
                     if (adapter == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                        g_2.l("adapter");
                         throw null;
                     }
                     ArrayList<Profile> profiles = adapter.profiles;
@@ -92,11 +92,11 @@ public final class UnblockObserver implements Observer {
                     }
                 }
             } else if (ordinal == 8) { // loading
-                LoadingDialogActivity.showLoadingDialogWithDefaults(activity, false, 1, null);
-                timber.log.Timber.d("Loading");
+                BaseActivity.showLoadingDialog$default(activity, false, 1, null);
+                w.a.a.a_4.c("Loading");
             } else { // error
                 String error_msg_1 = activity.getResources().getString(R.string.error_msg_1);
-                Intrinsics.checkNotNullExpressionValue(error_msg_1, "resources.getString(R.string.error_msg_1)");
+                g_2.d(error_msg_1, "resources.getString(R.string.error_msg_1)");
                 AlertWindow.showSystemError(activity, error_msg_1, (RecyclerView)activity.findViewById(R.id.blockedUsersView), 0, 8);
             }
         }
