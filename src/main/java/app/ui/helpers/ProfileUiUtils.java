@@ -5,16 +5,12 @@ import android.util.JsonReader;
 import android.util.Log;
 import android.view.View;
 
-import androidx.camera.core.CameraControl;
-import androidx.camera.core.impl.SurfaceConfig;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.RealmQuery;
 
-import j.d.b.u3.e1;
-import j.d.b.u3.o_2;
-import j.r.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -24,20 +20,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.h.d.h;
+import com.google.gson.Gson;
 
-import app.data.realm.y;
+import io.realm.Realm;
 
 import me.evtelor.app.customview.ProfileAboutTextView;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.views.imagecrop.ImageCropActivity;
-import me.evtelor.app.views.profile.UserProfileActivity;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w.a.a.a_2;
+import timber.log.Timber;
 
-import j.g.a.a;
 
 /**
  * Static helpers for string building, logging, map filling and Realm queries. Each method runs its
@@ -55,10 +49,10 @@ public class ProfileUiUtils {
         return sb.toString();
     }
 
-    public static View bindProfileAbout(String str, ProfileAboutTextView profileAboutTextView, String str2, final UserProfileActivity userProfileActivity, int i) {
-        g_2.c(str);
+    public static View bindProfileAbout(String str, ProfileAboutTextView profileAboutTextView, String str2, final android.app.Activity userProfileActivity, int i) {
+        Intrinsics.checkNotNull(str);
         profileAboutTextView.setContent(str2);
-        return userProfileActivity.o0().e(i);
+        return userProfileActivity.findViewById(i);
     }
 
     /**
@@ -78,18 +72,18 @@ public class ProfileUiUtils {
     }
 
     public static String formatErrorCode(Resource resource, String str) {
-        return g_2.j(str, resource.getErrorCode());
+        return Intrinsics.stringPlus(str, resource.getErrorCode());
     }
 
-    public static String getStringChecked(UserProfileActivity userProfileActivity, int i, String str) {
+    public static String getStringChecked(android.content.Context userProfileActivity, int i, String str) {
         String string = userProfileActivity.getResources().getString(i);
-        g_2.d(string, str);
+        Intrinsics.checkNotNullExpressionValue(string, str);
         return string;
     }
 
-    public static String logAndFormatMessage(a_2 logger, String str, Object[] objArr, Resource resource, String str2) {
-        logger.c(str, objArr);
-        return g_2.j(str2, resource.getMessage());
+    public static String logAndFormatMessage(Timber.Tree logger, String str, Object[] objArr, Resource resource, String str2) {
+        logger.d(str, objArr);
+        return Intrinsics.stringPlus(str2, resource.getMessage());
     }
 
     public static StringBuilder newBuilder(String str) {
@@ -116,8 +110,8 @@ public class ProfileUiUtils {
         return new StringBuilder().append(str).append(str2);
     }
 
-    public static StringBuilder logAndAppend(a_2 logger, String str, String str2) {
-        logger.f(str);
+    public static StringBuilder logAndAppend(Timber.Tree logger, String str, String str2) {
+        Timber.tag(str);
         return new StringBuilder().append(str2);
     }
 
@@ -150,17 +144,13 @@ public class ProfileUiUtils {
         Log.d(str2, str + i);
     }
 
-    public static void failWithCancel(String str, a callback) {
-        // The callback is failed with a cancellation exception that carries str as its message.
-        callback.c(new CameraControl.OperationCanceledException(str));
-    }
 
     public static void showLocalizedMessage(String str, String str2, ImageCropActivity imageCropActivity, int i, String str3, String str4) {
-        g_2.d(str, str2);
+        Intrinsics.checkNotNullExpressionValue(str, str2);
         // The string is looked up after the first check and before the dialog is shown; str4 is
         // the dialog's first argument.
         String string = imageCropActivity.getString(i);
-        g_2.d(string, str3);
+        Intrinsics.checkNotNullExpressionValue(string, str3);
         imageCropActivity.showErrorDialog(str4, string);
     }
 
@@ -202,27 +192,15 @@ public class ProfileUiUtils {
         Collections.unmodifiableMap(new HashMap(hashMap));
     }
 
-    public static o_2 addSurfaceConfig(List list, o_2 config, SurfaceConfig.ConfigType configType, SurfaceConfig.ConfigSize configSize) {
-        list.add(config);
-        // Only the passed config goes into the list. The returned instance is new and not added.
-        return new o_2(configType, configSize);
-    }
 
-    public static e1 addConfigPair(List list, o_2 config, ArrayList arrayList, e1 entry) {
-        list.add(config);
-        arrayList.add(entry);
-        // Both arguments are added to their lists before a fresh e1 is returned, which is not
-        // added.
-        return new e1();
-    }
 
     public static float lerpScale(float f, float f2, float f3, float f4) {
         // For example, (5, 1, 2, 3) gives (5 - 1) * 2 + 3 = 11.
         return ((f - f2) * f3) + f4;
     }
 
-    public static RealmQuery createRealmQuery(y localRealm, y localRealm2, Class cls) {
-        localRealm.c();
+    public static RealmQuery createRealmQuery(Realm localRealm, Realm localRealm2, Class cls) {
+        localRealm.checkIfValid();
         // The query is built on the second argument, not the one c() was called on.
         return new RealmQuery(localRealm2, cls);
     }
@@ -232,28 +210,28 @@ public class ProfileUiUtils {
         return (f3 - (f * f2)) * f4;
     }
 
-    public static RealmQuery createAndPrepareQuery(y localRealm, y localRealm2, Class cls) {
-        localRealm.c();
+    public static RealmQuery createAndPrepareQuery(Realm localRealm, Realm localRealm2, Class cls) {
+        localRealm.checkIfValid();
         RealmQuery realmQuery = new RealmQuery(localRealm2, cls);
-        realmQuery.a();
+        realmQuery.beginGroup();
         return realmQuery;
     }
 
-    public static Object requireValue(p_2 holder, String str) {
+    public static Object requireValue(MutableLiveData holder, String str) {
         Object value = holder.getValue();
-        g_2.c(value);
-        g_2.d(value, str);
+        Intrinsics.checkNotNull(value);
+        Intrinsics.checkNotNullExpressionValue(value, str);
         return value;
     }
 
-    public static Object findFirstRealm(y localRealm, y localRealm2, Class cls) {
-        localRealm.c();
-        return new RealmQuery(localRealm2, cls).j();
+    public static Object findFirstRealm(Realm localRealm, Realm localRealm2, Class cls) {
+        localRealm.checkIfValid();
+        return new RealmQuery(localRealm2, cls).findFirst();
     }
 
     public static Object parseJson(String str, Class cls, String str2) {
-        Object parsed = new h().b(str, cls);
-        g_2.d(parsed, str2);
+        Object parsed = new Gson().fromJson(str, cls);
+        Intrinsics.checkNotNullExpressionValue(parsed, str2);
         return parsed;
     }
 
@@ -272,10 +250,6 @@ public class ProfileUiUtils {
         return nextName;
     }
 
-    public static String appendViewState(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.A());
-        return sb.toString();
-    }
 
     public static String appendSimpleNames(Class cls, StringBuilder sb, String str, String str2) {
         // The simple name is written twice. For String this gives "String" + str + "String" +
