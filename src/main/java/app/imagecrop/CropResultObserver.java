@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import androidx.lifecycle.Observer;
 
 import app.ui.crop.KropView;
-import app.ui.helpers.ProfileUiUtils;
 import kotlin.io.CloseableKt;
 
 import java.io.File;
@@ -55,25 +54,19 @@ public final class CropResultObserver implements Observer {
                     // reason for the rejection.
                     if (activity.isFromCamera()) {
                         String cameraMessage = activity.getString(R.string.face_detection_error_camera);
-                        ProfileUiUtils.showLocalizedMessage(cameraMessage, "getString(R.string.face_detection_error_camera)", activity,
-                                R.string.face_detection_error_title,
-                                "fun showErrorDialog(\n   \u2026    .build().show()\n    }", cameraMessage);
+                        activity.showErrorDialog(cameraMessage, activity.getString(R.string.face_detection_error_title));
                     } else {
                         String galleryMessage = activity.getString(R.string.face_detection_error_gallery);
-                        ProfileUiUtils.showLocalizedMessage(galleryMessage, "getString(R.string.face_detection_error_gallery)", activity,
-                                R.string.face_detection_error_title,
-                                "fun showErrorDialog(\n   \u2026    .build().show()\n    }", galleryMessage);
+                        activity.showErrorDialog(galleryMessage, activity.getString(R.string.face_detection_error_title));
                     }
                     faceAccepted = false;
                 } else if (intValue > 1) {
                     if (activity.isFromCamera()) {
                         String cameraMessage = activity.getString(R.string.face_detection_error_camera);
-                        ProfileUiUtils.showLocalizedMessage(cameraMessage, "getString(R.string.face_detection_error_camera)", activity,
-                                R.string.multi_face_detected_title, "getString(R.string.multi_face_detected_title)", cameraMessage);
+                        activity.showErrorDialog(cameraMessage, activity.getString(R.string.multi_face_detected_title));
                     } else {
                         String galleryMessage = activity.getString(R.string.face_detection_error_gallery);
-                        ProfileUiUtils.showLocalizedMessage(galleryMessage, "getString(R.string.face_detection_error_gallery)", activity,
-                                R.string.multi_face_detected_title, "getString(R.string.multi_face_detected_title)", galleryMessage);
+                        activity.showErrorDialog(galleryMessage, activity.getString(R.string.multi_face_detected_title));
                     }
                     faceAccepted = false;
                 } else if (intValue != -1) {
@@ -81,14 +74,10 @@ public final class CropResultObserver implements Observer {
                 } else {
                     if (activity.isFromCamera()) {
                         String cameraMessage = activity.getString(R.string.face_detection_error_camera);
-                        ProfileUiUtils.showLocalizedMessage(cameraMessage, "getString(R.string.face_detection_error_camera)", activity,
-                                R.string.face_detection_far_away_title,
-                                "getString(R.string.face_detection_far_away_title)", cameraMessage);
+                        activity.showErrorDialog(cameraMessage, activity.getString(R.string.face_detection_far_away_title));
                     } else {
                         String galleryMessage = activity.getString(R.string.face_detection_error_gallery);
-                        ProfileUiUtils.showLocalizedMessage(galleryMessage, "getString(R.string.face_detection_error_gallery)", activity,
-                                R.string.face_detection_far_away_title,
-                                "getString(R.string.face_detection_far_away_title)", galleryMessage);
+                        activity.showErrorDialog(galleryMessage, activity.getString(R.string.face_detection_far_away_title));
                     }
                     faceAccepted = false;
                 }
@@ -96,7 +85,7 @@ public final class CropResultObserver implements Observer {
                     // A crop is refused only when both sides are under 360, so 300x500 still
                     // passes on to saving.
                     if (bitmap.getWidth() < 360 && bitmap.getHeight() < 360) {
-                        StringBuilder sizeLog = ProfileUiUtils.newBuilder("width ===> ");
+                        StringBuilder sizeLog = new StringBuilder("width ===> ");
                         sizeLog.append(bitmap.getWidth());
                         sizeLog.append(" height ====> ");
                         sizeLog.append(bitmap.getHeight());
@@ -145,7 +134,7 @@ public final class CropResultObserver implements Observer {
                                 if (width != height) {
                                     String croppedPath = croppedFile.toString();
                                     activity.resizeAndReturn(croppedPath);
-                                    Timber.d(ProfileUiUtils.concatIntStringInt("Invalid dimension width ", width, " height ", height));
+                                    Timber.d("Invalid dimension width " + width + " height " + height);
                                 } else {
                                     String croppedPath = croppedFile.toString();
                                     File externalFilesDir = activity.getExternalFilesDir(null);
