@@ -8,10 +8,10 @@ import app.core.AppExecutors;
  * Keeps one network service in a final field that never changes after construction.
  */
 public final class ServiceHolder {
-   public final NetworkService networkService;
+   public final NetworkService apiService;
 
    public ServiceHolder(NetworkService networkService, AppExecutors appExecutors) {
       super();
-      this.networkService = networkService;
+      this.apiService = networkService;
    }
 }

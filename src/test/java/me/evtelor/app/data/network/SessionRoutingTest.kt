@@ -9,6 +9,9 @@ import app.data.repository.ChatRepository
 import app.models.EmptyHolderFive
 import app.models.EmptyMarker
 import app.models.EmptyMarkerTwo
+import app.models.FlagWrapper
+import app.socket.NetworkChecker
+import org.junit.Assert.assertNull
 import io.realm.Realm
 import me.evtelor.app.data.network.model.BaseResponse
 import me.evtelor.app.data.network.model.UserAuthDetails
@@ -26,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetAddress
 import java.util.concurrent.TimeUnit
@@ -50,6 +54,7 @@ class SessionRoutingTest {
     @Subscribe fun on(e: EmptyMarker) { events += e }
     @Subscribe fun on(e: EmptyMarkerTwo) { events += e }
     @Subscribe fun on(e: EmptyHolderFive) { events += e }
+    @Subscribe fun on(e: FlagWrapper) { events += e }
 
     @Before
     fun setUp() {
@@ -111,5 +116,14 @@ class SessionRoutingTest {
         block(MockResponse().setResponseCode(406).setBody("""{"data":null}"""))
         assertEquals("INCOMPLETE_PROFILE", prefs().getUserState())
         assertEquals(EmptyMarkerTwo::class.java, events.last().javaClass)
+    }
+
+    @Test
+    fun offlineNoRequestLeavesAndTheAppIsTold() {
+        NetworkChecker.INSTANCE.connectivityManager.let { shadowOf(it).setNetworkCapabilities(it.activeNetwork, null) }
+        val result = block()
+        assertEquals(Status.ALREADY_HANDLED, result.status)
+        assertEquals(false, (events.single() as FlagWrapper).enabled)
+        assertNull(server.takeRequest(100, TimeUnit.MILLISECONDS))
     }
 }
