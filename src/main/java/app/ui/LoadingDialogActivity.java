@@ -223,4 +223,13 @@ public class LoadingDialogActivity extends androidx.appcompat.app.AppCompatActiv
         twoButtonDialog.okButton.setText("OK");
         twoButtonDialog.show();
     }
+
+    // The names some screens call the loading dialog by.
+    public static void showLoading(LoadingDialogActivity activity, boolean cancelable, int mask, Object unused) {
+        showLoadingDialogWithDefaults(activity, cancelable, mask, unused);
+    }
+
+    public static void showLoading$default(LoadingDialogActivity activity, boolean cancelable, int mask, Object unused) {
+        showLoadingDialogWithDefaults(activity, cancelable, mask, unused);
+    }
 }

@@ -204,4 +204,18 @@ public class LoadingDialogFragment extends Fragment implements EvtelorAppBar.App
 
         fragment.showInvalidDetails(isNotEmpty, text);
     }
+
+    // The names some screens call these dialogs by.
+    public static void showLoading$default(LoadingDialogFragment fragment, boolean cancelable, int mask, Object unused) {
+        showLoadingDialogWithDefaults(fragment, cancelable, mask, unused);
+    }
+
+    /** Closes the loading dialog; the other arguments are those of the show form. */
+    public static void hideLoading(LoadingDialogFragment fragment, boolean cancelable, int mask, Object unused) {
+        fragment.dismissDialog();
+    }
+
+    public static void showMessage$default(LoadingDialogFragment fragment, String message, String title, ButtonClickListener listener, int mask, Object unused) {
+        showDialogWithDefaults(fragment, message, title, listener, mask, unused);
+    }
 }
