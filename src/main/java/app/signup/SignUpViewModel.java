@@ -250,7 +250,7 @@ public final class SignUpViewModel extends ViewModel {
                     newBuilder.append(dob.get(6));
                     logger.d(newBuilder.toString());
                     // Birthday not reached yet this year
-                    if (today.get(6) < dob.get(6)) {
+                    if (today.get(2) < dob.get(2) || (today.get(2) == dob.get(2) && today.get(5) < dob.get(5))) {
                         age--;
                     }
                     logger.d(Intrinsics.stringPlus("age =====> ", Integer.valueOf(age)));
