@@ -1,6 +1,5 @@
 package app.core;
 
-import io.realm.Realm;
 import android.app.Activity;
 import android.view.WindowManager;
 
@@ -9,6 +8,7 @@ import app.data.prefs.SettingsPrefs;
 import app.models.EmptyHolderThree;
 import app.ui.dialog.TwoButtonDialog;
 
+import app.data.realm.y;
 
 import me.evtelor.app.R;
 import me.evtelor.app.EvtelorApplication;
@@ -47,7 +47,7 @@ public final class LogoutTask implements Runnable {
         ((SettingsPrefs) app.preferences.getValue()).setUserState("LOGOUT");
 
         // clear the locally stored data
-        Realm realm = Realm.getDefaultInstance();
+        y realm = y.j0();
         // Stored records are deleted before the preferences are cleared, and the realm is closed
         // right after.
         ViewUtils.realmDao(realm).deleteAll();

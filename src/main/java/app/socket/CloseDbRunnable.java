@@ -1,7 +1,7 @@
 package app.socket;
 
+import app.data.realm.a;
 
-import io.realm.BaseRealm;
 import me.evtelor.app.service.SocketService;
 
 public final class CloseDbRunnable implements Runnable {
@@ -13,7 +13,7 @@ public final class CloseDbRunnable implements Runnable {
     @Override
     public final void run() {
         SocketService socketService = this.socketService;
-        BaseRealm localDB = socketService.localDB;
+        a localDB = socketService.localDB;
         localDB.close();
     }
 

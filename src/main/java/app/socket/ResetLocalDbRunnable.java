@@ -1,9 +1,9 @@
 package app.socket;
 
-import io.realm.Realm;
 import app.ui.DatabaseHolder;
 import app.data.repository.DataRepository;
 
+import app.data.realm.y;
 
 import me.evtelor.app.service.SocketService;
 
@@ -17,11 +17,11 @@ public final class ResetLocalDbRunnable implements Runnable {
     @Override
     public final void run() {
         SocketService socketService = this.socketService;
-        Realm realm = Realm.getDefaultInstance();
+        y realm = y.j0();
         socketService.localDB = realm;
         // dataRepository must hold a DataRepository, or the cast throws.
         DatabaseHolder repository = (DataRepository) socketService.dataRepository.getValue();
-        Realm localDB = socketService.localDB;
+        y localDB = socketService.localDB;
         repository.setDatabase(localDB);
     }
 

@@ -1,7 +1,5 @@
 package app.socket;
 
-import io.realm.Realm;
-import io.realm.RealmResults;
 import android.app.Activity;
 
 import app.ble.scan.ViewUtils;
@@ -11,6 +9,11 @@ import app.data.realm.model.MessageModel;
 import app.data.repository.DataRepository;
 import app.models.StatusMessage;
 
+import io.realm.internal.OsResults;
+import io.realm.internal.OsSharedRealm;
+import io.realm.internal.Table;
+import io.realm.internal.TableQuery;
+import io.realm.internal.core.DescriptorOrdering;
 
 import java.io.EOFException;
 import java.net.ProtocolException;
@@ -20,6 +23,9 @@ import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLException;
 
+import app.data.realm.e0;
+import app.data.realm.j0;
+import app.data.realm.y;
 
 import me.evtelor.app.EvtelorApplication;
 import me.evtelor.app.service.SocketService;
@@ -66,14 +72,28 @@ public final class SocketListener extends WebSocketListener {
         }
 
         // Load the stored messages, send each one and delete it.
-        Realm database = Realm.getDefaultInstance();
-        RealmResults<MessageModel> messages = null;
+        y database = y.j0();
+        TableQuery query = null;
+        j0<MessageModel> messages = null;
         if (database != null) {
-            Realm realm = ViewUtils.getChatRepository(database).realm;
-            realm.checkIfValid();
+            y realm = ViewUtils.getChatRepository(database).realm;
+            realm.c();
+            DescriptorOrdering ordering = new DescriptorOrdering();
             // No condition is added to the query, so every stored MessageModel row is selected.
-            messages = realm.where(MessageModel.class).findAll();
-            messages.load();
+            if (!!e0.class.isAssignableFrom(MessageModel.class)) {
+                Table table = realm.x.e(MessageModel.class).c_3;
+                long nativeWhere = table.nativeWhere(table.o);
+                query = new TableQuery(table.p, table, nativeWhere);
+            }
+            realm.c();
+            realm.a();
+            OsSharedRealm sharedRealm = realm.s;
+            int ignored = OsResults.n;
+            query.a();
+            long nativeCreateResults = OsResults.nativeCreateResults(sharedRealm.getNativePtr(), query.o, ordering.n);
+            OsResults results = new OsResults(sharedRealm, query.n, nativeCreateResults);
+            messages = new j0<>(realm, results, MessageModel.class);
+            messages.h();
         }
         if (messages != null) {
             for (MessageModel message : messages) {
@@ -83,7 +103,7 @@ public final class SocketListener extends WebSocketListener {
                     connection.send(message.realmGet$messageContent());
                 }
                 ChatRepository chatRepository = ViewUtils.getChatRepository(database);
-                chatRepository.realm.executeTransaction(new DeleteRecord(message));
+                chatRepository.realm.g0(new DeleteRecord(message));
             }
         }
         database.close();

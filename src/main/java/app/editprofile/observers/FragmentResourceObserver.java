@@ -1,6 +1,5 @@
 package app.editprofile.observers;
 
-import io.realm.RealmList;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -205,7 +204,7 @@ public final class FragmentResourceObserver implements Observer {
                 if (details8 != null) {
                     // Nothing here clears earlier tiles. A repeated success value calls addTile
                     // again for every photo.
-                    RealmList<UserProfilePhoto> tiles = details8.getTiles();
+                    m.b.c0<UserProfilePhoto> tiles = details8.getTiles();
                     if (tiles != null) {
                         for (UserProfilePhoto photo : tiles) {
                             Integer id = photo.getId();

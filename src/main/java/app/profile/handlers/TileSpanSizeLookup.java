@@ -1,10 +1,10 @@
 package app.profile.handlers;
 
-import io.realm.RealmList;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ui.helpers.ProfileUiUtils;
 
+import app.data.realm.RealmList;
 
 import me.evtelor.app.data.network.model.Data;
 import me.evtelor.app.data.network.model.UserProfile;

@@ -1,6 +1,5 @@
 package app.profile.handlers;
 
-import io.realm.RealmList;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +14,7 @@ import app.models.IndexedTimestamp;
 
 import java.util.ArrayList;
 
+import app.data.realm.c0;
 
 import me.evtelor.app.R;
 import me.evtelor.app.customview.ProfileAboutTextView;
@@ -691,7 +691,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                         ProfilePhotoListAdapter adapter = null;
                         Data data23 = data1.getDetails();
                         if (data23 != null) {
-                            RealmList<UserProfilePhoto> tiles = data23.getTiles();
+                            c0<UserProfilePhoto> tiles = data23.getTiles();
                             if (tiles!=null){
                                 ArrayList<ImageSliderModel> list =
                                         new ArrayList<ImageSliderModel>() ;

@@ -1,6 +1,5 @@
 package me.evtelor.app.views.chat.individualthread
 
-import io.realm.RealmResults
 import android.content.Context
 import android.text.util.Linkify
 import android.util.Patterns
@@ -26,6 +25,7 @@ import app.chat.adapter.SentMessageViewHolder
 import app.chat.adapter.SentTextLongClickListener
 import app.chat.adapter.TypingIndicatorViewHolder
 import app.ble.scan.ViewUtils
+import app.data.realm.j0
 import me.evtelor.app.R
 import me.evtelor.app.customview.TrimmedTextView
 import me.evtelor.app.data.network.model.ChatMessageData
@@ -46,7 +46,7 @@ import java.util.regex.PatternSyntaxException
  * row's view type comes from the message's own messageSubType.
  */
 class ChatAdapter(
-    collection: RealmResults<ChatMessageData>?,
+    collection: j0<ChatMessageData>?,
     private val context: Context,
     var linkListener: BetterLinkMovementMethod.OnLinkClickListener,
     private val chatListener: ChatListener,

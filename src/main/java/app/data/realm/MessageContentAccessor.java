@@ -1,0 +1,9 @@
+package app.data.realm;
+
+/**
+ * Exposes only the messageContent getter.
+ */
+public interface MessageContentAccessor {
+
+    String realmGet$messageContent();
+}
