@@ -1,6 +1,28 @@
 package me.evtelor.app.views
 
 import android.app.Application
+import android.app.Activity
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.store.UserDetailsRepository
+import app.data.repository.AccountRepository
+import app.data.repository.LoginRepository
+import app.data.repository.LoginResource
+import app.data.repository.ReportRepository
+import app.data.repository.ResultRepository
+import app.deleteaccount.DeleteAccountViewModel
+import app.report.ReportUserViewModel
+import me.evtelor.app.data.network.model.User
+import me.evtelor.app.enum_.Status
+import me.evtelor.app.views.deleteAccount.DeleteAccountActivity
+import me.evtelor.app.views.report.ReportUser
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertNotEquals
+import java.net.InetAddress
+import java.util.concurrent.atomic.AtomicInteger
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -52,7 +74,19 @@ import java.time.LocalDate
 @Config(application = Application::class, instrumentedPackages = ["me.evtelor.account"])
 class AccountJobsTest {
     companion object {
-        val backend = Backend().also { System.setProperty("evtelor.baseUrl", it.start(0)) }
+        val backend = Backend().also { it.start(0) }
+        val blockPosts = AtomicInteger()
+        // The app talks to the stand-in through this front, which counts the block/report calls.
+        val front = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    if (request.method == "POST" && request.path!!.contains("network/v1/block/")) blockPosts.incrementAndGet()
+                    return backend.dispatch(request)
+                }
+            }
+            start(InetAddress.getByName("127.0.0.1"), 0)
+            System.setProperty("evtelor.baseUrl", url("/").toString())
+        }
     }
 
     private val executors = AppExecutors()
@@ -62,6 +96,8 @@ class AccountJobsTest {
     private fun ready(): Realm {
         readyClient()
         loadKoinModules(module(override = true) {
+            viewModel { ReportUserViewModel(ReportRepository(api, executors)) }
+            viewModel { DeleteAccountViewModel(AccountRepository(api, executors, get()), ResultRepository(api, executors)) }
             viewModel { AccountSettingsViewModel(AuthRepository(api, executors, get()), AvailabilityRepository(api, executors), UserRepository(api, executors), SettingsRepository(api, executors)) }
         })
         return Realm.getDefaultInstance()
@@ -116,6 +152,50 @@ class AccountJobsTest {
         }
         val settings = settle<AccountSettings>(AccountSettingsResource(SettingsRepository(api, executors), executors).asLiveData())
         assertEquals("zoe.new", settings.data?.settings?.username)
+        realm.close()
+    }
+
+    private fun dialogButton(id: Int): TextView = ShadowDialog.getLatestDialog().findViewById(id)
+
+    @Test
+    fun aReportIsSentOnceAndClosesTheProfile() {
+        val realm = ready()
+        signUp(realm, "rude")
+        val rude = UserDetailsRepository(realm).getUserAuthDetails()!!.profile!!.userUID
+        signUp(realm, "reporter")
+        val before = blockPosts.get()
+        val controller = Robolectric.buildActivity(ReportUser::class.java, Intent().putExtra("userID", rude)).setup()
+        val activity = controller.get()
+        val list = activity.findViewById<RecyclerView>(R.id.reportDetails)
+        waitUntil("options shown") { (list.adapter?.itemCount ?: 0) > 2 && list.findViewHolderForAdapterPosition(1) != null }
+        val reasons = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.reportItems)
+        waitUntil("reasons shown") { reasons.findViewHolderForAdapterPosition(0) != null }
+        reasons.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.reportReason).performClick()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitUntil("submit enabled") {
+            list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)?.itemView?.findViewById<Button>(R.id.reportButton)?.isEnabled == true
+        }
+        list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.findViewById<Button>(R.id.reportButton).performClick()
+        waitUntil("thanks shown") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == activity.getString(R.string.thanks_msg_title) }
+        dialogButton(R.id.dialogButtonOK).performClick()
+        assertEquals(1, blockPosts.get() - before)
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("shouldClose", false))
+        realm.close()
+    }
+
+    @Test
+    fun deletingTheAccountEndsAtWelcomeAndTheAccountCannotLogIn() {
+        val realm = ready()
+        signUp(realm, "leaver")
+        val activity = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.userFeedbackEditText).text = "Too busy"
+        activity.findViewById<Button>(R.id.deleteAccountButton).performClick()
+        dialogButton(R.id.dialogButtonNO).performClick()
+        waitUntil("welcome opened") { shadowOf(activity).peekNextStartedActivity()?.component?.className == "me.evtelor.app.views.welcome.WelcomeActivity" }
+        val login = settle<Any>(LoginResource(LoginRepository(api, executors).apply { setDatabase(realm) }, User("leaver", "secret123"), executors).asLiveData())
+        assertNotEquals(Status.SUCCESS, login.status)
         realm.close()
     }
 
