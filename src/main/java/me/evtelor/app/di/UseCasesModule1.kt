@@ -7,7 +7,7 @@ import app.data.repository.UserProfileRepository
 import app.relations.RelationRepositories
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object UseCasesModule1 : Lambda<RelationRepositories>(2), Function2<Scope, a, RelationRepositories> {
   /**

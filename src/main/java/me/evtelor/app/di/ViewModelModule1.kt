@@ -3,14 +3,14 @@ package me.evtelor.app.di
 import app.data.prefs.SettingsPrefs
 import app.data.repository.AuthRepository
 import app.data.repository.UserRepository2
-import app.base.core.views.login.LoginViewModel
+import app.login.watchers.SplashViewModel as LoginViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule1 : Lambda<LoginViewModel>(2), Function2<Scope, a, LoginViewModel> {
   /**
-   * Takes UserRepository2, not the app.base.core UserRepository, plus AuthRepository and
+   * Takes UserRepository2, not app.data.repository's UserRepository, plus AuthRepository and
    * SettingsPrefs, in that positional order.
    */
   override fun invoke(scope: Scope, it: a): LoginViewModel = LoginViewModel(

@@ -4,7 +4,7 @@ import app.ble.scan.ViewUtils
 import app.camera.callbacks.MediaListViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule16 : Lambda<MediaListViewModel>(2), Function2<Scope, a,
     MediaListViewModel> {

@@ -5,7 +5,7 @@ import app.data.repository.AvailabilityRepository
 import app.signup.SignUpViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule3 : Lambda<SignUpViewModel>(2), Function2<Scope, a, SignUpViewModel> {
   /**

@@ -3,16 +3,16 @@ package me.evtelor.app.di
 import app.data.repository.AuthRepository
 import app.data.repository.AvailabilityRepository
 import app.data.repository.SettingsRepository
-import app.base.core.data.repository.UserRepository
+import app.data.repository.UserRepository
 import app.accountsettings.handlers.AccountSettingsViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule4 : Lambda<AccountSettingsViewModel>(2), Function2<Scope, a,
     AccountSettingsViewModel> {
   /**
-   * Four dependencies in constructor order. UserRepository here is the app.base.core type, and
+   * Four dependencies in constructor order. UserRepository here is app.data.repository's, and
    * SettingsRepository is a separate type from the AccountSettingsRepository that
    * SettingsViewModel uses.
    */
