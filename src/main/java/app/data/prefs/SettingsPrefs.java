@@ -178,7 +178,7 @@ public final class SettingsPrefs {
         this.prefs.edit().remove(this.appLocationPermissionCountKey).apply();
         this.prefs.edit().remove(this.appLocationPermissionTimeKey).apply();
         setBleStatus(false);
-        this.prefs.edit().clear().apply();
+        this.prefs.edit().clear();
         this.prefs.edit().apply();
     }
 
