@@ -21,13 +21,12 @@ import kotlin.text.Charsets;
 import app.data.prefs.SettingsPrefs;
 import app.data.repository.MessageThreadRepository;
 import app.models.TimedIndex;
-import app.ui.helpers.ProfileUiUtils;
 
 import me.evtelor.app.data.network.NetworkRepository;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.data.network.model.ChatMessageData;
 import me.evtelor.app.data.network.model.GiphyModel;
-import me.evtelor.app.views.chat.individualthread.ChatViewModel$toHex$1;
+import me.evtelor.app.views.chat.individualthread.HexFormatterKt;
 
 /**
  * Chat screen state: GIF results driven by filterText, typing and timestamp flags, and a Realm
@@ -58,19 +57,17 @@ public final class ChatViewModel extends ViewModel {
         // With a fixed seed, random yields the same sequence on every run.
         this.random = new XorWowRandom(1000000, 0);
         MutableLiveData filterTextAll = this.filterText;
-        ChatViewModel$special$$inlined$switchMap$1 function = new ChatViewModel$special$$inlined$switchMap$1(
+        GiphyLoadFunction function = new GiphyLoadFunction(
                 this);
         // Each new filterText value goes through the switchMap function, and its output becomes
         // giphyResults.
-        final MediatorLiveData localSwitchMap = new MediatorLiveData();
-        localSwitchMap.addSource(filterTextAll, new j.r.v_2(function,
-                localSwitchMap));
+        final LiveData localSwitchMap = androidx.lifecycle.Transformations.switchMap(filterTextAll, function);
         Intrinsics.checkNotNullExpressionValue(localSwitchMap,
                 "switchMap(filterTextAll)\u2026)\n            }\n        }");
         this.giphyResults = localSwitchMap;
         // No observer or filter text exists yet, so this normally logs null.
         Resource<GiphyModel> resource = giphyResults.getValue();
-        w.a.a.a_4.a(Intrinsics.stringPlus("giphy ", resource));
+        timber.log.Timber.d(Intrinsics.stringPlus("giphy ", resource));
         // The default Realm opened here is closed in onCleared. The repository borrows the same
         // instance, so it must not use it after clearing.
         Realm realm = Realm.getDefaultInstance();
@@ -92,7 +89,7 @@ public final class ChatViewModel extends ViewModel {
         String hex = this.messageThreadRepository.getThreadDigest(id);
         long latestId = this.messageThreadRepository.getLatestId();
         this.lastSelectedText = hex;
-        u.a.a.c.b().f(new TimedIndex(id, latestId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TimedIndex(id, latestId));
     }
 
     /**
@@ -101,18 +98,18 @@ public final class ChatViewModel extends ViewModel {
      */
     public final RealmResults<ChatMessageData> queryChatMessages(long userID) {
         RealmResults<ChatMessageData> realmResults;
-        Realm realm2 = this.messageThreadRepository.realm;
+        Realm realm2 = this.messageThreadRepository.database;
         if (realm2 == null) {
             realmResults = null;
         } else {
-            RealmQuery realmQuery = ProfileUiUtils.createAndPrepareQuery(realm2, realm2,
+            RealmQuery realmQuery = realm2.where(
                     ChatMessageData.class);
-            realmQuery.g("targetID", userID);
-            realmQuery.k();
-            realmQuery.g("sourceID", userID);
-            realmQuery.e();
-            realmQuery.l("timestamp", Sort.ASCENDING);
-            realmResults = realmQuery.i();
+            realmQuery.equalTo("targetID", userID);
+            realmQuery.or();
+            realmQuery.equalTo("sourceID", userID);
+            realmQuery.endGroup();
+            realmQuery.sort("timestamp", Sort.ASCENDING);
+            realmResults = realmQuery.findAll();
         }
         return realmResults;
     }
@@ -127,10 +124,9 @@ public final class ChatViewModel extends ViewModel {
             Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             byte[] digest = MessageDigest.getInstance("MD5").digest(bytes);
             Intrinsics.checkNotNullExpressionValue(digest, "bytes");
-            ChatViewModel$toHex$1 transform = ChatViewModel$toHex$1.INSTANCE;
             StringBuilder builder = new StringBuilder();
             for (byte b : digest) {
-                builder.append((CharSequence) transform.invoke(Byte.valueOf(b)));
+                builder.append(HexFormatterKt.toHex2Digits(b));
             }
             String hex = builder.toString();
             Intrinsics.checkNotNullExpressionValue(hex, "joinTo(StringBuilder(), \u2026ed, transform).toString()");

@@ -23,10 +23,10 @@ public final class GiphyLoadFunction implements Function {
         // Null or empty input loads the fixed trending URL (25 items, rating g); any other input
         // is passed through as the request URL.
         if (TextUtils.isEmpty(it)) {
-            w.a.a.a_4.a("Giphy API is called");
+            timber.log.Timber.d("Giphy API is called");
             result = chatViewModel.networkRepository.loadGiphyMedias("https://api.giphy.com/v1/gifs/trending?api_key=YOUR_GIPHY_API_KEY&limit=25&rating=g");
         } else {
-            w.a.a.a_4.a("input " + it);
+            timber.log.Timber.d("input " + it);
             result = chatViewModel.networkRepository.loadGiphyMedias(it);
         }
         return result;

@@ -19,7 +19,7 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
         ReceivedImageViewHolder sentImageViewHolder = this.holder;
         Intrinsics.checkNotNullParameter(sentImageViewHolder, "this$0");
         sentImageViewHolder.chatListener.onItemLongClick(sentImageViewHolder.imageView,
-                sentImageViewHolder.e());
+                sentImageViewHolder.getAdapterPosition());
         return true;
     }
 }

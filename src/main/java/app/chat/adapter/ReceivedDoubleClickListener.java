@@ -20,8 +20,8 @@ public final class ReceivedDoubleClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(sentImageViewHolder, "this$0");
         if (System.currentTimeMillis() - sentImageViewHolder.messageId
                 <= sentImageViewHolder.maxHeight) {
-            w.a.a.a_4.c("Double clicked");
-            sentImageViewHolder.chatListener.onReactionClick(sentImageViewHolder.f());
+            timber.log.Timber.d("Double clicked");
+            sentImageViewHolder.chatListener.onReactionClick(sentImageViewHolder.getLayoutPosition());
             return;
         }
         sentImageViewHolder.messageId = System.currentTimeMillis();

@@ -14,25 +14,25 @@ import me.evtelor.app.data.network.model.ChatMessageData
 import me.evtelor.app.enum_.ChatReaction
 import me.evtelor.app.views.chat.individualthread.ChatAdapter
 
-class ReceivedImageViewHolder(itemView: View, var chatListener: ChatAdapter.ChatListener) : SpringViewHolder(itemView) {
-  var messageId: Long = 0
-  val imageView: ImageView = itemView.findViewById(R.id.imageContent)
+class ReceivedImageViewHolder(itemView: View, @JvmField var chatListener: ChatAdapter.ChatListener) : SpringViewHolder(itemView) {
+  @JvmField var messageId: Long = 0
+  @JvmField val imageView: ImageView = itemView.findViewById(R.id.imageContent)
   val likedView: View = itemView.findViewById(R.id.likedView)
 
-  val maxHeight: Int = 400
+  @JvmField val maxHeight: Int = 400
 
   fun bind(data: ChatMessageData, context: Context, profileUrls: Array<String?>) {
     // With widthPixels 1080, maxWidth is 324.0.
-    val screenWidth = l.a.a.a.c().widthPixels
+    val screenWidth = app.util.DisplayUtils.getDisplayMetrics().widthPixels
     val maxWidth = screenWidth * 0.3
     val params = itemView.findViewById<CardView>(R.id.imageContainer).layoutParams as FrameLayout.LayoutParams
     // The right margin is maxWidth plus the value returned for 100.0f, which keeps received images
     // on the left.
-    params.rightMargin = (l.a.a.a.a(100.0f) + maxWidth.toInt()).toInt()
+    params.rightMargin = (app.util.DisplayUtils.dpToPx(100.0f) + maxWidth.toInt()).toInt()
     itemView.findViewById<CardView>(R.id.imageContainer).layoutParams = params
 
     // Indexes 0 and 1, so profileUrls needs at least two entries or bind throws.
-    w.a.a.a_4.c("image 0: ${profileUrls[0]} image 1: ${profileUrls[1]}")
+    timber.log.Timber.d("image 0: ${profileUrls[0]} image 1: ${profileUrls[1]}")
 
     itemView.findViewById<TextView>(R.id.receivedImageTimestamp).text = data.timestamp?.toChatTime()
 
@@ -46,16 +46,16 @@ class ReceivedImageViewHolder(itemView: View, var chatListener: ChatAdapter.Chat
     // Clears the recycled holder's old image so it does not show while the new one loads.
     imageView.setImageDrawable(null)
     val upstreamData = data.messageContent
-    val requestBuilder: k.c.a.e<k.c.a.j.r.g.c> = k.c.a.b.e(context).n()
-      .G(upstreamData)
-    requestBuilder.B(object : k.c.a.n.h.c<k.c.a.j.r.g.c>() {
-      override fun b(resource: k.c.a.j.r.g.c, transition: k.c.a.n.i.b<in k.c.a.j.r.g.c>?) {
+    val requestBuilder: com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> = com.bumptech.glide.Glide.with(context).asGif()
+      .load(upstreamData)
+    requestBuilder.into(object : com.bumptech.glide.request.target.CustomTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
+      override fun onResourceReady(resource: com.bumptech.glide.load.resource.gif.GifDrawable, transition: com.bumptech.glide.request.transition.Transition<in com.bumptech.glide.load.resource.gif.GifDrawable>?) {
         val imageHeight = resource.intrinsicHeight
         val imageWidth = resource.intrinsicWidth
 
         // All math is in Double, so no integer truncation. Example: 1080 * 0.7 = 756; a 200-wide,
         // 100-high image gives 378.
-        val calcHeight = l.a.a.a.c().widthPixels * 0.7 * resource.intrinsicHeight / resource.intrinsicWidth
+        val calcHeight = app.util.DisplayUtils.getDisplayMetrics().widthPixels * 0.7 * resource.intrinsicHeight / resource.intrinsicWidth
 
         val layoutParams = imageView.layoutParams
 
@@ -67,7 +67,7 @@ class ReceivedImageViewHolder(itemView: View, var chatListener: ChatAdapter.Chat
         resource.start()
       }
 
-      override fun g(drawable: Drawable?) {
+      override fun onLoadCleared(drawable: Drawable?) {
 
       }
     })
@@ -86,11 +86,11 @@ class ReceivedImageViewHolder(itemView: View, var chatListener: ChatAdapter.Chat
         // profileUrls[0] fills likedPerson2 here and likedPerson1 under BOTH_LIKED; profileUrls[1]
         // fills likedPerson1 under FRIEND_LIKED.
         if (!profileUrls[0].isNullOrEmpty()) {
-          k.c.a.b.e(itemView.context)
-            .q(profileUrls[0])
-            .m(R.drawable.ic_disabled_user)
-            .b()
-            .D(likedView.findViewById<ImageView>(R.id.likedPerson2))
+          com.bumptech.glide.Glide.with(itemView.context)
+            .load(profileUrls[0])
+            .placeholder(R.drawable.ic_disabled_user)
+            .circleCrop()
+            .into(likedView.findViewById<ImageView>(R.id.likedPerson2))
         }
       }
       ChatReaction.FRIEND_LIKED.value -> {
@@ -102,11 +102,11 @@ class ReceivedImageViewHolder(itemView: View, var chatListener: ChatAdapter.Chat
         likedView.findViewById<TextView>(R.id.doubleTapLabel).visibility = View.GONE
 
         if (!profileUrls[1].isNullOrEmpty()) {
-          k.c.a.b.e(itemView.context)
-            .q(profileUrls[1])
-            .m(R.drawable.ic_disabled_user)
-            .b()
-            .D(likedView.findViewById<ImageView>(R.id.likedPerson1))
+          com.bumptech.glide.Glide.with(itemView.context)
+            .load(profileUrls[1])
+            .placeholder(R.drawable.ic_disabled_user)
+            .circleCrop()
+            .into(likedView.findViewById<ImageView>(R.id.likedPerson1))
         }
       }
       ChatReaction.BOTH_LIKED.value -> {
@@ -118,19 +118,19 @@ class ReceivedImageViewHolder(itemView: View, var chatListener: ChatAdapter.Chat
         likedView.findViewById<TextView>(R.id.doubleTapLabel).visibility = View.GONE
 
         if (!profileUrls[0].isNullOrEmpty()) {
-          k.c.a.b.e(itemView.context)
-            .q(profileUrls[0])
-            .m(R.drawable.ic_disabled_user)
-            .b()
-            .D(likedView.findViewById<ImageView>(R.id.likedPerson1))
+          com.bumptech.glide.Glide.with(itemView.context)
+            .load(profileUrls[0])
+            .placeholder(R.drawable.ic_disabled_user)
+            .circleCrop()
+            .into(likedView.findViewById<ImageView>(R.id.likedPerson1))
         }
 
         if (profileUrls.isNotEmpty()) {
-          k.c.a.b.e(itemView.context)
-            .q(profileUrls[1])
-            .m(R.drawable.ic_disabled_user)
-            .b()
-            .D(likedView.findViewById<ImageView>(R.id.likedPerson2))
+          com.bumptech.glide.Glide.with(itemView.context)
+            .load(profileUrls[1])
+            .placeholder(R.drawable.ic_disabled_user)
+            .circleCrop()
+            .into(likedView.findViewById<ImageView>(R.id.likedPerson2))
         }
       }
       ChatReaction.DOUBLE_TAP_MESSAGE.value -> {

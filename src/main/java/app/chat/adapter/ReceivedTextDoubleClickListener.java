@@ -20,8 +20,8 @@ public final class ReceivedTextDoubleClickListener implements View.OnClickListen
         Intrinsics.checkNotNullParameter(receivedMessageViewHolder, "this$0");
         if (System.currentTimeMillis() - receivedMessageViewHolder.lastClickTime
                 <= receivedMessageViewHolder.doubleClickInterval) {
-            w.a.a.a_4.c("Double clicked");
-            receivedMessageViewHolder.chatListener.onReactionClick(receivedMessageViewHolder.e());
+            timber.log.Timber.d("Double clicked");
+            receivedMessageViewHolder.chatListener.onReactionClick(receivedMessageViewHolder.getAdapterPosition());
             return;
         }
         receivedMessageViewHolder.lastClickTime = System.currentTimeMillis();

@@ -20,8 +20,8 @@ public final class SentDoubleClickListener implements View.OnClickListener {
         SentMessageViewHolder sentMessageViewHolder = this.message;
         Intrinsics.checkNotNullParameter(sentMessageViewHolder, "this$0");
         if (System.currentTimeMillis() - sentMessageViewHolder.lastClickTime <= sentMessageViewHolder.doubleClickInterval) {
-            w.a.a.a_4.c("Double clicked");
-            sentMessageViewHolder.chatListener.onReactionClick(sentMessageViewHolder.e());
+            timber.log.Timber.d("Double clicked");
+            sentMessageViewHolder.chatListener.onReactionClick(sentMessageViewHolder.getAdapterPosition());
             return;
         }
         // Only a slow click updates the time, so after a reaction a third quick click also reacts.

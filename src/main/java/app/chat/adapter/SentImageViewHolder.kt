@@ -13,17 +13,17 @@ import me.evtelor.app.data.network.model.ChatMessageData
 import me.evtelor.app.enum_.ChatReaction
 import me.evtelor.app.views.chat.individualthread.ChatAdapter
 
-class SentImageViewHolder(itemView: View, var chatListener: ChatAdapter.ChatListener) : RecyclerView.ViewHolder(itemView) {
-  var messageId: Long = 0
-  val imageView: ImageView = itemView.findViewById(R.id.imageContentSender)
+class SentImageViewHolder(itemView: View, @JvmField var chatListener: ChatAdapter.ChatListener) : RecyclerView.ViewHolder(itemView) {
+  @JvmField var messageId: Long = 0
+  @JvmField val imageView: ImageView = itemView.findViewById(R.id.imageContentSender)
   val likedView: View = itemView.findViewById(R.id.senderImageLikedView)
 
-  val maxHeight: Int = 400
+  @JvmField val maxHeight: Int = 400
 
   @SuppressLint("SetTextI18n")
   fun bind(data: ChatMessageData, context: Context, profileUrls: Array<String?>) {
     // With widthPixels 1080, the left margin is 324, which pushes sent images to the right.
-    val screenWidth = l.a.a.a.c().widthPixels
+    val screenWidth = app.util.DisplayUtils.getDisplayMetrics().widthPixels
     val maxWidth = screenWidth * 0.3
 
     val params = itemView.layoutParams as RecyclerView.LayoutParams
@@ -41,29 +41,29 @@ class SentImageViewHolder(itemView: View, var chatListener: ChatAdapter.ChatList
     }
 
     // Reads profileUrls[0] and [1], so the array must hold at least two entries.
-    w.a.a.a_4.c("image 0: ${profileUrls[0]} image 1: ${profileUrls[1]}")
+    timber.log.Timber.d("image 0: ${profileUrls[0]} image 1: ${profileUrls[1]}")
 
-    val imageDoubleClickListener = SentMediaDoubleClickListener(this)
+    val imageDoubleClickListener = ReceivedDoubleClickListener(this)
     imageView.setOnClickListener(imageDoubleClickListener)
 
-    val imageLongClickListener = SentMediaLongClickListener(this)
+    val imageLongClickListener = ReceivedTextLongClickListener(this)
     imageView.setOnLongClickListener(imageLongClickListener)
 
     // Clears the previous image of a recycled holder before the new load finishes.
     imageView.setImageDrawable(null)
     val upstreamData = data.messageContent
-    val requestBuilder: k.c.a.e<k.c.a.j.r.g.c> = k.c.a.b.e(context).n().G(upstreamData)
-    requestBuilder.B(object : k.c.a.n.h.c<k.c.a.j.r.g.c>() {
-      override fun b(resource: k.c.a.j.r.g.c, transition: k.c.a.n.i.b<in k.c.a.j.r.g.c>?) {
-        w.a.a.a_4.c("gif. : ht:${resource.b()?.height} wt:${resource.b()?.width} ")
-        w.a.a.a_4.c("gif.... : insHT:${resource.intrinsicHeight} ins wt:${resource.intrinsicWidth} ")
+    val requestBuilder: com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> = com.bumptech.glide.Glide.with(context).asGif().load(upstreamData)
+    requestBuilder.into(object : com.bumptech.glide.request.target.CustomTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
+      override fun onResourceReady(resource: com.bumptech.glide.load.resource.gif.GifDrawable, transition: com.bumptech.glide.request.transition.Transition<in com.bumptech.glide.load.resource.gif.GifDrawable>?) {
+        timber.log.Timber.d("gif. : ht:${resource.firstFrame?.height} wt:${resource.firstFrame?.width} ")
+        timber.log.Timber.d("gif.... : insHT:${resource.intrinsicHeight} ins wt:${resource.intrinsicWidth} ")
 
         val imageHeight = resource.intrinsicHeight
         val imageWidth = resource.intrinsicWidth
 
         // Example: 1080 * 0.7 * 100 / 200 = 378. The height follows the image's aspect ratio at 70
         // percent of widthPixels.
-        val calcHeight = l.a.a.a.c().widthPixels * 0.7 * resource.intrinsicHeight / resource.intrinsicWidth
+        val calcHeight = app.util.DisplayUtils.getDisplayMetrics().widthPixels * 0.7 * resource.intrinsicHeight / resource.intrinsicWidth
 
         val layoutParams = imageView.layoutParams
 
@@ -74,7 +74,7 @@ class SentImageViewHolder(itemView: View, var chatListener: ChatAdapter.ChatList
         resource.start()
       }
 
-      override fun g(drawable: Drawable?) {
+      override fun onLoadCleared(drawable: Drawable?) {
 
       }
     })
@@ -88,11 +88,11 @@ class SentImageViewHolder(itemView: View, var chatListener: ChatAdapter.ChatList
         // For YOU_LIKED, profileUrls[0] goes into likedPerson2. For BOTH_LIKED it goes into
         // likedPerson1.
         if (!profileUrls[0].isNullOrEmpty()) {
-          k.c.a.b.e(itemView.context)
-            .q(profileUrls[0])
-            .m(R.drawable.ic_disabled_user)
-            .b()
-            .D(likedView.findViewById<ImageView>(R.id.likedPerson2))
+          com.bumptech.glide.Glide.with(itemView.context)
+            .load(profileUrls[0])
+            .placeholder(R.drawable.ic_disabled_user)
+            .circleCrop()
+            .into(likedView.findViewById<ImageView>(R.id.likedPerson2))
         }
       }
       ChatReaction.FRIEND_LIKED.value -> {
@@ -101,11 +101,11 @@ class SentImageViewHolder(itemView: View, var chatListener: ChatAdapter.ChatList
         likedView.findViewById<ImageView>(R.id.likedPerson2).visibility = View.GONE
 
         if (!profileUrls[1].isNullOrEmpty()) {
-          k.c.a.b.e(itemView.context)
-            .q(profileUrls[1])
-            .m(R.drawable.ic_disabled_user)
-            .b()
-            .D(likedView.findViewById<ImageView>(R.id.likedPerson1))
+          com.bumptech.glide.Glide.with(itemView.context)
+            .load(profileUrls[1])
+            .placeholder(R.drawable.ic_disabled_user)
+            .circleCrop()
+            .into(likedView.findViewById<ImageView>(R.id.likedPerson1))
         }
       }
       ChatReaction.BOTH_LIKED.value -> {
@@ -114,19 +114,19 @@ class SentImageViewHolder(itemView: View, var chatListener: ChatAdapter.ChatList
         likedView.findViewById<ImageView>(R.id.likedPerson2).visibility = View.VISIBLE
 
         if (!profileUrls[0].isNullOrEmpty()) {
-          k.c.a.b.e(itemView.context)
-            .q(profileUrls[0])
-            .m(R.drawable.ic_disabled_user)
-            .b()
-            .D(likedView.findViewById<ImageView>(R.id.likedPerson1))
+          com.bumptech.glide.Glide.with(itemView.context)
+            .load(profileUrls[0])
+            .placeholder(R.drawable.ic_disabled_user)
+            .circleCrop()
+            .into(likedView.findViewById<ImageView>(R.id.likedPerson1))
         }
 
         if (!profileUrls[1].isNullOrEmpty()) {
-          k.c.a.b.e(itemView.context)
-            .q(profileUrls[1])
-            .m(R.drawable.ic_disabled_user)
-            .b()
-            .D(likedView.findViewById<ImageView>(R.id.likedPerson2))
+          com.bumptech.glide.Glide.with(itemView.context)
+            .load(profileUrls[1])
+            .placeholder(R.drawable.ic_disabled_user)
+            .circleCrop()
+            .into(likedView.findViewById<ImageView>(R.id.likedPerson2))
         }
       }
       else -> {

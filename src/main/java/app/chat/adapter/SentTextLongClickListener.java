@@ -19,7 +19,7 @@ public final class SentTextLongClickListener implements View.OnLongClickListener
         SentMessageViewHolder sentImageViewHolder = this.holder;
         Intrinsics.checkNotNullParameter(sentImageViewHolder, "this$0");
         sentImageViewHolder.chatListener.onItemLongClick(sentImageViewHolder.messageText,
-                sentImageViewHolder.e());
+                sentImageViewHolder.getAdapterPosition());
         return true;
     }
 }

@@ -30,7 +30,11 @@ import me.evtelor.app.R
 import me.evtelor.app.customview.TrimmedTextView
 import me.evtelor.app.data.network.model.ChatMessageData
 import me.evtelor.app.enum_.ChatReaction
-import u.a.a.c
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
+import com.bumptech.glide.Glide
+import androidx.core.text.util.LinkifyCompat
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -44,9 +48,9 @@ import java.util.regex.PatternSyntaxException
 class ChatAdapter(
     collection: RealmResults<ChatMessageData>?,
     private val context: Context,
-    var linkListener: g.b.a.a.c,
+    var linkListener: BetterLinkMovementMethod.OnLinkClickListener,
     private val chatListener: ChatListener,
-    private val profileUrls: Array<String>,
+    private val profileUrls: Array<String?>,
     private val chatViewModel: ChatViewModel,
     private val pageSize: Int
 ) : RealmRecyclerViewAdapter<ChatMessageData, RecyclerView.ViewHolder>(collection, true, false) {
@@ -95,25 +99,25 @@ class ChatAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
 
-        w.a.a.a_4.f("ChatDebug")
-        w.a.a.a_4.c("item type : ${holder.itemViewType} position $position itemCount ${itemCount}")
+        Timber.tag("ChatDebug")
+        Timber.d("item type : ${holder.itemViewType} position $position itemCount ${itemCount}")
         // Binding position 2 asks for the next page. It fires on every bind of that position, not
         // once, so scrolling back and forth can request again.
         if (position==2){
-            w.a.a.a_4.f("ChatDebug")
-            w.a.a.a_4.c("load more option $position")
+            Timber.tag("ChatDebug")
+            Timber.d("load more option $position")
 
             chatViewModel.run {
                 // The cursor is stored on the view model before use. A null or empty cursor sends
                 // no request.
-                lastSelectedText = messageThreadRepository.getPageCursor(pageSize)
-                w.a.a.a_4.c("nextPageCursor $lastSelectedText")
+                lastSelectedText = messageThreadRepository.getThreadDigest(pageSize)
+                Timber.d("nextPageCursor $lastSelectedText")
                 val nextPageCursor = lastSelectedText
                 if (!nextPageCursor.isNullOrEmpty()) {
                     val cursor = if (nextPageCursor.isNullOrEmpty()) ""
                     else nextPageCursor
                     // The request carries pageSize and the cursor just stored in lastSelectedText.
-                    c.b().f(CursorPage(pageSize, cursor))
+                    EventBus.getDefault().post(CursorPage(pageSize, cursor))
                 }
             }
         }
@@ -144,13 +148,13 @@ class ChatAdapter(
                     )
 
                 }
-                val screenWidth = l.a.a.a.c().widthPixels
+                val screenWidth = app.util.DisplayUtils.getDisplayMetrics().widthPixels
                 // Indent is 30% of screen width, e.g. 1080 px wide gives a 324 px left margin.
                 val xOffset = (0.3 * screenWidth).toDouble()
 
                 try {
 
-                    w.a.a.a_4.c("content : ${thread.messageContent}")
+                    Timber.d("content : ${thread.messageContent}")
 
                     viewHolder.messageText.setOnClickListener(ReceivedTextDoubleClickListener(viewHolder))
                     viewHolder.messageText.setOnLongClickListener(ChatLongClickListener(viewHolder))
@@ -162,22 +166,22 @@ class ChatAdapter(
 
                     // A fresh movement method per bind picks up the current linkListener, which
                     // can be reassigned.
-                    viewHolder.messageText.movementMethod = g.b.a.a().apply {
-                        a_4 = this@ChatAdapter.linkListener
+                    viewHolder.messageText.movementMethod = BetterLinkMovementMethod.newInstance().apply {
+                        setOnLinkClickListener(this@ChatAdapter.linkListener)
                     }
 
-                    j.j.i.f.b.d(viewHolder.messageText, Linkify.ALL)
+                    LinkifyCompat.addLinks(viewHolder.messageText, Linkify.ALL)
                     // Phone matches are linked with the "tel:" scheme on top of the Linkify.ALL
                     // pass.
-                    j.j.i.f.b.b(viewHolder.messageText, Patterns.PHONE, "tel:")
+                    LinkifyCompat.addLinks(viewHolder.messageText, Patterns.PHONE, "tel:")
                     ViewUtils.setupLinks(viewHolder.messageText)
                 } catch (e: PatternSyntaxException) {
-                    w.a.a.a_4.a("Phone Number Extractor ex:" + e.message)
+                    Timber.d("Phone Number Extractor ex:" + e.message)
                     viewHolder.messageText.text = thread.messageContent
                 }
 
 
-                w.a.a.a_4.c(" chatText.width ${viewHolder.messageText.width}")
+                Timber.d(" chatText.width ${viewHolder.messageText.width}")
 
                 val layoutParams =
                     viewHolder.itemView.layoutParams as RecyclerView.LayoutParams
@@ -188,7 +192,7 @@ class ChatAdapter(
 
                 // profileUrls is read at [0] and [1] on every text bind, so it needs at least two
                 // entries.
-                w.a.a.a_4.c("image 0: ${profileUrls[0]} image 1: ${profileUrls[1]}")
+                Timber.d("image 0: ${profileUrls[0]} image 1: ${profileUrls[1]}")
                 // Every branch sets all visibilities because holders are recycled and keep the
                 // previous row's state. YOU_LIKED puts profileUrls[0] in likedPerson2;
                 // FRIEND_LIKED puts profileUrls[1] in likedPerson1. An empty URL starts no load
@@ -203,13 +207,13 @@ class ChatAdapter(
                             View.VISIBLE
 
                         if (!profileUrls[0].isNullOrEmpty()) {
-                            val request = k.c.a.b.e(viewHolder.itemView.context)
-                                .q(profileUrls[0])
-                                .b()
-                                .m(R.drawable.ic_disabled_user)
+                            val request = Glide.with(viewHolder.itemView.context)
+                                .load(profileUrls[0])
+                                .circleCrop()
+                                .placeholder(R.drawable.ic_disabled_user)
                             // Only this branch attaches ChatImageRequestListener to the load.
-                            request.E(ChatImageRequestListener())
-                            request.D(
+                            request.listener(ChatImageRequestListener())
+                            request.into(
                                 viewHolder.likedView.findViewById<ImageView>(R.id.likedPerson2)
                             )
                         }
@@ -221,11 +225,11 @@ class ChatAdapter(
                             View.VISIBLE
                         viewHolder.likedView.findViewById<ImageView>(R.id.likedPerson2).visibility =
                             View.GONE
-                        if (!profileUrls[1].isNullOrEmpty()) k.c.a.b.e(viewHolder.itemView.context)
-                            .q(profileUrls[1])
-                            .b()
-                            .m(R.drawable.ic_disabled_user)
-                            .D(
+                        if (!profileUrls[1].isNullOrEmpty()) Glide.with(viewHolder.itemView.context)
+                            .load(profileUrls[1])
+                            .circleCrop()
+                            .placeholder(R.drawable.ic_disabled_user)
+                            .into(
                                 viewHolder.likedView.findViewById<ImageView>(R.id.likedPerson1)
                             )
                     }
@@ -237,16 +241,16 @@ class ChatAdapter(
                         viewHolder.likedView.findViewById<ImageView>(R.id.likedPerson2).visibility =
                             View.VISIBLE
 
-                        if (!profileUrls[0].isNullOrEmpty()) k.c.a.b.e(viewHolder.itemView.context)
-                            .q(profileUrls[0]).b().m(R.drawable.ic_disabled_user)
-                            .D(
+                        if (!profileUrls[0].isNullOrEmpty()) Glide.with(viewHolder.itemView.context)
+                            .load(profileUrls[0]).circleCrop().placeholder(R.drawable.ic_disabled_user)
+                            .into(
                                 viewHolder.likedView.findViewById<ImageView>(R.id.likedPerson1)
                             )
-                        if (!profileUrls[1].isNullOrEmpty()) k.c.a.b.e(viewHolder.itemView.context)
-                            .q(profileUrls[1])
-                            .b()
-                            .m(R.drawable.ic_disabled_user)
-                            .D(
+                        if (!profileUrls[1].isNullOrEmpty()) Glide.with(viewHolder.itemView.context)
+                            .load(profileUrls[1])
+                            .circleCrop()
+                            .placeholder(R.drawable.ic_disabled_user)
+                            .into(
                                 viewHolder.likedView.findViewById<ImageView>(R.id.likedPerson2)
                             )
                     }
@@ -270,14 +274,14 @@ class ChatAdapter(
                 try {
 
                     viewHolder.messageText.text = thread.messageContent
-                    viewHolder.messageText.movementMethod = g.b.a.a().apply {
-                        a_4 = this@ChatAdapter.linkListener
+                    viewHolder.messageText.movementMethod = BetterLinkMovementMethod.newInstance().apply {
+                        setOnLinkClickListener(this@ChatAdapter.linkListener)
                     }
-                    j.j.i.f.b.d(viewHolder.messageText, Linkify.ALL)
-                    j.j.i.f.b.b(viewHolder.messageText, Patterns.PHONE, "tel:")
+                    LinkifyCompat.addLinks(viewHolder.messageText, Linkify.ALL)
+                    LinkifyCompat.addLinks(viewHolder.messageText, Patterns.PHONE, "tel:")
                     ViewUtils.setupLinks(viewHolder.messageText)
                 } catch (e: PatternSyntaxException) {
-                    w.a.a.a_4.a("Phone Number Extractor ex:" + e.message)
+                    Timber.d("Phone Number Extractor ex:" + e.message)
                     viewHolder.messageText.text = thread.messageContent
                 }
                 viewHolder.messageText.setOnClickListener(SentDoubleClickListener(viewHolder))
@@ -295,18 +299,18 @@ class ChatAdapter(
                     viewHolder.messageText.alpha = 1.0f
                 }
 
-                val screenWidth = l.a.a.a.c().widthPixels
+                val screenWidth = app.util.DisplayUtils.getDisplayMetrics().widthPixels
                 val xOffset = (0.3 * screenWidth).toDouble()
 
-                val textContent2 = l.a.a.a.a(100f)
+                val textContent2 = app.util.DisplayUtils.dpToPx(100f)
 
                 val layoutParams =
                     (viewHolder.itemView.findViewById<TrimmedTextView>(R.id.textContent2).layoutParams as FrameLayout.LayoutParams)
-                // Right margin is the value from l.a.a.a.a(100f) plus the same 30% screen offset.
+                // Right margin is the value from app.util.DisplayUtils.dpToPx(100f) plus the same 30% screen offset.
                 layoutParams.rightMargin = (textContent2 + xOffset.toInt()).toInt()
                 viewHolder.itemView.findViewById<TrimmedTextView>(R.id.textContent2).layoutParams =
                     layoutParams
-                w.a.a.a_4.c("Chat reaction ID ${thread.messageReactionID} image 0: ${profileUrls[0]} image 1: ${profileUrls[1]}")
+                Timber.d("Chat reaction ID ${thread.messageReactionID} image 0: ${profileUrls[0]} image 1: ${profileUrls[1]}")
 
                 when (thread.messageReactionID) {
 
@@ -325,11 +329,11 @@ class ChatAdapter(
                         // does not keep it.
                         viewHolder.likedView.findViewById<TextView>(R.id.doubleTapLabel).visibility =
                             View.GONE
-                        if (!profileUrls[0].isNullOrEmpty()) k.c.a.b.e(viewHolder.itemView.context)
-                            .q(profileUrls[0])
-                            .m(R.drawable.ic_disabled_user)
-                            .b()
-                            .D(
+                        if (!profileUrls[0].isNullOrEmpty()) Glide.with(viewHolder.itemView.context)
+                            .load(profileUrls[0])
+                            .placeholder(R.drawable.ic_disabled_user)
+                            .circleCrop()
+                            .into(
                                 viewHolder.likedView.findViewById<ImageView?>(R.id.likedPerson2)
                             )
                     }
@@ -345,11 +349,11 @@ class ChatAdapter(
 
                         viewHolder.likedView.findViewById<TextView>(R.id.doubleTapLabel).visibility =
                             View.GONE
-                        if (!profileUrls[1].isNullOrEmpty()) k.c.a.b.e(viewHolder.itemView.context)
-                            .q(profileUrls[1])
-                            .m(R.drawable.ic_disabled_user)
-                            .b()
-                            .D(
+                        if (!profileUrls[1].isNullOrEmpty()) Glide.with(viewHolder.itemView.context)
+                            .load(profileUrls[1])
+                            .placeholder(R.drawable.ic_disabled_user)
+                            .circleCrop()
+                            .into(
                                 viewHolder.likedView.findViewById<ImageView?>(R.id.likedPerson1)
                             )
                     }
@@ -365,16 +369,16 @@ class ChatAdapter(
 
                         viewHolder.likedView.findViewById<TextView>(R.id.doubleTapLabel).visibility =
                             View.GONE
-                        if (!profileUrls[0].isNullOrEmpty()) k.c.a.b.e(viewHolder.itemView.context)
-                            .q(profileUrls[0])
-                            .m(R.drawable.ic_disabled_user).b().D(
+                        if (!profileUrls[0].isNullOrEmpty()) Glide.with(viewHolder.itemView.context)
+                            .load(profileUrls[0])
+                            .placeholder(R.drawable.ic_disabled_user).circleCrop().into(
                                 viewHolder.likedView.findViewById<ImageView?>(R.id.likedPerson2)
                             )
-                        if (!profileUrls[1].isNullOrEmpty()) k.c.a.b.e(viewHolder.itemView.context)
-                            .q(profileUrls[1])
-                            .m(R.drawable.ic_disabled_user)
-                            .b()
-                            .D(
+                        if (!profileUrls[1].isNullOrEmpty()) Glide.with(viewHolder.itemView.context)
+                            .load(profileUrls[1])
+                            .placeholder(R.drawable.ic_disabled_user)
+                            .circleCrop()
+                            .into(
                                 viewHolder.likedView.findViewById<ImageView?>(R.id.likedPerson1)
                             )
                     }
@@ -461,9 +465,9 @@ class ChatAdapter(
             }
         } else if (holder.itemViewType == MessageType.TYPING.value) {
             val viewHolder = holder as TypingIndicatorViewHolder
-            w.a.a.a_4.c(" typing ... $isTyping")
+            Timber.d(" typing ... $isTyping")
             val typing = isTyping
-            w.a.a.a_4.c(" typing bind indicator : $typing")
+            Timber.d(" typing bind indicator : $typing")
             // The typing row always exists and is only shown or hidden. isTyping is read at bind
             // time, so a change appears only once this row is rebound.
             viewHolder.typingIndicator.visibility = if (typing) View.VISIBLE else View.GONE
@@ -481,7 +485,7 @@ class ChatAdapter(
      * The final else serves CHAT_DATE_TIME and any unknown type, including 0.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        w.a.a.a_4.c("view type. $viewType")
+        Timber.d("view type. $viewType")
         if (viewType == MessageType.CONTENT_TEXT_SENDER.value) {
             val itemView = LayoutInflater.from(context).inflate(
                 R.layout.sent_chat_item_type_text, parent, false
