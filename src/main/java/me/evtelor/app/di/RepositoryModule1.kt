@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import me.evtelor.app.data.network.NetworkBuilder
 import me.evtelor.app.data.network.NetworkService
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object RepositoryModule1 : Lambda<NetworkService>(2), Function2<Scope, a, NetworkService> {
   /**
@@ -12,7 +12,7 @@ object RepositoryModule1 : Lambda<NetworkService>(2), Function2<Scope, a, Networ
    * argument go unused.
    */
   override fun invoke(scope: Scope, it: a): NetworkService =
-      NetworkBuilder.apiService
+      NetworkBuilder.INSTANCE.apiService
 }
 
 /** The name under which ModuleLambda imports this definition. */
