@@ -16,7 +16,7 @@ import me.evtelor.app.views.signup.ContactInfoFragment;
  * field: an InputFieldWithLoader updates the email field, and any other view updates the mobile
  * field.
  */
-public final class ContactInfoResourceObserver implements j.r.q_2 {
+public final class ContactInfoResourceObserver implements androidx.lifecycle.Observer {
     public final ContactInfoFragment fragment;
     public final String entity;
     public final View view;
@@ -28,7 +28,7 @@ public final class ContactInfoResourceObserver implements j.r.q_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ContactInfoFragment contactInfoFragment = this.fragment;
         String str = this.entity;
         View view = this.view;
@@ -48,28 +48,28 @@ public final class ContactInfoResourceObserver implements j.r.q_2 {
                 contactInfoFragment.markEntityVerified(str);
                 contactInfoFragment.updateNextButton();
                 if (view instanceof InputFieldWithLoader) {
-                    View v = contactInfoFragment.T;
+                    View v = contactInfoFragment.getView();
                     InputFieldWithLoader inputFieldWithLoader =
                             v == null ? null : v.findViewById(R.id.userEmailAddress);
                     inputFieldWithLoader.setProgress(false);
-                    View contactInfoView = contactInfoFragment.T;
+                    View contactInfoView = contactInfoFragment.getView();
                     InputFieldWithLoader inputFieldWithLoader1 =
                             contactInfoView == null ? null : contactInfoView.findViewById(R.id.userEmailAddress);
                     inputFieldWithLoader1.setCompleted(true);
-                    View emailView = contactInfoFragment.T;
+                    View emailView = contactInfoFragment.getView();
                     InputFieldWithLoader inputFieldWithLoader2 =
                             emailView == null ? null : emailView.findViewById(R.id.userEmailAddress);
                     inputFieldWithLoader2.clearError();
                 } else {
-                    View v = contactInfoFragment.T;
+                    View v = contactInfoFragment.getView();
                     MobileNumberView mobileNumberView =
                             v == null ? null : v.findViewById(R.id.mobileNoView);
                     mobileNumberView.setProgress(false);
-                    View mobileView = contactInfoFragment.T;
+                    View mobileView = contactInfoFragment.getView();
                     MobileNumberView mobileNumberView1 =
                             mobileView == null ? null : mobileView.findViewById(R.id.mobileNoView);
                     mobileNumberView1.setCompleted(true);
-                    View rootView2 = contactInfoFragment.T;
+                    View rootView2 = contactInfoFragment.getView();
                     MobileNumberView mobileNumberView2 =
                             rootView2 == null ? null : rootView2.findViewById(R.id.mobileNoView);
                     mobileNumberView2.hideError();
@@ -77,7 +77,7 @@ public final class ContactInfoResourceObserver implements j.r.q_2 {
                 }
                 // The log is written after the field update and includes both states and the
                 // returned data.
-                w.a.a.a_2 forest4 = w.a.a.a_4;
+                timber.log.Timber.Tree forest4 = timber.log.Timber.asTree();
                 StringBuilder message = new StringBuilder();
                 message.append("isMobileNumberAvailable ");
                 message.append(contactInfoFragment.mobileState);
@@ -86,28 +86,28 @@ public final class ContactInfoResourceObserver implements j.r.q_2 {
                 message.append(' ');
                 Object data = resource.getData();
                 message.append(data);
-                forest4.c(message.toString());
+                forest4.d(message.toString());
             } else if (ordinal == 2) {
                 // Ordinals 2 and 7 follow the same pattern with different error strings. The field
                 // state is set to 2 before updateNextButton, which must stay last so it sees the
                 // new state.
                 contactInfoFragment.markEntityVerified(str);
                 if (view instanceof InputFieldWithLoader) {
-                    View v = contactInfoFragment.T;
+                    View v = contactInfoFragment.getView();
                     InputFieldWithLoader inputFieldWithLoader =
                             v == null ? null : v.findViewById(R.id.userEmailAddress);
-                    inputFieldWithLoader.setErrorText(contactInfoFragment.P0().getString(R.string.email_address_error));
-                    View v2 = contactInfoFragment.T;
+                    inputFieldWithLoader.setErrorText(contactInfoFragment.requireContext().getString(R.string.email_address_error));
+                    View v2 = contactInfoFragment.getView();
                     InputFieldWithLoader inputFieldWithLoader1 =
                             v2 == null ? null : v2.findViewById(R.id.userEmailAddress);
                     inputFieldWithLoader1.setProgress(false);
                     contactInfoFragment.emailState = 2;
                 } else {
-                    View v = contactInfoFragment.T;
+                    View v = contactInfoFragment.getView();
                     MobileNumberView mobileNumberView =
                             v == null ? null : v.findViewById(R.id.mobileNoView);
-                    mobileNumberView.setErrorText(contactInfoFragment.P0().getString(R.string.mobile_no_error));
-                    View v2 = contactInfoFragment.T;
+                    mobileNumberView.setErrorText(contactInfoFragment.requireContext().getString(R.string.mobile_no_error));
+                    View v2 = contactInfoFragment.getView();
                     MobileNumberView mobileNumberView1 =
                             v2 == null ? null : v2.findViewById(R.id.mobileNoView);
                     mobileNumberView1.setProgress(false);
@@ -119,7 +119,7 @@ public final class ContactInfoResourceObserver implements j.r.q_2 {
             } else if (ordinal == 7) {
                 // Unlike ordinal 2, this branch logs the error code before touching the field.
                 contactInfoFragment.markEntityVerified(str);
-                w.a.a.a_2 forest5 = w.a.a.a_4;
+                timber.log.Timber.Tree forest5 = timber.log.Timber.asTree();
                 StringBuilder message = new StringBuilder();
                 message.append("Error : isMobileNumberAvailable ");
                 message.append(contactInfoFragment.mobileState);
@@ -127,23 +127,23 @@ public final class ContactInfoResourceObserver implements j.r.q_2 {
                 message.append(contactInfoFragment.emailState);
                 message.append(' ');
                 message.append(resource.getErrorCode());
-                forest5.c(message.toString());
+                forest5.d(message.toString());
                 if (view instanceof InputFieldWithLoader) {
-                    View v = contactInfoFragment.T;
+                    View v = contactInfoFragment.getView();
                     InputFieldWithLoader inputFieldWithLoader =
                             v == null ? null : v.findViewById(R.id.userEmailAddress);
-                    inputFieldWithLoader.setErrorText(contactInfoFragment.P0().getString(R.string.email_address_invalid_error));
-                    View v2 = contactInfoFragment.T;
+                    inputFieldWithLoader.setErrorText(contactInfoFragment.requireContext().getString(R.string.email_address_invalid_error));
+                    View v2 = contactInfoFragment.getView();
                     InputFieldWithLoader inputFieldWithLoader1 =
                             v2 == null ? null : v2.findViewById(R.id.userEmailAddress);
                     inputFieldWithLoader1.setProgress(false);
                     contactInfoFragment.emailState = 2;
                 } else {
-                    View v = contactInfoFragment.T;
+                    View v = contactInfoFragment.getView();
                     MobileNumberView mobileNumberView =
                             v == null ? null : v.findViewById(R.id.mobileNoView);
-                    mobileNumberView.setErrorText(contactInfoFragment.P0().getString(R.string.mobile_no_invalid));
-                    View v2 = contactInfoFragment.T;
+                    mobileNumberView.setErrorText(contactInfoFragment.requireContext().getString(R.string.mobile_no_invalid));
+                    View v2 = contactInfoFragment.getView();
                     MobileNumberView mobileNumberView1 =
                             v2 == null ? null : v2.findViewById(R.id.mobileNoView);
                     mobileNumberView1.setProgress(false);
@@ -153,12 +153,12 @@ public final class ContactInfoResourceObserver implements j.r.q_2 {
                 contactInfoFragment.updateNextButton();
             } else if (ordinal == 8) {
                 // This status only disables Next; the fields are left unchanged.
-                View v = contactInfoFragment.T;
+                View v = contactInfoFragment.getView();
                 Button button = v == null ? null : (Button) v.findViewById(R.id.nextButton);
                 button.setEnabled(false);
             } else {
-                Context context = contactInfoFragment.P0();
-                String string = contactInfoFragment.N0().getResources().getString(R.string.error_msg_1);
+                Context context = contactInfoFragment.requireContext();
+                String string = contactInfoFragment.requireActivity().getResources().getString(R.string.error_msg_1);
                 AlertWindow.showSystemError(context, string, null, 0, 12);
             }
         }

@@ -4,7 +4,7 @@ import android.widget.Button;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.utils.ErrorUtils;
+import app.ui.popup.AlertWindow;
 
 import me.evtelor.app.R;
 import me.evtelor.app.customview.MobileNumberView;
@@ -37,7 +37,7 @@ public final class MobileNumberStateObserver implements Observer<Resource<?>> {
                     ((MobileNumberView) fragment.getView().findViewById(R.id.mobileNoView)).setCompleted(true);
                     ((MobileNumberView) fragment.getView().findViewById(R.id.mobileNoView)).hideError();
                     ((Button) fragment.getView().findViewById(R.id.nextButton)).setEnabled(true);
-                    w.a.a.a_4.c("Success " + booleanResource.getData());
+                    timber.log.Timber.d("Success " + booleanResource.getData());
                     break;
                 }
                 // Stops progress and shows the error, but leaves the completed flag and Next as
@@ -45,8 +45,8 @@ public final class MobileNumberStateObserver implements Observer<Resource<?>> {
                 case 2: {
                     ((MobileNumberView) fragment.getView().findViewById(R.id.mobileNoView)).setProgress(false);
                     ((MobileNumberView) fragment.getView().findViewById(R.id.mobileNoView)).setErrorText(fragment.requireContext().getString(R.string.mobile_no_error));
-                    w.a.a.a_4.c("Error ===> " + booleanResource);
-                    w.a.a.a_4.c("failed " + booleanResource);
+                    timber.log.Timber.d("Error ===> " + booleanResource);
+                    timber.log.Timber.d("failed " + booleanResource);
                     break;
                 }
                 // Uses a different message resource from status 2, so the two failures read
@@ -62,11 +62,11 @@ public final class MobileNumberStateObserver implements Observer<Resource<?>> {
                 // Next stays disabled from here until the success branch re-enables it.
                 case 8: {
                     ((Button) fragment.getView().findViewById(R.id.nextButton)).setEnabled(false);
-                    w.a.a.a_4.c("Loading");
+                    timber.log.Timber.d("Loading");
                     break;
                 }
                 default:
-                    ErrorUtils.errorDisplay(fragment.requireContext(), fragment.requireActivity().getResources().getString(R.string.error_msg_1),
+                    AlertWindow.showSystemError(fragment.requireContext(), fragment.requireActivity().getResources().getString(R.string.error_msg_1),
                             fragment.getView(), 0, 8);
             }
         }

@@ -8,8 +8,8 @@ import app.ui.dialog.TwoButtonDialog;
 import me.evtelor.app.views.accountrecovery.MobileNoRecoveryFragment;
 
 /**
- * After a successful mobile recovery, closes the dialog and passes the activity to the fragment's
- * onboarding popup.
+ * After a successful mobile recovery, closes the dialog and opens the
+ * welcome screen.
  */
 public final class MobileRecoveryDialogListener implements ButtonClickListener {
 
@@ -25,6 +25,6 @@ public final class MobileRecoveryDialogListener implements ButtonClickListener {
         // Dismisses first; requireActivity throws if the fragment is no longer attached.
         dialog.dialog.dismiss();
         FragmentActivity fragmentActivity = fragment.requireActivity();
-        fragment.showOnboardingPopup(fragmentActivity);
+        fragment.startWelcomeActivity(fragmentActivity);
     }
 }

@@ -3,7 +3,7 @@ package app.accountrecovery.observers;
 import androidx.lifecycle.Observer;
 
 import app.ui.LoadingDialogFragment;
-import app.ui.utils.ErrorUtils;
+import app.ui.popup.AlertWindow;
 
 import me.evtelor.app.R;
 import me.evtelor.app.data.network.Resource;
@@ -33,19 +33,19 @@ public final class MobileRecoveryResultObserver implements Observer<Resource<?>>
             // cases are Status ordinals
             switch (recoveryResponseResource.getStatus().ordinal()) {
                 case 0:
-                    w.a.a.a_4.c("Success " + recoveryResponseResource.getData());
+                    timber.log.Timber.d("Success " + recoveryResponseResource.getData());
                     String message = fragment.requireContext().getString(R.string.recovery_account_mobile_msg);
                     String title = fragment.requireContext().getString(R.string.recovery_account_success_title);
                     fragment.showDialog(message, title, new MobileRecoveryDialogListener(fragment));
                     break;
                 case 8:
                     // default-argument bridge: mask 1 keeps the flag's default
-                    LoadingDialogFragment.showLoading(fragment, false, 1, null);
-                    w.a.a.a_4.c("Loading");
+                    LoadingDialogFragment.showLoadingDialogWithDefaults(fragment, false, 1, null);
+                    timber.log.Timber.d("Loading");
                     break;
                 case 7:
                     // default-argument bridge: mask 2 keeps the second argument's default
-                    LoadingDialogFragment.showErrorDialog(fragment, false, null, 2, null);
+                    LoadingDialogFragment.showInvalidDetailsWithDefaults(fragment, false, null, 2, null);
                     break;
                 case 4:
                     break;
@@ -53,11 +53,11 @@ public final class MobileRecoveryResultObserver implements Observer<Resource<?>>
                 // dialog; the loader was already dismissed above.
                 case 3: {
                     String errorMessage = fragment.getString(R.string.try_again_error_msg);
-                    fragment.showInvalidDetails2(false, errorMessage);
+                    fragment.showInvalidDetails(false, errorMessage);
                     break;
                 }
                 default:
-                    ErrorUtils.errorDisplay(fragment.requireActivity(), fragment.getResources().getString(R.string.error_msg_1),
+                    AlertWindow.showSystemError(fragment.requireActivity(), fragment.getResources().getString(R.string.error_msg_1),
                             fragment.getView(), 0, 8);
             }
         }

@@ -3,7 +3,7 @@ package app.accountrecovery.observers;
 import androidx.lifecycle.Observer;
 
 import app.ui.LoadingDialogFragment;
-import app.ui.utils.ErrorUtils;
+import app.ui.popup.AlertWindow;
 
 import me.evtelor.app.R;
 import me.evtelor.app.data.network.Resource;
@@ -32,15 +32,15 @@ public final class MobileVerificationResultObserver implements Observer<Resource
             // cases are Status ordinals
             switch (stringResource.getStatus().ordinal()) {
                 case 0:
-                    w.a.a.a_4.c("Success " + stringResource.getData());
+                    timber.log.Timber.d("Success " + stringResource.getData());
                     String message = fragment.requireContext().getString(R.string.verification_link_message);
                     String title = fragment.requireContext().getString(R.string.verification_link_title);
                     fragment.showDialog(message, title, new MobileVerificationDialogListener(fragment));
                     break;
                 case 8:
                     // default-argument bridge: mask 1 keeps the flag's default
-                    LoadingDialogFragment.showLoading(fragment, false, 1, null);
-                    w.a.a.a_4.c("Loading");
+                    LoadingDialogFragment.showLoadingDialogWithDefaults(fragment, false, 1, null);
+                    timber.log.Timber.d("Loading");
                     break;
                 // Statuses 3, 4 and 7 are absorbed silently here, while the recovery observer
                 // gives 3 and 7 their own UI. Unlisted statuses fall to the generic error.
@@ -49,7 +49,7 @@ public final class MobileVerificationResultObserver implements Observer<Resource
                 case 7:
                     break;
                 default:
-                    ErrorUtils.errorDisplay(fragment.requireActivity(), fragment.getResources().getString(R.string.error_msg_1),
+                    AlertWindow.showSystemError(fragment.requireActivity(), fragment.getResources().getString(R.string.error_msg_1),
                             fragment.getView(), 0, 8);
             }
         }

@@ -16,7 +16,8 @@ import app.accountrecovery.observers.MobileRecoveryResultObserver
 import app.accountrecovery.observers.MobileVerificationResultObserver
 import app.ble.scan.ViewUtils
 import app.ui.LoadingDialogFragment
-import kotlinx.android.synthetic.main.fragment_mobile_no_recovery.*
+import android.widget.Button
+import me.evtelor.app.customview.EvtelorAppBar
 import me.evtelor.app.R
 import me.evtelor.app.customview.MobileNumberView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,6 +31,9 @@ class MobileNoRecoveryFragment: LoadingDialogFragment(), View.OnClickListener, T
     MobileNumberView.CountryCodeListener {
 
     private val viewModel: AccountRecoveryViewModel by viewModel()
+    private val nextButton get() = requireView().findViewById<Button>(R.id.nextButton)
+    private val appBar get() = requireView().findViewById<EvtelorAppBar>(R.id.appBar)
+    private val mobileNoView get() = requireView().findViewById<MobileNumberView>(R.id.mobileNoView)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -42,7 +46,7 @@ class MobileNoRecoveryFragment: LoadingDialogFragment(), View.OnClickListener, T
         if(navArgs.mode == "addMobileNoSetting") {
             nextButton.text = "Save"
             nextButton.isEnabled = true
-            appBar.title = resources.getString(R.string.mobile_no_title)
+            appBar.setTitle(resources.getString(R.string.mobile_no_title))
             // Prefill only when both codes are known. Otherwise the number stays blank, even if
             // mobileNo is set.
             if( navArgs.isoCode.isNotEmpty() && navArgs.countryCode.isNotEmpty() ){
@@ -70,7 +74,6 @@ class MobileNoRecoveryFragment: LoadingDialogFragment(), View.OnClickListener, T
      * error.
      */
     override fun onPhoneNumberChanged(content: String) {
-        super.onPhoneNumberChanged(content)
         nextButton.isEnabled = false
         if (ViewUtils.isValidMobileNumber(content)) {
             mobileNoView.hideError()
@@ -90,10 +93,10 @@ class MobileNoRecoveryFragment: LoadingDialogFragment(), View.OnClickListener, T
     override fun onCountryCodeChanged(content: String) {
         if ( navArgs.mobileNo != content ){
             if (ViewUtils.isValidMobileNumber(content)) {
-                mobileNoView.progress = true
+                mobileNoView.setProgress(true)
                 val mobile = mobileNoView.content
                 val isoCode = mobileNoView.countryCodeISOValue
-                viewModel.availabilityRepository.request("mobile", mobile, isoCode).observe(
+                viewModel.availabilityRepository.checkAvailability("mobile", mobile, isoCode).observe(
                     this@MobileNoRecoveryFragment,
                     MobileNumberStateObserver(this)
                 )
@@ -125,7 +128,7 @@ class MobileNoRecoveryFragment: LoadingDialogFragment(), View.OnClickListener, T
         super.onDestroyView()
         val numberView = mobileNoView
         // Remove the queued callback so it cannot run after the view is destroyed.
-        numberView.callbackHandler.removeCallbacks(numberView.pendingCallback)
+        numberView.handler.removeCallbacks(numberView.timeoutTask)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -166,11 +169,11 @@ class MobileNoRecoveryFragment: LoadingDialogFragment(), View.OnClickListener, T
         if(navArgs.mode == "recovery") {
             val mobileData = mobileNoView.content
             val isoCode = mobileNoView.countryCodeISOValue
-            viewModel.recoveryRepository.request("mobile", mobileData, isoCode).observe(this, MobileRecoveryResultObserver(this))
+            viewModel.accountRecoveryRepository.resetPassword("mobile", mobileData, isoCode).observe(this, MobileRecoveryResultObserver(this))
         } else {
             val mobile = mobileNoView.content
             val isoCode = mobileNoView.countryCodeISOValue
-            viewModel.verificationRepository.request("mobile", mobile, isoCode).observe(
+            viewModel.updateEntitiesRepository.updateEntities("mobile", mobile, isoCode).observe(
                 this@MobileNoRecoveryFragment,
                 MobileVerificationResultObserver(this)
             )

@@ -10,9 +10,8 @@ import app.signup.ContactInfoSubmitListener
 import app.signup.FragmentNextButtonObserver
 import app.signup.SignUpViewModel
 import app.ui.LoadingDialogFragment
-import app.utils.isEmailValid
-import app.utils.isMobileNumberValid
-import kotlinx.android.synthetic.main.fragment_contact_info.*
+import app.ble.scan.ViewUtils
+import android.widget.Button
 import me.evtelor.app.R
 import me.evtelor.app.customview.InputFieldWithLoader
 import me.evtelor.app.customview.MobileNumberView
@@ -26,8 +25,11 @@ import timber.log.Timber
 class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, InputFieldWithLoader.ContentListener  {
     val signUpViewModel: SignUpViewModel by sharedViewModel()
 
-    private var mobileState: Int = DEFAULT_STATE
-    private var emailState: Int = DEFAULT_STATE
+    @JvmField var mobileState: Int = DEFAULT_STATE
+    @JvmField var emailState: Int = DEFAULT_STATE
+    private val mobileNoView get() = requireView().findViewById<MobileNumberView>(R.id.mobileNoView)
+    private val userEmailAddress get() = requireView().findViewById<InputFieldWithLoader>(R.id.userEmailAddress)
+    private val nextButton get() = requireView().findViewById<Button>(R.id.nextButton)
 
     override fun onResume() {
         super.onResume()
@@ -37,7 +39,7 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
         // The region is restored only when both country code and ISO code are stored, e.g. after a
         // pick handled in onActivityResult.
         if (!country.isNullOrEmpty() && !isoCode.isNullOrEmpty()) {
-            mobileNoView?.makeRegionCodeDefaultSelected(signUpViewModel.getISOCode().value!!, signUpViewModel.getCountryCode().value!!)
+            mobileNoView?.setCountryCodeValues(signUpViewModel.getISOCode().value!!, signUpViewModel.getCountryCode().value!!)
         }
     }
 
@@ -45,22 +47,21 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
         super.onDestroyView()
         // The pending runnable and hide are cancelled so they do not run against the destroyed
         // view.
-        mobileNoView.delayHandler.removeCallbacks(mobileNoView.delayRunnable)
+        mobileNoView.handler.removeCallbacks(mobileNoView.timeoutTask)
         userEmailAddress.cancelPendingHide()
         dismissDialog()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         userEmailAddress?.setListener(this)
         mobileNoView?.setListener(object : MobileNumberView.CountryCodeListener{
-            override fun onCountryCodeChanged(value: String) {
-                super.onCountryCodeChanged(value)
+            override fun onPhoneNumberChanged(value: String) {
                 validateMobileNumber(this@ContactInfoFragment)
-                // A country code change always drops mobileState out of FIELD_VALID. Next is then
-                // forced off, overriding whatever updateNextButton just set.
+                // Each keystroke drops mobileState out of FIELD_VALID. Next is then forced off,
+                // overriding whatever updateNextButton just set.
                 nextButton.isEnabled = false
             }
 
-            override fun onPhoneNumberChanged(mobileNumber: String) {
+            override fun onCountryCodeChanged(mobileNumber: String) {
                 // Verification is requested only once the number passes the local format check.
                 if (validateMobileNumber(this@ContactInfoFragment)) {
                     mobileNoView.setProgress(true)
@@ -99,21 +100,21 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
             val mobileNumber = fragment.mobileNoView.content
             if (mobileNumber.isEmpty()) {
                 fragment.mobileState = DEFAULT_STATE
-                fragment.mobileNoView.clearError()
+                fragment.mobileNoView.hideError()
                 fragment.updateNextButton()
                 return false
             }
             // This is stored before the format check, so the view model also receives numbers that
             // fail it.
-            fragment.signUpViewModel.setMobileNumber(mobileNumber)
-            if (!isMobileNumberValid(mobileNumber)) {
+            fragment.signUpViewModel.setPhoneNumber(mobileNumber)
+            if (!ViewUtils.isValidMobileNumber(mobileNumber)) {
                 fragment.mobileState = FIELD_INVALID
                 fragment.mobileNoView.setErrorText(fragment.requireContext().getString(R.string.mobile_no_invalid))
                 fragment.updateNextButton()
                 return false
             }
             fragment.mobileState = DEFAULT_STATE
-            fragment.mobileNoView.clearError()
+            fragment.mobileNoView.hideError()
             fragment.updateNextButton()
             return true
         }
@@ -121,7 +122,7 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
     }
 
     override fun onContentChanged(value: String) {
-        super.onContentChanged(value)
+        ViewUtils.onContentChanged(this, value)
         validateEmail()
         // Any edit drops emailState out of FIELD_VALID, and Next is forced off after
         // updateNextButton has run.
@@ -152,7 +153,7 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
      * type carries the entered value and typeMobile the TYPE_ constant. iso is empty for email.
      */
     private fun sendVerification(type: String, typeMobile: String, view: View, iso: String) {
-        signUpViewModel.verifyAvailability(typeMobile, type, iso).observe(requireActivity(), ContactInfoResourceObserver(this, typeMobile, view))
+        signUpViewModel.availabilityRepository.checkAvailability(typeMobile, type, iso).observe(requireActivity(), ContactInfoResourceObserver(this, typeMobile, view))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -175,20 +176,20 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
                 val title = requireContext().getString(R.string.verification_link_title)
                 showDialog(message, title, contactInfoSubmitListener)
                 signUpViewModel.setEmail(userEmailAddress.content)
-                signUpViewModel.setMobileNumber(mobileNoView.content)
+                signUpViewModel.setPhoneNumber(mobileNoView.content)
                 signUpViewModel.setISOCode(mobileNoView.getCountryCodeISOValue())
                 signUpViewModel.setCountryCode(mobileNoView.getCountryCodeValue())
             } else if (mobileState == FIELD_VALID) {
                 val message = requireContext().getString(R.string.verification_link_message)
                 val title = requireContext().getString(R.string.verification_link_title)
                 showDialog(message, title, contactInfoSubmitListener)
-                signUpViewModel.setMobileNumber(mobileNoView.content)
+                signUpViewModel.setPhoneNumber(mobileNoView.content)
                 signUpViewModel.setISOCode(mobileNoView.getCountryCodeISOValue())
                 signUpViewModel.setCountryCode(mobileNoView.getCountryCodeValue())
                 signUpViewModel.setEmail("")
             } else if (emailState == FIELD_VALID) {
                 signUpViewModel.setEmail(userEmailAddress.content)
-                signUpViewModel.setMobileNumber("")
+                signUpViewModel.setPhoneNumber("")
                 signUpViewModel.setISOCode(mobileNoView.getCountryCodeISOValue())
                 signUpViewModel.setCountryCode(mobileNoView.getCountryCodeValue())
                 val message = requireContext().getString(R.string.verification_email_link_message)
@@ -214,7 +215,7 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
      * markEntityVerified.
      */
     private fun validateEmail(): Boolean {
-        val emailAddress = userEmailAddress.textField.text.toString()
+        val emailAddress = userEmailAddress.getTextField().text.toString()
         if (emailAddress.isEmpty()) {
             emailState = DEFAULT_STATE
             userEmailAddress.clearError()
@@ -222,7 +223,7 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
             return false
         }
         signUpViewModel.setEmail(emailAddress)
-        if (!emailAddress.isEmailValid()) {
+        if (!ViewUtils.isValidEmail(emailAddress)) {
             emailState = FIELD_INVALID
             userEmailAddress.setErrorText(requireContext().getString(R.string.email_address_invalid_error))
             updateNextButton()
