@@ -3,11 +3,12 @@ package app.settings.listeners;
 import com.suke.widget.SwitchButton;
 
 import me.evtelor.app.data.network.model.NotificationPreference;
+import me.evtelor.app.views.settings.ChangeBleServiceStatusAction;
 import me.evtelor.app.views.settings.SettingsActivity;
 
 /**
- * The visibility switch of the {@link SettingsActivity}: stores the new Bluetooth status and sends
- * it to the server with the notification preferences.
+ * The visibility switch of the {@link SettingsActivity}: stores the new Bluetooth status, tells
+ * the BLE service and sends it to the server with the notification preferences.
  */
 public final class SettingsSwitchListener implements SwitchButton.OnCheckedChangeListener {
     /**
@@ -21,6 +22,7 @@ public final class SettingsSwitchListener implements SwitchButton.OnCheckedChang
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
         activity.applyVisibility(isChecked);
+        new ChangeBleServiceStatusAction(activity).invoke();
         activity.sendNotificationPreferences(new NotificationPreference(activity.getChannelStatus("profile_view"),
                 activity.getChannelStatus("messages"), activity.getChannelStatus("likes"),
                 activity.getChannelStatus("friend_request"), "on"));
