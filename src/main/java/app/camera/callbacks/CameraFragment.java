@@ -44,7 +44,6 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import me.evtelor.app.EvtelorApplication;
 import me.evtelor.app.utils.imageview.AlphaImageView;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
@@ -183,7 +182,7 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
         File[] mediaDirs = requireContext().getExternalMediaDirs();
         File nullableMediaDir = mediaDirs.length == 0 ? null : mediaDirs[0];
         File mediaDir = (nullableMediaDir != null) ?
-                new File(nullableMediaDir, EvtelorApplication.Companion.getAppContext()
+                new File(nullableMediaDir, requireContext()
                         .getResources().getString(me.evtelor.app.R.string.app_name)) : null;
 
 
@@ -191,7 +190,7 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
 
         return (mediaDir != null && mediaDir.exists())
                 ? mediaDir
-                : EvtelorApplication.Companion.getAppContext().getFilesDir();
+                : requireContext().getFilesDir();
     }
 
     // Looks up the camera provider, initialising CameraX on first use, and binds the use cases once it is ready.
