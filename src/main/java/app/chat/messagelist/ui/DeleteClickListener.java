@@ -4,7 +4,7 @@ import android.view.View;
 
 import me.evtelor.app.data.network.model.MessageThreadData;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row delete-button handler. It forwards the thread's ID, the thread and its bound position to the
@@ -19,10 +19,10 @@ public final class DeleteClickListener implements View.OnClickListener {
         FriendsAdapter thisAdapter = adapter;
         MessageThreadData $data =  thread;
         int itemPosition =  position;
-        g_2.e(thisAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(thisAdapter, "this$0");
         MessageListListener listener = thisAdapter.listener2;
         Integer threadId = $data == null ? null : $data.getThreadID();
-        g_2.c(threadId);
+        Intrinsics.checkNotNull(threadId);
         // The position passed on is the one captured at bind time. It is not re-read from the
         // holder.
         listener.onDeleteClicked(threadId, $data, itemPosition);

@@ -45,6 +45,10 @@ public final class FriendsAdapter extends RealmRecyclerViewAdapter implements Sw
         this.selectionState = new SwipeRevealGroup();
         this.selectionState.singleOpen = true;
     }
+    public RealmResults<MessageThreadData> getValues() {
+        return threads;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
@@ -105,7 +109,7 @@ public final class FriendsAdapter extends RealmRecyclerViewAdapter implements Sw
             // Frozen threads show the placeholder image and a fixed account label instead of the
             // target's photo and name.
             if (!isFrozen) {
-                k.c.a.f requestManager = k.c.a.b.e(context);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
                 UserProfileDetails target = item.getTarget();
                 UserProfilePhoto profilePhoto;
                 URL url;
@@ -117,15 +121,15 @@ public final class FriendsAdapter extends RealmRecyclerViewAdapter implements Sw
                 } else {
                     small = null;
                 }
-                ((k.c.a.e) ((k.c.a.e) requestManager.q(small).b()).m(R.drawable.ic_disabled_user)).D(mvh.profileImage);
+                requestManager.load(small).circleCrop().placeholder(R.drawable.ic_disabled_user).into(mvh.profileImage);
                 TextView textView2 = mvh.userName;
                 UserProfileDetails currentTarget = item.getTarget();
                 textView2.setText(currentTarget != null ? currentTarget.getFullName() : null);
             } else {
-                ((k.c.a.e) k.c.a.b.e(context)
-                    .p(R.drawable.ic_disabled_user)
-                    .b())
-                    .D(mvh.profileImage);
+                com.bumptech.glide.Glide.with(context)
+                    .load(R.drawable.ic_disabled_user)
+                    .circleCrop()
+                    .into(mvh.profileImage);
                 mvh.userName
                     .setText("Corvane Account");
             }

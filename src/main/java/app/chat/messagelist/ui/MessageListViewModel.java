@@ -4,7 +4,7 @@ import io.realm.Realm;
 import app.data.repository.ChatViewModel;
 import app.data.prefs.SettingsPrefs;
 
-import j.r.w_2;
+import androidx.lifecycle.ViewModel;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens one default realm and hands the same instance to the repository. The repository must not
  * use it after it is closed here.
  */
-public final class MessageListViewModel extends w_2 {
+public final class MessageListViewModel extends ViewModel {
     public final ChatViewModel repository;
     public final SettingsPrefs sharedPref;
     public final Realm realm;
@@ -30,7 +30,7 @@ public final class MessageListViewModel extends w_2 {
     }
     // Closes the realm opened by this view model
     @Override
-    public void a() {
+    public void onCleared() {
         realm.close();
     }
 }

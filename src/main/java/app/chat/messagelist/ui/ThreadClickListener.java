@@ -4,7 +4,7 @@ import android.view.View;
 
 import me.evtelor.app.data.network.model.MessageThreadData;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row tap handler. It passes the thread and the position captured at bind time to the adapter's
@@ -19,9 +19,9 @@ public final class ThreadClickListener implements View.OnClickListener {
         FriendsAdapter thisAdapter = adapter;
         MessageThreadData $data = thread;
         int itemPosition = position;
-        g_2.e(thisAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(thisAdapter, "this$0");
         MessageListListener listener = thisAdapter.listener2;
-        g_2.c($data);
+        Intrinsics.checkNotNull($data);
         listener.onThreadOpened($data, itemPosition);
     }
     public ThreadClickListener(FriendsAdapter adapter, MessageThreadData thread, int position) {
