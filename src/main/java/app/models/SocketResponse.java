@@ -1,8 +1,8 @@
 package app.models;
 
+import kotlin.jvm.internal.Intrinsics;
 import me.evtelor.app.data.network.model.WebsocketMessageBody;
 
-import p.k.b.g_2;
 
 public final class SocketResponse {
   public final boolean fromCache;
@@ -12,7 +12,7 @@ public final class SocketResponse {
    * The parameters run response first, then fromCache, which is the reverse of the field order.
    */
   public SocketResponse(WebsocketMessageBody response, boolean fromCache) {
-    g_2.e(response, "response");
+    Intrinsics.checkNotNullParameter(response, "response");
     this.response = response;
     this.fromCache = fromCache;
   }
