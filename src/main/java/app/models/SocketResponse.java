@@ -1,8 +1,8 @@
 package app.models;
 
-import kotlin.jvm.internal.Intrinsics;
 import me.evtelor.app.data.network.model.WebsocketMessageBody;
 
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SocketResponse {
   public final boolean fromCache;
