@@ -44,6 +44,8 @@ import app.signup.SignUpViewModel
 import io.realm.Realm
 import me.evtelor.app.R
 import me.evtelor.app.customview.InputFieldWithLoader
+import me.evtelor.app.customview.InputFieldWithoutTitle
+import me.evtelor.app.views.signup.UsernameAndPasswordFragment
 import me.evtelor.app.data.network.NetworkBuilder
 import me.evtelor.app.data.network.model.AccountSettings
 import me.evtelor.app.data.network.model.UserBasicDetails
@@ -96,6 +98,7 @@ class AccountJobsTest {
     private fun ready(): Realm {
         readyClient()
         loadKoinModules(module(override = true) {
+            viewModel { SignUpViewModel(AppRepository(api, executors, get()), AvailabilityRepository(api, executors)) }
             viewModel { ReportUserViewModel(ReportRepository(api, executors)) }
             viewModel { DeleteAccountViewModel(AccountRepository(api, executors, get()), ResultRepository(api, executors)) }
             viewModel { AccountSettingsViewModel(AuthRepository(api, executors, get()), AvailabilityRepository(api, executors), UserRepository(api, executors), SettingsRepository(api, executors)) }
@@ -103,10 +106,10 @@ class AccountJobsTest {
         return Realm.getDefaultInstance()
     }
 
-    private fun signUp(realm: Realm, username: String) {
+    private fun signUp(realm: Realm, username: String, email: String? = null) {
         val repository = AppRepository(api, executors, KoinJavaComponent.get(SettingsPrefs::class.java))
         repository.setDatabase(realm)
-        settle<Any>(CreateUserResource(repository, UserBasicDetails(username, "secret123", "2000-01-01", "Name $username"), executors).asLiveData())
+        settle<Any>(CreateUserResource(repository, UserBasicDetails(username, "secret123", "2000-01-01", "Name $username", email), executors).asLiveData())
     }
 
     private fun <F : Fragment> show(fragment: F, args: Bundle): F {
@@ -196,6 +199,29 @@ class AccountJobsTest {
         waitUntil("welcome opened") { shadowOf(activity).peekNextStartedActivity()?.component?.className == "me.evtelor.app.views.welcome.WelcomeActivity" }
         val login = settle<Any>(LoginResource(LoginRepository(api, executors).apply { setDatabase(realm) }, User("leaver", "secret123"), executors).asLiveData())
         assertNotEquals(Status.SUCCESS, login.status)
+        realm.close()
+    }
+
+    @Test
+    fun theLastSignUpStepChecksTheUsernameAndSendsTheFormToTheServer() {
+        val realm = ready()
+        signUp(realm, "first", "dup@mail.example")
+        val fragment = show(UsernameAndPasswordFragment(), Bundle())
+        val vm = fragment.viewModel
+        vm.setEmail("dup@mail.example")
+        vm.setFullName("New Person")
+        vm.setDateOfBirth(2000, 1, 1)
+        val root = fragment.requireView()
+        val next = root.findViewById<Button>(R.id.nextButton)
+        root.findViewById<InputFieldWithoutTitle>(R.id.userPasswordField).getTextField().setText("secret123")
+        root.findViewById<InputFieldWithLoader>(R.id.usernameView).content = "first"
+        waitUntil("taken name refused") { root.findViewById<TextView>(R.id.bottomHint).text == fragment.getString(R.string.username_error) }
+        assertFalse(next.isEnabled)
+        root.findViewById<InputFieldWithLoader>(R.id.usernameView).content = "newbie"
+        waitUntil("form valid") { next.isEnabled }
+        next.performClick()
+        // The email is taken: the server's conflict comes back as the app's own dialog.
+        waitUntil("conflict shown") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == fragment.getString(R.string.entity_error_title) }
         realm.close()
     }
 
