@@ -25,7 +25,7 @@ import app.chat.adapter.SentMessageViewHolder
 import app.chat.adapter.SentTextLongClickListener
 import app.chat.adapter.TypingIndicatorViewHolder
 import app.ble.scan.ViewUtils
-import app.data.realm.j0
+import io.realm.RealmResults as j0
 import me.evtelor.app.R
 import me.evtelor.app.customview.TrimmedTextView
 import me.evtelor.app.data.network.model.ChatMessageData
