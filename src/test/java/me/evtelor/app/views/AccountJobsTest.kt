@@ -1,6 +1,19 @@
 package me.evtelor.app.views
 
 import android.app.Application
+import app.accountrecovery.observers.AccountRecoveryViewModel
+import app.countrycode.CountryCodeViewModel
+import app.data.repository.AccountSettingsRepository
+import app.data.repository.EntityUpdateRepository
+import app.data.repository.NotificationRepository
+import app.data.repository.PasswordResetRepository
+import app.data.repository.RelationshipDataSource
+import app.settings.listeners.SettingsViewModel
+import com.suke.widget.SwitchButton
+import me.evtelor.app.views.accountrecovery.EmailRecoveryFragment
+import me.evtelor.app.views.accountsettings.PasswordResetFragment
+import me.evtelor.app.views.contrycode.CountryCodeActivity
+import me.evtelor.app.views.settings.SettingsActivity
 import android.app.Activity
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
@@ -78,11 +91,13 @@ class AccountJobsTest {
     companion object {
         val backend = Backend().also { it.start(0) }
         val blockPosts = AtomicInteger()
+        val calls = java.util.concurrent.CopyOnWriteArrayList<String>()
         // The app talks to the stand-in through this front, which counts the block/report calls.
         val front = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     if (request.method == "POST" && request.path!!.contains("network/v1/block/")) blockPosts.incrementAndGet()
+                    calls += "${request.method} ${request.path} ${request.body.clone().readUtf8()}"
                     return backend.dispatch(request)
                 }
             }
@@ -98,6 +113,9 @@ class AccountJobsTest {
     private fun ready(): Realm {
         readyClient()
         loadKoinModules(module(override = true) {
+            viewModel { AccountRecoveryViewModel(PasswordResetRepository(api, executors), EntityUpdateRepository(api, executors), AvailabilityRepository(api, executors)) }
+            viewModel { CountryCodeViewModel(RelationshipDataSource(api, executors)) }
+            viewModel { SettingsViewModel(NotificationRepository(api, executors), AccountSettingsRepository(api, executors), get()) }
             viewModel { SignUpViewModel(AppRepository(api, executors, get()), AvailabilityRepository(api, executors)) }
             viewModel { ReportUserViewModel(ReportRepository(api, executors)) }
             viewModel { DeleteAccountViewModel(AccountRepository(api, executors, get()), ResultRepository(api, executors)) }
@@ -222,6 +240,74 @@ class AccountJobsTest {
         next.performClick()
         // The email is taken: the server's conflict comes back as the app's own dialog.
         waitUntil("conflict shown") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == fragment.getString(R.string.entity_error_title) }
+        realm.close()
+    }
+
+    @Test
+    fun recoveryByEmailSendsTheRequestAndAnUnknownAddressIsRefused() {
+        val realm = ready()
+        signUp(realm, "forgetful", "forgetful@mail.example")
+        val args = Bundle().apply { putString("mode", "recovery"); putString("existingEmail", ""); putBoolean("verified", false) }
+        val fragment = show(EmailRecoveryFragment(), args)
+        val root = fragment.requireView()
+        val next = root.findViewById<Button>(R.id.nextButton)
+        root.findViewById<InputFieldWithLoader>(R.id.userEmailField).content = "nobody@mail.example"
+        waitUntil("valid address enables Next") { next.isEnabled }
+        next.performClick()
+        waitUntil("unknown refused") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == fragment.getString(R.string.invalid_details_title) }
+        root.findViewById<InputFieldWithLoader>(R.id.userEmailField).content = "forgetful@mail.example"
+        next.performClick()
+        waitUntil("recovery sent") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == fragment.getString(R.string.recovery_account_success_title) }
+        assertTrue(calls.any { it.startsWith("POST /profile/v1/recover/email/forgetful@mail.example") })
+        realm.close()
+    }
+
+    @Test
+    fun theCountryCodePickerSearchesAndReturnsTheChosenCode() {
+        ready()
+        val activity = Robolectric.buildActivity(CountryCodeActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.countryCodeList)
+        waitUntil("codes loaded") { (list.adapter?.itemCount ?: 0) > 100 }
+        activity.onOptionMenuClick()
+        activity.onSearchTextChanged("germ")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("+49", shadowOf(activity).resultIntent.getStringExtra("countryCode"))
+        assertEquals("DE", shadowOf(activity).resultIntent.getStringExtra("countryCodeIso"))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aWrongCurrentPasswordIsAnsweredWithTheAppsMessage() {
+        val realm = ready()
+        signUp(realm, "keeper")
+        val fragment = show(PasswordResetFragment(), Bundle())
+        val root = fragment.requireView()
+        root.findViewById<InputFieldWithoutTitle>(R.id.userCurrentPassword).getTextField().setText("wrongpass")
+        root.findViewById<InputFieldWithoutTitle>(R.id.userNewPassword).getTextField().setText("newsecret9")
+        val change = root.findViewById<Button>(R.id.changePasswordButton)
+        assertTrue(change.isEnabled)
+        change.performClick()
+        waitUntil("405 answered") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == fragment.getString(R.string.password_reset_error_title) }
+        realm.close()
+    }
+
+    @Test
+    fun theVisibilitySwitchStoresTheStatusTellsTheServiceAndTheServer() {
+        val realm = ready()
+        signUp(realm, "shy")
+        val prefs = KoinJavaComponent.get(SettingsPrefs::class.java)
+        prefs.setBleStatus(true)
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val switch = activity.findViewById<SwitchButton>(R.id.visibilitySwitch)
+        assertTrue(switch.isChecked)
+        calls.clear()
+        switch.performClick()
+        assertFalse(prefs.getBleStatus())
+        assertEquals("NORMAL_SERVICE", shadowOf(activity).nextStartedService.getStringExtra("service_type"))
+        waitUntil("sent to the server") { calls.any { it.startsWith("PUT /profile/v1/prefrences") && it.contains("\"ble\":\"off\"") } }
         realm.close()
     }
 
