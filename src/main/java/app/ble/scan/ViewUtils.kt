@@ -425,9 +425,10 @@ object ViewUtils {
     @JvmStatic
     fun isValidEmail(email: String?): Boolean = !email.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
-    /** A national number: 7 to 15 digits. */
+    /** A national number: 7 to 15 digits, as typed or with the separators the field formats it with. */
     @JvmStatic
-    fun isValidMobileNumber(number: String?): Boolean = number != null && number.length in 7..15 && number.all { it in '0'..'9' }
+    fun isValidMobileNumber(number: String?): Boolean =
+        number != null && number.all { it in '0'..'9' || it in " -()." } && number.count { it in '0'..'9' } in 7..15
 
     @JvmStatic
     fun isValidPhone(number: String?): Boolean = isValidMobileNumber(number)

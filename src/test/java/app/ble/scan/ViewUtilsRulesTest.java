@@ -45,7 +45,8 @@ public class ViewUtilsRulesTest {
 
         assertTrue(ViewUtils.isValidMobileNumber("5551234"));
         assertFalse(ViewUtils.isValidMobileNumber("555123"));
-        assertFalse(ViewUtils.isValidMobileNumber("555-1234"));
+        assertTrue(ViewUtils.isValidMobileNumber("(555) 123-4567"));
+        assertFalse(ViewUtils.isValidMobileNumber("555-12a4"));
         assertFalse(ViewUtils.isValidMobileNumber("1234567890123456"));
 
         assertTrue(ViewUtils.isValidURL("https://site.example/me"));
