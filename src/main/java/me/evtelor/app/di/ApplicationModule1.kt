@@ -13,6 +13,3 @@ object ApplicationModule1 : Lambda<EvtelorApplication>(2), Function2<Scope, a, E
   override fun invoke(scope: Scope, it: a): EvtelorApplication =
       EvtelorApplication.instance
 }
-
-/** The name under which ModuleLambda imports this definition. */
-typealias `ModulesKt$applicationModule$1$1` = ApplicationModule1

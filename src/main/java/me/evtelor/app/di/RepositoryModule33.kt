@@ -19,6 +19,3 @@ object RepositoryModule33 : Lambda<MessageRepository>(2), Function2<Scope, a, Me
       scope.get(SettingsPrefs::class, null, null)
   )
 }
-
-/** The name under which ModuleLambda imports this definition. */
-typealias `ModulesKt$repositoryModule$1$33` = RepositoryModule33

@@ -17,6 +17,3 @@ object ViewModelModule13 : Lambda<ChangePasswordViewModel>(2), Function2<Scope, 
           scope.get(AuthRepository::class, null, null)
       )
 }
-
-/** The name under which ModuleLambda imports this definition. */
-typealias `ModulesKt$viewModelModule$1$13` = ViewModelModule13

@@ -26,6 +26,3 @@ object ViewModelModule14 : Lambda<DiscoveryRefreshViewModel>(2), Function2<Scope
       scope.get(RelationRepositories::class, null, null)
   )
 }
-
-/** The name under which ModuleLambda imports this definition. */
-typealias `ModulesKt$viewModelModule$1$14` = ViewModelModule14

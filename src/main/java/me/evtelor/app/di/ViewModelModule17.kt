@@ -20,6 +20,3 @@ object ViewModelModule17 : Lambda<ChatViewModel>(2), Function2<Scope, a, ChatVie
       scope.get(MessageRepository::class, null, null)
   )
 }
-
-/** The name under which ModuleLambda imports this definition. */
-typealias `ModulesKt$viewModelModule$1$17` = ViewModelModule17

@@ -16,6 +16,3 @@ object ViewModelModule18 : Lambda<ReactionViewModel>(2), Function2<Scope, a, Rea
       scope.get(PhotoTilesRepository::class, null, null)
   )
 }
-
-/** The name under which ModuleLambda imports this definition. */
-typealias `ModulesKt$viewModelModule$1$18` = ViewModelModule18

@@ -19,6 +19,3 @@ object ViewModelModule19 : Lambda<MessageListViewModel>(2), Function2<Scope, a,
       scope.get(SettingsPrefs::class, null, null)
   )
 }
-
-/** The name under which ModuleLambda imports this definition. */
-typealias `ModulesKt$viewModelModule$1$19` = ViewModelModule19

@@ -19,6 +19,3 @@ object ViewModelModule9 : Lambda<FriendsViewModel>(2), Function2<Scope, a,
           scope.get(FriendsRepository2::class, null, null)
       )
 }
-
-/** The name under which ModuleLambda imports this definition. */
-typealias `ModulesKt$viewModelModule$1$9` = ViewModelModule9
