@@ -1,5 +1,7 @@
 package app.editprofile.observers;
 
+import io.realm.Realm;
+import io.realm.RealmList;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,10 +16,16 @@ import app.data.repository.RelationshipRepository;
 import app.data.repository.RelationshipStatusResource;
 import app.data.repository.ServiceHolder;
 import app.data.repository.UserProfileRepository;
-import app.ui.helpers.ProfileUiUtils;
 import app.util.image.ImageCompressor;
 
-import j.r.p_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -46,45 +54,45 @@ import me.evtelor.app.enum_.MultiRequestStatus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s.h0;
+import timber.log.Timber;
 
 /**
  * Holds the edit-profile screen state and compares it with userProfile to find edits. Saving runs
  * these steps in order: token refresh, upload URL request, file uploads, media callback and bio
  * update.
  */
-public final class ProfileEditViewModel extends j.r.w_2 {
+public final class ProfileEditViewModel extends ViewModel {
     public final UserProfileRepository userProfileRepository;
     public final RelationshipRepository relationshipRepository;
     public final ServiceHolder mediaRepository;
     public final SettingsPrefs sharedPrefs;
     public final AuthRepository accountSettingsRepository;
 
-    public m.b.y realm;
-    public p_2<String> profilePictureUri = new p_2<>();
+    public Realm realm;
+    public MutableLiveData<String> profilePictureUri = new MutableLiveData<>();
 
     // Values are MultiRequestStatus codes
     public final HashMap<String, Integer> apiCallStatus = new HashMap<>();
 
-    public p_2<Integer> uploadStatus = new p_2<>();
+    public MutableLiveData<Integer> uploadStatus = new MutableLiveData<>();
     /**
      * This value, not the picture URI, is what gets queued in profilePhotoPaths.
      */
-    public p_2<String> mediaChoice = new p_2<>("chosen");
+    public MutableLiveData<String> mediaChoice = new MutableLiveData<>("chosen");
     public ArrayList<String> profilePhotoPaths;
     public ArrayList<String> compressedTilePaths;
-    public p_2<Integer> stepCount = new p_2<>(1);
+    public MutableLiveData<Integer> stepCount = new MutableLiveData<>(1);
 
-    public p_2<ArrayList<MediaDetails>> mediaTiles = new p_2<>();
-    public p_2<String> userHomeTown = new p_2<>();
-    public p_2<String> educationalPlace = new p_2<>();
-    public p_2<String> workPlace = new p_2<>();
-    public p_2<String> knownLanguages = new p_2<>();
-    public p_2<String> userLink = new p_2<>();
-    public p_2<String> relationshipStatus = new p_2<>();
-    public p_2<String> userBio = new p_2<>();
-    public p_2<Boolean> isProfileComplete = new p_2<>();
-    public p_2<Boolean> hasUserBio = new p_2<>();
+    public MutableLiveData<ArrayList<MediaDetails>> mediaTiles = new MutableLiveData<>();
+    public MutableLiveData<String> userHomeTown = new MutableLiveData<>();
+    public MutableLiveData<String> educationalPlace = new MutableLiveData<>();
+    public MutableLiveData<String> workPlace = new MutableLiveData<>();
+    public MutableLiveData<String> knownLanguages = new MutableLiveData<>();
+    public MutableLiveData<String> userLink = new MutableLiveData<>();
+    public MutableLiveData<String> relationshipStatus = new MutableLiveData<>();
+    public MutableLiveData<String> userBio = new MutableLiveData<>();
+    public MutableLiveData<Boolean> isProfileComplete = new MutableLiveData<>();
+    public MutableLiveData<Boolean> hasUserBio = new MutableLiveData<>();
     public String profilePhotoUrl;
     public UserProfile userProfile;
     /**
@@ -108,16 +116,16 @@ public final class ProfileEditViewModel extends j.r.w_2 {
 
         // This instance is shared with both repositories and closed in a(), so the repositories
         // must not use it after that.
-        realm = m.b.y.j0();
-        accountSettingsRepository.setRealm(realm);
-        userProfileRepository.setRealm(realm);
+        realm = Realm.getDefaultInstance();
+        accountSettingsRepository.setDatabase(realm);
+        userProfileRepository.setDatabase(realm);
 
         // Created but never kept
-        new p_2<>(0);
+        new MutableLiveData<>(0);
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
         realm.close();
     }
 
@@ -142,7 +150,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
         if (tiles != null) {
             tiles.addAll(value);
         }
-        p_2<ArrayList<MediaDetails>> tilesLiveData = mediaTiles;
+        MutableLiveData<ArrayList<MediaDetails>> tilesLiveData = mediaTiles;
         tilesLiveData.postValue(tilesLiveData.getValue());
     }
 
@@ -157,13 +165,13 @@ public final class ProfileEditViewModel extends j.r.w_2 {
         if (tiles != null) {
             tiles.add(value);
         }
-        p_2<ArrayList<MediaDetails>> tilesLiveData = mediaTiles;
+        MutableLiveData<ArrayList<MediaDetails>> tilesLiveData = mediaTiles;
         tilesLiveData.postValue(tilesLiveData.getValue());
     }
 
     public final LiveData<Resource<RelationshipStatusData>> loadRelationshipStatus() {
         RelationshipRepository repository = this.relationshipRepository;
-        return new RelationshipStatusResource(repository, new p_2<RelationshipStatusData>(), repository.appExecutors).asLiveData();
+        return new RelationshipStatusResource(repository, new MutableLiveData<RelationshipStatusData>(), repository.appExecutors).asLiveData();
     }
 
     /**
@@ -237,7 +245,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
      * counts as an edit.
      */
     public final boolean isPhotoTilesEdited() {
-        m.b.c0<UserProfilePhoto> savedTiles;
+        RealmList<UserProfilePhoto> savedTiles;
         Integer savedTileCount = (userProfile != null && userProfile.getDetails() != null
                 && (savedTiles = userProfile.getDetails().getTiles()) != null) ? savedTiles.size() : null;
         ArrayList<MediaDetails> currentTiles = mediaTiles.getValue();
@@ -252,7 +260,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                 int index = i;
                 i++;
                 String savedLarge = null;
-                m.b.c0<UserProfilePhoto> savedTileList;
+                RealmList<UserProfilePhoto> savedTileList;
                 UserProfilePhoto photo;
                 if (userProfile != null && userProfile.getDetails() != null
                         && (savedTileList = userProfile.getDetails().getTiles()) != null
@@ -274,10 +282,10 @@ public final class ProfileEditViewModel extends j.r.w_2 {
      */
     public final boolean isProfileEdited() {
         if (isAboutEdited()) {
-            w.a.a.a_4.c("isAboutEdited edited");
+            Timber.d("isAboutEdited edited");
             return true;
         } else if (isPhotoTilesEdited()) {
-            w.a.a.a_4.c("isPhotoTilesEdited edited");
+            Timber.d("isPhotoTilesEdited edited");
             return true;
         } else {
             String currentURI = getProfilePictureUri();
@@ -290,7 +298,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                 savedURL = userProfile.getDetails().getProfile().getProfilePhoto().getUrl().getLarge();
             }
             if (!Objects.equals(currentURI, savedURL)) {
-                w.a.a.a_4.c("profilePictureURI edited");
+                Timber.d("profilePictureURI edited");
                 return true;
             }
             return false;
@@ -309,8 +317,8 @@ public final class ProfileEditViewModel extends j.r.w_2 {
 
         apiCallStatus.put(key, value);
 
-        w.a.a.a_4.f("MediaService");
-        w.a.a.a_4.c("value = > " + value + " " + apiCallStatus.keySet() + " " + apiCallStatus.values());
+        Timber.tag("MediaService");
+        Timber.d("value = > " + value + " " + apiCallStatus.keySet() + " " + apiCallStatus.values());
 
         // Once a call finishes, check whether any call is still loading
         if (value == MultiRequestStatus.SUCCESS.getValue() || value == FAILED) {
@@ -322,8 +330,8 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                 }
             }
 
-            w.a.a.a_4.f("MediaService");
-            w.a.a.a_4.c("API call status  = > " + suitableStatusIfAny);
+            Timber.tag("MediaService");
+            Timber.d("API call status  = > " + suitableStatusIfAny);
             // No call is loading any more, so all the upload tasks are complete
             if (suitableStatusIfAny == null) {
 
@@ -383,7 +391,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
 
                         downloadUrls.add(remoteURL);
 
-                        w.a.a.a_4.c("Tile URL " + remoteURL);
+                        Timber.d("Tile URL " + remoteURL);
                     } else {
                         downloadUrls.add(String.valueOf(mediaDetails.getRemoteImageID()));
                     }
@@ -395,7 +403,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
 
                     downloadUrls.add(remoteURL);
 
-                    w.a.a.a_4.c("Tile URL " + remoteURL);
+                    Timber.d("Tile URL " + remoteURL);
                 }
             }
         }
@@ -407,22 +415,22 @@ public final class ProfileEditViewModel extends j.r.w_2 {
         setApiCallStatus("CALLBACK_CALL", MultiRequestStatus.LOADING.getValue());
 
         mediaRepository.apiService.sendMediaCallbackRequest(mediaCallbackRequestData)
-                .O(new v.f<UserLoginResponse>() {
+                .enqueue(new Callback<UserLoginResponse>() {
                     @Override
-                    public void onFailure(@NotNull v.d<UserLoginResponse> call, @NotNull Throwable t) {
+                    public void onFailure(@NotNull Call<UserLoginResponse> call, @NotNull Throwable t) {
                         setApiCallStatus("CALLBACK_CALL", MultiRequestStatus.FAILED.getValue());
 
                     }
 
                     @Override
-                    public void onResponse(@NotNull v.d<UserLoginResponse> call, @NotNull v.w_2<UserLoginResponse> response) {
-                        if (response.a()) {
+                    public void onResponse(@NotNull Call<UserLoginResponse> call, @NotNull Response<UserLoginResponse> response) {
+                        if (response.isSuccessful()) {
                             setApiCallStatus("CALLBACK_CALL", MultiRequestStatus.SUCCESS.getValue());
 
                             // Save the photo to realm
-                            m.b.y database = m.b.y.j0();
+                            Realm database = Realm.getDefaultInstance();
 
-                            UserLoginResponse body = response.b;
+                            UserLoginResponse body = response.body();
                             if (body != null) {
                                 UserAuthDetails authDetails = body.getUserAuthDetails();
                                 if (authDetails != null) {
@@ -436,8 +444,8 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                                             // non-empty, so only a photo with a usable small URL
                                             // is stored locally.
                                             if (smallUrl != null && !( photo.getUrl().getSmall().length() > 0 == false ) ) {
-                                                UserDetailsRepository userDetails = ProfileUiUtils.getUserDetailsRepository(database);
-                                                userDetails.realm.g0(new UpdateUserPhoto(userDetails, photo));
+                                                UserDetailsRepository userDetails = new UserDetailsRepository(database);
+                                                userDetails.realm.executeTransaction(new UpdateUserPhoto(userDetails, photo));
                                             }
                                         }
                                     }
@@ -454,31 +462,31 @@ public final class ProfileEditViewModel extends j.r.w_2 {
         ;
     }
 
-    public final void saveProfile(@NotNull Context c) {
+    public final void saveProfile(@NotNull Context c) throws java.io.IOException {
         uploadStatus.postValue(1); //PENDING
 
         // Refresh the auth token first; stop if it can't be refreshed
-        m.b.y database = m.b.y.j0();
+        Realm database = Realm.getDefaultInstance();
         UserAuthDetails authDetails;
         String refreshToken;
-        if (database != null && (authDetails = ProfileUiUtils.getUserDetailsRepository(database).getUserAuthDetails()) != null) {
+        if (database != null && (authDetails = new UserDetailsRepository(database).getUserAuthDetails()) != null) {
             refreshToken = authDetails.getEvtelorRefreshToken();
         } else {
             refreshToken = null;
         }
         boolean isValidToken;
         if (refreshToken != null) {
-            v.w_2<UserLoginResponse> tokenResponse =
-                    userProfileRepository.apiService.authenticateWithRefreshToken(refreshToken, false).f();
+            Response<UserLoginResponse> tokenResponse =
+                    execute(userProfileRepository.api.authenticateWithRefreshToken(refreshToken, false));
             int code;
             // A failed refresh still counts as valid when its code is 422 or 406. The save then
             // goes on and stores whatever auth details the body holds, which may be null.
-            if (!tokenResponse.a() && (code = tokenResponse.a.q) != 422 && code != 406) {
+            if (!tokenResponse.isSuccessful() && (code = tokenResponse.code()) != 422 && code != 406) {
                 database.close();
                 isValidToken = false;
             } else {
-                UserLoginResponse body = tokenResponse.b;
-                ProfileUiUtils.getUserDetailsRepository(database)
+                UserLoginResponse body = tokenResponse.body();
+                new UserDetailsRepository(database)
                         .saveUserAuthDetails(body == null ? null : body.getUserAuthDetails());
                 database.close();
                 isValidToken = true;
@@ -531,10 +539,10 @@ public final class ProfileEditViewModel extends j.r.w_2 {
 
                         Bitmap realImage = BitmapFactory.decodeFile(original);
 
-                        j.n.a.a exif = new j.n.a.a(original);
+                        androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(original);
                         // A missing Orientation tag defaults to 1. Codes 3 and 4 map to 180, 5 and
                         // 8 to 270, and 6 and 7 to 90; 1, 2 and any other value leave 0.
-                        int orientation = exif.m("Orientation", 1);
+                        int orientation = exif.getAttributeInt("Orientation", 1);
                         int degree = 0;
                         switch(orientation) {
                             case 3:
@@ -551,7 +559,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                                 break;
                         }
 
-                        w.a.a.a_4.c(" Degree ===============> " + degree);
+                        Timber.d(" Degree ===============> " + degree);
 
                         int actualWidth = realImage.getWidth();
                         int actualHeight = realImage.getHeight();
@@ -562,7 +570,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                             actualWidth = realImage.getHeight();
                             actualHeight = realImage.getWidth();
                         }
-                        else if(degree == 180) {
+                        else if(degree == 270) {
                             actualWidth = realImage.getHeight();
                             actualHeight = realImage.getWidth();
                         }
@@ -585,7 +593,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                                     compressedURI = ( outputFile.getPath());
                                 }
                                 else {
-                                    w.a.a.a_4.c("width ===> " + actualWidth + " height =====> " + actualHeight);
+                                    Timber.d("width ===> " + actualWidth + " height =====> " + actualHeight);
                                     compressedURI = (null);
                                 }
                             }
@@ -594,13 +602,13 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                                     compressedURI = ( outputFile.getPath());
                                 }
                                 else {
-                                    w.a.a.a_4.c("width ===> " + actualWidth + " height =====> " + actualHeight);
+                                    Timber.d("width ===> " + actualWidth + " height =====> " + actualHeight);
                                     compressedURI = (null);
                                 }
                             }
                         }
                         else {
-                            w.a.a.a_4.c("width ===> " + actualWidth + " height =====> " + actualHeight);
+                            Timber.d("width ===> " + actualWidth + " height =====> " + actualHeight);
                             compressedURI = (null);
                         }
                     }
@@ -646,18 +654,18 @@ public final class ProfileEditViewModel extends j.r.w_2 {
              {
 
                 // Get the upload URLs for the images
-                v.w_2<MediaUrls> mediaUrlsResponse = mediaRepository.apiService.getMediaURLSForUpload(mediaURLRequestData).f();
-                if(mediaUrlsResponse.a() ) {
+                Response<MediaUrls> mediaUrlsResponse = execute(mediaRepository.apiService.getMediaURLSForUpload(mediaURLRequestData));
+                if(mediaUrlsResponse.isSuccessful() ) {
 
                     // Unwrap the profile photo
-                    if(mediaUrlsResponse.b != null &&
-                        mediaUrlsResponse.b.getData() != null &&
-                        mediaUrlsResponse.b.getData().getProfilePhotos() != null &&
-                        mediaUrlsResponse.b.getData().getProfilePhotos().get(0) != null
+                    if(mediaUrlsResponse.body() != null &&
+                        mediaUrlsResponse.body().getData() != null &&
+                        mediaUrlsResponse.body().getData().getProfilePhotos() != null &&
+                        mediaUrlsResponse.body().getData().getProfilePhotos().get(0) != null
                     ) {
                         // Only the first returned profile photo entry is used, and only the first
                         // value of each header array is read; an empty array throws here.
-                        URLS profilePhotoUrls = mediaUrlsResponse.b.getData().getProfilePhotos().get(0);
+                        URLS profilePhotoUrls = mediaUrlsResponse.body().getData().getProfilePhotos().get(0);
                         String filePath = getProfilePictureUri();
                         if(filePath != null) {
                             // Kept for the media callback request, which sends it as the profile
@@ -680,12 +688,12 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                     }
 
                     // Unwrap the tile photos
-                    if( mediaUrlsResponse.b != null &&
-                        mediaUrlsResponse.b.getData() != null &&
-                        mediaUrlsResponse.b.getData().getTilePhotos() != null &&
-                        mediaUrlsResponse.b.getData().getTilePhotos().size() > 0
+                    if( mediaUrlsResponse.body() != null &&
+                        mediaUrlsResponse.body().getData() != null &&
+                        mediaUrlsResponse.body().getData().getTilePhotos() != null &&
+                        mediaUrlsResponse.body().getData().getTilePhotos().size() > 0
                     ) {
-                        ArrayList<URLS> tilePhotos = mediaUrlsResponse.b.getData().getTilePhotos();
+                        ArrayList<URLS> tilePhotos = mediaUrlsResponse.body().getData().getTilePhotos();
 
                         int index = 0;
                         ArrayList<MediaDetails> list = mediaTiles.getValue();
@@ -706,7 +714,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                                 // The remote URL is stored before the upload starts, so the media
                                 // callback lists it even if this tile's upload fails.
                                 mediaDetails.setRemoteImageURL(tileUrls.getUrl());
-                                String tilePath = mediaDetails.getUploadFilePath();
+                                String tilePath = mediaDetails.getResizedLocalURI();
                                 if (tilePath != null) {
                                     String modUrl = tileUrls.getUrl();
                                     String contentType = tileUrls.getHeaderData().getContentType()[0];
@@ -774,7 +782,7 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                 netURL
             );
 
-            userProfileRepository.apiService.updateUserBioDetails(bioDetails).O( new BioUpdateCallback(this) );
+            userProfileRepository.api.updateUserBioDetails(bioDetails).enqueue( new BioUpdateCallback(this) );
         }
 
 
@@ -809,8 +817,8 @@ public final class ProfileEditViewModel extends j.r.w_2 {
             in.readFully(bytes);
             in.close();
 
-            s.c0 requestFile = new s.c0(file, s.y.c_3.b("application/octet-stream"));
-            w.a.a.a_4.c("starts uploading");
+            RequestBody requestFile = RequestBody.create(file, MediaType.get("application/octet-stream"));
+            Timber.d("starts uploading");
 
             // Mark the upload as started
             uploadStatusByUrl.put(url, 0);
@@ -822,10 +830,10 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                     metaUid,
                     url,
                     requestFile
-            ).O(new v.f<h0>() {
+            ).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(@NotNull v.d<h0> call, @NotNull Throwable t) {
-                    w.a.a.a_4.c("uploading fails");
+                public void onFailure(@NotNull Call<ResponseBody> call, @NotNull Throwable t) {
+                    Timber.d("uploading fails");
 
                     // Here the callback runs before this URL is marked FAILED; in onResponse the
                     // status is set first. Either way the callback itself sets CALLBACK_CALL to
@@ -836,8 +844,8 @@ public final class ProfileEditViewModel extends j.r.w_2 {
                 }
 
                 @Override
-                public void onResponse(@NotNull v.d<h0> call, @NotNull v.w_2<h0> response) {
-                    if (response.a() ) {
+                public void onResponse(@NotNull Call<ResponseBody> call, @NotNull Response<ResponseBody> response) {
+                    if (response.isSuccessful() ) {
                         uploadStatusByUrl.put(url, 1);
                         setApiCallStatus(url, MultiRequestStatus.SUCCESS.getValue());
                     }
@@ -930,6 +938,15 @@ public final class ProfileEditViewModel extends j.r.w_2 {
 
     // Rethrows checked exceptions without declaring them
     @SuppressWarnings("unchecked")
+    /** A blocking Retrofit call; its IOException reaches the caller unchecked, like the others here. */
+    private static <T> Response<T> execute(Call<T> call) {
+        try {
+            return call.execute();
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }

@@ -18,4 +18,9 @@ public enum MultiRequestStatus {
     public final int getStatus() {
         return status;
     }
+
+    /** The same code, under the name the profile editor reads it by. */
+    public final int getValue() {
+        return status;
+    }
 }
