@@ -51,23 +51,23 @@ public final class AccountSettingsDataObserver implements Observer {
                         if (ordinal != 8) {
                             FragmentActivity activity = this.fragment.requireActivity();
                             String string = this.fragment.getResources().getString(R.string.error_msg_1);
-                            AlertWindow.showSystemError$default(activity, string, this.fragment.getView(), 0, 8);
+                            AlertWindow.showSystemError(activity, string, this.fragment.getView(), 0, 8);
                         } else {
-                            k.h.a.d.a.q(this.fragment.requireActivity());
-                            LoadingDialogFragment.showLoading$default(this.fragment, false, 1, null);
-                            w.a.a.a_4.c("Loading");
+                            app.ui.helpers.ActivityHelper.disableOutsideTouch(this.fragment.requireActivity());
+                            LoadingDialogFragment.showLoadingDialogWithDefaults(this.fragment, false, 1, null);
+                            timber.log.Timber.d("Loading");
                         }
                     }
                 } else {
                     FragmentActivity activity = this.fragment.requireActivity();
                     String string = this.fragment.getResources().getString(R.string.error_msg_1);
-                    AlertWindow.showSystemError$default(activity, string, this.fragment.getView(), 0, 8);
+                    AlertWindow.showSystemError(activity, string, this.fragment.getView(), 0, 8);
                 }
             } else if (resource.getData() != null) {
                 // Stored on the fragment before any view is touched, so it is kept even if a later
                 // step throws.
                 this.fragment.accountSettings = (AccountSettings) resource.getData();
-                w.a.a.a_2 logger = w.a.a.a_4;
+                timber.log.Timber.Tree logger = timber.log.Timber.asTree();
                 StringBuilder b = new StringBuilder("Success ");
                 Entities settings = ((AccountSettings) resource.getData()).getSettings();
                 // Logs the email Details object itself, followed by its value after the separator.
@@ -82,7 +82,7 @@ public final class AccountSettingsDataObserver implements Observer {
                     value = null;
                 }
                 b.append((Object) value);
-                logger.c(b.toString());
+                logger.d(b.toString());
                 Entities settings2 = ((AccountSettings) resource.getData()).getSettings();
                 if (settings2 != null) {
                     String username = settings2.getUsername();
@@ -144,21 +144,21 @@ public final class AccountSettingsDataObserver implements Observer {
                         if (verified) {
                             View view3 = this.fragment.getView();
                             ((OptionsItemView) (view3 == null ? null : view3.findViewById(R.id.userEmailAddressView)))
-                                    .hideVerificationWarning();
+                                    .setNormalStyle();
                         } else {
                             View view3 = this.fragment.getView();
                             ((OptionsItemView) (view3 == null ? null : view3.findViewById(R.id.userEmailAddressView)))
-                                    .showVerificationWarning();
+                                    .setCautionStyle();
                         }
                     } else {
                         View view4 = this.fragment.getView();
                         ((OptionsItemView) (view4 == null ? null : view4.findViewById(R.id.userEmailAddressView)))
-                                .hideVerificationWarning();
+                                .setNormalStyle();
                     }
                 } else {
                     View view5 = this.fragment.getView();
                     ((OptionsItemView) (view5 == null ? null : view5.findViewById(R.id.userEmailAddressView)))
-                            .hideVerificationWarning();
+                            .setNormalStyle();
                 }
                 Entities settings7 = ((AccountSettings) resource.getData()).getSettings();
                 MobileNoDetails mobile;
@@ -207,11 +207,11 @@ public final class AccountSettingsDataObserver implements Observer {
                         if (verified2) {
                             View view7 = this.fragment.getView();
                             ((OptionsItemView) (view7 == null ? null : view7.findViewById(R.id.userMobileNoView)))
-                                    .hideVerificationWarning();
+                                    .setNormalStyle();
                         } else {
                             View view7 = this.fragment.getView();
                             ((OptionsItemView) (view7 == null ? null : view7.findViewById(R.id.userMobileNoView)))
-                                    .showVerificationWarning();
+                                    .setCautionStyle();
                         }
                     }
                 }

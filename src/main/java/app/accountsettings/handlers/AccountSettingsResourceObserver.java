@@ -41,15 +41,15 @@ public final class AccountSettingsResourceObserver implements Observer {
                         // error window.
                         FragmentActivity activity = this.fragment.requireActivity();
                         String string = this.fragment.getResources().getString(R.string.error_msg_1);
-                        AlertWindow.showSystemError$default(activity, string, this.fragment.getView(), 0, 8);
+                        AlertWindow.showSystemError(activity, string, this.fragment.getView(), 0, 8);
                     } else {
-                        LoadingDialogFragment.showLoading$default(this.fragment, false, 1, null);
-                        w.a.a.a_4.c("Loading");
+                        LoadingDialogFragment.showLoadingDialogWithDefaults(this.fragment, false, 1, null);
+                        timber.log.Timber.d("Loading");
                     }
                 }
             } else if (resource.getData() != null) {
                 this.fragment.dismissDialog();
-                w.a.a.a_4.c("Success " + resource.getData());
+                timber.log.Timber.d("Success " + resource.getData());
                 FragmentActivity activity = this.fragment.requireActivity();
                 this.fragment.startWelcomeActivity(activity);
             }

@@ -18,6 +18,6 @@ public final class ObserveAfterDismissListener implements ButtonClickListener {
         // The confirmation dialog is closed before logout starts, so it is not left behind the
         // loading dialog that the observer shows.
         dialog.dialog.dismiss();
-        ((AccountSettingViewModel) fragment.viewModelLazy.getValue()).repository.logout().observe(fragment, new AccountSettingsResourceObserver(fragment));
+        fragment.getViewModel().changePasswordRepository.loadSessionResource().observe(fragment, new AccountSettingsResourceObserver(fragment));
     }
 }

@@ -17,7 +17,6 @@ public final class LoginButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginActivity loginActivity = this.activity;
-        int i = LoginActivity.$r8$clinit;
         loginActivity.submitLogin();
     }
 }

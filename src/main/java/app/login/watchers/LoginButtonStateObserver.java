@@ -22,7 +22,6 @@ public final class LoginButtonStateObserver implements Observer {
     public final void onChanged(Object obj) {
         LoginActivity loginActivity = this.activity;
         Boolean bool = (Boolean) obj;
-        int i = LoginActivity.$r8$clinit;
         if (bool != null) {
             ((Button) loginActivity.findViewById(R.id.loginButton)).setEnabled(bool.booleanValue());
         }

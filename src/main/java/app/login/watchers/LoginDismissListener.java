@@ -13,7 +13,6 @@ public final class LoginDismissListener implements ButtonClickListener {
 
     @Override
     public final void onButtonClick(TwoButtonDialog twoButtonDialog) {
-        int i = LoginActivity.$r8$clinit;
         twoButtonDialog.dialog.dismiss();
     }
 }

@@ -21,7 +21,6 @@ public final class LoginLogoutListener implements ButtonClickListener {
     @Override
     public final void onButtonClick(TwoButtonDialog twoButtonDialog) {
         LoginActivity loginActivity = this.activity;
-        int i = LoginActivity.$r8$clinit;
         twoButtonDialog.dialog.dismiss();
         // savedText holds the message from the already-logged-in status, and without it no logout
         // request is sent.

@@ -7,7 +7,6 @@ import app.ui.dialog.ButtonClickListener;
 import app.ui.dialog.TwoButtonDialog;
 
 import me.evtelor.app.R;
-import me.evtelor.app.views.home.MainActivity;
 import me.evtelor.app.views.login.LoginActivity;
 
 /**
@@ -23,9 +22,8 @@ public final class LoginNavigateListener implements ButtonClickListener {
     @Override
     public final void onButtonClick(TwoButtonDialog twoButtonDialog) {
         Activity activity = this.activity;
-        int i = LoginActivity.$r8$clinit;
         twoButtonDialog.dialog.dismiss();
-        Intent intent = new Intent(activity, MainActivity.class);
+        Intent intent = new Intent().setClassName(activity, "me.evtelor.app.views.home.MainActivity");
         // Uses the same flags and bottom_up transition as the direct path in LoginStatusObserver,
         // so both routes open the home screen the same way.
         intent.setFlags(268468224);

@@ -24,7 +24,6 @@ public final class LoginResourceObserver implements Observer {
     public final void onChanged(Object obj) {
         LoginActivity loginActivity = this.activity;
         Resource resource = (Resource) obj;
-        int i = LoginActivity.$r8$clinit;
         if (resource != null) {
             // Every status except LOADING closes the progress dialog first.
             if (resource.getStatus() != Status.LOADING) {
@@ -36,7 +35,7 @@ public final class LoginResourceObserver implements Observer {
             if (ordinal == 0) {
                 if (resource.getData() != null) {
                     loginActivity.submitLogin();
-                    w.a.a.a_4.c("Success " + resource.getData());
+                    timber.log.Timber.d("Success " + resource.getData());
                 }
             } else if (ordinal != 1) {
                 // Ordinal 1 shows the incorrect-details dialog, 8 shows loading, and any other
@@ -46,9 +45,9 @@ public final class LoginResourceObserver implements Observer {
                     AlertWindow.showSystemError(loginActivity, errorMessage, null, 0, 12);
                     return;
                 }
-                k.h.a.d.a.q(loginActivity);
-                LoadingDialogActivity.showLoading(loginActivity, false, 1, null);
-                w.a.a.a_4.c("Loading");
+                app.ui.helpers.ActivityHelper.disableOutsideTouch(loginActivity);
+                LoadingDialogActivity.showLoadingDialogWithDefaults(loginActivity, false, 1, null);
+                timber.log.Timber.d("Loading");
             } else {
                 loginActivity.showIncorrectDetailsDialog();
             }

@@ -8,7 +8,6 @@ import me.evtelor.app.R;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.data.network.model.UserAuthDetails;
 import me.evtelor.app.enum_.Status;
-import me.evtelor.app.views.home.MainActivity;
 import me.evtelor.app.views.login.LoginActivity;
 
 import app.ui.dialog.TwoButtonDialog;
@@ -28,14 +27,13 @@ public final class LoginStatusObserver implements Observer {
     public final void onChanged(Object obj) {
         LoginActivity loginActivity = this.activity;
         Resource resource = (Resource) obj;
-        int i = LoginActivity.$r8$clinit;
         if (resource != null) {
             // Every status except LOADING closes the progress dialog before anything else happens.
             if (resource.getStatus() != Status.LOADING) {
                 loginActivity.dismissDialog();
             }
-            w.a.a.a_2 logger = w.a.a.a_4;
-            logger.c("status : " + resource.getStatus());
+            timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+            logger.d("status : " + resource.getStatus());
             int ordinal = resource.getStatus().ordinal();
             if (ordinal == 0) {
                 // Success needs data and a non-empty access token; otherwise this status is
@@ -44,25 +42,25 @@ public final class LoginStatusObserver implements Observer {
                     SplashViewModel viewModel = loginActivity.getViewModel();
                     // The user state and BLE flag are stored before the reactivation check, so
                     // both paths set them.
-                    viewModel.accountSettingsRepository.userStateStore.setUserState("LOGIN");
+                    viewModel.accountSettingsRepository.sharedPref.setUserState("LOGIN");
                     viewModel.sharedPref.setBleStatus(true);
                     if (((UserAuthDetails) resource.getData()).isReactivated()) {
                         String title = loginActivity.getString(R.string.profile_reactivation_title);
                         String description = loginActivity.getString(R.string.profile_reactivation_description);
                         LoginNavigateListener loginNavigateListener = new LoginNavigateListener(loginActivity);
                         TwoButtonDialog twoButtonDialog = new TwoButtonDialog(loginActivity, title, description, true, null, false);
-                        twoButtonDialog.firstButtonListener = loginNavigateListener;
+                        twoButtonDialog.positiveListener = loginNavigateListener;
                         twoButtonDialog.dialog.dismiss();
-                        twoButtonDialog.firstButton.setText("OK");
+                        twoButtonDialog.okButton.setText("OK");
                         twoButtonDialog.show();
                         // Returning here leaves navigation to the OK button of the dialog.
                         return;
                     }
-                    Intent intent = new Intent(loginActivity, MainActivity.class);
+                    Intent intent = new Intent().setClassName(loginActivity, "me.evtelor.app.views.home.MainActivity");
                     intent.setFlags(268468224);
                     loginActivity.startActivity(intent);
                     loginActivity.overridePendingTransition(R.anim.bottom_up, R.anim.nothing);
-                    logger.c("open main activity called : " + resource.getStatus());
+                    logger.d("open main activity called : " + resource.getStatus());
                 }
             } else {
                 if (ordinal != 1) {
@@ -75,20 +73,20 @@ public final class LoginStatusObserver implements Observer {
                         LoginLogoutListener loginLogoutListener = new LoginLogoutListener(loginActivity);
                         LoginDismissListener loginDismissListener = LoginDismissListener.INSTANCE;
                         TwoButtonDialog twoButtonDialog = new TwoButtonDialog(loginActivity, title, message, false, null, false);
-                        twoButtonDialog.secondButtonListener = loginLogoutListener;
+                        twoButtonDialog.negativeListener = loginLogoutListener;
                         twoButtonDialog.dialog.dismiss();
-                        twoButtonDialog.secondButtonVisible = true;
-                        twoButtonDialog.secondButton.setText("Continue");
-                        twoButtonDialog.firstButtonListener = loginDismissListener;
+                        twoButtonDialog.buttonsHidden = true;
+                        twoButtonDialog.noButton.setText("Continue");
+                        twoButtonDialog.positiveListener = loginDismissListener;
                         twoButtonDialog.dialog.dismiss();
-                        twoButtonDialog.firstButton.setText("Cancel");
+                        twoButtonDialog.okButton.setText("Cancel");
                         twoButtonDialog.show();
                         return;
                     }
                     if (ordinal == 3) {
                         String message = loginActivity.getString(R.string.account_ban_message);
                         String title = loginActivity.getString(R.string.account_ban_title);
-                        LoadingDialogActivity.showErrorDialog(loginActivity, message, title, null, 4, null);
+                        LoadingDialogActivity.showDialogWithDefaults(loginActivity, message, title, null, 4, null);
                         return;
                     }
                     if (ordinal != 7) {
@@ -100,19 +98,19 @@ public final class LoginStatusObserver implements Observer {
                             }
                             String message = loginActivity.getString(R.string.mobile_no_conflict_message);
                             String title = loginActivity.getString(R.string.mobile_no_conflict_title);
-                            LoadingDialogActivity.showErrorDialog(loginActivity, message, title, null, 4, null);
+                            LoadingDialogActivity.showDialogWithDefaults(loginActivity, message, title, null, 4, null);
                             return;
                         }
-                        k.h.a.d.a.q(loginActivity);
-                        LoadingDialogActivity.showLoading(loginActivity, false, 1, null);
-                        logger.c("Loading");
+                        app.ui.helpers.ActivityHelper.disableOutsideTouch(loginActivity);
+                        LoadingDialogActivity.showLoadingDialogWithDefaults(loginActivity, false, 1, null);
+                        logger.d("Loading");
                         return;
                     }
                 }
                 // Ordinals 1 and 7 both end here, showing the incorrect-details dialog and logging
                 // the error code.
                 loginActivity.showIncorrectDetailsDialog();
-                logger.c("Error ===> " + resource.getErrorCode());
+                logger.d("Error ===> " + resource.getErrorCode());
             }
         }
     }

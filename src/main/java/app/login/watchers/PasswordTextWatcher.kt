@@ -13,7 +13,7 @@ class PasswordTextWatcher(private val activity: LoginActivity) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         with(activity) {
             // Update ViewModel with current values
-            viewModel.password.value = findViewById<InputFieldWithoutTitle>(R.id.userPasswordField).getContent().trim()
+            viewModel.passwordField.value = findViewById<InputFieldWithoutTitle>(R.id.userPasswordField).getContent().trim()
             viewModel.validateForm()
         }
     }

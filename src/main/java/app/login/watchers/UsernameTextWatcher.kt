@@ -13,7 +13,7 @@ class UsernameTextWatcher(private val activity: LoginActivity) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         with(activity) {
             // Update ViewModel with current values
-            viewModel.username.value = findViewById<InputFieldWithoutTitle>(R.id.usernameField).getContent().trim()
+            viewModel.emailField.value = findViewById<InputFieldWithoutTitle>(R.id.usernameField).getContent().trim()
             viewModel.validateForm()
         }
     }

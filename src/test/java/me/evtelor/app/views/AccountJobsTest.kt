@@ -1,6 +1,10 @@
 package me.evtelor.app.views
 
 import android.app.Application
+import app.login.watchers.SplashViewModel as LoginViewModel
+import me.evtelor.app.customview.OptionsItemView
+import me.evtelor.app.views.accountsettings.AccountSettingsActivity
+import me.evtelor.app.views.login.LoginActivity
 import app.accountrecovery.observers.AccountRecoveryViewModel
 import app.countrycode.CountryCodeViewModel
 import app.data.repository.AccountSettingsRepository
@@ -116,6 +120,7 @@ class AccountJobsTest {
             viewModel { AccountRecoveryViewModel(PasswordResetRepository(api, executors), EntityUpdateRepository(api, executors), AvailabilityRepository(api, executors)) }
             viewModel { CountryCodeViewModel(RelationshipDataSource(api, executors)) }
             viewModel { SettingsViewModel(NotificationRepository(api, executors), AccountSettingsRepository(api, executors), get()) }
+            viewModel { LoginViewModel(LoginRepository(api, executors), AuthRepository(api, executors, get()), get()) }
             viewModel { SignUpViewModel(AppRepository(api, executors, get()), AvailabilityRepository(api, executors)) }
             viewModel { ReportUserViewModel(ReportRepository(api, executors)) }
             viewModel { DeleteAccountViewModel(AccountRepository(api, executors, get()), ResultRepository(api, executors)) }
@@ -308,6 +313,54 @@ class AccountJobsTest {
         assertFalse(prefs.getBleStatus())
         assertEquals("NORMAL_SERVICE", shadowOf(activity).nextStartedService.getStringExtra("service_type"))
         waitUntil("sent to the server") { calls.any { it.startsWith("PUT /profile/v1/prefrences") && it.contains("\"ble\":\"off\"") } }
+        realm.close()
+    }
+
+    @Test
+    fun logInRefusesAWrongPasswordThenLogsTheOtherSessionOutAndRetries() {
+        val realm = ready()
+        signUp(realm, "lia")
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val login = activity.findViewById<Button>(R.id.loginButton)
+        val user = activity.findViewById<InputFieldWithoutTitle>(R.id.usernameField).getTextField()
+        val password = activity.findViewById<InputFieldWithoutTitle>(R.id.userPasswordField).getTextField()
+        user.setText("lia")
+        assertFalse(login.isEnabled)
+        password.setText("wrongpass1")
+        assertTrue(login.isEnabled)
+        login.performClick()
+        waitUntil("wrong password refused") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == activity.getString(R.string.incorrect_details_title) }
+        dialogButton(R.id.dialogButtonOK).performClick()
+        password.setText("secret123")
+        login.performClick()
+        // The sign-up session is still open: the app offers to log it out, then logs in again.
+        waitUntil("conflict offered") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == activity.getString(R.string.already_logged_in) }
+        val prefs = KoinJavaComponent.get(SettingsPrefs::class.java)
+        prefs.setUserState("LOGOUT")
+        dialogButton(R.id.dialogButtonNO).performClick()
+        // A user without a profile photo is sent on to the profile set-up by the server's 422.
+        waitUntil("logged in again") { prefs.getUserState() == "SETUP_PENDING" }
+        assertTrue(calls.any { it.startsWith("POST /auth/v1/logout") })
+        realm.close()
+    }
+
+    @Test
+    fun accountSettingsShowTheEntitiesOpenTheEditScreensAndLogOut() {
+        val realm = ready()
+        signUp(realm, "kim")
+        val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java).setup().get()
+        val username = activity.findViewById<OptionsItemView>(R.id.changeUsernameView)
+        waitUntil("entities shown") { username.findViewById<TextView>(R.id.itemDetails).text == "kim" }
+        username.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil("edit screen with the name") { activity.findViewById<InputFieldWithLoader>(R.id.usernameView)?.content == "kim" }
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        calls.clear()
+        activity.findViewById<OptionsItemView>(R.id.userLogoutView).performClick()
+        dialogButton(R.id.dialogButtonNO).performClick()
+        waitUntil("welcome opened") { shadowOf(activity).peekNextStartedActivity()?.component?.className == "me.evtelor.app.views.welcome.WelcomeActivity" }
+        assertTrue(calls.any { it.startsWith("POST /auth/v1/logout") })
         realm.close()
     }
 

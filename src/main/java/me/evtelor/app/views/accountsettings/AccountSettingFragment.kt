@@ -21,7 +21,6 @@ import me.evtelor.app.R
 import me.evtelor.app.customview.OptionsItemView
 import me.evtelor.app.customview.EvtelorAppBar
 import me.evtelor.app.data.network.model.AccountSettings
-import me.evtelor.app.views.blockeduser.BlockedUserActivity
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -35,12 +34,12 @@ class AccountSettingFragment : LoadingDialogFragment(), View.OnClickListener {
 
     }
 
-    private val viewModel by sharedViewModel<AccountSettingsViewModel>()
+    val viewModel by sharedViewModel<AccountSettingsViewModel>()
     /**
      * Null until settings arrive. While null, the edit screens get null existing values, and the
      * mobile and email screens open with empty fields.
      */
-    var accountSettings: AccountSettings? = null
+    @JvmField var accountSettings: AccountSettings? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<EvtelorAppBar>(R.id.appBar).setupAppBarListener(this)
 
@@ -55,7 +54,7 @@ class AccountSettingFragment : LoadingDialogFragment(), View.OnClickListener {
 
 
 
-        val repository = viewModel.resource
+        val repository = viewModel.settingsRepository
         val appExecutors = repository.appExecutors
         // The observer is bound to the activity's lifecycle, not to the fragment's view, so it is
         // not removed when this view is destroyed.
@@ -175,7 +174,7 @@ class AccountSettingFragment : LoadingDialogFragment(), View.OnClickListener {
             // only dismisses the dialog.
             logoutDialog.negativeListener = ObserveAfterDismissListener(this)
             logoutDialog.dialog.dismiss()
-            logoutDialog.negativeButtonEnabled = true
+            logoutDialog.buttonsHidden = true
             logoutDialog.noButton.setText("Log Out")
             logoutDialog.positiveListener = DismissDialogListener.instance
             logoutDialog.dialog.dismiss()
@@ -184,7 +183,7 @@ class AccountSettingFragment : LoadingDialogFragment(), View.OnClickListener {
         }
         if(view?.id== R.id.userBlockView)
         {
-            val intent=Intent(context,BlockedUserActivity::class.java)
+            val intent=Intent().setClassName(requireContext(), "me.evtelor.app.views.blockeduser.BlockedUserActivity")
             // The incoming activity uses the nothing animation and this screen exits with
             // left_to_right.
             val bundle = ActivityOptions.makeCustomAnimation(

@@ -10,11 +10,11 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import app.data.repository.LoginResource
 import app.ui.LoadingDialogActivity
-import app.core.common.util.getViewModel
-import app.core.common.views.login.ForgotPasswordSpan
-import app.core.common.views.login.LoginButtonListener
-import app.core.common.views.login.LoginResultObserver
-import app.core.common.views.login.LoginStatusObserver
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.login.watchers.ForgotPasswordSpan
+import app.login.watchers.LoginButtonClickListener
+import app.login.watchers.LoginStatusObserver
+import app.login.watchers.LoginButtonStateObserver
 import app.login.watchers.PasswordTextWatcher
 import app.login.watchers.SplashViewModel
 import app.login.watchers.UsernameTextWatcher
@@ -31,9 +31,9 @@ class LoginActivity : LoadingDialogActivity() {
      * main thread.
      */
     val viewModel: SplashViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(SplashViewModel::class, null, null)
+        getViewModel(clazz = SplashViewModel::class)
     }
-    private var savedText: String? = null
+    @JvmField var savedText: String? = null
 
     companion object {
 
@@ -45,7 +45,7 @@ class LoginActivity : LoadingDialogActivity() {
         val msg: String = getString(R.string.incorrect_details_message)
         val title: String = getString(R.string.incorrect_details_title)
 
-        showMessageDialog(msg, title)
+        showDialog(msg, title, null)
     }
 
 
@@ -53,12 +53,12 @@ class LoginActivity : LoadingDialogActivity() {
 
         // Both values are force-unwrapped, so this throws if either field's LiveData has no value
         // yet. Submit only after both text watchers have set them.
-        val user = User(viewModel.mUsername.value!!, viewModel.mPassword.value!!)
+        val user = User(viewModel.emailField.value!!, viewModel.passwordField.value!!)
         val loginRepository = viewModel.loginRepository
         // Each submit starts a new request, and its observer is tied to this activity's lifecycle.
         LoginResource(loginRepository, user, loginRepository.appExecutors)
             .asLiveData()
-            .observe(this@LoginActivity, LoginResultObserver(this@LoginActivity))
+            .observe(this@LoginActivity, LoginStatusObserver(this@LoginActivity))
 
 
     }
@@ -101,10 +101,10 @@ class LoginActivity : LoadingDialogActivity() {
             spannableString, TextView.BufferType.SPANNABLE
         )
 
-        viewModel.loginStatus.observe(this, LoginStatusObserver(this))
+        viewModel.formValid.observe(this, LoginButtonStateObserver(this))
         findViewById<InputFieldWithoutTitle>(R.id.userPasswordField).textField.addTextChangedListener(PasswordTextWatcher(this))
         findViewById<InputFieldWithoutTitle>(R.id.usernameField).textField.addTextChangedListener(UsernameTextWatcher(this))
-        findViewById<Button>(R.id.loginButton).setOnClickListener(LoginButtonListener(this))
+        findViewById<Button>(R.id.loginButton).setOnClickListener(LoginButtonClickListener(this))
     }
 
 
