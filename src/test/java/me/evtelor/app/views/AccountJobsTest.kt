@@ -1,6 +1,10 @@
 package me.evtelor.app.views
 
 import android.app.Application
+import app.views.feedback.FeedbackViewModel
+import app.views.help.HelpViewModel
+import me.evtelor.app.views.feedback.FeedbackActivity
+import me.evtelor.app.views.help.HelpActivity
 import app.login.watchers.SplashViewModel as LoginViewModel
 import me.evtelor.app.customview.OptionsItemView
 import me.evtelor.app.views.accountsettings.AccountSettingsActivity
@@ -121,6 +125,8 @@ class AccountJobsTest {
             viewModel { CountryCodeViewModel(RelationshipDataSource(api, executors)) }
             viewModel { SettingsViewModel(NotificationRepository(api, executors), AccountSettingsRepository(api, executors), get()) }
             viewModel { LoginViewModel(LoginRepository(api, executors), AuthRepository(api, executors, get()), get()) }
+            viewModel { HelpViewModel(AccountRepository(api, executors, get())) }
+            viewModel { FeedbackViewModel(ResultRepository(api, executors)) }
             viewModel { SignUpViewModel(AppRepository(api, executors, get()), AvailabilityRepository(api, executors)) }
             viewModel { ReportUserViewModel(ReportRepository(api, executors)) }
             viewModel { DeleteAccountViewModel(AccountRepository(api, executors, get()), ResultRepository(api, executors)) }
@@ -361,6 +367,37 @@ class AccountJobsTest {
         dialogButton(R.id.dialogButtonNO).performClick()
         waitUntil("welcome opened") { shadowOf(activity).peekNextStartedActivity()?.component?.className == "me.evtelor.app.views.welcome.WelcomeActivity" }
         assertTrue(calls.any { it.startsWith("POST /auth/v1/logout") })
+        realm.close()
+    }
+
+    @Test
+    fun deactivatingFromHelpEndsAtWelcome() {
+        val realm = ready()
+        signUp(realm, "resting")
+        val activity = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
+        calls.clear()
+        activity.findViewById<TextView>(R.id.deActivateAccount).performClick()
+        dialogButton(R.id.dialogButtonNO).performClick()
+        waitUntil("welcome opened") { shadowOf(activity).peekNextStartedActivity()?.component?.className == "me.evtelor.app.views.welcome.WelcomeActivity" }
+        assertTrue(calls.any { it.startsWith("PUT /profile/v1/account") })
+        realm.close()
+    }
+
+    @Test
+    fun feedbackIsSentThankedAndTheScreenCloses() {
+        val realm = ready()
+        signUp(realm, "talker")
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val send = activity.findViewById<Button>(R.id.nextButton)
+        assertFalse(send.isEnabled)
+        activity.findViewById<TextView>(R.id.userFeedbackEditText).text = "Nice app"
+        assertTrue(send.isEnabled)
+        calls.clear()
+        send.performClick()
+        waitUntil("thanks shown") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == activity.getString(R.string.feedback_title) }
+        assertTrue(calls.any { it.startsWith("POST /profile/v1/feedback") && it.contains("Nice app") })
+        dialogButton(R.id.dialogButtonOK).performClick()
+        assertTrue(activity.isFinishing)
         realm.close()
     }
 
