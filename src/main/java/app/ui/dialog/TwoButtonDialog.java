@@ -25,6 +25,16 @@ public class TwoButtonDialog {
     public TextView negativeButton;
     public TextView primaryButton;
     public TextView secondaryButton;
+    public TextView confirmButton;
+    public TextView cancelButton;
+    public Dialog alertDialog;
+    // Listeners and the second button's flag as some screens set them; show() hands them on.
+    public ButtonClickListener primaryListener;
+    public ButtonClickListener cancelListener;
+    public ButtonClickListener secondaryListener;
+    public ButtonClickListener confirmListener;
+    public boolean secondaryButtonVisible;
+    public boolean showConfirmButton;
 
     public View separator;
 
@@ -40,6 +50,11 @@ public class TwoButtonDialog {
      * only when it is true.
      */
     public void show() {
+        if (primaryListener != null) positiveListener = primaryListener;
+        if (cancelListener != null) positiveListener = cancelListener;
+        if (secondaryListener != null) negativeListener = secondaryListener;
+        if (confirmListener != null) negativeListener = confirmListener;
+        if (secondaryButtonVisible || showConfirmButton) buttonsHidden = true;
         if (!buttonsHidden) {
             noButton.setVisibility(View.GONE);
             separator.setVisibility(View.GONE);
@@ -76,6 +91,9 @@ public class TwoButtonDialog {
         noButton = dialog.findViewById(R.id.dialogButtonNO);
         positiveButton = primaryButton = okButton;
         negativeButton = secondaryButton = noButton;
+        confirmButton = noButton;
+        cancelButton = okButton;
+        alertDialog = dialog;
 
         separator = dialog.findViewById(R.id.separator);
 

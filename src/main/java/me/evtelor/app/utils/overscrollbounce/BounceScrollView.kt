@@ -19,6 +19,16 @@ class BounceScrollView(context: Context, attrs: AttributeSet?) : NestedScrollVie
         fun onOverScroll(defaultState: Boolean, scrollWithDamping: Int)
     }
 
+    /** The listener under the name the profile screen gives it. */
+    interface OverScrollListener : OnOverScrollListener
+
+    /** The listener under the name the edit screen gives it: the same report as [onScrollProgress]. */
+    interface ScrollListener : OnOverScrollListener {
+        fun onScrollProgress(overScrolledUp: Boolean, scrollWithDamping: Int)
+
+        override fun onOverScroll(defaultState: Boolean, scrollWithDamping: Int) = onScrollProgress(defaultState, scrollWithDamping)
+    }
+
     @JvmField
     var overScrollListener: OnOverScrollListener? = null
     private var damping = 4f
