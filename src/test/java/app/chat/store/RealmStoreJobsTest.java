@@ -168,11 +168,17 @@ public class RealmStoreJobsTest {
     }
 
     @Test
-    public void deletingAChatRemovesItsMessagesInBothDirections() {
+    public void ackSetsTheServerIdAndDeletingTheChatRemovesBothDirections() {
         ChatRepository chats = new ChatRepository(realm);
         ArrayList<ChatMessageData> page = new ArrayList<>(Arrays.asList(
                 message(null, 5, 9, "digest-1"), message("2024-01-01T10:00", 9, 5, ""), message("2024-01-01T10:01", 5, 7, "")));
         realm.executeTransaction(new ListCopy(chats, page));
+
+        // the server's ack finds the sent message by its digest
+        realm.executeTransaction(new UpdateMessageDigest(chats, "digest-1", 77, "2024-01-01T10:02"));
+        ChatMessageData acked = realm.where(ChatMessageData.class).equalTo("messageID", 77).findFirst();
+        assertEquals("2024-01-01T10:02", acked.getTimestamp());
+        assertEquals("", acked.getDigest());
 
         realm.executeTransaction(new ChatThreadDelete(chats, 9L));
         assertEquals(1, realm.where(ChatMessageData.class).count());
