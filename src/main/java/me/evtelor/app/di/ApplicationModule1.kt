@@ -13,3 +13,6 @@ object ApplicationModule1 : Lambda<EvtelorApplication>(2), Function2<Scope, a, E
   override fun invoke(scope: Scope, it: a): EvtelorApplication =
       EvtelorApplication.instance
 }
+
+/** The name under which ModuleLambda imports this definition. */
+

@@ -19,3 +19,6 @@ object RepositoryModule33 : Lambda<MessageRepository>(2), Function2<Scope, a, Me
       scope.get(SettingsPrefs::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+

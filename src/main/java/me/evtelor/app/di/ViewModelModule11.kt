@@ -8,7 +8,7 @@ import app.data.repository.UserProfileRepository
 import app.editprofile.observers.ProfileEditViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule11 : Lambda<ProfileEditViewModel>(2), Function2<Scope, a,
     ProfileEditViewModel> {

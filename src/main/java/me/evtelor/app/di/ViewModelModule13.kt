@@ -17,3 +17,6 @@ object ViewModelModule13 : Lambda<ChangePasswordViewModel>(2), Function2<Scope, 
           scope.get(AuthRepository::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+

@@ -26,3 +26,6 @@ object ViewModelModule14 : Lambda<DiscoveryRefreshViewModel>(2), Function2<Scope
       scope.get(RelationRepositories::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+

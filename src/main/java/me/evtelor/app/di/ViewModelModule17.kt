@@ -20,3 +20,6 @@ object ViewModelModule17 : Lambda<ChatViewModel>(2), Function2<Scope, a, ChatVie
       scope.get(MessageRepository::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+

@@ -16,3 +16,6 @@ object ViewModelModule18 : Lambda<ReactionViewModel>(2), Function2<Scope, a, Rea
       scope.get(PhotoTilesRepository::class, null, null)
   )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+

@@ -19,3 +19,6 @@ object ViewModelModule7 : Lambda<UserProfileViewModel>(2), Function2<Scope, a,
           scope.get(SettingsPrefs::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+

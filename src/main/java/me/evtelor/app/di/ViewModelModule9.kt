@@ -19,3 +19,6 @@ object ViewModelModule9 : Lambda<FriendsViewModel>(2), Function2<Scope, a,
           scope.get(FriendsRepository2::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+
