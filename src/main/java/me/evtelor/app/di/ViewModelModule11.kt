@@ -25,3 +25,6 @@ object ViewModelModule11 : Lambda<ProfileEditViewModel>(2), Function2<Scope, a,
           scope.get(AuthRepository::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$11` = ViewModelModule11
