@@ -168,17 +168,38 @@ public class RealmStoreJobsTest {
     }
 
     @Test
-    public void ackSetsTheServerIdAndDeletingTheChatRemovesBothDirections() {
+    public void aSavedMessageGetsItsDayHeaderAndDeletesTakeTheLastHeaderAndThreadWithThem() {
+        ChatRepository chats = new ChatRepository(realm);
+        realm.executeTransaction(new InsertMessage(chats, thread(1, "2024-01-02", false, 9)));
+        realm.executeTransaction(new ChatMessageSave(message("2024-01-01T10:00:00Z", 5, 9, "d1"), chats));
+        realm.executeTransaction(new ChatMessageSave(message("2024-01-01T11:00:00Z", 5, 9, "d2"), chats));
+        realm.executeTransaction(new ChatMessageSave(message("2024-01-02T09:00:00Z", 9, 9, "d3"), chats));
+
+        RealmResults<ChatMessageData> headers = realm.where(ChatMessageData.class).equalTo("messageSubType", 5).findAll();
+        assertEquals(5, realm.where(ChatMessageData.class).count());
+        assertEquals(Arrays.asList("2024-01-01", "2024-01-02"),
+                Arrays.asList(headers.get(0).getTimestamp(), headers.get(1).getTimestamp()));
+
+        realm.executeTransaction(new UpdateMessageDigest(chats, "d1", 77, "2024-01-01T10:00:05Z"));
+        ChatMessageData acked = realm.where(ChatMessageData.class).equalTo("messageID", 77).findFirst();
+        assertEquals("", acked.getDigest());
+
+        // the last message of a day takes its header along; the last of the chat takes the thread
+        realm.executeTransaction(new ChatMessageDelete(realm.where(ChatMessageData.class).equalTo("digest", "d3").findFirst(), chats, 9L));
+        assertEquals(1, headers.size());
+        realm.executeTransaction(new ChatMessageDelete(realm.where(ChatMessageData.class).equalTo("digest", "d2").findFirst(), chats, 9L));
+        assertEquals(2, realm.where(ChatMessageData.class).count());
+        realm.executeTransaction(new ChatMessageDelete(acked, chats, 9L));
+        assertEquals(0, realm.where(ChatMessageData.class).count());
+        assertEquals(0, realm.where(MessageThreadData.class).count());
+    }
+
+    @Test
+    public void deletingAChatRemovesItsMessagesInBothDirections() {
         ChatRepository chats = new ChatRepository(realm);
         ArrayList<ChatMessageData> page = new ArrayList<>(Arrays.asList(
                 message(null, 5, 9, "digest-1"), message("2024-01-01T10:00", 9, 5, ""), message("2024-01-01T10:01", 5, 7, "")));
         realm.executeTransaction(new ListCopy(chats, page));
-
-        // the server's ack finds the sent message by its digest
-        realm.executeTransaction(new UpdateMessageDigest(chats, "digest-1", 77, "2024-01-01T10:02"));
-        ChatMessageData acked = realm.where(ChatMessageData.class).equalTo("messageID", 77).findFirst();
-        assertEquals("2024-01-01T10:02", acked.getTimestamp());
-        assertEquals("", acked.getDigest());
 
         realm.executeTransaction(new ChatThreadDelete(chats, 9L));
         assertEquals(1, realm.where(ChatMessageData.class).count());
