@@ -27,6 +27,6 @@ public final class PhotoTileClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder holder = this.holder;
         // Reads holder.e() when clicked, not at bind time, and passes it with the adapter's
         // current tile count.
-        adapter.listener.onTileClicked(holder.e(), adapter.getItemCount());
+        adapter.listener.onTileClicked(holder.getAdapterPosition(), adapter.getItemCount());
     }
 }

@@ -58,12 +58,12 @@ public final class PhotoTilesAdapter extends RecyclerView.Adapter implements Swi
             Boolean bool = remoteImageURL == null ? null : remoteImageURL.length() > 0;
 
             if (bool) {
-                ((k.c.a.e) ((k.c.a.e) k.c.a.b.e(this.context).q(this.tiles.get(position).getRemoteImageURL()).g(k.c.a.j.p.i_2.b)).s(true)).D(holder.photoView);
+                com.bumptech.glide.Glide.with(this.context).load(this.tiles.get(position).getRemoteImageURL()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(holder.photoView);
             } else {
-                ((k.c.a.e) ((k.c.a.e) k.c.a.b.e(this.context).q(this.tiles.get(position).getLocalImageURI()).g(k.c.a.j.p.i_2.b)).s(true)).D(holder.photoView);
+                com.bumptech.glide.Glide.with(this.context).load(this.tiles.get(position).getLocalImageURI()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(holder.photoView);
             }
         } else {
-            ((k.c.a.e) ((k.c.a.e) k.c.a.b.e(this.context).q(this.tiles.get(position).getLocalImageURI()).g(k.c.a.j.p.i_2.b)).s(true)).D(holder.photoView);
+            com.bumptech.glide.Glide.with(this.context).load(this.tiles.get(position).getLocalImageURI()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(holder.photoView);
         }
 
         // A new listener is set on every bind. It keeps the holder, so the value reported on click

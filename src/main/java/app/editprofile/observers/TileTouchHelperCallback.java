@@ -32,19 +32,19 @@ public final class TileTouchHelperCallback extends ItemTouchHelper.Callback {
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Holders with different g_3 values reject the drop target. The adapter is then not told
         // of any move.
-        if (source.g_3 != target.g_3) {
+        if (source.getItemViewType() != target.getItemViewType()) {
             return false;
         }
 
         // Passes e() of the source and target holders as the from and to values. Returning true
         // tells ItemTouchHelper the move was accepted.
-        adapter.onItemMoved(source.e(), target.e());
+        adapter.onItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
 
         return true;
     }
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        adapter.onItemDismissed(viewHolder.e());
+        adapter.onItemDismissed(viewHolder.getAdapterPosition());
     }
 }

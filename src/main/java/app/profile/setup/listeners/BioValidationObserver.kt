@@ -14,10 +14,10 @@ class BioValidationObserver(private val fragment: ProfileBioFragment) :
         // A null value leaves both the button and the activity untouched.
         val boolean = value as Boolean?
         val logger = Timber
-        logger.c("userFullNameField =======> ${fragment.view?.findViewById<InputFieldWithoutTitle>(R.id.userFullNameField)}")
+        logger.d("userFullNameField =======> ${fragment.view?.findViewById<InputFieldWithoutTitle>(R.id.userFullNameField)}")
         boolean?.let {
             fragment.view?.findViewById<Button>(R.id.bioNextButton)?.isEnabled = it
-            logger.c("bioNextButton validation $it")
+            logger.d("bioNextButton validation $it")
             // The activity receives the negated flag, not the button's value, and only while the
             // fragment is attached.
             if (fragment.activity != null) {

@@ -43,6 +43,6 @@ public final class PhotoSourceListener implements OptionMenuFragment.MenuItemCli
         }
         CameraActivity.CameraLauncher cameraLauncher2 = CameraActivity.launcher;
         FragmentActivity activity2 = this.fragment.requireActivity();
-        CameraActivity.CameraLauncher.start$default(cameraLauncher2, "FULL_SCREEN_CAMERA", activity2, 5002, 0, 8);
+        CameraActivity.CameraLauncher.startWithDefaults(cameraLauncher2, "FULL_SCREEN_CAMERA", activity2, 5002, 0, 8);
     }
 }

@@ -28,16 +28,16 @@ class PhotoTilesObserver(private val fragment: PhotoTilesFragment) :
         if (photoTileData != null) {
             for (mediaDetails in photoTileData) {
                 // Rebuild each tile from its URI only; every other field keeps its default
-                val tile = MediaDetails(mediaDetails.localVideoURI)
+                val tile = MediaDetails(mediaDetails.localImageURI, false, null, 0, 0, 0, 0, null, false, null, null, null, null, 8190)
                 fragment.photoTiles.add(tile)
             }
         }
-        logger.c("photoTileData " + fragment.photoTiles.size)
+        logger.d("photoTileData " + fragment.photoTiles.size)
         // The adapter, grid and drag helper are built only once; later emissions reuse them and
         // only refresh the data.
         if (fragment.tileAdapter == null) {
-            logger.c("setupTilesAdapter ==> " + fragment.photoTiles.size)
-            if (fragment.a0()) {
+            logger.d("setupTilesAdapter ==> " + fragment.photoTiles.size)
+            if (fragment.isAdded) {
                 // Two tiles per row.
                 val layoutManager = GridLayoutManager(fragment.requireContext(), 2)
                 fragment.view?.findViewById<RecyclerView>(R.id.photoGallery)!!.layoutManager = layoutManager

@@ -9,6 +9,7 @@ import me.evtelor.app.views.camera.CameraActivity;
 import me.evtelor.app.views.profileSetup.PhotoTilesFragment;
 
 import java.util.ArrayList;
+import timber.log.Timber;
 
 /**
  * Opens the take or choose photo menu, unless all six tiles are already filled.
@@ -24,7 +25,7 @@ public final class PhotoTilesPickClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PhotoTilesFragment photoTilesFragment = this.fragment;
         int defaultFlag = PhotoTilesFragment.DEFAULT_INDEX;
-        w.a.a.a_4.c("Selected count " + CameraActivity.selectedMedia);
+        Timber.d("Selected count " + CameraActivity.selectedMedia);
         // A null tile list counts as having room, so the menu still opens.
         if (photoTilesFragment.getViewModel().mediaTiles.getValue() != null) {
             Object value = photoTilesFragment.getViewModel().mediaTiles.getValue();
@@ -32,7 +33,7 @@ public final class PhotoTilesPickClickListener implements View.OnClickListener {
             if (((ArrayList) value).size() == 6) {
                 String message = photoTilesFragment.getString(R.string.max_photo_reached_message);
                 String title = photoTilesFragment.getString(R.string.max_photo_reached_title);
-                LoadingDialogFragment.showMessage$default(photoTilesFragment, message, title, null, 4, null);
+                LoadingDialogFragment.showDialogWithDefaults(photoTilesFragment, message, title, null, 4, null);
                 return;
             }
         }
@@ -42,7 +43,7 @@ public final class PhotoTilesPickClickListener implements View.OnClickListener {
             // Order matters: PhotoSourceListener treats index 0 as the camera and index 1 as the
             // gallery.
             optionMenuFragment.setMenuItems(new String[]{"Take Photo", "Choose Photo"});
-            optionMenuFragment.j1(photoTilesFragment.P(), "ProfileTiles");
+            optionMenuFragment.show(photoTilesFragment.getParentFragmentManager(), "ProfileTiles");
         } catch (Exception e2) {
             // Failures while opening the menu are printed and dropped, so the click has no further
             // effect.

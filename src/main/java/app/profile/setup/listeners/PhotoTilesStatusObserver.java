@@ -18,7 +18,11 @@ import app.ui.popup.AlertWindow;
 import app.ui.popup.PopupCloseClickListenerAlt;
 import me.evtelor.app.R;
 import me.evtelor.app.views.profileSetup.PhotoTilesFragment;
-import me.evtelor.app.views.profileSetup.PhotoTilesFragment$moveToNextActivity$2$1;
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import com.bumptech.glide.Glide;
+import timber.log.Timber;
 
 /**
  * Maps status values for the photo tiles screen: 1 shows loading, 2 closes the dialog, 3 finishes
@@ -36,7 +40,7 @@ public final class PhotoTilesStatusObserver implements Observer {
         PhotoTilesFragment photoTilesFragment = this.fragment;
         Integer status = (Integer) obj;
         int defaultFlag = PhotoTilesFragment.DEFAULT_INDEX;
-        w.a.a.a_4.c("Status => " + status);
+        Timber.d("Status => " + status);
         if (status == null || status.intValue() != 1) {
             if (status == null || status.intValue() != 2) {
                 if (status != null && status.intValue() == 3) {
@@ -50,14 +54,14 @@ public final class PhotoTilesStatusObserver implements Observer {
                     // getExternalFilesDir can return null when shared storage is unavailable, so
                     // it is checked before use.
                     if (externalFilesDir != null && externalFilesDir.exists()) {
-                        p.j.c.a(externalFilesDir);
+                        FilesKt.deleteRecursively(externalFilesDir);
                     }
                     View view = photoTilesFragment.getView();
                     // Without a fragment view there is nothing to anchor the popup to, so it is
                     // skipped; the saved login state still stands.
                     if (view != null) {
                         Context context = photoTilesFragment.requireContext();
-                        PhotoTilesFragment$moveToNextActivity$2$1 listener = new PhotoTilesFragment$moveToNextActivity$2$1(photoTilesFragment);
+                        Function0<Unit> listener = () -> { photoTilesFragment.moveToNextActivity(); return Unit.INSTANCE; };
                         Handler mainHandler = AlertWindow.handler;
                         View inflate = LayoutInflater.from(context).inflate(R.layout.fragment_app_on_boarding, null, false);
                         // -1 is MATCH_PARENT for both width and height, so the popup covers the
@@ -65,7 +69,7 @@ public final class PhotoTilesStatusObserver implements Observer {
                         PopupWindow popupWindow = new PopupWindow(inflate, -1, -1);
                         inflate.setFocusable(true);
                         popupWindow.setFocusable(true);
-                        k.c.a.b.e(context).n().F(R.drawable.ic_bubble_on_boarding).D((ImageView) inflate.findViewById(R.id.onBoardingImage));
+                        Glide.with(context).asDrawable().load(R.drawable.ic_bubble_on_boarding).into((ImageView) inflate.findViewById(R.id.onBoardingImage));
                         // Gravity 17 is CENTER, with no offset.
                         popupWindow.showAtLocation(view, 17, 0, 0);
                         ((Button) inflate.findViewById(R.id.completeOnBoarding)).setOnClickListener(new PopupCloseClickListenerAlt(popupWindow, listener));
@@ -75,7 +79,7 @@ public final class PhotoTilesStatusObserver implements Observer {
                 photoTilesFragment.dismissDialog();
             }
         } else {
-            LoadingDialogFragment.showLoading$default(photoTilesFragment, false, 1, null);
+            LoadingDialogFragment.showLoadingDialogWithDefaults(photoTilesFragment, false, 1, null);
         }
     }
 }

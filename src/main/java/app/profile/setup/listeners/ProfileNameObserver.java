@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer;
 import me.evtelor.app.R;
 import me.evtelor.app.customview.InputFieldWithoutTitle;
 import me.evtelor.app.views.profileSetup.ProfileInfoFragment;
+import timber.log.Timber;
 
 /**
  * Enables the info Next button from the full-name validation result. A null result leaves the
@@ -26,7 +27,7 @@ public final class ProfileNameObserver implements Observer {
         Boolean isValid = (Boolean) obj;
         int defaultFlag = ProfileInfoFragment.initialIndex;
         View view = profileInfoFragment.getView();
-        w.a.a.a_4.c("userFullNameField =======> " + (view == null ? null : (InputFieldWithoutTitle) view.findViewById(R.id.userFullNameField)));
+        Timber.d("userFullNameField =======> " + (view == null ? null : (InputFieldWithoutTitle) view.findViewById(R.id.userFullNameField)));
         if (isValid != null) {
             boolean isValidValue = isValid.booleanValue();
             View nextView = profileInfoFragment.getView();
@@ -35,7 +36,7 @@ public final class ProfileNameObserver implements Observer {
             if (initializeFullNameEditListener != null) {
                 initializeFullNameEditListener.setEnabled(isValidValue);
             }
-            w.a.a.a_4.c("fullname validation " + isValidValue);
+            Timber.d("fullname validation " + isValidValue);
         }
     }
 }

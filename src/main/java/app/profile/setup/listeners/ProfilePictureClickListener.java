@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ui.popup.AlertWindow;
 import me.evtelor.app.views.profileSetup.ProfilePictureFragment;
-import me.evtelor.app.views.profileSetup.ProfilePictureFragment$onViewCreated$2$1;
+import me.evtelor.app.views.profileSetup.ProfilePictureFragmentOnViewCreatedLambda;
 
 /**
  * The first click shows the onboarding popup once; later clicks open the photo options.
@@ -27,7 +27,7 @@ public final class ProfilePictureClickListener implements View.OnClickListener {
             profilePictureFragment.showOnBoarding = false;
             Context context = profilePictureFragment.requireContext();
             View rootView = profilePictureFragment.requireView();
-            AlertWindow.showOnBoardingPopup(context, rootView, new ProfilePictureFragment$onViewCreated$2$1(profilePictureFragment));
+            AlertWindow.showOnBoardingPopup(context, rootView, new ProfilePictureFragmentOnViewCreatedLambda(profilePictureFragment));
             return;
         }
         profilePictureFragment.showPhotoOptions();

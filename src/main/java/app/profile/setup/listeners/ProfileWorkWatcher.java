@@ -25,7 +25,7 @@ public final class ProfileWorkWatcher implements TextWatcher {
         ProfileInfoFragment fragment = this.fragment;
         final int initialIndex = ProfileInfoFragment.initialIndex;
         ProfileEditViewModel viewModel = fragment.getViewModel();
-        View view = this.fragment.T;
+        View view = this.fragment.getView();
         // Reads the whole field from the fragment's view rather than the changed chunk passed in,
         // so the arguments are unused.
         viewModel.setWorkPlace(((ProfileEditField) (view == null ? null : view.findViewById(R.id.setUpUserProfileWork))).getContent());

@@ -9,7 +9,7 @@ import app.ui.popup.AlertWindow;
 import me.evtelor.app.R;
 import me.evtelor.app.data.network.model.RelationshipStatusData;
 import me.evtelor.app.views.profileSetup.ProfileInfoFragment;
-import me.evtelor.app.views.profileSetup.ProfileInfoFragment$showRelationshipList$1;
+import me.evtelor.app.views.profileSetup.RelationshipSelectedAction;
 
 /**
  * Shows the relationship status list with the current status preselected. A short toast is shown
@@ -35,13 +35,13 @@ public final class RelationshipClickListener implements View.OnClickListener {
         }
         try {
             String[] relationShipData = relationshipStatusData.getRelationShipData();
-            Integer selectedIndex = relationShipData == null ? null : m.a.p.a.s(relationShipData, profileInfoFragment.getViewModel().getRelationshipStatus());
+            Integer selectedIndex = relationShipData == null ? null : kotlin.collections.ArraysKt.indexOf(relationShipData, profileInfoFragment.getViewModel().getRelationshipStatus());
             Context context = profileInfoFragment.requireContext();
             RelationshipStatusData relationshipStatusData2 = profileInfoFragment.relationshipStatusData;
             String[] relationShipData2 = relationshipStatusData2 == null ? null : relationshipStatusData2.getRelationShipData();
             // With no list or no lookup result, index 0 is preselected, which is the first entry.
             int intValue = selectedIndex == null ? 0 : selectedIndex.intValue();
-            ProfileInfoFragment$showRelationshipList$1 listener = new ProfileInfoFragment$showRelationshipList$1(profileInfoFragment);
+            RelationshipSelectedAction listener = new RelationshipSelectedAction(profileInfoFragment);
             AlertWindow.showListPopup(context, relationShipData2, intValue, listener);
         } catch (Exception e2) {
             // Any exception is printed and dropped; no list is shown then.

@@ -2,6 +2,7 @@ package app.profile.setup.listeners
 
 import androidx.lifecycle.Observer
 import me.evtelor.app.data.network.Resource
+import me.evtelor.app.enum_.Status
 import me.evtelor.app.data.network.model.RelationshipStatusData
 import me.evtelor.app.views.profileSetup.ProfileInfoFragment
 import timber.log.Timber
@@ -15,7 +16,7 @@ class RelationshipStatusObserver(
         relationshipStatusData?.let {
             val logger = Timber
             when (it.status) {
-                Resource.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     // The fragment keeps the same object, so replacing its array below also
                     // changes it.data.
                     fragment.relationshipStatusData = it.data
@@ -25,15 +26,15 @@ class RelationshipStatusObserver(
                     incomeDataWithoutIndex?.add(0, "None")
                     fragment.relationshipStatusData?.relationShipData =
                         incomeDataWithoutIndex?.toTypedArray()
-                    logger.c("Success " + it.data)
+                    logger.d("Success " + it.data)
                 }
                 // Errors are only logged and the fragment keeps whatever data it already had.
-                Resource.Status.ERROR -> {
-                    logger.c("Error ===> " + it.message)
-                    logger.c("failed " + it.message)
+                Status.ERROR -> {
+                    logger.d("Error ===> " + it.message)
+                    logger.d("failed " + it.message)
                 }
-                Resource.Status.LOADING -> {
-                    logger.c("Loading")
+                Status.LOADING -> {
+                    logger.d("Loading")
                 }
                 else -> {}
             }

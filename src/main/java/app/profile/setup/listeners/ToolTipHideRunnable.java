@@ -24,7 +24,7 @@ public final class ToolTipHideRunnable implements Runnable {
         ProfilePictureFragment profilePictureFragment = this.fragment;
         int defaultFlag = ProfilePictureFragment.DEFAULT_INDEX;
         Handler handler = profilePictureFragment.handler;
-        Runnable runnable = profilePictureFragment.runnable;
+        Runnable runnable = profilePictureFragment.profileToolTipRunnable;
         ViewPropertyAnimator viewPropertyAnimator = null;
         handler.removeCallbacks(runnable);
         View view = profilePictureFragment.getView();

@@ -4,66 +4,70 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.animation.DecelerateInterpolator
 import androidx.core.widget.NestedScrollView
 import app.bounce.BounceScrollListener
-import kotlin.math.abs
 
 /**
- * A scroll view that can be pulled past its top or bottom. The pull is damped, reported to
- * [overScrollListener] as it grows (true while pulled down at the top) and animated back to
- * nothing on release.
+ * Scroll view that can be pulled down past its top. While pulled it reports the damped distance
+ * (expanded = true); on release it springs back, reporting the shrinking distance (expanded =
+ * false) through BounceScrollListener until it reaches 0.
  */
-class BounceScrollView(context: Context, attrs: AttributeSet?) : NestedScrollView(context, attrs) {
+class BounceScrollView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    NestedScrollView(context, attrs) {
 
     interface OnOverScrollListener {
-        fun onOverScroll(defaultState: Boolean, scrollWithDamping: Int)
+        fun onOverScroll(expanded: Boolean, scrollWithDamping: Int)
     }
 
-    @JvmField
     var overScrollListener: OnOverScrollListener? = null
     private var damping = 4f
     private var incrementalDamping = true
-    private var lastY = 0f
-    private var pulled = 0f
+    private var startY = 0f
+    private var pulled = 0
 
     fun setOnOverScrollListener(listener: OnOverScrollListener?) {
         overScrollListener = listener
     }
 
-    /** The pull moves 1/[damping] of the finger's way. */
     fun setDamping(damping: Float) {
         this.damping = damping
     }
 
-    /** When on, the pull gets stiffer the further it goes. */
+    /** With incremental damping the pull gets stiffer the further it goes. */
     fun setIncrementalDamping(incremental: Boolean) {
         incrementalDamping = incremental
     }
 
-    override fun onTouchEvent(ev: MotionEvent): Boolean {
-        when (ev.actionMasked) {
-            MotionEvent.ACTION_DOWN -> lastY = ev.y
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                startY = event.y
+                pulled = 0
+            }
             MotionEvent.ACTION_MOVE -> {
-                val dy = ev.y - lastY
-                lastY = ev.y
-                val atTop = !canScrollVertically(-1) && (pulled < 0f || dy > 0f)
-                val atBottom = !canScrollVertically(1) && (pulled > 0f || dy < 0f)
-                if (atTop || atBottom) {
-                    val factor = if (incrementalDamping) damping * (1f + abs(pulled) / height.coerceAtLeast(1)) else damping
-                    pulled -= dy / factor
-                    if (atTop) pulled = pulled.coerceAtMost(0f) else pulled = pulled.coerceAtLeast(0f)
-                    overScrollListener?.onOverScroll(pulled <= 0f, abs(pulled.toInt()))
+                val distance = event.y - startY
+                if (scrollY == 0 && distance > 0) {
+                    val factor = if (incrementalDamping) damping * (1 + distance / height.coerceAtLeast(1)) else damping
+                    pulled = (distance / factor).toInt()
+                    overScrollListener?.onOverScroll(true, pulled)
                     return true
                 }
             }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (pulled != 0f) {
-                val animator = ValueAnimator.ofFloat(pulled, 0f)
-                pulled = 0f
-                if (overScrollListener != null) animator.addUpdateListener(BounceScrollListener(this))
-                animator.duration = 250L
-                animator.start()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (pulled > 0) {
+                val listener = overScrollListener
+                if (listener != null) {
+                    ValueAnimator.ofFloat(pulled.toFloat(), 0f).apply {
+                        duration = 300
+                        interpolator = DecelerateInterpolator()
+                        addUpdateListener(BounceScrollListener(this@BounceScrollView))
+                        start()
+                    }
+                }
+                pulled = 0
+                return true
             }
         }
-        return super.onTouchEvent(ev)
+        return super.onTouchEvent(event)
     }
 }

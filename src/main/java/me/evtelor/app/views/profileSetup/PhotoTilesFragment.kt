@@ -19,7 +19,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.evtelor.app.R
 import me.evtelor.app.data.local.MediaDetails
-import me.evtelor.app.views.home.MainActivity
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.util.Collections
 
@@ -93,7 +92,7 @@ class PhotoTilesFragment : LoadingDialogFragment(), PhotoTilesAdapter.TileClickL
 
     /** The wizard is over: the home screen replaces it. */
     fun moveToNextActivity() {
-        startActivity(Intent(requireContext(), MainActivity::class.java).apply {
+        startActivity(Intent().setClassName(requireContext(), "me.evtelor.app.views.home.MainActivity").apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         })
         requireActivity().finish()

@@ -32,7 +32,7 @@ class ProfileInfoFragment : LoadingDialogFragment() {
         const val initialIndex = 0
     }
 
-    var relationshipStatusData: RelationshipStatusData? = null
+    @JvmField var relationshipStatusData: RelationshipStatusData? = null
     /**
      * Scoped to the hosting activity, so other fragments of the same activity share these values.
      */

@@ -15,14 +15,17 @@ import app.profile.setup.listeners.ProfilePictureTouchListener
 import app.profile.setup.listeners.ToolTipHideRunnable
 import app.editprofile.observers.ProfileEditViewModel
 import app.ui.LoadingDialogFragment
-import k.c.a.b
-import k.c.a.j.p.i_2
-import kotlinx.android.synthetic.main.fragment_profile_picture.*
+import com.bumptech.glide.Glide as b
+import com.bumptech.glide.load.engine.DiskCacheStrategy as i_2
+import android.widget.Button
+import app.util.DisplayUtils
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import me.evtelor.app.R
 import me.evtelor.app.utils.overscrollbounce.BounceScrollView
 import me.evtelor.app.utils.squareimage.SquareImageView
 import me.evtelor.app.views.camera.CameraActivity
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import timber.log.Timber
 
 /**
  * Setup step for choosing a profile picture. Over-scrolling the bounce view widens the square
@@ -31,9 +34,15 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChangedListener {
 
     private val viewModel: ProfileEditViewModel by sharedViewModel()
-    private val handler:Handler = Handler()
+    private val userProfilePictureBounce get() = requireView().findViewById<BounceScrollView>(R.id.userProfilePictureBounce)
+    private val userProfileImage get() = requireView().findViewById<SquareImageView>(R.id.userProfileImage)
+    private val profileToolTipContainer get() = requireView().findViewById<LinearLayout>(R.id.profileToolTipContainer)
+    private val profilePictureNextButton get() = requireView().findViewById<Button>(R.id.profilePictureNextButton)
+    private val profilePicTransparentOverlay get() = requireView().findViewById<View>(R.id.profilePicTransparentOverlay)
+    @JvmField val handler:Handler = Handler()
     private var isFirstRun = true
-    private var profileToolTipRunnable:Runnable? = null
+    @JvmField var profileToolTipRunnable:Runnable? = null
+    @JvmField var showOnBoarding = true
 
     var initialX = 0f
     var lastUpdatedX = 0f
@@ -46,7 +55,7 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
 
     override fun onResume() {
         super.onResume()
-        w.a.a.a_4.c(" setUpProfileViewModel.profilePictureURI ${viewModel.getProfilePictureUri()} ")
+        Timber.d(" setUpProfileViewModel.profilePictureURI ${viewModel.getProfilePictureUri()} ")
         showProfilePicture(viewModel.getProfilePictureUri())
         userProfilePictureBounce.setOnOverScrollListener(object :
             BounceScrollView.OnOverScrollListener {
@@ -63,10 +72,10 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
                     lastUpdatedX = userProfileImage.x
                     // The contracting branch measures its position from this last expanded state.
                     overScrolledDistance = scrollWithDamping
-                    w.a.a.a_4.c(
+                    Timber.d(
                         " initialHeight ${initialHeight} profileImageView.x ${userProfileImage.x} scrollWithDamping$scrollWithDamping overScrolledDistance: $scrollWithDamping"
                     )
-                    w.a.a.a_4.c("image expanded")
+                    Timber.d("image expanded")
                 } else {
                     // image is contracting
                     val layoutParam = userProfileImage.layoutParams
@@ -86,7 +95,7 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
                     if (newX != userProfileImage.x) {
                         userProfileImage.x = newX
                     }
-                    w.a.a.a_4.c(" initialHeight ${initialHeight} lastUpdatedX ${lastUpdatedX} scrollWithDamping$scrollWithDamping")
+                    Timber.d(" initialHeight ${initialHeight} lastUpdatedX ${lastUpdatedX} scrollWithDamping$scrollWithDamping")
                 }
             }
         })
@@ -97,7 +106,7 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
         // away, so it never shows again even if the 2000 ms hide never runs.
         if (prefs.preferences.getBoolean(prefs.showProfileTipKey, true)) {
             profileToolTipContainer.visibility = View.VISIBLE
-            profileToolTipRunnable = ToolTipHideRunnable(fragment = this)
+            profileToolTipRunnable = ToolTipHideRunnable(this)
             handler.postDelayed(profileToolTipRunnable!!, 2000)
             val shownPrefs = viewModel.sharedPrefs
             shownPrefs.preferences.edit().putBoolean(shownPrefs.showProfileTipKey, false).apply()
@@ -105,12 +114,12 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.userProfileImage.setValueChanged(changed = this)
-        view.profilePictureNextButton.setOnClickListener(
+        view.findViewById<SquareImageView>(R.id.userProfileImage).setValueChanged(this)
+        view.findViewById<Button>(R.id.profilePictureNextButton).setOnClickListener(
                 PictureNextClickListener(fragment = this)
         )
-        view.userProfileFabButton.setOnClickListener(
-            ProfilePictureClickListener(fragment = this)
+        view.findViewById<FloatingActionButton>(R.id.userProfileFabButton).setOnClickListener(
+            ProfilePictureClickListener(this)
         )
     }
 
@@ -121,7 +130,7 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
         if (requestCode == 5003 || requestCode == 5004) {
             val imagePath = data?.getSerializableExtra("profileImageData")
             val picSource = data?.getSerializableExtra("source")
-            w.a.a.a_4.c("image path ====> $imagePath ${imagePath != null} source $picSource")
+            Timber.d("image path ====> $imagePath ${imagePath != null} source $picSource")
             // With no image path, the previous picture and media choice are kept. The display is
             // still refreshed either way.
             if (imagePath != null) {
@@ -151,7 +160,7 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
         if (initialHeight == DEFAULT_INDEX) {
             initialHeight = value
             initialX =
-                ((l.a.a.a.c().widthPixels) / 2) - (initialHeight / 2f)
+                ((DisplayUtils.getDisplayMetrics().widthPixels) / 2) - (initialHeight / 2f)
         }
 
 
@@ -159,7 +168,7 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
         val layoutParams =
             LinearLayout.LayoutParams(initialHeight, initialHeight)
         profilePicTransparentOverlay.setOnTouchListener(
-            ProfilePictureTouchListener(fragment = this)
+            ProfilePictureTouchListener(this)
         )
         profilePicTransparentOverlay.layoutParams = layoutParams
         // Fixed damping keeps each over-scroll distance consistent with the width maths in
@@ -169,19 +178,19 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
     }
 
     private fun showProfilePicture(path: String?) {
-        w.a.a.a_4.c("path : $path ${path != null}")
+        Timber.d("path : $path ${path != null}")
         // Next is enabled only once a path exists, so the user can't continue without a picture.
         path?.let {
             profilePictureNextButton.isEnabled = true
-            b.e(requireContext())
-                .q(it)
-                .g(i_2.b)
-                .s(true)
-                .D(userProfileImage)
-            w.a.a.a_4.c("path not null")
+            b.with(requireContext())
+                .load(it)
+                .diskCacheStrategy(i_2.NONE)
+                .skipMemoryCache(true)
+                .into(userProfileImage)
+            Timber.d("path not null")
         } ?: run {
             profilePictureNextButton.isEnabled = false
-            w.a.a.a_4.c("path null")
+            Timber.d("path null")
         }
     }
 
@@ -200,24 +209,24 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
                         // "Choose Photo".
                         when (index) {
                             DEFAULT_INDEX -> {
-                                CameraActivity.start(
+                                CameraActivity.launcher.start(
                                         "CAMERA",
                                         this@ProfilePictureFragment.requireActivity(),
-                                        requestCode = 5003
+                                        5003, 1
                                 )
                             }
 
                             1 -> {
-                                CameraActivity.start(
+                                CameraActivity.launcher.start(
                                         "GALLERY",
                                         this@ProfilePictureFragment.requireActivity(),
-                                        requestCode = 5004
+                                        5004, 1
                                 )
                             }
                         }
                     }
                 })
-                setMenuItems(items = arrayOf("Take Photo", "Choose Photo"))
+                setMenuItems(menus = arrayOf("Take Photo", "Choose Photo"))
             }
             optionDialogFrag.show(parentFragmentManager, "ProfileOption")
         } catch (ex: Exception) {

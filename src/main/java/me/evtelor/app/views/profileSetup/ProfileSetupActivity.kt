@@ -12,15 +12,19 @@ import app.profile.setup.listeners.NoOpTouchListener
 import app.editprofile.observers.ProfileEditViewModel
 import app.ui.LoadingDialogActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import kotlinx.android.synthetic.main.activity_profile_setup.*
+import android.widget.ProgressBar
+import me.evtelor.app.customview.EvtelorAppBar
 import kotlinx.coroutines.launch
 import me.evtelor.app.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
 
 /**
  * Hosts the four-step setup flow. Each step is 250 progress units, and the title reads "n of 4".
  */
 class ProfileSetupActivity : LoadingDialogActivity() {
+    private val setUpProfileAppBar get() = findViewById<EvtelorAppBar>(R.id.setUpProfileAppBar)
+    private val setUpFlowProgress get() = findViewById<ProgressBar>(R.id.setUpFlowProgress)
     private val viewModel: ProfileEditViewModel by viewModel()
 
     companion object {
@@ -33,7 +37,7 @@ class ProfileSetupActivity : LoadingDialogActivity() {
         setContentView(R.layout.activity_profile_setup)
         setUpProfileAppBar.setupAppBarListener(this)
         // This listener keeps the user from interacting with the progress bar.
-        setUpFlowProgress.setOnTouchListener(NoOpTouchListener)
+        setUpFlowProgress.setOnTouchListener(NoOpTouchListener.INSTANCE)
     }
 
     override fun onNavigateUp(): Boolean {
@@ -54,7 +58,7 @@ class ProfileSetupActivity : LoadingDialogActivity() {
 
 
     override fun onBackPressed() {
-        hideKeyboard()
+        app.ble.scan.ViewUtils.hideKeyboard(this)
         // A progress of 250 is step one, where Back does nothing. super is never called, so Back
         // never leaves the activity from here.
         if (setUpFlowProgress.progress != 250) {
@@ -69,7 +73,7 @@ class ProfileSetupActivity : LoadingDialogActivity() {
         }
     }
 
-    override fun onOptionItemClick() {
+    override fun onOptionMenuClick() {
         val stepCount = viewModel.getStepCount()
         // On step 3, Skip jumps to the photo tiles only from bio details. A failed navigate is
         // only logged.
@@ -107,7 +111,7 @@ class ProfileSetupActivity : LoadingDialogActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        w.a.a.a_4.c("onActivityResult activity====> called ${data}")
+        Timber.d("onActivityResult activity====> called ${data}")
         // Fragments started CameraActivity through requireActivity(), so their results land here
         // and are passed on to the nav host's child fragments.
         supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.forEach {
@@ -128,7 +132,7 @@ class ProfileSetupActivity : LoadingDialogActivity() {
     fun updateAppBarOption() {
         // Skip is offered only on steps 3 and 4.
         if (viewModel.getStepCount() == 3 || viewModel.getStepCount() == 4) {
-            setUpProfileAppBar.setOptionMenu(menuTitle = "SKIP")
+            setUpProfileAppBar.setOptionMenu("SKIP")
         } else {
             setUpProfileAppBar.hideOptionMenu()
         }
