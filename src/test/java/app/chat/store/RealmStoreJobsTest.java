@@ -1,7 +1,6 @@
 package app.chat.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
@@ -175,9 +174,9 @@ public class RealmStoreJobsTest {
                 message(null, 5, 9, "digest-1"), message("2024-01-01T10:00", 9, 5, ""), message("2024-01-01T10:01", 5, 7, "")));
         realm.executeTransaction(new ListCopy(chats, page));
 
+        // the server's ack finds the sent message by its digest
         realm.executeTransaction(new UpdateMessageDigest(chats, "digest-1", 77, "2024-01-01T10:02"));
         ChatMessageData acked = realm.where(ChatMessageData.class).equalTo("messageID", 77).findFirst();
-        assertNotNull(acked);
         assertEquals("2024-01-01T10:02", acked.getTimestamp());
         assertEquals("", acked.getDigest());
 

@@ -1,6 +1,27 @@
 package me.evtelor.app.views
 
 import android.app.Application
+import app.views.feedback.FeedbackViewModel
+import app.views.help.HelpViewModel
+import me.evtelor.app.views.feedback.FeedbackActivity
+import me.evtelor.app.views.help.HelpActivity
+import app.login.watchers.SplashViewModel as LoginViewModel
+import me.evtelor.app.customview.OptionsItemView
+import me.evtelor.app.views.accountsettings.AccountSettingsActivity
+import me.evtelor.app.views.login.LoginActivity
+import app.accountrecovery.observers.AccountRecoveryViewModel
+import app.countrycode.CountryCodeViewModel
+import app.data.repository.AccountSettingsRepository
+import app.data.repository.EntityUpdateRepository
+import app.data.repository.NotificationRepository
+import app.data.repository.PasswordResetRepository
+import app.data.repository.RelationshipDataSource
+import app.settings.listeners.SettingsViewModel
+import com.suke.widget.SwitchButton
+import me.evtelor.app.views.accountrecovery.EmailRecoveryFragment
+import me.evtelor.app.views.accountsettings.PasswordResetFragment
+import me.evtelor.app.views.contrycode.CountryCodeActivity
+import me.evtelor.app.views.settings.SettingsActivity
 import android.app.Activity
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
@@ -44,6 +65,8 @@ import app.signup.SignUpViewModel
 import io.realm.Realm
 import me.evtelor.app.R
 import me.evtelor.app.customview.InputFieldWithLoader
+import me.evtelor.app.customview.InputFieldWithoutTitle
+import me.evtelor.app.views.signup.UsernameAndPasswordFragment
 import me.evtelor.app.data.network.NetworkBuilder
 import me.evtelor.app.data.network.model.AccountSettings
 import me.evtelor.app.data.network.model.UserBasicDetails
@@ -76,11 +99,13 @@ class AccountJobsTest {
     companion object {
         val backend = Backend().also { it.start(0) }
         val blockPosts = AtomicInteger()
+        val calls = java.util.concurrent.CopyOnWriteArrayList<String>()
         // The app talks to the stand-in through this front, which counts the block/report calls.
         val front = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     if (request.method == "POST" && request.path!!.contains("network/v1/block/")) blockPosts.incrementAndGet()
+                    calls += "${request.method} ${request.path} ${request.body.clone().readUtf8()}"
                     return backend.dispatch(request)
                 }
             }
@@ -96,6 +121,13 @@ class AccountJobsTest {
     private fun ready(): Realm {
         readyClient()
         loadKoinModules(module(override = true) {
+            viewModel { AccountRecoveryViewModel(PasswordResetRepository(api, executors), EntityUpdateRepository(api, executors), AvailabilityRepository(api, executors)) }
+            viewModel { CountryCodeViewModel(RelationshipDataSource(api, executors)) }
+            viewModel { SettingsViewModel(NotificationRepository(api, executors), AccountSettingsRepository(api, executors), get()) }
+            viewModel { LoginViewModel(LoginRepository(api, executors), AuthRepository(api, executors, get()), get()) }
+            viewModel { HelpViewModel(AccountRepository(api, executors, get())) }
+            viewModel { FeedbackViewModel(ResultRepository(api, executors)) }
+            viewModel { SignUpViewModel(AppRepository(api, executors, get()), AvailabilityRepository(api, executors)) }
             viewModel { ReportUserViewModel(ReportRepository(api, executors)) }
             viewModel { DeleteAccountViewModel(AccountRepository(api, executors, get()), ResultRepository(api, executors)) }
             viewModel { AccountSettingsViewModel(AuthRepository(api, executors, get()), AvailabilityRepository(api, executors), UserRepository(api, executors), SettingsRepository(api, executors)) }
@@ -103,10 +135,10 @@ class AccountJobsTest {
         return Realm.getDefaultInstance()
     }
 
-    private fun signUp(realm: Realm, username: String) {
+    private fun signUp(realm: Realm, username: String, email: String? = null) {
         val repository = AppRepository(api, executors, KoinJavaComponent.get(SettingsPrefs::class.java))
         repository.setDatabase(realm)
-        settle<Any>(CreateUserResource(repository, UserBasicDetails(username, "secret123", "2000-01-01", "Name $username"), executors).asLiveData())
+        settle<Any>(CreateUserResource(repository, UserBasicDetails(username, "secret123", "2000-01-01", "Name $username", email), executors).asLiveData())
     }
 
     private fun <F : Fragment> show(fragment: F, args: Bundle): F {
@@ -196,6 +228,176 @@ class AccountJobsTest {
         waitUntil("welcome opened") { shadowOf(activity).peekNextStartedActivity()?.component?.className == "me.evtelor.app.views.welcome.WelcomeActivity" }
         val login = settle<Any>(LoginResource(LoginRepository(api, executors).apply { setDatabase(realm) }, User("leaver", "secret123"), executors).asLiveData())
         assertNotEquals(Status.SUCCESS, login.status)
+        realm.close()
+    }
+
+    @Test
+    fun theLastSignUpStepChecksTheUsernameAndSendsTheFormToTheServer() {
+        val realm = ready()
+        signUp(realm, "first", "dup@mail.example")
+        val fragment = show(UsernameAndPasswordFragment(), Bundle())
+        val vm = fragment.viewModel
+        vm.setEmail("dup@mail.example")
+        vm.setFullName("New Person")
+        vm.setDateOfBirth(2000, 1, 1)
+        val root = fragment.requireView()
+        val next = root.findViewById<Button>(R.id.nextButton)
+        root.findViewById<InputFieldWithoutTitle>(R.id.userPasswordField).getTextField().setText("secret123")
+        root.findViewById<InputFieldWithLoader>(R.id.usernameView).content = "first"
+        waitUntil("taken name refused") { root.findViewById<TextView>(R.id.bottomHint).text == fragment.getString(R.string.username_error) }
+        assertFalse(next.isEnabled)
+        root.findViewById<InputFieldWithLoader>(R.id.usernameView).content = "newbie"
+        waitUntil("form valid") { next.isEnabled }
+        next.performClick()
+        // The email is taken: the server's conflict comes back as the app's own dialog.
+        waitUntil("conflict shown") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == fragment.getString(R.string.entity_error_title) }
+        realm.close()
+    }
+
+    @Test
+    fun recoveryByEmailSendsTheRequestAndAnUnknownAddressIsRefused() {
+        val realm = ready()
+        signUp(realm, "forgetful", "forgetful@mail.example")
+        val args = Bundle().apply { putString("mode", "recovery"); putString("existingEmail", ""); putBoolean("verified", false) }
+        val fragment = show(EmailRecoveryFragment(), args)
+        val root = fragment.requireView()
+        val next = root.findViewById<Button>(R.id.nextButton)
+        root.findViewById<InputFieldWithLoader>(R.id.userEmailField).content = "nobody@mail.example"
+        waitUntil("valid address enables Next") { next.isEnabled }
+        next.performClick()
+        waitUntil("unknown refused") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == fragment.getString(R.string.invalid_details_title) }
+        root.findViewById<InputFieldWithLoader>(R.id.userEmailField).content = "forgetful@mail.example"
+        next.performClick()
+        waitUntil("recovery sent") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == fragment.getString(R.string.recovery_account_success_title) }
+        assertTrue(calls.any { it.startsWith("POST /profile/v1/recover/email/forgetful@mail.example") })
+        realm.close()
+    }
+
+    @Test
+    fun theCountryCodePickerSearchesAndReturnsTheChosenCode() {
+        ready()
+        val activity = Robolectric.buildActivity(CountryCodeActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.countryCodeList)
+        waitUntil("codes loaded") { (list.adapter?.itemCount ?: 0) > 100 }
+        activity.onOptionMenuClick()
+        activity.onSearchTextChanged("germ")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("+49", shadowOf(activity).resultIntent.getStringExtra("countryCode"))
+        assertEquals("DE", shadowOf(activity).resultIntent.getStringExtra("countryCodeIso"))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aWrongCurrentPasswordIsAnsweredWithTheAppsMessage() {
+        val realm = ready()
+        signUp(realm, "keeper")
+        val fragment = show(PasswordResetFragment(), Bundle())
+        val root = fragment.requireView()
+        root.findViewById<InputFieldWithoutTitle>(R.id.userCurrentPassword).getTextField().setText("wrongpass")
+        root.findViewById<InputFieldWithoutTitle>(R.id.userNewPassword).getTextField().setText("newsecret9")
+        val change = root.findViewById<Button>(R.id.changePasswordButton)
+        assertTrue(change.isEnabled)
+        change.performClick()
+        waitUntil("405 answered") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == fragment.getString(R.string.password_reset_error_title) }
+        realm.close()
+    }
+
+    @Test
+    fun theVisibilitySwitchStoresTheStatusTellsTheServiceAndTheServer() {
+        val realm = ready()
+        signUp(realm, "shy")
+        val prefs = KoinJavaComponent.get(SettingsPrefs::class.java)
+        prefs.setBleStatus(true)
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val switch = activity.findViewById<SwitchButton>(R.id.visibilitySwitch)
+        assertTrue(switch.isChecked)
+        calls.clear()
+        switch.performClick()
+        assertFalse(prefs.getBleStatus())
+        assertEquals("NORMAL_SERVICE", shadowOf(activity).nextStartedService.getStringExtra("service_type"))
+        waitUntil("sent to the server") { calls.any { it.startsWith("PUT /profile/v1/prefrences") && it.contains("\"ble\":\"off\"") } }
+        realm.close()
+    }
+
+    @Test
+    fun logInRefusesAWrongPasswordThenLogsTheOtherSessionOutAndRetries() {
+        val realm = ready()
+        signUp(realm, "lia")
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val login = activity.findViewById<Button>(R.id.loginButton)
+        val user = activity.findViewById<InputFieldWithoutTitle>(R.id.usernameField).getTextField()
+        val password = activity.findViewById<InputFieldWithoutTitle>(R.id.userPasswordField).getTextField()
+        user.setText("lia")
+        assertFalse(login.isEnabled)
+        password.setText("wrongpass1")
+        assertTrue(login.isEnabled)
+        login.performClick()
+        waitUntil("wrong password refused") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == activity.getString(R.string.incorrect_details_title) }
+        dialogButton(R.id.dialogButtonOK).performClick()
+        password.setText("secret123")
+        login.performClick()
+        // The sign-up session is still open: the app offers to log it out, then logs in again.
+        waitUntil("conflict offered") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == activity.getString(R.string.already_logged_in) }
+        val prefs = KoinJavaComponent.get(SettingsPrefs::class.java)
+        prefs.setUserState("LOGOUT")
+        dialogButton(R.id.dialogButtonNO).performClick()
+        // A user without a profile photo is sent on to the profile set-up by the server's 422.
+        waitUntil("logged in again") { prefs.getUserState() == "SETUP_PENDING" }
+        assertTrue(calls.any { it.startsWith("POST /auth/v1/logout") })
+        realm.close()
+    }
+
+    @Test
+    fun accountSettingsShowTheEntitiesOpenTheEditScreensAndLogOut() {
+        val realm = ready()
+        signUp(realm, "kim")
+        val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java).setup().get()
+        val username = activity.findViewById<OptionsItemView>(R.id.changeUsernameView)
+        waitUntil("entities shown") { username.findViewById<TextView>(R.id.itemDetails).text == "kim" }
+        username.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil("edit screen with the name") { activity.findViewById<InputFieldWithLoader>(R.id.usernameView)?.content == "kim" }
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        calls.clear()
+        activity.findViewById<OptionsItemView>(R.id.userLogoutView).performClick()
+        dialogButton(R.id.dialogButtonNO).performClick()
+        waitUntil("welcome opened") { shadowOf(activity).peekNextStartedActivity()?.component?.className == "me.evtelor.app.views.welcome.WelcomeActivity" }
+        assertTrue(calls.any { it.startsWith("POST /auth/v1/logout") })
+        realm.close()
+    }
+
+    @Test
+    fun deactivatingFromHelpEndsAtWelcome() {
+        val realm = ready()
+        signUp(realm, "resting")
+        val activity = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
+        calls.clear()
+        activity.findViewById<TextView>(R.id.deActivateAccount).performClick()
+        dialogButton(R.id.dialogButtonNO).performClick()
+        waitUntil("welcome opened") { shadowOf(activity).peekNextStartedActivity()?.component?.className == "me.evtelor.app.views.welcome.WelcomeActivity" }
+        assertTrue(calls.any { it.startsWith("PUT /profile/v1/account") })
+        realm.close()
+    }
+
+    @Test
+    fun feedbackIsSentThankedAndTheScreenCloses() {
+        val realm = ready()
+        signUp(realm, "talker")
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val send = activity.findViewById<Button>(R.id.nextButton)
+        assertFalse(send.isEnabled)
+        activity.findViewById<TextView>(R.id.userFeedbackEditText).text = "Nice app"
+        assertTrue(send.isEnabled)
+        calls.clear()
+        send.performClick()
+        waitUntil("thanks shown") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == activity.getString(R.string.feedback_title) }
+        assertTrue(calls.any { it.startsWith("POST /profile/v1/feedback") && it.contains("Nice app") })
+        dialogButton(R.id.dialogButtonOK).performClick()
+        assertTrue(activity.isFinishing)
         realm.close()
     }
 
