@@ -1,0 +1,140 @@
+package me.evtelor.app.views.profileSetup
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.widget.Button
+import android.widget.ImageButton
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.data.repository.AuthRepository
+import app.data.repository.RelationshipRepository
+import app.data.repository.ServiceHolder
+import app.data.repository.UserProfileRepository
+import app.editprofile.observers.ProfileEditViewModel
+import me.evtelor.app.R
+import me.evtelor.app.customview.InputFieldWithoutTitle
+import me.evtelor.app.customview.ProfileEditField
+import me.evtelor.app.data.local.MediaDetails
+import app.core.AppExecutors
+import me.evtelor.app.data.network.NetworkBuilder
+import me.evtelor.app.data.network.readyClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import standin.server.Backend
+import java.io.File
+
+/** The four set-up steps, from picture to tiles, as a new user walks them. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application::class, instrumentedPackages = ["me.evtelor.setup"])
+class ProfileSetupWizardTest {
+    companion object {
+        val server = Backend().apply { System.setProperty("evtelor.baseUrl", start(0)) }
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server.hashCode()
+        readyClient()
+        loadKoinModules(module(override = true) {
+            viewModel {
+                val api = NetworkBuilder.INSTANCE.apiService
+                val executors = AppExecutors()
+                ProfileEditViewModel(UserProfileRepository(api, executors), RelationshipRepository(api, executors),
+                    ServiceHolder(api, executors), get(), AuthRepository(api, executors, get()))
+            }
+        })
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun photo(name: String): String {
+        val file = File(app.cacheDir, name)
+        file.outputStream().use { Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return file.path
+    }
+
+    private fun ProfileSetupActivity.step() =
+        (supportFragmentManager.findFragmentById(R.id.profileSetUpContainer) as NavHostFragment).childFragmentManager.fragments[0]
+
+    @Test
+    fun aNewUserWalksTheFourStepsWithThreeFieldsAndTiles() {
+        val activity = Robolectric.buildActivity(ProfileSetupActivity::class.java).setup().get()
+        idle()
+        // Step 1: Next waits for a picture from the camera or the gallery.
+        val picture = activity.step() as ProfilePictureFragment
+        assertFalse(activity.findViewById<Button>(R.id.profilePictureNextButton).isEnabled)
+        picture.onActivityResult(5003, Activity.RESULT_OK, Intent().putExtra("profileImageData", photo("me.jpg")).putExtra("source", "taken"))
+        idle()
+        assertTrue(activity.findViewById<Button>(R.id.profilePictureNextButton).isEnabled)
+        activity.findViewById<Button>(R.id.profilePictureNextButton).performClick()
+        idle()
+
+        // Step 2: Next needs at least three of the six fields.
+        assertTrue(activity.step() is ProfileInfoFragment)
+        val next = activity.findViewById<Button>(R.id.infoNextButton)
+        activity.findViewById<ProfileEditField>(R.id.setUpUserProfileHome).setContent("Lisbon")
+        activity.findViewById<ProfileEditField>(R.id.setUpUserProfileWork).setContent("Bakery")
+        idle()
+        assertFalse(next.isEnabled)
+        activity.findViewById<ProfileEditField>(R.id.setUpUserProfileLang).setContent("Portuguese")
+        idle()
+        assertTrue(next.isEnabled)
+        next.performClick()
+        idle()
+
+        // Step 3: the bio, then the tiles.
+        assertTrue(activity.step() is ProfileBioFragment)
+        activity.findViewById<InputFieldWithoutTitle>(R.id.userFullNameField).setContent("Baker by day")
+        idle()
+        activity.findViewById<Button>(R.id.bioNextButton).apply { assertTrue(isEnabled) }.performClick()
+        idle()
+
+        // Step 4: two tiles from the gallery show in the grid.
+        val tiles = activity.step() as PhotoTilesFragment
+        val picked = arrayListOf(photo("t1.jpg"), photo("t2.jpg")).map {
+            MediaDetails(it, false, null, 400, 400, 0, 0, null, false, null, null, null, null, 8188)
+        }
+        tiles.onActivityResult(5001, Activity.RESULT_OK, Intent().putExtra("Sent", ArrayList(picked)))
+        idle()
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.photoGallery).adapter!!.itemCount)
+        assertEquals("4 of 4", activity.findViewById<me.evtelor.app.customview.EvtelorAppBar>(R.id.setUpProfileAppBar).titleView.text.toString())
+    }
+
+    @Test
+    fun theSeventhTileIsRefused() {
+        val activity = Robolectric.buildActivity(ProfileSetupActivity::class.java).setup().get()
+        idle()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.profileSetUpContainer) as NavHostFragment).navController
+        nav.navigate(R.id.action_move_to_profile_info); idle()
+        nav.navigate(R.id.action_move_to_bio); idle()
+        nav.navigate(R.id.action_move_to_photo_tiles); idle()
+        val tiles = activity.step() as PhotoTilesFragment
+        val six = (1..6).map { MediaDetails(photo("s$it.jpg"), false, null, 400, 400, 0, 0, null, false, null, null, null, null, 8188) }
+        tiles.onActivityResult(5001, Activity.RESULT_OK, Intent().putExtra("Sent", ArrayList(six)))
+        idle()
+        activity.findViewById<ImageButton>(R.id.addTileImageButton).apply { assertEquals(0.2f, alpha) }.performClick()
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(6, tiles.viewModel.mediaTiles.value!!.size)
+    }
+}
