@@ -1,6 +1,8 @@
 package me.evtelor.app.views
 
 import android.app.Application
+import me.evtelor.app.customview.EvtelorAppBar
+import me.evtelor.app.views.signup.SignUpActivity
 import app.views.feedback.FeedbackViewModel
 import app.views.help.HelpViewModel
 import me.evtelor.app.views.feedback.FeedbackActivity
@@ -229,6 +231,23 @@ class AccountJobsTest {
         val login = settle<Any>(LoginResource(LoginRepository(api, executors).apply { setDatabase(realm) }, User("leaver", "secret123"), executors).asLiveData())
         assertNotEquals(Status.SUCCESS, login.status)
         realm.close()
+    }
+
+    @Test
+    fun theFirstSignUpStepVerifiesTheEmailAndMovesOnToTheName() {
+        ready()
+        val activity = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
+        val appBar = activity.findViewById<EvtelorAppBar>(R.id.signUpAppBar)
+        assertEquals("1 of 4", appBar.titleView.text)
+        val email = activity.findViewById<InputFieldWithLoader>(R.id.userEmailAddress)
+        val next = activity.findViewById<Button>(R.id.nextButton)
+        email.content = "fresh@mail.example"
+        waitUntil("email verified") { next.isEnabled }
+        next.performClick()
+        dialogButton(R.id.dialogButtonOK).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2 of 4", appBar.titleView.text)
+        assertTrue(activity.findViewById<View>(R.id.userFullNameField) != null)
     }
 
     @Test
