@@ -15,7 +15,4 @@ object ApplicationModule1 : Lambda<EvtelorApplication>(2), Function2<Scope, a, E
 }
 
 /** The name under which ModuleLambda imports this definition. */
-
-
-/** The name under which ModuleLambda imports this definition. */
 typealias `ModulesKt$applicationModule$1$1` = ApplicationModule1

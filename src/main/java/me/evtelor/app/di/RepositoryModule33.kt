@@ -21,7 +21,4 @@ object RepositoryModule33 : Lambda<MessageRepository>(2), Function2<Scope, a, Me
 }
 
 /** The name under which ModuleLambda imports this definition. */
-
-
-/** The name under which ModuleLambda imports this definition. */
 typealias `ModulesKt$repositoryModule$1$33` = RepositoryModule33

@@ -19,7 +19,4 @@ object ViewModelModule13 : Lambda<ChangePasswordViewModel>(2), Function2<Scope, 
 }
 
 /** The name under which ModuleLambda imports this definition. */
-
-
-/** The name under which ModuleLambda imports this definition. */
 typealias `ModulesKt$viewModelModule$1$13` = ViewModelModule13

@@ -28,7 +28,4 @@ object ViewModelModule14 : Lambda<DiscoveryRefreshViewModel>(2), Function2<Scope
 }
 
 /** The name under which ModuleLambda imports this definition. */
-
-
-/** The name under which ModuleLambda imports this definition. */
 typealias `ModulesKt$viewModelModule$1$14` = ViewModelModule14

@@ -22,7 +22,4 @@ object ViewModelModule17 : Lambda<ChatViewModel>(2), Function2<Scope, a, ChatVie
 }
 
 /** The name under which ModuleLambda imports this definition. */
-
-
-/** The name under which ModuleLambda imports this definition. */
 typealias `ModulesKt$viewModelModule$1$17` = ViewModelModule17

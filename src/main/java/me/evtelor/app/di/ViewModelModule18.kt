@@ -18,7 +18,4 @@ object ViewModelModule18 : Lambda<ReactionViewModel>(2), Function2<Scope, a, Rea
 }
 
 /** The name under which ModuleLambda imports this definition. */
-
-
-/** The name under which ModuleLambda imports this definition. */
 typealias `ModulesKt$viewModelModule$1$18` = ViewModelModule18

@@ -21,7 +21,4 @@ object ViewModelModule19 : Lambda<MessageListViewModel>(2), Function2<Scope, a,
 }
 
 /** The name under which ModuleLambda imports this definition. */
-
-
-/** The name under which ModuleLambda imports this definition. */
 typealias `ModulesKt$viewModelModule$1$19` = ViewModelModule19
