@@ -50,6 +50,7 @@ public final class BleScanner extends BluetoothCentralManagerCallback {
    */
   public static ArrayList<BluetoothDeviceData> devices;
   public static final BleScanner instance = new BleScanner();
+  public static final BleScanner INSTANCE = instance;
   public static ScanListener listener;
   /**
    * Cleared by scheduleScanStop. While false, c adds no devices and only refreshes signal

@@ -33,7 +33,7 @@ public final class AloneStateCheckRunnable implements Runnable {
         }
         // The log is written whether or not the switch was requested.
         Logger.Delegate logger = Logger.instance;
-        StringBuilder logMessage = ProfileUiUtils.logAndAppend(logger, "AloneState", "Alone state callback postponed ");
+        StringBuilder logMessage = ProfileUiUtils.logAndAppend(timber.log.Timber.Forest, "AloneState", "Alone state callback postponed ");
         logMessage.append(activity.currentState);
         logMessage.append(" count ");
         ChatBubbleBinding activityMainBinding = activity.activityMainBinding;

@@ -30,7 +30,7 @@ public final class BleScanStartRunnable implements Runnable {
         Objects.requireNonNull(viewModel);
         Logger.instance.setTag("BleScanningOperation");
         Logger.instance.log("Start Scanning");
-        BleDeviceManager bleDeviceManager = viewModel.bleDeviceManager;
+        BleDeviceManager bleDeviceManager = viewModel.dataSource;
         // A missing device manager likewise fails here, before any scan request.
         Objects.requireNonNull(bleDeviceManager);
         Logger.instance.setTag("BleScanningOperation");

@@ -71,13 +71,13 @@ public final class BlockedUserRemovalRunnable implements Runnable {
                     StringBuilder builder = new StringBuilder();
                     builder.append("S1: ");
                     ProfileUiUtils.appendSize(physics.bubbles, builder, " S2: ");
-                    ProfileUiUtils.appendSize(physics.createMouseJoint, builder, " S3: ");
+                    ProfileUiUtils.appendSize(physics.leftHalf, builder, " S3: ");
                     ProfileUiUtils.appendSize(physics.rightBubbles, builder, " S4: ");
                     ArrayList<PhysicsEngine.Bubble> newUserQueue = physics.newUserQueue;
                     builder.append(newUserQueue == null ? null : Integer.valueOf(newUserQueue.size()));
                     builder.append(" S5: ");
                     ProfileUiUtils.appendSize(physics.creationQueue, builder, " S6: ");
-                    String message = builder.append(physics.createVerticalWall.size()).toString();
+                    String message = builder.append(physics.viewsToBeDeleted.size()).toString();
                     Intrinsics.checkNotNullParameter("BubbleRemoval", "tag");
                     Intrinsics.checkNotNullParameter(message, "value");
                 }

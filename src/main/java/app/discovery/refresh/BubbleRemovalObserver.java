@@ -39,7 +39,7 @@ public final class BubbleRemovalObserver implements Observer {
         if (resource != null) {
             Status status = resource.getStatus();
             // only the first mapped status removes the bubble
-            switch (_blockToolTip$1.WhenMappings.$SwitchMap$me$evtelor$app$enum_$Status[status.ordinal()]) {
+            switch (MainActivity.WhenMappings.$SwitchMap$me$evtelor$app$enum_$Status[status.ordinal()]) {
                 case 1: {
                     ChatBubbleBinding activityMainBinding = activity.activityMainBinding;
                     Object found = null;

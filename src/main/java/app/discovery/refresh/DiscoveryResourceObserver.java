@@ -116,7 +116,7 @@ public final class DiscoveryResourceObserver implements Observer {
                                 BleScanner bleScanner = BleScanner.INSTANCE;
                                 BluetoothDeviceData bluetoothDeviceData = null;
                                 for (BluetoothDeviceData device : BleScanner.devices) {
-                                    if (Intrinsics.areEqual(device.supid, this$0.fallbackSupids.get(0))) {
+                                    if (Intrinsics.areEqual(device.supidValue, this$0.fallbackSupids.get(0))) {
                                         bluetoothDeviceData = device;
                                         break;
                                     }
@@ -148,7 +148,7 @@ public final class DiscoveryResourceObserver implements Observer {
                             BleScanner bleScanner = BleScanner.INSTANCE;
                             BluetoothDeviceData bluetoothDeviceData = null;
                             for (BluetoothDeviceData device : BleScanner.devices) {
-                                if (Intrinsics.areEqual(device.supid, this$0.fallbackSupids.get(0))) {
+                                if (Intrinsics.areEqual(device.supidValue, this$0.fallbackSupids.get(0))) {
                                     bluetoothDeviceData = device;
                                     break;
                                 }

@@ -30,7 +30,7 @@ public final class FcmTokenListener implements OnCompleteListener {
         MainActivity activity = this.activity;
         int defaultSpread = MainActivity.DEFAULT_SPREAD;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        if (task.m()) {
+        if (task.isSuccessful()) {
             String str = (String) task.getResult();
             // A null result ends the handler without storing, sending or logging anything.
             if (str != null) {

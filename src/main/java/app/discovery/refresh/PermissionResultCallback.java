@@ -50,7 +50,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
             Timber.Forest logger = Timber.Forest;
             logger.tag("PermissionDebug");
             logger.d("All are granted");
-            SettingsPrefs settings = this$0.getHomeViewModel().repository.settings;
+            SettingsPrefs settings = this$0.getHomeViewModel().sharedPref;
             settings.preferences.edit().putBoolean(settings.permissionsGrantedKey, true).apply();
             if (ViewUtils.isBluetoothReady()) {
                 this$0.updateUi();

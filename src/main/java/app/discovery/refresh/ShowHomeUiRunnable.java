@@ -55,7 +55,7 @@ public final class ShowHomeUiRunnable implements Runnable {
         }
         // This undoes the setUpdates(false) made when the screen entered the alone state.
         activityMainBinding.bubbleLayout.setUpdates(true);
-        ViewUtils.setStatusBar$default(-1, activity, false, 4);
+        ViewUtils.setStatusBarColor(-1, activity, false, 4);
 
         Window window = activity.getWindow();
         // When there is no window, the system UI flags below are left unchanged.

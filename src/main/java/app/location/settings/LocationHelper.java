@@ -26,6 +26,9 @@ public final class LocationHelper {
     public LocationSettingsRequest settingsRequest;
     public LocationRequest locationRequest;
     public LocationManager locationManager;
+    // The context and settings request under the names the home screen reads them by.
+    public Context context;
+    public LocationSettingsRequest locationSettingsRequest;
 
     /**
      * Interface definition for a callback to be invoked when settings are success.
@@ -46,6 +49,7 @@ public final class LocationHelper {
         Intrinsics.checkNotNullParameter(context, "context");
 
         this.callback = context;
+        this.context = context;
 
         this.locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
 
@@ -82,5 +86,6 @@ public final class LocationHelper {
 
         // The settings check covers exactly this one location request.
         this.settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(list).build();
+        this.locationSettingsRequest = this.settingsRequest;
     }
 }

@@ -37,7 +37,7 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.example.bubblev2.PhysicsEngine
 import com.example.bubblev2.image.BubbleImageLoader
-import com.example.bubblev2.image.ProfileImageLoader
+import com.example.bubblev2.image.BubbleImageLoader as ProfileImageLoader
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlin.jvm.internal.Ref
 import me.evtelor.app.R
@@ -55,14 +55,14 @@ import app.location.settings.LocationHelper
 import app.location.settings.SettingsFailureListener
 import app.location.settings.SettingsSuccessListener
 import app.tooltip.Tooltip
-import me.evtelor.app.data.realm.UserLookupTransaction
+import app.chat.store.FindBySupidTransaction as UserLookupTransaction
 import app.data.realm.model.UserProfile2
 import app.data.repository.BlockUserResource
 import app.data.repository.DiscoveryFallbackResource
 import app.data.repository.DiscoveryLocationResource
 import app.data.repository.DiscoveryRefreshResource
 import app.data.repository.ProfileVerificationResource
-import me.evtelor.app.databinding.ActivityMainBinding
+import app.main.core.binding.ChatBubbleBinding as ActivityMainBinding
 import me.evtelor.app.enum_.BLEOPERATIONS
 import app.socket.NetworkChecker
 import me.evtelor.app.receivers.LocationStateReceiver
@@ -78,6 +78,27 @@ import java.util.Collections
 import java.util.Date
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
+import app.discovery.refresh.*
+import app.discovery.refresh.AccountSettingsObserver as DialogLauncherObserver
+import app.discovery.refresh.AloneStateRunnable as LocationStatusRunnable
+import app.discovery.refresh.AloneStateRunnable as NetworkStatusRunnable
+import app.discovery.refresh.BubbleRemovalObserver as SearchFallbackObserver
+import app.discovery.refresh.ContinueDialogListener as PermissionDialogConfirm
+import app.discovery.refresh.DialogDismissListener as AndroidSDialogConfirm
+import app.ui.dialog.ButtonClickListener
+
+// The dialog members and shared listeners under the names this screen uses.
+private val PermissionDialogCancel = SheetDismissListener.INSTANCE
+private val AndroidSDialogCancel = HomeDismissListener.INSTANCE
+private var TwoButtonDialog.negativeAction: ButtonClickListener?
+	get() = negativeListener
+	set(value) { negativeListener = value }
+private var TwoButtonDialog.positiveAction: ButtonClickListener?
+	get() = positiveListener
+	set(value) { positiveListener = value }
+private var TwoButtonDialog.showNegativeButton: Boolean
+	get() = buttonsHidden
+	set(value) { buttonsHidden = value }
 
 /**
  * Home screen that turns nearby BLE sightings into physics-driven bubbles. It gets scan callbacks
@@ -86,21 +107,41 @@ import java.util.concurrent.TimeUnit
 class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 	ScanListener {
 
+	companion object {
+		// Read and discarded by the screen's listeners and runnables.
+		@JvmField val DEFAULT_SPREAD = 0
+	}
+
+	// The table of the observers' `when` over a resource status: SUCCESS is their first branch.
+	object WhenMappings {
+		@JvmField val `$SwitchMap$me$evtelor$app$enum_$Status` =
+			IntArray(me.evtelor.app.enum_.Status.values().size).also { it[me.evtelor.app.enum_.Status.SUCCESS.ordinal] = 1 }
+	}
+
+	/** Drops the state panel that the invisible state's button leaves. */
+	fun hideAppState() {
+		currentFragment?.let { supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
+		currentFragment = null
+		activityMainBinding.container.visibility = View.GONE
+	}
+
+	fun showMainScreen() = ShowHomeUiRunnable(this).run()
+
 	val permissionLauncher = registerForActivityResult(
 		ActivityResultContracts.RequestMultiplePermissions(),
-		PermissionResultCallback(this)
+		PermissionResultCallback(this) as androidx.activity.result.ActivityResultCallback<Map<String, Boolean>>
 	)
 	val homeViewModel: DiscoveryRefreshViewModel by viewModel()
-	var lastUpdateTime: Long = 0
+	@JvmField var lastUpdateTime: Long = 0
 	/**
 	 * Holds supids seen over BLE that have no local profile yet. The synchronized wrapper makes
 	 * single add and size calls atomic, but iterating the list still needs the list's own lock.
 	 */
-	val fallbackSupids: MutableList<String> =
+	@JvmField val fallbackSupids: MutableList<String> =
 		Collections.synchronizedList(
 			ArrayList()
 		)
-	var fallbackSize: Int = 0
+	@JvmField var fallbackSize: Int = 0
 
 	/**
 	 * Broadcast receivers
@@ -112,25 +153,25 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 	lateinit var connectivityManagerCallback: ConnectivityManager.NetworkCallback
 
 	var bleScanRunnable: Runnable? = null
-	var overlayDialog: Dialog? = null
-	var isPhysicsRunning = true
-	var isActivityShowing: Boolean = false
+	@JvmField var overlayDialog: Dialog? = null
+	@JvmField var isPhysicsRunning = true
+	@JvmField var isActivityShowing: Boolean = false
 	val bubbleHandler = Handler(Looper.getMainLooper())
 	val bluetoothReceiver = BluetoothReceiver()
 	val locationStateReceiver = LocationStateReceiver()
-	var selectedBubble: PhysicsEngine.Bubble? = null
+	@JvmField var selectedBubble: PhysicsEngine.Bubble? = null
 	lateinit var refreshAPICallTimerRunnable: Runnable
-	val refreshHandler = Handler(Looper.getMainLooper())
+	@JvmField val refreshHandler = Handler(Looper.getMainLooper())
 	val fallbackHandler = Handler(Looper.getMainLooper())
 
-	var currentFragment: Fragment? = null
-	var currentState = AppStateFragment.State.BUBBLE_STATE
+	@JvmField var currentFragment: Fragment? = null
+	@JvmField var currentState = AppStateFragment.State.BUBBLE_STATE
 
 	lateinit var activityMainBinding: ActivityMainBinding
 	lateinit var aloneStateRunnable: Runnable
-	val aloneStateHandler = Handler(Looper.getMainLooper())
+	@JvmField val aloneStateHandler = Handler(Looper.getMainLooper())
 
-	var locationService: ForegroundOnlyLocationService? = null
+	@JvmField var locationService: ForegroundOnlyLocationService? = null
 
 	/**
 	 * Location updates are subscribed here on connect. They are turned off again in onPause.
@@ -375,7 +416,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 				if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 					// GPS is already on, so this takes the same path as a successful settings
 					// check.
-					gpsStateListener.onGpsStateChanged(true)
+					gpsStateListener.onResult(true)
 				} else {
 					// Ask the location settings to turn GPS on
 					val settingsClient = locationHelper.settingsClient
@@ -486,7 +527,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 			setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 			setBackgroundDrawableResource(R.color.background_dim)
 		}
-		dialog.setOnDismissListener(HomeDismissListener2)
+		dialog.setOnDismissListener(HomeDismissListener2.INSTANCE)
 		val tooltipItems = ArrayList<String>()
 		tooltipItems.add("Block")
 		val tooltipFunctions = ArrayList<() -> Unit>()
@@ -497,7 +538,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 		}
 		toolTip?.darkTheme = true
 		toolTip?.addItems(tooltipItems, tooltipFunctions)
-		val tooltipDialog = toolTip?.showDialog {
+		val tooltipDialog = toolTip?.show {
 		}
 
 		// Kept so onStop and showNoPermissionState can close the tooltip. Its dismiss listener
@@ -508,7 +549,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 		)
 	}
 
-	override fun onBubbleRemoved(supid: String?) {
+	override fun onBubbleExpired(supid: String?) {
 		if (supid != null) {
 			// Keeps BleScanner.devices in step with the bubbles on screen. A null supid leaves the
 			// list unchanged.
@@ -529,7 +570,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 		)
 		setContentView(activityMainBinding.root)
 
-		FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener(this))
+		FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener(this) as com.google.android.gms.tasks.OnCompleteListener<String>)
 		Timber.tag("BluetoothScanning").d("Livedata subscribed")
 		// Set here and cleared in onDestroy, so the shared scanner does not keep calling a
 		// destroyed activity.
@@ -705,7 +746,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 		)
 
 		// Offline, no callback fires, so the UI is refreshed here instead.
-		if (!NetworkChecker.isConnected()) {
+		if (!NetworkChecker.INSTANCE.isNetworkConnected()) {
 			updateUi()
 		}
 	}
@@ -719,7 +760,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 		overlayDialog?.dismiss()
 		if (ViewUtils.isServiceRunning(BluetoothBLEService::class.java, this)) {
 			// The scan is stopped only while the BLE service is running.
-			homeViewModel.bleRepository.bleManager.stopOperation(BLEOPERATIONS.SCAN)
+			homeViewModel.dataSource.bleHandler.stop(BLEOPERATIONS.SCAN)
 		}
 		activityMainBinding.bubbleContainer.apply {
 			setUpdates(false)
@@ -849,7 +890,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 			if (homeViewModel.realm.isClosed) {
 				Timber.d("Realm Closed ==> ")
 			} else {
-				val realm = homeViewModel.discoveryRepository.realm
+				val realm = homeViewModel.discoveryRepository.session
 				if (realm != null) {
 					val localRealm = ViewUtils.localRealm(realm)
 					val result = Ref.ObjectRef<UserProfile2?>()
@@ -862,7 +903,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 				addBubble(
 					userResult.`realmGet$supid`(),
 					userResult.`realmGet$initials`(),
-					userResult.profilePictureUrl(),
+					userResult.imageURL,
 					userResult.`realmGet$userUID`()
 				)
 			} else {
@@ -905,8 +946,8 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 					physics.creationQueue.firstOrNull { it.viewTag == newSupid } == null &&
 					physics.newUserQueue.firstOrNull { it.viewTag == newSupid } == null
 				) {
-					val bubble = com.example.bubblev2.Bubble()
-					bubble.id = nextId
+					val bubble = physics.Bubble()
+					bubble.bubbleId = nextId
 					bubble.url = picture
 					bubble.viewTag = newSupid
 					bubble.title = initials

@@ -25,6 +25,7 @@ import org.koin.android.ext.android.inject
 class AppStateFragment : LoadingDialogFragment(){
 
     private val service: SettingsPrefs by inject()
+    @JvmField val serviceLazy: Lazy<SettingsPrefs> = lazy { service }
 
     private lateinit var fragmentState: String
 
@@ -32,12 +33,15 @@ class AppStateFragment : LoadingDialogFragment(){
         BLOCKED_LIST_EMPTY,MESSAGE_LIST_EMPTY,MESSAGE_FRIENDS_LIST_EMPTY,BUBBLE_STATE, NO_PERMISSION_STATE }
 
     companion object {
+        // Read and discarded by the state panel's click listeners.
+        @JvmField val DEFAULT_INDEX = 0
+
         /**
          * The state travels as its enum name under "fragment_state". onCreateView matches on those
          * literal names, so renaming a State constant requires the matching string to change there
          * too.
          */
-        fun newInstance(state: State): AppStateFragment {
+        @JvmStatic fun newInstance(state: State): AppStateFragment {
             val bundle = Bundle()
             bundle.putString("fragment_state", state.name)
             return AppStateFragment().apply { arguments = bundle }
