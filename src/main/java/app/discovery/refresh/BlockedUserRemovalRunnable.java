@@ -49,7 +49,7 @@ public final class BlockedUserRemovalRunnable implements Runnable {
                 }
                 // With no physics engine the bubble step is skipped, but the view model and
                 // scanner steps below still run.
-                PhysicsEngine physics = activityMainBinding.bubbleLayout.physics;
+                PhysicsEngine physics = activityMainBinding.bubbleLayout.getPhysics();
                 if (physics != null) {
                     Iterator<PhysicsEngine.Bubble> it = physics.bubbles.iterator();
                     Object bubble;

@@ -52,7 +52,7 @@ public final class BubbleRemovalObserver implements Observer {
                     // bubble looked up by userId. selectedBubble must therefore still be this
                     // user's bubble.
                     PhysicsEngine.Bubble selectedBubble = activity.selectedBubble;
-                    PhysicsEngine physics = bubbleLayout.physics;
+                    PhysicsEngine physics = bubbleLayout.getPhysics();
                     if (physics != null) {
                         physics.removeBubble(selectedBubble);
                     }

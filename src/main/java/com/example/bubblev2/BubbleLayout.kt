@@ -33,7 +33,7 @@ class BubbleLayout(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    @JvmField var physics: PhysicsEngine? = null
+    var physics: PhysicsEngine? = null
     private var bubbleIdCounter = 1000
     var nextId: Int
         get() = bubbleIdCounter

@@ -45,7 +45,7 @@ public class BleScannerTest {
     }
 
     /** Flags, the app's 128-bit service uuid and the supid as service data under uuid 0xb81d. */
-    private static ScanRecord advertisement(String supid) {
+    public static ScanRecord advertisement(String supid) {
         byte[] id = supid.getBytes(StandardCharsets.UTF_8);
         byte[] uuid = {(byte) 0x98, 0x53, 0x18, 0x03, 0x5a, (byte) 0xaf, 0x10, (byte) 0x9f,
                 0x10, 0x42, 0x6a, (byte) 0xf5, 0x1d, 0x49, (byte) 0x94, (byte) 0xde};

@@ -36,7 +36,7 @@ class BlockedUserActivity : LoadingDialogActivity(), BlockedUsersAdapter.OnUnblo
 
     lateinit var adapter: BlockedUsersAdapter
     lateinit var endlessRecyclerViewScrollListener: EndlessScrollListener
-    var emptyStateFragment: AppStateFragment? = null
+    @JvmField var emptyStateFragment: AppStateFragment? = null
     lateinit var layoutManager: LinearLayoutManager
     val viewModel: BlockedUsersViewModel by viewModel()
 
@@ -44,11 +44,11 @@ class BlockedUserActivity : LoadingDialogActivity(), BlockedUsersAdapter.OnUnblo
      * The adapter is built with this list, and onUnblock reads profiles from it by the position
      * the adapter reports, so both must stay in the same order.
      */
-    var blockedProfiles: ArrayList<Profile> = ArrayList()
+    @JvmField var blockedProfiles: ArrayList<Profile> = ArrayList()
     /**
      * Read on every load, so its value when loadBlockedUser runs decides which page is requested.
      */
-    var pageCursor = ""
+    @JvmField var pageCursor = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +67,7 @@ class BlockedUserActivity : LoadingDialogActivity(), BlockedUsersAdapter.OnUnblo
 
         findViewById<SwipeRefreshLayout>(R.id.blockedListRefreshLayout).setOnRefreshListener(BlockedUserRefreshListener(this))
         endlessRecyclerViewScrollListener = BlockedUsersScrollListener(this, layoutManager)
-        findViewById<RecyclerView>(R.id.blockedUsersView).h(endlessRecyclerViewScrollListener)
+        findViewById<RecyclerView>(R.id.blockedUsersView).addOnScrollListener(endlessRecyclerViewScrollListener)
         // The first load passes true for showShimmer; later loads come from the refresh and scroll
         // listeners.
         loadBlockedUsers(true)

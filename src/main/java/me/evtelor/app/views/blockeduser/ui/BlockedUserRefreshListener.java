@@ -3,9 +3,9 @@ package me.evtelor.app.views.blockeduser.ui;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import me.evtelor.app.views.blockeduser.BlockedUserActivity;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BlockedUserRefreshListener implements SwipeRefreshLayout.h {
+public final class BlockedUserRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final BlockedUserActivity activity;
 
     public BlockedUserRefreshListener(final BlockedUserActivity activity) {
@@ -13,13 +13,13 @@ public final class BlockedUserRefreshListener implements SwipeRefreshLayout.h {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         BlockedUserActivity activity = this.activity;
         int defaultPosition = BlockedUserActivity.defaultPosition;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         BlockedUsersAdapter adapter = activity.adapter;
         if (adapter == null) {
-            g_2.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         adapter.profiles.clear();

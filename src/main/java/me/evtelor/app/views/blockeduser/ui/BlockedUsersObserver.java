@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import j.o.b.c0;
-import j.r.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
@@ -19,13 +19,13 @@ import me.evtelor.app.data.network.model.FriendsResponse;
 import me.evtelor.app.data.network.model.Profile;
 import me.evtelor.app.views.blockeduser.BlockedUserActivity;
 import me.evtelor.app.views.states.AppStateFragment;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to each status of a blocked-users page load: statuses 0, 1, 4, 8 and all others each get
  * their own branch.
  */
-public final class BlockedUsersObserver implements q_2 {
+public final class BlockedUsersObserver implements Observer {
     public final BlockedUserActivity activity;
     public final boolean showShimmer;
 
@@ -35,12 +35,12 @@ public final class BlockedUsersObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         final BlockedUserActivity activity = this.activity;
         boolean showShimmer = this.showShimmer;
         Resource resource = (Resource)obj;
         int defaultPosition = BlockedUserActivity.defaultPosition;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (resource != null) {
             final int ordinal = resource.getStatus().ordinal();
             // Stops the spinner, shows the list and clears the scroll listener's loading flag so
@@ -49,17 +49,17 @@ public final class BlockedUsersObserver implements q_2 {
                 SwipeRefreshLayout blockedListRefreshLayout = activity.findViewById(R.id.blockedListRefreshLayout);
                 blockedListRefreshLayout.setRefreshing(false);
                 activity.showList();
-                EndlessScrollListener endlessRecyclerViewScrollListener = activity.endlessScrollListener;
+                EndlessScrollListener endlessRecyclerViewScrollListener = activity.endlessRecyclerViewScrollListener;
                 if (endlessRecyclerViewScrollListener == null) {
-                    g_2.l("endlessRecyclerViewScrollListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("endlessRecyclerViewScrollListener");
                     throw null;
                 }
                 endlessRecyclerViewScrollListener.setLoading(false);
             } else if (ordinal == 8) { //Loading
                 SwipeRefreshLayout blockedListRefreshLayout = activity.findViewById(R.id.blockedListRefreshLayout);
                 // The shimmer replaces the list only on a load started with showShimmer, and only
-                // while the layout's q flag is false.
-                if (!blockedListRefreshLayout.q) {
+                // while the layout is not refreshing.
+                if (!blockedListRefreshLayout.isRefreshing()) {
                     if (showShimmer) {
                         View blockedUserShimmer = activity.findViewById(R.id.blockedUserShimmer);
                         blockedUserShimmer.setVisibility(0);
@@ -67,13 +67,13 @@ public final class BlockedUsersObserver implements q_2 {
                         blockedUsersView.setVisibility(8);
                     }
                 }
-                w.a.a.a_4.c("Loading");
+                timber.log.Timber.d("Loading");
             } else if (ordinal == 4) {
                 SwipeRefreshLayout blockedListRefreshLayout = activity.findViewById(R.id.blockedListRefreshLayout);
                 blockedListRefreshLayout.setRefreshing(false);
-                EndlessScrollListener endlessRecyclerViewScrollListener = activity.endlessScrollListener;
+                EndlessScrollListener endlessRecyclerViewScrollListener = activity.endlessRecyclerViewScrollListener;
                 if (endlessRecyclerViewScrollListener == null) {
-                    g_2.l("endlessRecyclerViewScrollListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("endlessRecyclerViewScrollListener");
                     throw null;
                 }
                 endlessRecyclerViewScrollListener.setLoading(false);
@@ -86,7 +86,7 @@ public final class BlockedUsersObserver implements q_2 {
                 // fill blocked users into list
                 if(resource.getData() != null) {
                     activity.showList();
-                    w.a.a.a_4.c(" data : " + ((FriendsResponse)resource.getData()).getData());
+                    timber.log.Timber.d(" data : " + ((FriendsResponse)resource.getData()).getData());
                     // The list is shown only when the page has at least one item; a null or empty
                     // page shows the empty state instead.
                     if ((((FriendsResponse)resource.getData()) == null ? null : ((FriendsResponse)resource.getData()).getData()).getItem() != null
@@ -98,23 +98,21 @@ public final class BlockedUsersObserver implements q_2 {
                         // Removes a previously shown empty-state fragment so it does not cover the
                         // list.
                         if (activity.emptyStateFragment != null) {
-                            c0 ft = activity.k0();
-                            j.o.b.a fragmentTransaction = new j.o.b.a(ft);
+                            FragmentManager ft = activity.getSupportFragmentManager();
+                            androidx.fragment.app.FragmentTransaction fragmentTransaction = ft.beginTransaction();
                             AppStateFragment emptyStateFragment = activity.emptyStateFragment;
-                            g_2.c(emptyStateFragment);
-                            fragmentTransaction.g(emptyStateFragment);
-                            fragmentTransaction.c();
+                            Intrinsics.checkNotNull(emptyStateFragment);
+                            fragmentTransaction.remove(emptyStateFragment);
+                            fragmentTransaction.commit();
                         }
                     } else {
                         activity.showEmptyState();
                     }
-                    // blockedProfiles holds only the latest page, while the adapter accumulates
-                    // every page.
+                    // The adapter accumulates every page; blockedProfiles mirrors it below.
                     ArrayList<Profile> items = ((FriendsResponse)resource.getData()).getData().getItem();
-                    activity.blockedProfiles = items;
                     BlockedUsersAdapter adapterObject = activity.adapter;
                     if (adapterObject == null) {
-                        g_2.l("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     // Pages are appended, so a refresh must clear profiles first or rows repeat.
@@ -124,7 +122,8 @@ public final class BlockedUsersObserver implements q_2 {
                     if (items != null) {
                         adapterObject.profiles.addAll(items);
                     }
-                    adapterObject.a_4.b();
+                    activity.blockedProfiles = new ArrayList<>(adapterObject.profiles);
+                    adapterObject.notifyDataSetChanged();
                     // A null or empty cursor ends paging in BlockedUsersScrollListener.
                     activity.pageCursor = ((FriendsResponse)resource.getData()).getData().getNextCursor();
                 }
@@ -133,11 +132,11 @@ public final class BlockedUsersObserver implements q_2 {
                 // is cleared so scrolling can retry.
                 activity.showList();
                 String error_msg_1 = activity.getResources().getString(R.string.error_msg_1);
-                g_2.d(error_msg_1, "resources.getString(R.string.error_msg_1)");
+                Intrinsics.checkNotNullExpressionValue(error_msg_1, "resources.getString(R.string.error_msg_1)");
                 AlertWindow.showSystemError(activity, error_msg_1, (RecyclerView)activity.findViewById(R.id.blockedUsersView), 0, 8);
-                EndlessScrollListener endlessRecyclerViewScrollListener = activity.endlessScrollListener;
+                EndlessScrollListener endlessRecyclerViewScrollListener = activity.endlessRecyclerViewScrollListener;
                 if (endlessRecyclerViewScrollListener == null) {
-                    g_2.l("endlessRecyclerViewScrollListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("endlessRecyclerViewScrollListener");
                     throw null;
                 }
                 endlessRecyclerViewScrollListener.setLoading(false);

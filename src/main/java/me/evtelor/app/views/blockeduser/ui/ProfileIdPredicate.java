@@ -4,7 +4,7 @@ import java.util.function.Predicate;
 
 import bluetooth.device.BluetoothDeviceData;
 import me.evtelor.app.views.blockeduser.BlockedUserActivity;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * a predicate to match a BluetoothDeviceData with the userID
@@ -20,7 +20,7 @@ public final class ProfileIdPredicate implements Predicate<BluetoothDeviceData> 
     public final boolean test(BluetoothDeviceData it) {
         long userId = this.userId;
         int defaultPosition = BlockedUserActivity.defaultPosition;
-        g_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.userId == userId;
     }
 

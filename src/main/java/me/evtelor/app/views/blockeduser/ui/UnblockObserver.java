@@ -2,11 +2,11 @@ package me.evtelor.app.views.blockeduser.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.r.q_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
-import app.client.core.base.BaseActivity;
+import app.ui.LoadingDialogActivity;
 import app.ble.scan.BleScanner;
 import app.ui.popup.AlertWindow;
 import me.evtelor.app.R;
@@ -14,12 +14,12 @@ import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.data.network.model.Profile;
 import me.evtelor.app.enum_.Status;
 import me.evtelor.app.views.blockeduser.BlockedUserActivity;
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of unblocking the user shown at position, identified by userId.
  */
-public final class UnblockObserver implements q_2 {
+public final class UnblockObserver implements Observer {
     public final BlockedUserActivity activity;
     public final int position;
     public final long userId;
@@ -31,13 +31,13 @@ public final class UnblockObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         BlockedUserActivity activity = this.activity;
         final int position = this.position;
         long userId = this.userId;
         Resource resource = (Resource)obj;
         int defaultPosition = BlockedUserActivity.defaultPosition;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (resource != null) {
             // Any final status closes the dialog opened by the loading branch.
             if (resource.getStatus() != Status.LOADING) {
@@ -50,39 +50,39 @@ public final class UnblockObserver implements q_2 {
                     activity.getViewModel().dataHandler.removeUnknownDevices();
                     // blockedProfiles and the adapter list are both shortened at the same index.
                     activity.blockedProfiles.remove(position);
-                    w.a.a.a_2 logger = w.a.a.a_4;
-                    logger.f("UnBlock");
-                    logger.c("position " + position);
+                    timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+                    timber.log.Timber.tag("UnBlock");
+                    logger.d("position " + position);
                     BlockedUsersAdapter adapter = activity.adapter;
                     if (adapter == null) {
-                        g_2.l("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     adapter.profiles.remove(position);
 
-                    RecyclerView.e notifyAdapter = activity.adapter;
+                    RecyclerView.Adapter notifyAdapter = activity.adapter;
                     if (notifyAdapter == null) {
-                        g_2.l("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     // Click listeners capture their row position when bound, so rows after the
                     // removed one are renotified to pick up shifted positions.
-                    notifyAdapter.a_4.f(position, 1);
+                    notifyAdapter.notifyItemRangeRemoved(position, 1);
 
                     adapter = activity.adapter;
                     if (adapter == null) {
-                        g_2.l("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     int size = adapter.profiles.size();
-                    adapter.a_4.d(position, size, null);
+                    adapter.notifyItemRangeChanged(position, size, null);
 
                     // Removes every scanned device whose userId matches the unblocked user.
                     BleScanner.devices.removeIf(new ProfileIdPredicate(userId));
 
                     adapter = activity.adapter;
                     if (adapter == null) {
-                        g_2.l("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     ArrayList<Profile> profiles = adapter.profiles;
@@ -92,11 +92,11 @@ public final class UnblockObserver implements q_2 {
                     }
                 }
             } else if (ordinal == 8) { // loading
-                BaseActivity.showLoadingDialog$default(activity, false, 1, null);
-                w.a.a.a_4.c("Loading");
+                LoadingDialogActivity.showLoadingDialogWithDefaults(activity, false, 1, null);
+                timber.log.Timber.d("Loading");
             } else { // error
                 String error_msg_1 = activity.getResources().getString(R.string.error_msg_1);
-                g_2.d(error_msg_1, "resources.getString(R.string.error_msg_1)");
+                Intrinsics.checkNotNullExpressionValue(error_msg_1, "resources.getString(R.string.error_msg_1)");
                 AlertWindow.showSystemError(activity, error_msg_1, (RecyclerView)activity.findViewById(R.id.blockedUsersView), 0, 8);
             }
         }

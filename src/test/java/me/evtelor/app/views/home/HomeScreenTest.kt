@@ -1,0 +1,130 @@
+package me.evtelor.app.views.home
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.content.Context
+import android.os.Looper
+import android.widget.Button
+import app.ble.scan.BleScanner
+import app.ble.scan.BleScannerTest
+import app.core.AppExecutors
+import app.data.realm.model.UserProfile2
+import app.data.repository.AccountSettingsRepository
+import app.data.repository.ChatRepository
+import app.data.repository.DiscoveryRepository
+import app.data.repository.FriendshipRepository
+import app.data.repository.TokenRepository
+import app.data.repository.UserActionRepository
+import app.data.repository.UserProfileRepository
+import app.discovery.refresh.DiscoveryRefreshViewModel
+import app.relations.RelationRepositories
+import io.realm.Realm
+import me.evtelor.app.R
+import me.evtelor.app.bluetooth.EvtelorBleHandler
+import me.evtelor.app.data.network.NetworkService
+import me.evtelor.app.data.network.readyClient
+import me.evtelor.app.enum_.BLEOPERATIONS
+import me.evtelor.app.views.states.AppStateFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.Date
+
+/** The home screen: a nearby user known to the local cache becomes a bubble; the state panels' buttons. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeScreenTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        readyClient()
+        me.evtelor.app.EvtelorApplication.appContext = app
+        val api = retrofit2.Retrofit.Builder().baseUrl("http://localhost/").build().create(NetworkService::class.java)
+        val ex = AppExecutors()
+        loadKoinModules(module {
+            viewModel {
+                DiscoveryRefreshViewModel(
+                    DiscoveryRepository(api, ex, get()), get(), TokenRepository(api, ex, get()), AccountSettingsRepository(api, ex),
+                    RelationRepositories(UserProfileRepository(api, ex), ChatRepository(api, ex), UserActionRepository(api, ex), FriendshipRepository(api, ex))
+                )
+            }
+        })
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+    }
+
+    @After
+    fun tearDown() {
+        BleScanner.instance.stopScanning()
+        BleScanner.devices.clear()
+        stopKoin()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun scannedSupidFoundInTheLocalCacheBecomesABubble() {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE
+        )
+        Realm.getDefaultInstance().executeTransaction {
+            it.copyToRealm(UserProfile2(42L, "AB", 0, "http://localhost/ab.jpg", "SUP42", Date(), 0))
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        EvtelorBleHandler(app).start(BLEOPERATIONS.SCAN)
+        var callbacks = shadowOf(adapter.bluetoothLeScanner).scanCallbacks
+        repeat(200) { if (callbacks.isEmpty()) { Thread.sleep(10); callbacks = shadowOf(adapter.bluetoothLeScanner).scanCallbacks } }
+        val result = ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"), BleScannerTest.advertisement("SUP42"), -60, 0L)
+        callbacks.first().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result)
+        idle()
+
+        val physics = activity.activityMainBinding.bubbleContainer.physics!!
+        val bubble = (physics.newUserQueue + physics.creationQueue + physics.bubbles).single { it.viewTag == "SUP42" }
+        assertEquals(42L, bubble.serial)
+        assertEquals("AB", bubble.title)
+        assertNotNull(activity.activityMainBinding.bubbleContainer.findViewWithTag("SUP42"))
+        assertEquals(42L, BleScanner.devices.single().userId)
+        assertTrue(activity.fallbackSupids.isEmpty())
+
+        // A tap opens that user's profile.
+        activity.onBubbleClicked(bubble)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(me.evtelor.app.views.profile.UserProfileActivity::class.java.name, opened.component!!.className)
+        assertEquals(42L, opened.getLongExtra("userID", 0L))
+    }
+
+    @Test
+    fun noPermissionPanelButtonAsksForThePermissionsOnce() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.showNoPermissionState()
+        idle()
+        val button = activity.findViewById<Button>(R.id.goVisibleBtn)
+        assertEquals("Enable", button.text.toString())
+        button.performClick()
+        button.performClick()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertNotNull(asked)
+        assertTrue(Manifest.permission.BLUETOOTH_CONNECT in asked.requestedPermissions)
+        assertEquals(AppStateFragment.State.NO_PERMISSION_STATE, activity.currentState)
+    }
+}
