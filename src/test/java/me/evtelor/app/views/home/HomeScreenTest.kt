@@ -6,7 +6,9 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import app.ble.scan.BleScanner
 import app.ble.scan.BleScannerTest
@@ -31,6 +33,7 @@ import me.evtelor.app.views.states.AppStateFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
 /** The home screen: a nearby user known to the local cache becomes a bubble; the state panels' buttons. */
@@ -114,17 +118,23 @@ class HomeScreenTest {
     }
 
     @Test
-    fun noPermissionPanelButtonAsksForThePermissionsOnce() {
+    fun deniedPermissionsShowTheNoPermissionPanelWhoseButtonAsksAgain() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.showNoPermissionState()
         idle()
+        // The first start explains once; its OK asks for the permissions.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogButtonOK).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertTrue(Manifest.permission.BLUETOOTH_CONNECT in request.requestedPermissions)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_CONNECT, true)
+        activity.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+        )
+        idle()
+
+        assertEquals(AppStateFragment.State.NO_PERMISSION_STATE, activity.currentState)
         val button = activity.findViewById<Button>(R.id.goVisibleBtn)
         assertEquals("Enable", button.text.toString())
         button.performClick()
-        button.performClick()
-        val asked = shadowOf(activity).lastRequestedPermission
-        assertNotNull(asked)
-        assertTrue(Manifest.permission.BLUETOOTH_CONNECT in asked.requestedPermissions)
-        assertEquals(AppStateFragment.State.NO_PERMISSION_STATE, activity.currentState)
+        assertNotSame(request, shadowOf(activity).lastRequestedPermission)
     }
 }
