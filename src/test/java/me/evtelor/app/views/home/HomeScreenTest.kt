@@ -55,12 +55,15 @@ import java.util.Date
 @Config(application = Application::class)
 class HomeScreenTest {
     private val app: Application = RuntimeEnvironment.getApplication()
+    private val server = okhttp3.mockwebserver.MockWebServer().apply { start(java.net.InetAddress.getByName("127.0.0.1"), 0) }
 
     @Before
     fun setUp() {
         readyClient()
         me.evtelor.app.EvtelorApplication.appContext = app
-        val api = retrofit2.Retrofit.Builder().baseUrl("http://localhost/").build().create(NetworkService::class.java)
+        val api = retrofit2.Retrofit.Builder().baseUrl(server.url("/"))
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(me.evtelor.app.data.network.LiveDataCallAdapterFactory()).build().create(NetworkService::class.java)
         val ex = AppExecutors()
         loadKoinModules(module {
             viewModel {
@@ -75,6 +78,7 @@ class HomeScreenTest {
 
     @After
     fun tearDown() {
+        server.shutdown()
         BleScanner.instance.stopScanning()
         BleScanner.devices.clear()
         stopKoin()
@@ -115,6 +119,16 @@ class HomeScreenTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(me.evtelor.app.views.profile.UserProfileActivity::class.java.name, opened.component!!.className)
         assertEquals(42L, opened.getLongExtra("userID", 0L))
+
+        // Block, offered on the long-pressed bubble, posts it and removes the bubble.
+        server.enqueue(okhttp3.mockwebserver.MockResponse().setBody("""{"requestId":"r1"}"""))
+        activity.selectedBubble = bubble
+        activity.blockTooltipAction()
+        repeat(300) { idle(); if (physics.bubbles.none { it.viewTag == "SUP42" }) return@repeat; Thread.sleep(10) }
+        val block = server.takeRequest()
+        assertEquals("POST /network/v1/block/42", "${block.method} ${block.path}")
+        assertTrue((physics.newUserQueue + physics.creationQueue + physics.bubbles).none { it.viewTag == "SUP42" })
+        assertEquals(-100L, BleScanner.devices.single().userId)
     }
 
     @Test
