@@ -45,7 +45,7 @@ public final class UserProfileViewModel extends ViewModel {
      * Each call builds a new resource and a new LiveData. Repeated calls do not share a load.
      */
     public final LiveData<Resource<UserProfile>> fetchProfile(long userId, int requestType) {
-        w.a.a.a_4.c("userProfileData " + getProfile());
+        timber.log.Timber.d("userProfileData " + getProfile());
         UserProfileRepository repository = this.userRepository.userProfileRepository;
         AppExecutors appExecutors = repository.appExecutors;
         return new UserProfileResource(repository, userId, requestType, appExecutors).asLiveData();

@@ -17,7 +17,7 @@ public final class ChangePasswordViewModel extends ViewModel {
         Realm realm = Realm.getDefaultInstance();
         this.changePasswordRepository = changePasswordRepository;
         this.channel = realm;
-        changePasswordRepository.setRealm(realm);
+        changePasswordRepository.setDatabase(realm);
     }
 
     @Override // androidx.lifecycle.ViewModel
