@@ -303,7 +303,7 @@ public final class Backend extends Dispatcher {
         u.supid = Long.toString(u.uid, 36) + token().substring(0, 6);
         users.put(u.uid, u);
         newSession(u);
-        return ok(auth(u, false));
+        return json(422, auth(u, false)); // set-up pending: a new user has no profile photo yet
     }
 
     private MockResponse logIn(JsonObject a) {

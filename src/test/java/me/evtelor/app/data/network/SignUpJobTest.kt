@@ -38,7 +38,7 @@ class SignUpJobTest {
         val repository = AppRepository(api, executors, KoinJavaComponent.get(SettingsPrefs::class.java))
         repository.setDatabase(realm)
         val created = settle<Any>(CreateUserResource(repository, UserBasicDetails("zoe", "secret1", "2000-01-01", "Zoe Y"), executors).asLiveData())
-        assertEquals(Status.SUCCESS, created.status)
+        assertEquals(Status.UNPROCESSABLE, created.status) // set-up pending, session saved
         repeat(100) { if (UserDetailsRepository(realm).getAccessToken() == null) Thread.sleep(10) }
 
         val settings = settle<AccountSettings>(AccountSettingsResource(SettingsRepository(api, executors), executors).asLiveData())
