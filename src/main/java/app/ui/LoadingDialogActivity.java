@@ -39,7 +39,7 @@ public class LoadingDialogActivity extends androidx.appcompat.app.AppCompatActiv
 
     @Override
     public void onOptionMenuClick() {
-
+        onHomeClickOptionMenu();
     }
 
     @Override

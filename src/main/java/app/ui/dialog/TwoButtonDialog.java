@@ -35,6 +35,7 @@ public class TwoButtonDialog {
     public ButtonClickListener confirmListener;
     public boolean secondaryButtonVisible;
     public boolean showConfirmButton;
+    public boolean isNegativeEnabled;
 
     public View separator;
 
@@ -54,7 +55,7 @@ public class TwoButtonDialog {
         if (cancelListener != null) positiveListener = cancelListener;
         if (secondaryListener != null) negativeListener = secondaryListener;
         if (confirmListener != null) negativeListener = confirmListener;
-        if (secondaryButtonVisible || showConfirmButton) buttonsHidden = true;
+        if (secondaryButtonVisible || showConfirmButton || isNegativeEnabled) buttonsHidden = true;
         if (!buttonsHidden) {
             noButton.setVisibility(View.GONE);
             separator.setVisibility(View.GONE);

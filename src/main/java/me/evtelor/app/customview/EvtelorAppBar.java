@@ -47,6 +47,10 @@ public final class EvtelorAppBar extends RelativeLayout implements View.OnClickL
         void onOptionMenuClick();
 
         void onSearchTextChanged(String query);
+
+        /** The option menu click under the name the message list handles it by. */
+        default void onHomeClickOptionMenu() {
+        }
     }
 
     @Override // android.view.View
@@ -157,6 +161,11 @@ public final class EvtelorAppBar extends RelativeLayout implements View.OnClickL
         this.menuOptionText.setAlpha(1.0f);
         this.popUpMenuIcon.setEnabled(true);
         this.menuOptionText.setEnabled(true);
+    }
+
+    /** Redraws the bar once the screen's content has loaded. */
+    public final void refresh() {
+        invalidate();
     }
 
     /** The option menu text, which the set-up screen enables and disables. */
