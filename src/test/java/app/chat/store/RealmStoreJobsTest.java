@@ -18,9 +18,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.core.AppExecutors;
+import app.data.prefs.SettingsPrefs;
 import app.data.realm.model.MessageModel;
+import app.data.repository.MessageThreadRepository;
 import app.data.realm.model.ThreadPage;
 import app.data.realm.model.UserProfile2;
 import io.realm.OrderedCollectionChangeSet;
@@ -29,6 +33,8 @@ import io.realm.RealmConfiguration;
 import io.realm.RealmResults;
 import io.realm.exceptions.RealmException;
 import kotlin.jvm.internal.Ref;
+import retrofit2.Retrofit;
+import me.evtelor.app.data.network.NetworkService;
 import me.evtelor.app.data.network.model.ChatMessageData;
 import me.evtelor.app.data.network.model.MessageThreadData;
 import me.evtelor.app.data.network.model.URL;
@@ -170,26 +176,31 @@ public class RealmStoreJobsTest {
     @Test
     public void aSavedMessageGetsItsDayHeaderAndDeletesTakeTheLastHeaderAndThreadWithThem() {
         ChatRepository chats = new ChatRepository(realm);
+        MessageThreadRepository messages = new MessageThreadRepository(
+                new Retrofit.Builder().baseUrl("http://localhost/").build().create(NetworkService.class),
+                new AppExecutors(), new SettingsPrefs(RuntimeEnvironment.getApplication()));
+        messages.setDatabase(realm);
         realm.executeTransaction(new InsertMessage(chats, thread(1, "2024-01-02", false, 9)));
-        realm.executeTransaction(new ChatMessageSave(message("2024-01-01T10:00:00Z", 5, 9, "d1"), chats));
-        realm.executeTransaction(new ChatMessageSave(message("2024-01-01T11:00:00Z", 5, 9, "d2"), chats));
-        realm.executeTransaction(new ChatMessageSave(message("2024-01-02T09:00:00Z", 9, 9, "d3"), chats));
+        messages.insertMessage(message("2024-01-01T10:00:00Z", 5, 9, "d1"), 1);
+        messages.insertMessage(message("2024-01-01T11:00:00Z", 5, 9, "d2"), 1);
+        messages.insertMessage(message("2024-01-02T09:00:00Z", 9, 9, "d3"), 1);
 
         RealmResults<ChatMessageData> headers = realm.where(ChatMessageData.class).equalTo("messageSubType", 5).findAll();
         assertEquals(5, realm.where(ChatMessageData.class).count());
         assertEquals(Arrays.asList("2024-01-01", "2024-01-02"),
                 Arrays.asList(headers.get(0).getTimestamp(), headers.get(1).getTimestamp()));
 
+        // the server's ack finds the sent message by its digest
         realm.executeTransaction(new UpdateMessageDigest(chats, "d1", 77, "2024-01-01T10:00:05Z"));
         ChatMessageData acked = realm.where(ChatMessageData.class).equalTo("messageID", 77).findFirst();
         assertEquals("", acked.getDigest());
 
         // the last message of a day takes its header along; the last of the chat takes the thread
-        realm.executeTransaction(new ChatMessageDelete(realm.where(ChatMessageData.class).equalTo("digest", "d3").findFirst(), chats, 9L));
+        messages.updateMessage(0, "d3");
         assertEquals(1, headers.size());
-        realm.executeTransaction(new ChatMessageDelete(realm.where(ChatMessageData.class).equalTo("digest", "d2").findFirst(), chats, 9L));
+        messages.updateMessage(0, "d2");
         assertEquals(2, realm.where(ChatMessageData.class).count());
-        realm.executeTransaction(new ChatMessageDelete(acked, chats, 9L));
+        messages.updateMessage(77, null);
         assertEquals(0, realm.where(ChatMessageData.class).count());
         assertEquals(0, realm.where(MessageThreadData.class).count());
     }
