@@ -6,7 +6,7 @@ import app.base.core.data.repository.MessageRepository
 import kotlin.jvm.internal.Lambda
 import me.evtelor.app.data.network.NetworkService
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object RepositoryModule33 : Lambda<MessageRepository>(2), Function2<Scope, a, MessageRepository> {
   /**

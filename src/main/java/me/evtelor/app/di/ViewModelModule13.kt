@@ -4,7 +4,7 @@ import app.data.repository.AuthRepository
 import app.profile.setup.listeners.ChangePasswordViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule13 : Lambda<ChangePasswordViewModel>(2), Function2<Scope, a,
     ChangePasswordViewModel> {

@@ -2,11 +2,11 @@ package me.evtelor.app.di
 
 import app.data.prefs.SettingsPrefs
 import app.base.core.data.repository.MessageRepository
-import app.base.core.views.chat.conversation.ChatViewModel
+import app.chat.adapter.ChatViewModel
 import me.evtelor.app.data.network.NetworkRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule17 : Lambda<ChatViewModel>(2), Function2<Scope, a, ChatViewModel> {
   /**

@@ -5,7 +5,7 @@ import app.base.core.data.repository.MessageRepository
 import app.chat.messagelist.ui.MessageListViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule19 : Lambda<MessageListViewModel>(2), Function2<Scope, a, 
     MessageListViewModel> {

@@ -5,7 +5,7 @@ import app.relations.RelationRepositories
 import app.profile.handlers.UserProfileViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule7 : Lambda<UserProfileViewModel>(2), Function2<Scope, a,
     UserProfileViewModel> {
