@@ -19,6 +19,6 @@ public final class LogoutConfirmCallback implements ButtonClickListener {
     public final void onButtonClick(TwoButtonDialog twoButtonDialog) {
         ProfileOnBoardingFragment profileOnBoardingFragment = this.fragment;
         twoButtonDialog.dialog.dismiss();
-        ((ChangePasswordViewModel) profileOnBoardingFragment.viewModel.getValue()).changePasswordRepository.loadSessionResource().observe(profileOnBoardingFragment.requireActivity(), new OnBoardingResourceObserver(profileOnBoardingFragment));
+        profileOnBoardingFragment.getViewModel().changePasswordRepository.loadSessionResource().observe(profileOnBoardingFragment.requireActivity(), new OnBoardingResourceObserver(profileOnBoardingFragment));
     }
 }

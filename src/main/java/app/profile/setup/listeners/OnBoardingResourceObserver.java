@@ -9,6 +9,7 @@ import me.evtelor.app.R;
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.enum_.Status;
 import me.evtelor.app.views.profileSetup.ProfileOnBoardingFragment;
+import timber.log.Timber;
 
 /**
  * Handles the session resource loaded on logout. Data on ordinal 0 logs the user out, ordinal 8
@@ -38,9 +39,9 @@ public final class OnBoardingResourceObserver implements Observer {
             if (ordinal != 0) {
                 if (ordinal != 4) {
                     if (ordinal == 8) {
-                        k.h.a.d.a.q(profileOnBoardingFragment.requireActivity());
-                        LoadingDialogFragment.showLoading$default(profileOnBoardingFragment, false, 1, null);
-                        w.a.a.a_4.c("Loading");
+                        app.ble.scan.ViewUtils.hideKeyboard(profileOnBoardingFragment.requireActivity());
+                        LoadingDialogFragment.showLoadingDialogWithDefaults(profileOnBoardingFragment, false, 1, null);
+                        Timber.d("Loading");
                         return;
                     }
                     FragmentActivity activity = profileOnBoardingFragment.requireActivity();
@@ -49,7 +50,7 @@ public final class OnBoardingResourceObserver implements Observer {
                 }
             } else if (resource.getData() != null) {
                 profileOnBoardingFragment.dismissDialog();
-                w.a.a.a_4.c("Success " + resource.getData());
+                Timber.d("Success " + resource.getData());
                 FragmentActivity activity2 = profileOnBoardingFragment.requireActivity();
                 profileOnBoardingFragment.logOut(activity2);
             }

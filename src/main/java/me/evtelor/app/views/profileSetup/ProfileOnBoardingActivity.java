@@ -2,7 +2,8 @@ package me.evtelor.app.views.profileSetup;
 
 import android.os.Bundle;
 
-import j.o.b.c0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.LoadingDialogActivity;
 
@@ -16,9 +17,9 @@ public final class ProfileOnBoardingActivity extends LoadingDialogActivity {
         // exist when the fragment is placed into it.
         setContentView(R.layout.activity_profile_on_boarding);
         ProfileOnBoardingFragment profileOnBoardingFragment = new ProfileOnBoardingFragment();
-        c0 supportFragmentManager = k0();
-        j.o.b.a transaction = new j.o.b.a(supportFragmentManager);
-        transaction.f(R.id.setupProfileContainer, profileOnBoardingFragment, null, 1);
-        transaction.c();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R.id.setupProfileContainer, profileOnBoardingFragment, null);
+        transaction.commit();
     }
 }

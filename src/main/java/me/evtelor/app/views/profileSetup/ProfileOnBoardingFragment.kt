@@ -17,6 +17,11 @@ import app.profile.setup.listeners.LogoutSpan
 import app.profile.setup.listeners.OnBoardingStartClickListener
 import app.ui.LoadingDialogFragment
 import app.main.core.util.getMeInfo
+import android.app.Activity
+import app.chat.store.UserDetailsRepository
+import app.data.prefs.SettingsPrefs
+import org.koin.android.ext.android.get
+import app.main.core.util.returnLatest
 import com.bumptech.glide.Glide
 import me.evtelor.app.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -27,7 +32,15 @@ class ProfileOnBoardingFragment : LoadingDialogFragment() {
         const val initialIndex = 0
     }
 
-    private val viewModel: ChangePasswordViewModel by viewModel()
+    val viewModel: ChangePasswordViewModel by viewModel()
+
+    /** After the server has closed the session: the stored user is cleared and the welcome screen opens. */
+    fun logOut(activity: Activity) {
+        UserDetailsRepository(viewModel.channel).clearAll()
+        get<SettingsPrefs>().setUserState("LOGOUT")
+        startWelcomeActivity(activity)
+        activity.finish()
+    }
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
