@@ -8,7 +8,7 @@ import app.data.repository.UserProfileRepository
 import app.editprofile.observers.ProfileEditViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule11 : Lambda<ProfileEditViewModel>(2), Function2<Scope, a,
     ProfileEditViewModel> {
@@ -25,3 +25,6 @@ object ViewModelModule11 : Lambda<ProfileEditViewModel>(2), Function2<Scope, a,
           scope.get(AuthRepository::class, null, null)
       )
 }
+
+/** The name under which ModuleLambda imports this definition. */
+typealias `ModulesKt$viewModelModule$1$11` = ViewModelModule11
