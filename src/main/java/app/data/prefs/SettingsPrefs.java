@@ -157,8 +157,9 @@ public final class SettingsPrefs {
     }
 
     /**
-     * Removes the listed keys one at a time, each with its own apply, writes ble status false, and
-     * then clears every remaining key. "fcm_token" has no key field in this class.
+     * Removes the listed keys one at a time, each with its own apply. The tracking location, user
+     * state and location permission keys are kept, and ble status is written false instead of
+     * removed. "fcm_token" has no key field in this class.
      */
     public final void clearAll() {
         this.prefs.edit().remove("fcm_token").apply();
