@@ -6,7 +6,7 @@ import android.view.View;
 import me.evtelor.app.views.states.AppStateFragment;
 import me.evtelor.app.views.videoplayer.VideoPlayerActivity;
 
-import p.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts VideoPlayerActivity from the app-state screen; the clicked view is not consulted.
@@ -22,9 +22,9 @@ public final class OpenVideoPlayerClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         AppStateFragment fragment = this.fragment;
         int defaultIndex = AppStateFragment.DEFAULT_INDEX;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // P0() supplies the context, and the intent carries no extras or flags.
-        Intent intent = new Intent(fragment.P0(), VideoPlayerActivity.class);
-        fragment.b1(intent, null);
+        Intent intent = new Intent(fragment.requireContext(), VideoPlayerActivity.class);
+        fragment.startActivity(intent, null);
     }
 }

@@ -33,7 +33,7 @@ public final class FriendsAppendObserver implements Observer {
                         // The error path frees paging but leaves the swipe indicator as it is.
                         if (ordinal != 8) {
                             String errorMessage = activity.getResources().getString(R.string.error_msg_1);
-                            AlertWindow.showSystemError$default(activity, errorMessage,
+                            AlertWindow.showSystemError(activity, errorMessage,
                                     (RecyclerView) activity.findViewById(R.id.friendsList), 0, 8);
                             activity.endlessScrollListener.setLoading(false);
                         } else {
@@ -42,7 +42,7 @@ public final class FriendsAppendObserver implements Observer {
                             if (!((SwipeRefreshLayout) activity.findViewById(R.id.friendsListSwipeLayout)).isRefreshing()) {
                                 activity.showLoading();
                             }
-                            w.a.a.a_4.c("Loading");
+                            timber.log.Timber.d("Loading");
                         }
                     } else {
                         activity.endlessScrollListener.setLoading(false);

@@ -31,11 +31,11 @@ public final class FriendsListObserver implements Observer {
                         // the list.
                         if (ordinal != 8) {
                             String errorMessage = activity.getResources().getString(R.string.error_msg_1);
-                            AlertWindow.showSystemError$default(activity, errorMessage,
+                            AlertWindow.showSystemError(activity, errorMessage,
                                     (RecyclerView) activity.findViewById(R.id.friendsList), 0, 8);
                         } else {
                             activity.showLoading();
-                            w.a.a.a_4.c("Loading");
+                            timber.log.Timber.d("Loading");
                         }
                     }
                 } else {
@@ -52,7 +52,7 @@ public final class FriendsListObserver implements Observer {
                 } else {
                     activity.showEmptyState();
                 }
-                w.a.a.a_4.c("initialPageSize " + activity.pageSize);
+                timber.log.Timber.d("initialPageSize " + activity.pageSize);
                 FriendsAdapter adapter = activity.friendsAdapter;
                 // The first result creates and attaches the adapter. Later results replace its
                 // whole contents.

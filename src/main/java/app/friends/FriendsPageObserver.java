@@ -34,7 +34,7 @@ public final class FriendsPageObserver implements Observer {
                         if (ordinal != 8) {
                             ((SwipeRefreshLayout) activity.findViewById(R.id.friendsListSwipeLayout)).setRefreshing(false);
                             String errorMessage = activity.getResources().getString(R.string.error_msg_1);
-                            AlertWindow.showSystemError$default(activity, errorMessage,
+                            AlertWindow.showSystemError(activity, errorMessage,
                                     (RecyclerView) activity.findViewById(R.id.friendsList), 0, 8);
                             activity.endlessScrollListener.setLoading(false);
                         } else {
@@ -43,7 +43,7 @@ public final class FriendsPageObserver implements Observer {
                             if (!((SwipeRefreshLayout) activity.findViewById(R.id.friendsListSwipeLayout)).isRefreshing()) {
                                 activity.showLoading();
                             }
-                            w.a.a.a_4.c("Loading");
+                            timber.log.Timber.d("Loading");
                         }
                     } else {
                         ((SwipeRefreshLayout) activity.findViewById(R.id.friendsListSwipeLayout)).setRefreshing(false);
@@ -55,8 +55,8 @@ public final class FriendsPageObserver implements Observer {
                     activity.endlessScrollListener.setLoading(false);
                 }
             } else {
-                w.a.a.a_2 logger = w.a.a.a_4;
-                logger.c("=== Success ===");
+                timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+                logger.d("=== Success ===");
                 // Null data shows the empty state but leaves the swipe indicator and loading flag
                 // as they are.
                 if (resource.getData() == null) {
@@ -64,7 +64,7 @@ public final class FriendsPageObserver implements Observer {
                 } else if (((FriendsResponse) resource.getData()).getData().getItem() != null
                         && ((FriendsResponse) resource.getData()).getData().getItem().size() > 0) {
                     activity.hideEmptyState();
-                    logger.c("show friends list");
+                    logger.d("show friends list");
                     // The first page with items creates and attaches the adapter. clearExisting
                     // only applies after that.
                     if (activity.friendsAdapter == null) {
@@ -72,8 +72,8 @@ public final class FriendsPageObserver implements Observer {
                                 ((FriendsResponse) resource.getData()).getData().getItem(), activity);
                         ((RecyclerView) activity.findViewById(R.id.friendsList)).setAdapter(activity.friendsAdapter);
                     } else {
-                        logger.f("ListAdaps");
-                        logger.c("Should clear " + clearExisting);
+                        timber.log.Timber.tag("ListAdaps");
+                        logger.d("Should clear " + clearExisting);
                         // true replaces the list, as after a refresh. false appends the page below
                         // the rows already shown.
                         if (clearExisting) {

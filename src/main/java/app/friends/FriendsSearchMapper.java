@@ -15,7 +15,7 @@ import me.evtelor.app.data.network.model.FriendsResponse;
  * Turns a search query into a request LiveData. Used by FriendsViewModel.initSearch to rerun the
  * search whenever searchQuery changes.
  */
-public final class FriendsSearchMapper implements j.c.a.c.a {
+public final class FriendsSearchMapper implements androidx.arch.core.util.Function {
     public final FriendsViewModel viewModel;
 
     public FriendsSearchMapper(FriendsViewModel friendsViewModel) {
@@ -23,7 +23,7 @@ public final class FriendsSearchMapper implements j.c.a.c.a {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         FriendsViewModel viewModel = this.viewModel;
         String query = (String) obj;
         LiveData<Resource<FriendsResponse>> data;

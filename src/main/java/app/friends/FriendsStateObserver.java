@@ -15,7 +15,7 @@ public final class FriendsStateObserver implements Observer {
     public final void onChanged(Object o) {
         FriendsViewModel viewModel = this.viewModel;
         Resource resource = (Resource) o;
-        viewModel.results.setValue(resource);
+        viewModel.resultsMediator.setValue(resource);
     }
 
     public FriendsStateObserver(FriendsViewModel viewModel) {

@@ -8,10 +8,10 @@ import app.data.repository.FriendsListRepository;
 import app.data.repository.FriendsListResource;
 import app.data.repository.FriendsRepository;
 
-import j.r.n_2;
-import j.r.p_2;
-import j.r.v_2;
-import j.r.w_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
 import me.evtelor.app.data.network.Resource;
 import me.evtelor.app.data.network.model.FriendsResponse;
@@ -20,12 +20,12 @@ import me.evtelor.app.data.network.model.FriendsResponse;
  * Holds the paging and search state for the friends screen. nextPageCursor starts as an empty
  * string, which is the first page.
  */
-public final class FriendsViewModel extends w_2 {
+public final class FriendsViewModel extends ViewModel {
     public final FriendsRepository commonFriendsRepository;
     public final FriendsListRepository friendsRepository;
-    public p_2<String> nextPageCursor = new p_2<>("");
-    public final n_2<Resource<FriendsResponse>> resultsMediator = new n_2<>();
-    public p_2<String> searchQuery = new p_2<>();
+    public MutableLiveData<String> nextPageCursor = new MutableLiveData<>("");
+    public final MediatorLiveData<Resource<FriendsResponse>> resultsMediator = new MediatorLiveData<>();
+    public MutableLiveData<String> searchQuery = new MutableLiveData<>();
     public LiveData<Resource<FriendsResponse>> searchResults;
 
     public FriendsViewModel(FriendsRepository commonFriendsRepository, FriendsListRepository friendsListRepository) {
@@ -54,21 +54,20 @@ public final class FriendsViewModel extends w_2 {
      * the list source is added.
      */
     public final void initSearch() {
-        w.a.a.a_4.c("init search query");
-        n_2<Resource<FriendsResponse>> mediator = this.resultsMediator;
+        timber.log.Timber.d("init search query");
+        MediatorLiveData<Resource<FriendsResponse>> mediator = this.resultsMediator;
         FriendsListRepository repository = this.friendsRepository;
         AppExecutors appExecutors = repository.appExecutors;
-        mediator.a(new FriendsListResource(repository, "", appExecutors).asLiveData(), new FriendStateObserverPlaceholder(this));
+        mediator.addSource(new FriendsListResource(repository, "", appExecutors).asLiveData(), new FriendsStateObserver(this));
         LiveData<Resource<FriendsResponse>> liveData = this.searchResults;
         if (liveData != null) {
-            this.resultsMediator.a(liveData, new FriendsDataObserver(this));
+            this.resultsMediator.addSource(liveData, new FriendsDataObserver(this));
         }
         // Each new query is mapped to a fresh search request
-        p_2<String> query = this.searchQuery;
+        MutableLiveData<String> query = this.searchQuery;
         FriendsSearchMapper mapper = new FriendsSearchMapper(this);
         // Re-runs the mapper for every value of searchQuery. An empty query maps to null.
-        n_2<Resource<FriendsResponse>> switched = new n_2<>();
-        switched.a(query, new v_2(mapper, switched));
+        LiveData<Resource<FriendsResponse>> switched = Transformations.switchMap(query, mapper);
         // The new source is not added to resultsMediator here. The next initSearch call adds it.
         this.searchResults = switched;
     }

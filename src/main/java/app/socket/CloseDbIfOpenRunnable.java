@@ -1,7 +1,7 @@
 package app.socket;
 
-import app.data.realm.a;
 
+import io.realm.BaseRealm;
 import me.evtelor.app.service.SocketService;
 
 public final class CloseDbIfOpenRunnable implements Runnable {
@@ -10,11 +10,11 @@ public final class CloseDbIfOpenRunnable implements Runnable {
     @Override
     public final void run() {
         SocketService socketService = this.socketService;
-        a localDB = socketService.localDB;
+        BaseRealm localDB = socketService.localDB;
         // Closes only when O() is false. Unlike ReopenLocalDbRunnable, localDB is not
         // null-checked.
-        if (!localDB.O()) {
-            a openDB = socketService.localDB;
+        if (!localDB.isClosed()) {
+            BaseRealm openDB = socketService.localDB;
             openDB.close();
         }
     }

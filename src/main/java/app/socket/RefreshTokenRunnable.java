@@ -20,13 +20,13 @@ public final class RefreshTokenRunnable implements Runnable {
     public final void run() {
         SocketService socketService = this.socketService;
         timber.log.Timber.Tree tree = timber.log.Timber.asTree();
-        timber.log.Timber.tag(socketService.webSocketRequest);
+        timber.log.Timber.tag(socketService.logTag);
         BaseRealm localDB = socketService.localDB;
-        v.d<UserLoginResponse> call = null;
+        retrofit2.Call<UserLoginResponse> call = null;
         // localDB must be non-null, since it is dereferenced here before any check.
-        tree.d("localDB isClosed " + localDB.O());
+        tree.d("localDB isClosed " + localDB.isClosed());
         BaseRealm currentDB = socketService.localDB;
-        if (!currentDB.O()) {
+        if (!currentDB.isClosed()) {
             // dataRepository must hold a DataRepository, or the cast throws.
             DataRepository repository = (DataRepository) socketService.dataRepository.getValue();
             Realm database = repository.database;
@@ -46,7 +46,7 @@ public final class RefreshTokenRunnable implements Runnable {
             }
             if (call != null) {
                 // TokenRefreshCallback on the same service handles the response.
-                call.O(new TokenRefreshCallback(socketService));
+                call.enqueue(new TokenRefreshCallback(socketService));
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.socket;
 
+import io.realm.BaseRealm;
+import io.realm.Realm;
 import app.ui.DatabaseHolder;
 
-import app.data.realm.a;
-import app.data.realm.y;
 
 import me.evtelor.app.service.SocketService;
 
@@ -13,18 +13,18 @@ public final class ReopenLocalDbRunnable implements Runnable {
     @Override
     public final void run() {
         SocketService socketService = this.socketService;
-        a localDB = socketService.localDB;
+        BaseRealm localDB = socketService.localDB;
         // The previous instance may be null here and is closed only when O() is false.
-        if (localDB != null && !localDB.O()) {
-            a openDB = socketService.localDB;
+        if (localDB != null && !localDB.isClosed()) {
+            BaseRealm openDB = socketService.localDB;
             openDB.close();
         }
         // The new realm is stored on the service first, then handed to the chat repository, so
         // both refer to the same instance.
-        y realm = y.j0();
+        Realm realm = Realm.getDefaultInstance();
         socketService.localDB = realm;
         DatabaseHolder repository = socketService.getChatRepository();
-        y newDB = socketService.localDB;
+        Realm newDB = socketService.localDB;
         repository.setDatabase(newDB);
     }
 

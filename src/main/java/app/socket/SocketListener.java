@@ -32,15 +32,15 @@ import me.evtelor.app.service.SocketService;
 import me.evtelor.app.views.chat.individualthread.ChatActivity;
 import me.evtelor.app.views.chat.messagelist.MessageActivity;
 
-import s.g0;
-import s.k0;
-import s.l0;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /**
  * Web socket listener for SocketService. Every callback logs under service.logTag, and most local
  * database work is handed to the disk executor.
  */
-public final class SocketListener extends l0 {
+public final class SocketListener extends WebSocketListener {
     public final SocketService service;
 
     public SocketListener(SocketService service) {
@@ -49,13 +49,13 @@ public final class SocketListener extends l0 {
 
     // Socket opened.
     @Override
-    public void e(k0 webSocket, g0 response) {
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.f(service.logTag);
-        logger.c("Socket Opened successfully code :" + response.q + " status " + response.f() + " AppthreadID "
+    public void onOpen(WebSocket webSocket, Response response) {
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        timber.log.Timber.tag(service.logTag);
+        logger.d("Socket Opened successfully code :" + response.code() + " status " + response.message() + " AppthreadID "
                 + Thread.currentThread().getName());
         SocketService.getAppExecutors(service).diskIO.execute(new ReopenLocalDbRunnable(service));
-        u.a.a.c.b().f(new StatusMessage("CONNECTED"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StatusMessage("CONNECTED"));
         // Reloading for the current screen is best effort: any exception is only logged, so the
         // stored-message flush below still runs.
         try {
@@ -66,9 +66,9 @@ public final class SocketListener extends l0 {
                 service.appExecutors.getValue().diskIO.execute(new RefreshSocketRunnable(service));
             }
         } catch (Exception e) {
-            w.a.a.a_2 errorLogger = w.a.a.a_4;
-            errorLogger.f(service.logTag);
-            errorLogger.c("Error : " + e);
+            timber.log.Timber.Tree errorLogger = timber.log.Timber.asTree();
+            timber.log.Timber.tag(service.logTag);
+            errorLogger.d("Error : " + e);
         }
 
         // Load the stored messages, send each one and delete it.
@@ -97,10 +97,10 @@ public final class SocketListener extends l0 {
         }
         if (messages != null) {
             for (MessageModel message : messages) {
-                k0 connection = service.webSocketConnection;
+                WebSocket connection = service.websocketConnection;
                 // The record is deleted even when there is no connection to send it on.
                 if (connection != null) {
-                    connection.b(message.realmGet$messageContent());
+                    connection.send(message.realmGet$messageContent());
                 }
                 ChatRepository chatRepository = ViewUtils.getChatRepository(database);
                 chatRepository.realm.g0(new DeleteRecord(message));
@@ -110,26 +110,26 @@ public final class SocketListener extends l0 {
 
         // This runs only after the flush. The socket is marked active and any pending
         // reconnectTask is cancelled now that the connection is open.
-        service.getPreferences().setSocketActive(true);
+        service.getPreferences().setSocketStatus(true);
         service.handler.removeCallbacks(service.reconnectTask);
     }
 
     // Text message received.
     @Override
-    public void d(k0 webSocket, String text) {
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.f(service.logTag);
-        logger.c("\n ********************************** Event Received =============================\n");
-        logger.f(service.logTag);
-        logger.c("message received " + text);
-        logger.f(service.logTag);
-        logger.c("\n ********************************** Event Received =============================\n");
+    public void onMessage(WebSocket webSocket, String text) {
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        timber.log.Timber.tag(service.logTag);
+        logger.d("\n ********************************** Event Received =============================\n");
+        timber.log.Timber.tag(service.logTag);
+        logger.d("message received " + text);
+        timber.log.Timber.tag(service.logTag);
+        logger.d("\n ********************************** Event Received =============================\n");
         SocketService.getAppExecutors(service).diskIO.execute(new SocketMessageHandler(service, text));
     }
 
     // Socket closing.
     @Override
-    public void b(k0 webSocket, int code, String reason) {
+    public void onClosing(WebSocket webSocket, int code, String reason) {
         // Only a close whose reason contains "Close Request Sent" schedules reconnectTask, 1000 ms
         // later.
         if (reason.contains("Close Request Sent")) {
@@ -143,18 +143,18 @@ public final class SocketListener extends l0 {
             }
         });
 
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.f(service.logTag);
-        logger.c("Socket closing... " + code + " reason " + reason);
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        timber.log.Timber.tag(service.logTag);
+        logger.d("Socket closing... " + code + " reason " + reason);
     }
 
     // Socket closed.
     @Override
-    public void a(k0 webSocket, int code, String reason) {
-        super.a(webSocket, code, reason);
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.f(service.logTag);
-        logger.c("Socket closed code " + code + " reason " + reason + " AppthreadID "
+    public void onClosed(WebSocket webSocket, int code, String reason) {
+        super.onClosed(webSocket, code, reason);
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        timber.log.Timber.tag(service.logTag);
+        logger.d("Socket closed code " + code + " reason " + reason + " AppthreadID "
                 + Thread.currentThread().getName());
         SocketService.getAppExecutors(service).diskIO.execute(() -> {
             if (service.localDB != null) {
@@ -163,13 +163,13 @@ public final class SocketListener extends l0 {
         });
         // No reconnect is scheduled here. This callback only clears the active flag and broadcasts
         // CLOSED.
-        service.getPreferences().setSocketActive(false);
-        u.a.a.c.b().f(new StatusMessage("CLOSED"));
+        service.getPreferences().setSocketStatus(false);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StatusMessage("CLOSED"));
     }
 
     // Connection failed.
     @Override
-    public void c(k0 webSocket, Throwable t, g0 response) {
+    public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         // Host, socket, EOF, timeout and SSL errors are treated as lost connectivity: one
         // reconnect 1000 ms later, skipped if one is already pending.
         if (t instanceof UnknownHostException || t instanceof SocketException || t instanceof EOFException
@@ -177,13 +177,13 @@ public final class SocketListener extends l0 {
             if (!service.handler.hasCallbacks(service.reconnectTask)) {
                 service.handler.postDelayed(service.reconnectTask, 1000L);
             }
-            w.a.a.a_2 logger = w.a.a.a_4;
-            logger.f(service.logTag);
-            logger.c("\n ********************************** No internet =============================\n " + t + " ");
+            timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+            timber.log.Timber.tag(service.logTag);
+            logger.d("\n ********************************** No internet =============================\n " + t + " ");
         } else if (t instanceof ProtocolException) {
-            w.a.a.a_2 logger = w.a.a.a_4;
-            logger.f(service.logTag);
-            logger.c("\n ********************************** Token-Expired =============================\n " + t + " ");
+            timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+            timber.log.Timber.tag(service.logTag);
+            logger.d("\n ********************************** Token-Expired =============================\n " + t + " ");
             if (service.localDB == null) {
                 service.appExecutors.getValue().diskIO.execute(new ResetLocalDbRunnable(service));
             } else {
@@ -193,9 +193,9 @@ public final class SocketListener extends l0 {
             SocketService.getAppExecutors(service).diskIO.execute(new RefreshTokenRunnable(service));
         }
         // FAILED is broadcast for every failure, including errors that match neither branch.
-        u.a.a.c.b().f(new StatusMessage("FAILED"));
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.f(service.logTag);
-        logger.c("\n ********************************** Connection Failed =============================\n " + t);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StatusMessage("FAILED"));
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        timber.log.Timber.tag(service.logTag);
+        logger.d("\n ********************************** Connection Failed =============================\n " + t);
     }
 }

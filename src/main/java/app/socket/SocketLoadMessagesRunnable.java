@@ -1,7 +1,7 @@
 package app.socket;
 
 import io.realm.Realm;
-import app.main.core.data.store.ChatRepository;
+import app.chat.store.ChatRepository;
 import app.chat.store.ChatThreadDelete;
 import app.ble.scan.ViewUtils;
 

@@ -10,7 +10,7 @@ import app.chat.store.TypingIndicatorUpdate
 import app.chat.store.UpdateMessageDigest
 import app.models.FlaggedTimestamp
 import app.models.SocketResponse
-import app.client.core.models.UpdateEntitiesTask
+import app.models.Placeholder
 import app.client.core.util.chatStore
 import com.google.gson.Gson
 import me.evtelor.app.EvtelorApplication
@@ -24,7 +24,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.util.Timer
 import kotlin.jvm.internal.Ref
-import w.a.a
+import timber.log.Timber
 
 /**
  * Handles one raw socket text frame and dispatches on schema.type; unknown types fall through and
@@ -42,12 +42,12 @@ internal class SocketMessageHandler(
         // logged, and handling continues.
         try {
             if (jsonObject.getInt("code") != 200) {
-                EventBus.getDefault().post(UpdateEntitiesTask())
+                EventBus.getDefault().post(Placeholder())
                 return
             }
         } catch (e: JSONException) {
-            a.a_4.f(socketService.logTag)
-            a.a_4.c(" ERROR : " + e.localizedMessage)
+            Timber.tag(socketService.logTag)
+            Timber.d(" ERROR : " + e.localizedMessage)
 
         }
         when (jsonObject.getJSONObject("schema").getInt("type")) {
@@ -100,8 +100,8 @@ internal class SocketMessageHandler(
                             .database?.let {
 
                                 val repo = it.chatStore()
-                                a.a_4.c("Chat update reaction $id")
-                                var query = Ref.ObjectRef<Int>()
+                                Timber.d("Chat update reaction $id")
+                                var query = Ref.ObjectRef<Int?>()
 
                                 repo.realm.executeTransaction(FetchReactionIdTransaction(repo, id, query))
                                 like = query.element
@@ -148,7 +148,7 @@ internal class SocketMessageHandler(
 
                 // The incoming item's target is overwritten with this device's user id before it
                 // is handled.
-                responseModel.chatItem.targetUserID = socketService.getUserId()
+                responseModel.chatItem.targetUserID = socketService.getCurrentUserId()
 
                 socketService.handleIncomingMessage(responseModel, true, 0)
 
@@ -190,11 +190,11 @@ internal class SocketMessageHandler(
                         // The user id is reloaded from preferences and falls back to 0 when none
                         // is stored.
                         socketService.currentUserId =
-                            preferences.sharedPreferences.getLong(preferences.userIdKey, 0L)
+                            preferences.prefs.getLong(preferences.targetUserIdKey, 0L)
                         val userId = socketService.currentUserId
                         socketService.chatRepository.database?.let {
                             val repo = it.chatStore()
-                            a.a_4.c("Delete All Message")
+                            Timber.d("Delete All Message")
                             val query = repo.realm.where(ChatMessageData::class.java)
                             query.equalTo("targetID", userId)
                             query.or()
@@ -209,7 +209,7 @@ internal class SocketMessageHandler(
                             countQuery.or()
                             countQuery.equalTo("sourceID", userId)
                             countQuery.e()
-                            a.a_4.c("Count " + countQuery.count() + " targetUserID " + userId)
+                            Timber.d("Count " + countQuery.count() + " targetUserID " + userId)
                             repo.realm.executeTransaction(LogDeleteResult(messages))
                         }
                         socketService.handleThreadResponse(text)
@@ -234,8 +234,8 @@ internal class SocketMessageHandler(
                             text,
                             WebsocketMessageBody::class.java
                         )
-                        a.a_4.f(socketService.logTag)
-                        a.a_4.c("Message posted")
+                        Timber.tag(socketService.logTag)
+                        Timber.d("Message posted")
                         responseModel.actionDataPayload?.data?.let { data ->
                             val repo = socketService.localDB.chatStore()
                             repo.realm.executeTransaction(RealmCopy(repo, data))
@@ -249,8 +249,8 @@ internal class SocketMessageHandler(
                             text,
                             WebsocketMessageBody::class.java
                         )
-                        a.a_4.f(socketService.logTag)
-                        a.a_4.c("Message posted ${responseModel.actionDataPayload?.haveFriends}")
+                        Timber.tag(socketService.logTag)
+                        Timber.d("Message posted ${responseModel.actionDataPayload?.haveFriends}")
                         responseModel.actionDataPayload?.data?.let { data ->
                             val repo = socketService.localDB.chatStore()
                             repo.realm.executeTransaction(RealmCopy(repo, data))
@@ -275,11 +275,11 @@ internal class SocketMessageHandler(
                             WebsocketMessageBody::class.java
                         ).actionDataPayload ?: return
                         val data = payload.data ?: return
-                        a.a_4.f(socketService.logTag)
-                        a.a_4.c("it.size ${data.size}")
+                        Timber.tag(socketService.logTag)
+                        Timber.d("it.size ${data.size}")
                         if (data.size > 0) {
-                            a.a_4.f(socketService.logTag)
-                            a.a_4.c("Message added")
+                            Timber.tag(socketService.logTag)
+                            Timber.d("Message added")
                             val repo = socketService.localDB.chatStore()
                             // Only the first element is inserted, and !! throws if it is null.
                             repo.realm.executeTransaction(InsertMessage(repo, data[0]!!))
@@ -296,10 +296,10 @@ internal class SocketMessageHandler(
                         val messageDigest = responseModel.chatItem.digest!!
                         val id = responseModel.chatItem.id
                         val timestamp = responseModel.chatItem.timestamp
-                        a.a_4.c("updateResponseMessage")
+                        Timber.d("updateResponseMessage")
                         socketService.chatRepository.database?.let {
                             val repo = it.chatStore()
-                            a.a_4.c("Chat update message $messageDigest")
+                            Timber.d("Chat update message $messageDigest")
                             repo.realm.executeTransaction(
                                 UpdateMessageDigest(repo, messageDigest, id, timestamp)
                             )
@@ -308,7 +308,7 @@ internal class SocketMessageHandler(
                 }
             }
             4 -> {
-                a.a_4.c("typing status received")
+                Timber.d("typing status received")
                 // Typing status is only posted as an event and is never written to the store.
                 EventBus.getDefault().post(
                     FlaggedTimestamp(

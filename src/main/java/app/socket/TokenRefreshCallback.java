@@ -51,6 +51,6 @@ public final class TokenRefreshCallback implements Callback<UserLoginResponse> {
                 service.handler.post(service.reconnectTask);
             }
         }
-        SocketService.getAppExecutors(service).diskIO.execute(new RefreshFinishedRunnable(service));
+        SocketService.getAppExecutors(service).diskIO.execute(new CloseDbIfOpenRunnable(service));
     }
 }

@@ -16,8 +16,8 @@ public final class BackPressClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View it) {
     ComponentActivity componentActivity = this.activity;
-    ChatActivity.Companion companion = ChatActivity.companion;
-    componentActivity.r.b();
+    ChatActivity.Companion companion = ChatActivity.Companion;
+    componentActivity.getOnBackPressedDispatcher().onBackPressed();
   }
   
   public BackPressClickListener(ChatActivity activity) {

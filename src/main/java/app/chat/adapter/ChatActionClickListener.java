@@ -14,7 +14,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         ChatActivity chatActivity = activity;
-        ChatActivity.Companion companion = ChatActivity.companion;
+        ChatActivity.Companion companion = ChatActivity.Companion;
         // The clicked view is ignored; every click opens the profile through the activity.
         chatActivity.openUserProfile();
     }

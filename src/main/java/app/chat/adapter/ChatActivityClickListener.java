@@ -18,7 +18,7 @@ public final class ChatActivityClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         ChatActivity chatActivity = this.activity;
-        ChatActivity.Companion companion = ChatActivity.companion;
+        ChatActivity.Companion companion = ChatActivity.Companion;
         Intrinsics.checkNotNullParameter(chatActivity, "this$0");
         chatActivity.openUserProfile();
     }

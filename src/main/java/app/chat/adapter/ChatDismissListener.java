@@ -13,7 +13,7 @@ public final class ChatDismissListener implements ButtonClickListener {
 
     @Override
     public final void onButtonClick(TwoButtonDialog it) {
-        ChatActivity.Companion companion = ChatActivity.companion;
+        ChatActivity.Companion companion = ChatActivity.Companion;
         it.dialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public final class ChatResourceObserver implements Observer {
     public final void onChanged(Object data) {
         ChatActivity chatActivity = activity;
         Resource chatResource = (Resource) data;
-        ChatActivity.Companion companion = ChatActivity.companion;
+        ChatActivity.Companion companion = ChatActivity.Companion;
         String API_CALL_FAILURE;
         // A null resource is ignored. The switch uses the status enum's ordinal, so reordering
         // that enum changes which branch runs. Ordinals other than 0, 1, 4 and 8 show the error.
@@ -63,11 +63,11 @@ public final class ChatResourceObserver implements Observer {
                             chatActivity.updateHeader();
                         }
                     } catch (NumberFormatException exception) {
-                        w.a.a.a_4.c("ERROR: Number format exception");
+                        timber.log.Timber.d("ERROR: Number format exception");
                     }
                     // This is also reached after a caught NumberFormatException, so Success is
                     // logged either way.
-                    w.a.a.a_4.c("Success");
+                    timber.log.Timber.d("Success");
                     break;
                 case 1:
                     // Network call failure
@@ -87,7 +87,7 @@ public final class ChatResourceObserver implements Observer {
                     // No action for this status
                     break;
                 case 8:
-                    w.a.a.a_4.c("Loading");
+                    timber.log.Timber.d("Loading");
                     break;
                 default:
                     // Other cases of network call failure

@@ -26,8 +26,8 @@ public final class ChatTouchListener implements RecyclerView.OnItemTouchListener
   public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
     State scrollWithTimestamp = State.SCROLL_WITH_TIMESTAMP;
     State idle = State.IDLE;
-    w.a.a.a_2 logger = w.a.a.a_4;
-    logger.c("onInterceptTouchEvent Event action " + e.getAction());
+    timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+    logger.d("onInterceptTouchEvent Event action " + e.getAction());
     Dialog dialog = this.activity.dialog2;
     // While a menu dialog exists but is not showing, the touch point is stored in downY/moveX as
     // the reference for the distance check.
@@ -46,7 +46,7 @@ public final class ChatTouchListener implements RecyclerView.OnItemTouchListener
         // This is the straight-line distance in pixels from that reference. A move of (120, 160)
         // gives exactly 200 and does not dismiss, because the distance must exceed 200.
         double distance = Math.sqrt(Math.pow(this.activity.moveX - e.getY(), 2.0D) + parent);
-        logger.c("distance ==========> " + distance + " : X: " + this.activity.downY + " " + e.getX() + " Y: " + this.activity.moveX + " " + e.getY());
+        logger.d("distance ==========> " + distance + " : X: " + this.activity.downY + " " + e.getX() + " Y: " + this.activity.moveX + " " + e.getY());
         if (distance > 200.0D) {
           ChatActivity chatActivity = this.activity;
           // A reference of exactly 0 on either axis counts as unset, so the dialog is not
@@ -59,7 +59,7 @@ public final class ChatTouchListener implements RecyclerView.OnItemTouchListener
         } 
       } 
     } 
-    GestureDetector detector = this.activity.detector;
+    GestureDetector detector = this.activity.gestureDetector;
     detector.onTouchEvent(e);
     // The action codes are 0 ACTION_DOWN, 2 ACTION_MOVE, 1 ACTION_UP, 6 ACTION_POINTER_UP and 3
     // ACTION_CANCEL.
@@ -81,15 +81,15 @@ public final class ChatTouchListener implements RecyclerView.OnItemTouchListener
       float dx = rawX - chatActivity.moveY;
       float dy = chatActivity.swipeDistance - e.getY();
       float downXDistance = this.activity.downX - e.getRawX();
-      logger.c(new StringBuilder().append(" downX ").append(this.activity.downX).append("   e.x ").append(e.getRawX()).append(" currentState ").append(this.activity.state).toString());
+      logger.d(new StringBuilder().append(" downX ").append(this.activity.downX).append("   e.x ").append(e.getRawX()).append(" currentState ").append(this.activity.state).toString());
       // From IDLE, a vertical move over 5 selects SCROLL_WITHOUT_TIMESTAMP. A horizontal move over
       // 20 is checked second, so it wins when both apply.
       if (this.activity.state == idle) {
         if (Math.abs(dy) > 5.0F) {
           this.activity.state = scrollWithoutTimestamp;
-          logger.c(" SCROLL_WITHOUT_TIMESTAMP ");
+          logger.d(" SCROLL_WITHOUT_TIMESTAMP ");
         } 
-        logger.c(" drag false");
+        logger.d(" drag false");
         if (Math.abs(downXDistance) > 20.0F)
           this.activity.state = scrollWithTimestamp; 
       } 
@@ -104,14 +104,14 @@ public final class ChatTouchListener implements RecyclerView.OnItemTouchListener
             viewGroup.setX(viewGroup.getX() + dx);
           } 
         } else {
-          logger.c("dx " + dx + " greater than zero");
+          logger.d("dx " + dx + " greater than zero");
           ViewGroup chatView = this.activity.chatView;
           if (chatView.getX() + dx > 0.0F) {
-            logger.c("view is grater than zero");
+            logger.d("view is grater than zero");
             ViewGroup viewGroup = this.activity.chatView;
             viewGroup.setX(0.0F);
           } else {
-            logger.c("view is less than zero");
+            logger.d("view is less than zero");
             ViewGroup viewGroup = this.activity.chatView;
             viewGroup.setX(viewGroup.getX() + dx);
           } 
@@ -124,54 +124,22 @@ public final class ChatTouchListener implements RecyclerView.OnItemTouchListener
       // Lifting or cancelling resets the state to IDLE, and a spring animation with final position
       // 0 brings the list back.
       this.activity.state = idle;
-      logger.c("ACTION_UP");
+      logger.d("ACTION_UP");
       RecyclerView rv2 = this.activity.chatView;
-      j.m.a.b.l_2 property = j.m.a.b.a_4;
-      j.m.a.d animation = new j.m.a.d(rv2, property);
-      j.m.a.e force = new j.m.a.e();
-      force.b(200.0F);
-      force.a(0.5F);
-      animation.s = force;
+      androidx.dynamicanimation.animation.SpringAnimation animation = new androidx.dynamicanimation.animation.SpringAnimation(rv2, androidx.dynamicanimation.animation.DynamicAnimation.X);
+      androidx.dynamicanimation.animation.SpringForce force = new androidx.dynamicanimation.animation.SpringForce();
+      force.setStiffness(200.0F);
+      force.setDampingRatio(0.5F);
+      animation.setSpring(force);
       // Spring the chat list back to its resting position
-      if (animation.m) {
-        animation.t = 0.0F;
-      } else {
-        double finalPosition = (float) (force.i = 0.0F);
-        if (finalPosition > Float.MAX_VALUE)
-          throw new UnsupportedOperationException("Final position of the spring cannot be greater than the max value."); 
-        if (finalPosition < animation.n)
-          throw new UnsupportedOperationException("Final position of the spring cannot be less than the min value."); 
-        force.e = (force.d = Math.abs((double) (animation.p * 0.75F))) * 62.5D;
-        // The spring may only start on the main thread.
-        if (Looper.myLooper() != Looper.getMainLooper())
-          throw new AndroidRuntimeException("Animations may only be started on the main thread"); 
-        boolean running = animation.m;
-        if (!running && !running) {
-          animation.m = true;
-          float startValue = animation.l.a(animation.k);
-          animation.j_3 = startValue;
-          if (startValue > Float.MAX_VALUE || startValue < animation.n)
-            throw new IllegalArgumentException("Starting value need to be in between min value and max value"); 
-          j.m.a.a handler = j.m.a.a.a();
-          if (handler.c.size() == 0) {
-            if (handler.e == null) {
-              j.m.a.a.a_2 dispatcher = handler.d;
-              handler.e = new j.m.a.a.d(dispatcher);
-            } 
-            j.m.a.a.d provider = (j.m.a.a.d) handler.e;
-            provider.b.postFrameCallback(provider.c);
-          } 
-          if (!handler.c.contains(animation))
-            handler.c.add(animation); 
-        } 
-      } 
+      animation.animateToFinalPosition(0.0F);
     } 
     return false;
   }
   
   @Override
   public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-    w.a.a.a_4.c("OnTouch Event");
+    timber.log.Timber.d("OnTouch Event");
   }
   
   @Override

@@ -20,7 +20,7 @@ public final class ChatViewSetupTask implements Runnable {
 
     public final void run() {
         ChatActivity chatActivity = this.activity;
-        ChatActivity.Companion companion = ChatActivity.companion;
+        ChatActivity.Companion companion = ChatActivity.Companion;
         Intrinsics.checkNotNullParameter(chatActivity, "this$0");
         RecyclerView recyclerView2 = chatActivity.chatView;
         // Both chatView and chatViewAdapter must be set before this runs; a missing one throws

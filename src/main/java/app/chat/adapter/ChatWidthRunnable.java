@@ -16,13 +16,13 @@ public final class ChatWidthRunnable implements Runnable {
     @Override
     public final void run() {
         ChatActivity chatActivity = activity;
-        ChatActivity.Companion companion = ChatActivity.companion;
+        ChatActivity.Companion companion = ChatActivity.Companion;
         ViewGroup chatView = chatActivity.chatView;
         if (chatView != null) {
             ViewGroup.LayoutParams layoutParams = chatView.getLayoutParams();
-            // Width is the full system display width plus l.a.a.a.b(100), so it ignores the
+            // Width is the full system display width plus app.util.DisplayUtils.dpToPx(100), so it ignores the
             // activity window's size.
-            layoutParams.width = Resources.getSystem().getDisplayMetrics().widthPixels + l.a.a.a.b(100);
+            layoutParams.width = Resources.getSystem().getDisplayMetrics().widthPixels + app.util.DisplayUtils.dpToPx(100);
             chatView = chatActivity.chatView;
             if (chatView != null) {
                 // The params must be set back so the new width is applied; changing the object

@@ -13,15 +13,15 @@ public final class DeleteThreadListener implements ButtonClickListener {
   @Override
   public final void onButtonClick(TwoButtonDialog it) {
     ChatActivity activity = this.activity;
-    ChatActivity.Companion companion = ChatActivity.companion;
+    ChatActivity.Companion companion = ChatActivity.Companion;
     // The dialog is closed first. The PagedTimestamp is posted only for a positive threadId, but
     // the deleteThread broadcast is always sent before the activity finishes.
     it.dialog.dismiss();
     if (activity.threadId > 0)
-      u.a.a.c.b().f(new PagedTimestamp(false, activity.threadId, activity.targetUserId, 1)); 
+      org.greenrobot.eventbus.EventBus.getDefault().post(new PagedTimestamp(false, activity.threadId, activity.targetUserId, 1)); 
     Intent intent2 = new Intent("CHAT_PAGE_ACTION");
     intent2.putExtra("type", "deleteThread");
-    j.t.a.a.a(activity).c(intent2);
+    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(intent2);
     activity.finish();
   }
   

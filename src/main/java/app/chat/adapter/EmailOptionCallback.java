@@ -15,7 +15,7 @@ public final class EmailOptionCallback implements OptionMenuFragment.MenuItemCli
   public void onMenuItemClick(int index) {
     if (index != 0) {
       if (index == 1)
-        ChatActivity.copyTextToClipboard(this.activity, this.emailAddress); 
+        ChatActivity.Companion.copyToClipboard(this.activity, this.emailAddress); 
     } else {
       Intent intent = new Intent("android.intent.action.SENDTO");
       intent.setData(Uri.parse("mailto:" + this.emailAddress));

@@ -29,24 +29,24 @@ public final class GiphyResultObserver implements Observer {
     public final void onChanged(Object obj) {
         ChatActivity chatActivity = this.activity;
         Resource resource = (Resource) obj;
-        ChatActivity.Companion companion = ChatActivity.companion;
+        ChatActivity.Companion companion = ChatActivity.Companion;
         Intrinsics.checkNotNullParameter(chatActivity, "this$0");
         if (resource != null) {
             // Ordinal 0 is handled as success, 1 as failure and 8 as loading. Other statuses and a
             // null resource change nothing.
             int ordinal = resource.getStatus().ordinal();
             if (ordinal == 0) {
-                w.a.a.a_2 logger = w.a.a.a_4;
+                timber.log.Timber.Tree logger = timber.log.Timber.asTree();
                 GiphyModel data = (GiphyModel) resource.getData();
                 ArrayList<GiphyData> giphyDataList = data == null ? null : data.getGiphyDataList();
-                logger.c(Intrinsics.stringPlus("Success ", giphyDataList == null ? null : Integer.valueOf(giphyDataList.size())));
+                logger.d(Intrinsics.stringPlus("Success ", giphyDataList == null ? null : Integer.valueOf(giphyDataList.size())));
                 GiphyModel pagedData = (GiphyModel) resource.getData();
                 GiphyPagination pagination = pagedData == null ? null : pagedData.getPagination();
                 Integer offset = pagination == null ? null : pagination.getOffset();
                 // A null or non-positive offset marks a first page and replaces the list. For
                 // example, offset 0 replaces and offset 25 appends.
                 if (offset == null || ((GiphyModel) resource.getData()).getPagination().getOffset() <= 0) {
-                    logger.c("********************** Override **********************");
+                    logger.d("********************** Override **********************");
                     GiphyModel overrideData = (GiphyModel) resource.getData();
                     ArrayList<GiphyData> giphyDataList2 = overrideData == null ? null : overrideData.getGiphyDataList();
                     // A null result list becomes an empty one, so gifs is never null after a first
@@ -56,7 +56,7 @@ public final class GiphyResultObserver implements Observer {
                     }
                     chatActivity.gifs = giphyDataList2;
                 } else {
-                    logger.c("********************** Add All **********************");
+                    logger.d("********************** Add All **********************");
                     // Data is non-null here because the offset was read from it. addAll throws if
                     // the list itself is null.
                     chatActivity.gifs.addAll(((GiphyModel) resource.getData()).getGiphyDataList());
@@ -82,9 +82,9 @@ public final class GiphyResultObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             } else if (ordinal == 1) {
-                w.a.a.a_4.c(Intrinsics.stringPlus("failed ", resource.getMessage()));
+                timber.log.Timber.d(Intrinsics.stringPlus("failed ", resource.getMessage()));
             } else if (ordinal == 8) {
-                w.a.a.a_4.c("Loading");
+                timber.log.Timber.d("Loading");
             }
         }
     }

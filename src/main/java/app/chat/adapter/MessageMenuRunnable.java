@@ -22,10 +22,10 @@ import me.evtelor.app.customview.TrimmedTextView;
 import me.evtelor.app.data.network.model.ChatMessageData;
 import me.evtelor.app.enum_.ChatReaction;
 import me.evtelor.app.views.chat.individualthread.ChatActivity;
-import me.evtelor.app.views.chat.individualthread.ChatActivity$copyToClipboard$1;
-import me.evtelor.app.views.chat.individualthread.ChatActivity$messageLiked$1;
-import me.evtelor.app.views.chat.individualthread.ChatActivity$onLongClickListener$runnable$1$1;
-import me.evtelor.app.views.chat.individualthread.ChatActivity$unsendMessage$1;
+import me.evtelor.app.views.chat.individualthread.CopyToClipboardAction;
+import me.evtelor.app.views.chat.individualthread.MessageLikedAction;
+import me.evtelor.app.views.chat.individualthread.LongClickNoOpAction;
+import me.evtelor.app.views.chat.individualthread.UnsendMessageAction;
 import me.evtelor.app.views.chat.individualthread.ChatAdapter;
 import me.evtelor.app.views.chat.individualthread.ChatLayoutManager;
 
@@ -43,24 +43,24 @@ public final class MessageMenuRunnable implements Runnable {
         View rowItemView = this.rowItemView;
         int position = this.position;
         ChatActivity activity = this.activity;
-        ChatActivity.Companion companion = ChatActivity.companion;
+        ChatActivity.Companion companion = ChatActivity.Companion;
         ChatAdapter.MessageType gifSender = ChatAdapter.MessageType.CONTENT_GIF_SENDER;
         ChatAdapter.MessageType textReceiver = ChatAdapter.MessageType.CONTENT_TEXT_RECEIVER;
         ChatAdapter.MessageType imageReceiver = ChatAdapter.MessageType.CONTENT_IMAGE_RECEIVER;
         ChatAdapter.MessageType textSender = ChatAdapter.MessageType.CONTENT_TEXT_SENDER;
         ChatAdapter.MessageType imageSender = ChatAdapter.MessageType.CONTENT_IMAGE_SENDER;
         ViewUtils.handleLongPress(rowItemView);
-        w.a.a.a_2 logger = w.a.a.a_4;
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
         StringBuilder positionLog = new StringBuilder().append("position ").append(position).append(" FirstVisible ");
         ChatLayoutManager chatViewManager = activity.chatViewManager;
-        int childCount = chatViewManager.A();
+        int childCount = chatViewManager.getChildCount();
         int isZeroMessageId = 0;
-        View firstVisibleView = chatViewManager.p1(0, childCount, true, false);
+        View firstVisibleView = chatViewManager.findViewByPosition(chatViewManager.findFirstCompletelyVisibleItemPosition());
         int tooltipPosition = -1;
-        StringBuilder visibleLog = positionLog.append(firstVisibleView == null ? -1 : chatViewManager.T(firstVisibleView))
+        StringBuilder visibleLog = positionLog.append(firstVisibleView == null ? -1 : chatViewManager.getPosition(firstVisibleView))
                 .append(" Last Item ");
         LinearLayoutManager layoutManager = activity.chatViewManager;
-        logger.c(visibleLog.append(layoutManager.m1()).toString());
+        logger.d(visibleLog.append(layoutManager.findLastVisibleItemPosition()).toString());
         List messages = activity.messages;
         ChatMessageData message;
         Integer messageSubType;
@@ -71,11 +71,11 @@ public final class MessageMenuRunnable implements Runnable {
         } else {
             messageSubType = null;
         }
-        logger.c(" message sub type : " + messageSubType);
+        logger.d(" message sub type : " + messageSubType);
         int[] location = {0, 0};
         rowItemView.getLocationOnScreen(location);
-        logger.c("child locations " + location[0] + " y: " + location[1] + " ");
-        logger.c("textContent1 locations " + location[0] + " y: " + location[1] + " view : "
+        logger.d("child locations " + location[0] + " y: " + location[1] + " ");
+        logger.d("textContent1 locations " + location[0] + " y: " + location[1] + " view : "
                 + (TrimmedTextView) rowItemView.findViewById(R.id.textContent1));
         // These are parallel lists. Every label add needs a matching action add, in the same
         // order, or the tooltip binds labels to the wrong actions.
@@ -142,7 +142,7 @@ public final class MessageMenuRunnable implements Runnable {
         }
         if (canCopy) {
             menuItems.add("Copy");
-            menuActions.add(new ChatActivity$copyToClipboard$1(activity, position));
+            menuActions.add(new CopyToClipboardAction(activity, position));
         }
 
         // "Unsend" for sent text, images and gifs
@@ -184,7 +184,7 @@ public final class MessageMenuRunnable implements Runnable {
         }
         if (canUnsend) {
             menuItems.add("Unsend");
-            menuActions.add(new ChatActivity$unsendMessage$1(activity, position));
+            menuActions.add(new UnsendMessageAction(activity, position));
         }
 
         // "Unlike" for liked messages, otherwise "Like" for messages that have a real id
@@ -214,7 +214,7 @@ public final class MessageMenuRunnable implements Runnable {
         }
         if (isLiked) {
             menuItems.add("Unlike");
-            menuActions.add(new ChatActivity$messageLiked$1(activity, position));
+            menuActions.add(new MessageLikedAction(activity, position));
         } else {
             List idMessages = activity.messages;
             ChatMessageData idMessage;
@@ -235,7 +235,7 @@ public final class MessageMenuRunnable implements Runnable {
                 }
                 if (isZeroMessageId == 0) {
                     menuItems.add("Like");
-                    menuActions.add(new ChatActivity$messageLiked$1(activity, position));
+                    menuActions.add(new MessageLikedAction(activity, position));
                 }
             }
         }
@@ -264,7 +264,7 @@ public final class MessageMenuRunnable implements Runnable {
         float margin = DisplayUtils.dpToPxFloat(15.0F);
         StringBuilder heightLog = new StringBuilder().append(" chatView.height ");
         ViewGroup measuredChatView = activity.chatView;
-        logger.c(heightLog.append(measuredChatView.getHeight()).append(" threshold ").append(threshold).toString());
+        logger.d(heightLog.append(measuredChatView.getHeight()).append(" threshold ").append(threshold).toString());
         // Place the menu above the row when there is room below the app bar, otherwise below or over it
         if (rowRect.top - appBarRect.bottom > threshold + margin) {
             // Tooltip position codes by row kind. Sender rows use 4 above, 7 below and 9
@@ -309,7 +309,7 @@ public final class MessageMenuRunnable implements Runnable {
         tooltip.addItems(menuItems, menuActions);
         // The dialog is stored in dialog2, which ChatTouchListener uses to dismiss the menu when
         // the finger moves far.
-        activity.dialog2 = tooltip.show(ChatActivity$onLongClickListener$runnable$1$1.m);
+        activity.dialog2 = tooltip.show(new LongClickNoOpAction());
     }
 
     public MessageMenuRunnable(View rowItemView, int position, ChatActivity activity) {

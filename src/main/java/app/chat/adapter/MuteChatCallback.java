@@ -18,12 +18,12 @@ public final class MuteChatCallback implements OptionMenuFragment.MenuItemClickL
       // muted value and is posted only for a positive threadId.
       if (chatActivity.isMuted) {
         if (chatActivity.threadId > 0)
-          u.a.a.c.b().f(new BoolIntPair(false, chatActivity.threadId)); 
+          org.greenrobot.eventbus.EventBus.getDefault().post(new BoolIntPair(false, chatActivity.threadId)); 
         chatActivity.isMuted = false;
         chatActivity.sendMuteBroadcast();
       } else {
         if (chatActivity.threadId > 0)
-          u.a.a.c.b().f(new BoolIntPair(true, chatActivity.threadId)); 
+          org.greenrobot.eventbus.EventBus.getDefault().post(new BoolIntPair(true, chatActivity.threadId)); 
         chatActivity.isMuted = true;
         chatActivity.sendMuteBroadcast();
       } 

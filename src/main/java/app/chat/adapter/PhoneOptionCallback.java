@@ -15,7 +15,7 @@ public final class PhoneOptionCallback implements OptionMenuFragment.MenuItemCli
   public void onMenuItemClick(int index) {
     if (index != 0) {
       if (index == 1)
-        ChatActivity.copyTextToClipboard(this.activity, this.phoneNumber); 
+        ChatActivity.Companion.copyToClipboard(this.activity, this.phoneNumber); 
     } else {
       Intent callIntent = new Intent("android.intent.action.DIAL");
       callIntent.setData(Uri.parse("tel:" + this.phoneNumber));

@@ -15,8 +15,8 @@ public final class ScrollToLastItemRunnable implements Runnable {
     @Override
     public final void run() {
         ChatActivity chatActivity = activity;
-        ChatActivity.Companion companion = ChatActivity.companion;
-        w.a.a.a_2 logger = w.a.a.a_4;
+        ChatActivity.Companion companion = ChatActivity.Companion;
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
         LinearLayoutManager manager = chatActivity.chatViewManager;
         // A null chatViewManager means the lateinit property was read before assignment; Kotlin's
         // uninitialized-property exception is thrown, never a plain NullPointerException.
@@ -24,13 +24,13 @@ public final class ScrollToLastItemRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("chatViewManager");
             throw null;
         }
-        logger.c(" last item : " + manager.m1());
+        logger.d(" last item : " + manager.findLastVisibleItemPosition());
         // The field is read again, so the same check repeats before the second call.
         LinearLayoutManager layoutManager = chatActivity.chatViewManager;
         if (layoutManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("chatViewManager");
             throw null;
         }
-        layoutManager.F1(true);
+        layoutManager.setStackFromEnd(true);
     }
 }

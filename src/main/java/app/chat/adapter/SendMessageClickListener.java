@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.ui.SendMessageEvent;
+import app.models.ContentDigestEntry;
 import kotlin.jvm.internal.Intrinsics;
 import me.evtelor.app.R;
 import me.evtelor.app.data.network.model.ChatMessageData;
@@ -30,9 +30,9 @@ public final class SendMessageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         ChatActivity chatActivity = activity;
-        ChatActivity.Companion companion = ChatActivity.companion;
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.c("message => " + ((EditText) chatActivity.findViewById(R.id.messageContent)).getText());
+        ChatActivity.Companion companion = ChatActivity.Companion;
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        logger.d("message => " + ((EditText) chatActivity.findViewById(R.id.messageContent)).getText());
         ChatViewModel viewModel = chatActivity.getChatViewModel();
         String content = ((EditText) chatActivity.findViewById(R.id.messageContent)).getText().toString();
         long targetUserId = chatActivity.targetUserId;
@@ -40,22 +40,22 @@ public final class SendMessageClickListener implements View.OnClickListener {
         // text is non-empty.
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(content, "content");
-        logger.f("SendDebug");
-        logger.c("send message in VM");
+        timber.log.Timber.tag("SendDebug");
+        logger.d("send message in VM");
         // Message date, set 10 seconds ahead of the current time
         String date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZZZZZ", Locale.getDefault())
                 .format(new Date(System.currentTimeMillis() + 10000));
         // Appending a fresh key gives two identical texts distinct local IDs. The same ID goes
         // into both the stored row and the send event.
-        String messageId = viewModel.createLocalMessageId(content + viewModel.keyProvider.nextKey());
-        long senderId = viewModel.chatRepository.getCurrentUserId();
+        String messageId = viewModel.md5Hex(content + viewModel.random.nextInt());
+        long senderId = viewModel.messageThreadRepository.getLatestId();
         int messageType = ChatAdapter.MessageType.CONTENT_TEXT_SENDER.getValue();
         ChatMessageData message = new ChatMessageData(null, date, 0, senderId, Long.valueOf(targetUserId), messageType, 0, content, messageId, 69, null);
         // The message is stored locally before the send event is posted.
-        viewModel.chatRepository.insertMessage(message, 0);
-        logger.f("MessageService");
-        logger.c("date == > " + date);
-        u.a.a.c.b().f(new SendMessageEvent(content, targetUserId, 1, messageId, senderId));
+        viewModel.messageThreadRepository.insertMessage(message, 0);
+        timber.log.Timber.tag("MessageService");
+        logger.d("date == > " + date);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ContentDigestEntry(content, targetUserId, 1, messageId, senderId));
         ((EditText) chatActivity.findViewById(R.id.messageContent)).setText((CharSequence) null);
         ((ImageView) chatActivity.findViewById(R.id.chatSend)).setImageResource(R.drawable.ic_chat_send);
         ((ImageView) chatActivity.findViewById(R.id.chatSend)).setEnabled(false);

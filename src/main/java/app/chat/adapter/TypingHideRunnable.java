@@ -16,7 +16,7 @@ public final class TypingHideRunnable implements Runnable {
 
     public final void run() {
         ChatActivity chatActivity = this.activity;
-        ChatActivity.Companion companion = ChatActivity.companion;
+        ChatActivity.Companion companion = ChatActivity.Companion;
         Intrinsics.checkNotNullParameter(chatActivity, "this$0");
         chatActivity.setTypingIndicator(false);
     }

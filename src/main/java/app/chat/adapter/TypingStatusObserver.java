@@ -13,10 +13,10 @@ public final class TypingStatusObserver implements Observer<Object> {
     // A non-Boolean value makes this cast throw ClassCastException. A null value is ignored, and
     // the indicator is left unchanged.
     Boolean isTyping = (Boolean)p0;
-    ChatActivity.Companion companion = ChatActivity.companion;
+    ChatActivity.Companion companion = ChatActivity.Companion;
     if (isTyping != null) {
       boolean bool = isTyping;
-      w.a.a.a_4.c("typing status changed " + bool);
+      timber.log.Timber.d("typing status changed " + bool);
       activity.setTypingIndicator(bool);
     } 
   }

@@ -33,7 +33,7 @@ public final class AccountSettingsObserver implements Observer {
             DiscoveryRefreshViewModel homeViewModel = activity.getHomeViewModel();
             SettingsPrefs shownTimePrefs = homeViewModel.sharedPref;
             long time = new Date().getTime();
-            shownTimePrefs.prefs.edit().putLong(shownTimePrefs.dialogShownTimeKey, time).apply();
+            shownTimePrefs.prefs.edit().putLong(shownTimePrefs.dialogTimeKey, time).apply();
             SettingsPrefs countPrefs = homeViewModel.sharedPref;
             // The count defaults to 0, so the first success stores 1. The read and the write are
             // separate steps, not one atomic update.
@@ -50,13 +50,13 @@ public final class AccountSettingsObserver implements Observer {
                     // OK runs AccountSettingsDialogListener and Later only closes. Returning after
                     // show leaves accountVerificationKey untouched while the prompt is pending.
                     TwoButtonDialog twoButtonDialog = new TwoButtonDialog(activity, positiveTitle, positiveMessage, false, null, false);
-                    twoButtonDialog.secondaryListener = negativeListener;
+                    twoButtonDialog.negativeListener = negativeListener;
                     twoButtonDialog.dialog.dismiss();
-                    twoButtonDialog.secondaryButtonVisible = true;
-                    twoButtonDialog.secondaryButton.setText("Later");
-                    twoButtonDialog.primaryListener = positiveListener;
+                    twoButtonDialog.buttonsHidden = true;
+                    twoButtonDialog.noButton.setText("Later");
+                    twoButtonDialog.positiveListener = positiveListener;
                     twoButtonDialog.dialog.dismiss();
-                    twoButtonDialog.primaryButton.setText("OK");
+                    twoButtonDialog.okButton.setText("OK");
                     twoButtonDialog.show();
                     return;
                 }

@@ -37,16 +37,16 @@ public final class AloneStateRunnable implements Runnable {
             if (activity.isActivityShowing) {
                 AppStateFragment.State state = AppStateFragment.State.INVISIBLE_STATE;
                 AppStateFragment appStateFragment = AppStateFragment.newInstance(state);
-                j.o.b.c0 fragmentManager = activity.k0();
-                j.o.b.a transaction = new j.o.b.a(fragmentManager);
+                androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // With no currentFragment there is nothing to drop before the new fragment goes
                 // into R.id.container.
                 if (activity.currentFragment != null && activity.isActivityShowing) {
-                    j.o.b.a removeTransaction = new j.o.b.a(activity.k0());
+                    androidx.fragment.app.FragmentTransaction removeTransaction = activity.getSupportFragmentManager().beginTransaction();
                     Fragment fragment = activity.currentFragment;
                     Objects.requireNonNull(fragment);
-                    removeTransaction.g(fragment);
-                    removeTransaction.d();
+                    removeTransaction.remove(fragment);
+                    removeTransaction.commitAllowingStateLoss();
                 }
                 activity.currentFragment = appStateFragment;
                 activity.activityMainBinding.rootLayout.setBackgroundColor(activity.getColor(R.color.color_black_widow));
@@ -55,8 +55,8 @@ public final class AloneStateRunnable implements Runnable {
                 activity.activityMainBinding.container.setVisibility(0);
                 activity.activityMainBinding.physicsLayout.setVisibility(8);
                 activity.activityMainBinding.physicsLayout.setUpdates(false);
-                transaction.h(R.id.container, appStateFragment);
-                transaction.c();
+                transaction.replace(R.id.container, appStateFragment);
+                transaction.commit();
                 activity.currentState = state;
                 Handler handler = activity.aloneStateHandler;
                 handler.removeCallbacks(activity.aloneStateRunnable);
@@ -69,24 +69,24 @@ public final class AloneStateRunnable implements Runnable {
             }
             return;
         }
-        w.a.a.a_2 logger = w.a.a.a_4;
-        logger.f("AloneState");
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        timber.log.Timber.tag("AloneState");
         StringBuilder builder = new StringBuilder("Permission Check ").append(ViewUtils.hasRequiredPermissions())
                 .append(' ');
         int sdkInt = Build.VERSION.SDK_INT;
         // This is the same check as the condition below, and -1 is
         // PackageManager.PERMISSION_DENIED. From API 31 the Bluetooth connect permission is
         // checked; below that, fine location.
-        logger.c(builder.append((sdkInt >= 31 ? ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT")
+        logger.d(builder.append((sdkInt >= 31 ? ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT")
                 : ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION")) == -1).toString());
         if (!ViewUtils.hasRequiredPermissions() || (sdkInt >= 31 ? ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") : ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION")) == -1) {
-            logger.f("AloneState");
-            logger.c("Show no permission");
+            timber.log.Timber.tag("AloneState");
+            logger.d("Show no permission");
             activity.showNoPermissionState();
-        } else if (NetworkChecker.Companion.isNetworkConnected()) {
+        } else if (NetworkChecker.INSTANCE.isNetworkConnected()) {
             if (activity.isPhysicsRunning) {
-                logger.f("AloneState");
-                logger.c("No bubble available");
+                timber.log.Timber.tag("AloneState");
+                logger.d("No bubble available");
                 activity.scheduleAloneState();
                 return;
             }
@@ -115,18 +115,18 @@ public final class AloneStateRunnable implements Runnable {
             }
             AppStateFragment.State noInternetState = AppStateFragment.State.NO_INTERNET_STATE;
             AppStateFragment noInternetFragment = AppStateFragment.newInstance(noInternetState);
-            j.o.b.c0 fragmentManager = activity.k0();
-            j.o.b.a transaction = new j.o.b.a(fragmentManager);
+            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (activity.currentFragment != null) {
-                j.o.b.a removeTransaction = new j.o.b.a(activity.k0());
+                androidx.fragment.app.FragmentTransaction removeTransaction = activity.getSupportFragmentManager().beginTransaction();
                 Fragment fragment = activity.currentFragment;
                 Objects.requireNonNull(fragment);
-                removeTransaction.g(fragment);
-                removeTransaction.d();
+                removeTransaction.remove(fragment);
+                removeTransaction.commitAllowingStateLoss();
             }
             activity.currentFragment = noInternetFragment;
-            transaction.h(R.id.container, noInternetFragment);
-            transaction.c();
+            transaction.replace(R.id.container, noInternetFragment);
+            transaction.commit();
             activity.activityMainBinding.container.setVisibility(0);
             activity.activityMainBinding.physicsLayout.setVisibility(8);
             activity.activityMainBinding.physicsLayout.setUpdates(false);

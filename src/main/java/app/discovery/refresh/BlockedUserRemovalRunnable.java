@@ -49,7 +49,7 @@ public final class BlockedUserRemovalRunnable implements Runnable {
                 }
                 // With no physics engine the bubble step is skipped, but the view model and
                 // scanner steps below still run.
-                PhysicsEngine physics = activityMainBinding.bubbleLayout.physics;
+                PhysicsEngine physics = activityMainBinding.bubbleLayout.getPhysics();
                 if (physics != null) {
                     Iterator<PhysicsEngine.Bubble> it = physics.bubbles.iterator();
                     Object bubble;
@@ -71,19 +71,19 @@ public final class BlockedUserRemovalRunnable implements Runnable {
                     StringBuilder builder = new StringBuilder();
                     builder.append("S1: ");
                     ProfileUiUtils.appendSize(physics.bubbles, builder, " S2: ");
-                    ProfileUiUtils.appendSize(physics.createMouseJoint, builder, " S3: ");
+                    ProfileUiUtils.appendSize(physics.leftHalf, builder, " S3: ");
                     ProfileUiUtils.appendSize(physics.rightBubbles, builder, " S4: ");
                     ArrayList<PhysicsEngine.Bubble> newUserQueue = physics.newUserQueue;
                     builder.append(newUserQueue == null ? null : Integer.valueOf(newUserQueue.size()));
                     builder.append(" S5: ");
                     ProfileUiUtils.appendSize(physics.creationQueue, builder, " S6: ");
-                    String message = builder.append(physics.createVerticalWall.size()).toString();
+                    String message = builder.append(physics.bodyToBeDeleted.size()).toString();
                     Intrinsics.checkNotNullParameter("BubbleRemoval", "tag");
                     Intrinsics.checkNotNullParameter(message, "value");
                 }
                 // This runs whether or not a bubble was found.
                 activity.getHomeViewModel().removeOlderThan(userId);
-                BleScanner bleScanner = BleScanner.INSTANCE;
+                BleScanner bleScanner = BleScanner.instance;
                 Iterator<BluetoothDeviceData> it2 = BleScanner.devices.iterator();
                 while (it2.hasNext()) {
                     Object next2 = it2.next();

@@ -39,7 +39,7 @@ public final class BubbleRemovalObserver implements Observer {
         if (resource != null) {
             Status status = resource.getStatus();
             // only the first mapped status removes the bubble
-            switch (_blockToolTip$1.WhenMappings.$SwitchMap$me$evtelor$app$enum_$Status[status.ordinal()]) {
+            switch (status == Status.SUCCESS ? 1 : 0) {
                 case 1: {
                     ChatBubbleBinding activityMainBinding = activity.activityMainBinding;
                     Object found = null;
@@ -52,13 +52,13 @@ public final class BubbleRemovalObserver implements Observer {
                     // bubble looked up by userId. selectedBubble must therefore still be this
                     // user's bubble.
                     PhysicsEngine.Bubble selectedBubble = activity.selectedBubble;
-                    PhysicsEngine physics = bubbleLayout.physics;
+                    PhysicsEngine physics = bubbleLayout.getPhysics();
                     if (physics != null) {
                         physics.removeBubble(selectedBubble);
                     }
                     // This runs even when physics is null and no bubble was removed.
                     activity.getHomeViewModel().removeOlderThan(userId);
-                    BleScanner bleScanner = BleScanner.INSTANCE;
+                    BleScanner bleScanner = BleScanner.instance;
                     Iterator<BluetoothDeviceData> it = BleScanner.devices.iterator();
                     while (it.hasNext()) {
                         Object next = it.next();

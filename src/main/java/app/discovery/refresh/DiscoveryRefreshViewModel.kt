@@ -21,25 +21,25 @@ import kotlin.jvm.internal.Ref
  * Handles refresh state management and discovery operations.
  */
 class DiscoveryRefreshViewModel(
-    private val discoveryRepository: DiscoveryRepository,
-    private val sharedPref: SettingsPrefs,
-    private val fcmClientRepository: TokenRepository,
-    private val profileVerificationRepository: AccountSettingsRepository,
-    private val userProfile: RelationRepositories,
+    val discoveryRepository: DiscoveryRepository,
+    @JvmField val sharedPref: SettingsPrefs,
+    @JvmField val fcmClientRepository: TokenRepository,
+    val profileVerificationRepository: AccountSettingsRepository,
+    val userProfile: RelationRepositories,
 ) : ViewModel() {
     
     /**
      * One instance per ViewModel. Init hands it to three repositories and onCleared closes it, so
      * they must not use it after the ViewModel is cleared.
      */
-    private val databaseInstance: Realm = Realm.getDefaultInstance()
-    lateinit var dataSource: BleDeviceManager
+    val databaseInstance: Realm = Realm.getDefaultInstance()
+    lateinit var bleDeviceManager: BleDeviceManager
 
     init {
-        discoveryRepository.database = databaseInstance
+        discoveryRepository.session = databaseInstance
         fcmClientRepository.setDatabase(databaseInstance)
         userProfile.userProfileRepository.setDatabase(databaseInstance)
-        dataSource = BleDeviceManager(EvtelorApplication.appContext())
+        bleDeviceManager = BleDeviceManager(EvtelorApplication.appContext)
     }
 
     override fun onCleared() {
@@ -52,11 +52,11 @@ class DiscoveryRefreshViewModel(
      * Runs the delete-by-uid transaction on the local store for the given value.
      */
     fun removeOlderThan(days: Long) {
-        val database = discoveryRepository.database
+        val database = discoveryRepository.session
         // If no database was set, nothing is deleted and nothing reports it.
         if (database != null) {
             val store = ViewUtils.storeFor(database)
-            val result = Ref.ObjectRef<Any?>()
+            val result = Ref.ObjectRef<app.data.realm.model.UserProfile2?>()
             store.realm.executeTransaction(DeleteByUserUidTransaction(result, store, days))
         }
     }
@@ -78,7 +78,7 @@ class DiscoveryRefreshViewModel(
         val timeDiffMillis = currentTime - getLastRefreshTime()
         // Truncates to whole minutes, so 119,999 ms gives 1.
         val minDiff = TimeUnit.MINUTES.convert(timeDiffMillis, TimeUnit.MILLISECONDS)
-        w.a.a.a.c("minDiff Duration $minDiff")
+        timber.log.Timber.d("minDiff Duration $minDiff")
         // At minDiff == retryLimit this returns 0; only past it does the result jump to
         // cacheTtlMillis. With retryLimit 30 and minDiff 12 it returns 18 × 60,000 = 1,080,000 ms.
         return if (minDiff > NetworkConfig.retryLimit) {
@@ -92,19 +92,19 @@ class DiscoveryRefreshViewModel(
      * Returns last refresh timestamp.
      */
     fun getLastRefreshTime(): Long {
-        val prefs = discoveryRepository.settingsPrefs
-        return prefs.preferences.getLong(prefs.lastRefreshTimeKey, 0L)
+        val prefs = discoveryRepository.sharedPref
+        return prefs.prefs.getLong(prefs.sessionTimeKey, 0L)
     }
 
     /**
      * Checks if initialization is required (not refreshed recently).
      */
-    fun isInitRequired(): Boolean {
+    fun isInitEligible(): Boolean {
         if (getLastRefreshTime() == 0L) return true
         val currentTime = Date().time
         val timeDiffMillis = currentTime - getLastRefreshTime()
         val minDiff = TimeUnit.MINUTES.convert(timeDiffMillis, TimeUnit.MILLISECONDS)
-        w.a.a.a.c("init minDiff $minDiff")
+        timber.log.Timber.d("init minDiff $minDiff")
         // minDiff counts whole minutes, so connectTimeoutSeconds is compared as minutes here.
         return minDiff >= NetworkConfig.connectTimeoutSeconds
     }
@@ -112,12 +112,12 @@ class DiscoveryRefreshViewModel(
     /**
      * Checks if discovery data should be refreshed.
      */
-    fun isRefreshRequired(): Boolean {
+    fun isRefreshEligible(): Boolean {
         if (getLastRefreshTime() == 0L) return true
         val currentTime = Date().time
         val timeDiffMillis = currentTime - getLastRefreshTime()
         val minDiff = TimeUnit.MINUTES.convert(timeDiffMillis, TimeUnit.MILLISECONDS)
-        w.a.a.a.c("refresh minDiff $minDiff")
+        timber.log.Timber.d("refresh minDiff $minDiff")
         // Uses >=, matching the point where getRemainingRefreshTime reaches 0.
         return minDiff >= NetworkConfig.retryLimit
     }
@@ -127,9 +127,9 @@ class DiscoveryRefreshViewModel(
      */
     fun saveRefreshTime() {
         val date = Date()
-        val prefs = discoveryRepository.settingsPrefs
+        val prefs = discoveryRepository.sharedPref
         // apply() writes to disk later but updates memory at once, so the next getLastRefreshTime
         // sees this value.
-        prefs.preferences.edit().putLong(prefs.lastRefreshTimeKey, date.time).apply()
+        prefs.prefs.edit().putLong(prefs.sessionTimeKey, date.time).apply()
     }
 }

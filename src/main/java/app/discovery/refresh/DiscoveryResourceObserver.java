@@ -35,16 +35,16 @@ public final class DiscoveryResourceObserver implements Observer {
         int i = MainActivity.DEFAULT_SPREAD;
         if (resource != null) {
             Status status = resource.getStatus();
-            switch (MainActivity.WhenMappings.$SwitchMap$me$evtelor$app$enum_$Status[status.ordinal()]) {
+            switch (status == Status.SUCCESS ? 1 : 0) {
                 case 1: {
                     // Removing the runnable before posting it keeps only one refresh pending, and
                     // each result restarts the countdown at the session time.
                     this$0.refreshHandler.removeCallbacks(this$0.refreshAPICallTimerRunnable);
-                    this$0.getHomeViewModel().refreshSession();
-                    this$0.refreshHandler.postDelayed(this$0.refreshAPICallTimerRunnable, this$0.getHomeViewModel().getSessionTime());
-                    Timber.Forest logger = Timber.Forest;
-                    logger.tag("RefreshAPI");
-                    logger.d(Intrinsics.stringPlus("Refresh Session ", this$0.getHomeViewModel().getSessionTime()));
+                    this$0.getHomeViewModel().saveRefreshTime();
+                    this$0.refreshHandler.postDelayed(this$0.refreshAPICallTimerRunnable, this$0.getHomeViewModel().getRemainingRefreshTime());
+                    Timber.Tree logger = Timber.asTree();
+                    Timber.tag("RefreshAPI");
+                    logger.d(Intrinsics.stringPlus("Refresh Session ", this$0.getHomeViewModel().getRemainingRefreshTime()));
                     // Without data the method stops here, leaving fallbackSize, fallbackSupids and
                     // the fallback search schedule untouched.
                     if (resource.getData() == null) {
@@ -72,7 +72,7 @@ public final class DiscoveryResourceObserver implements Observer {
                                 // photo URL. A missing one throws and skips the remaining bubbles
                                 // and the cleanup below.
                                 for (UserProfileDetails profileDetails : fallbackResults) {
-                                    logger.tag("ScanDebug");
+                                    Timber.tag("ScanDebug");
                                     logger.d("Fallback API SUCCESS");
                                     String supid = profileDetails.getSupid();
                                     Intrinsics.checkNotNull(supid);
@@ -90,7 +90,7 @@ public final class DiscoveryResourceObserver implements Observer {
                             }
                         }
                     }
-                    logger.tag("FallbackDebug");
+                    Timber.tag("FallbackDebug");
                     logger.d(Intrinsics.stringPlus("lastFallbackSupidIndex ", this$0.fallbackSize));
                     // Consumes exactly fallbackSize entries from the head of fallbackSupids, which
                     // must hold at least that many or get(0) throws. For example, supids [a, b, c]
@@ -113,10 +113,10 @@ public final class DiscoveryResourceObserver implements Observer {
                             }
                             if (userProfileDetails == null) {
                                 // No profile came back for this supid, so flag the matching scanned device
-                                BleScanner bleScanner = BleScanner.INSTANCE;
+                                BleScanner bleScanner = BleScanner.instance;
                                 BluetoothDeviceData bluetoothDeviceData = null;
                                 for (BluetoothDeviceData device : BleScanner.devices) {
-                                    if (Intrinsics.areEqual(device.supid, this$0.fallbackSupids.get(0))) {
+                                    if (Intrinsics.areEqual(device.supidValue, this$0.fallbackSupids.get(0))) {
                                         bluetoothDeviceData = device;
                                         break;
                                     }
@@ -126,7 +126,7 @@ public final class DiscoveryResourceObserver implements Observer {
                                 }
                             }
                             this$0.fallbackSupids.remove(0);
-                            logger.tag("FallbackDebug");
+                            Timber.tag("FallbackDebug");
                             logger.d("removed " + index + " " + this$0.fallbackSupids.size());
                             index++;
                         } while (index < count);
@@ -145,10 +145,10 @@ public final class DiscoveryResourceObserver implements Observer {
                     if (count > 0) {
                         int index = 0;
                         do {
-                            BleScanner bleScanner = BleScanner.INSTANCE;
+                            BleScanner bleScanner = BleScanner.instance;
                             BluetoothDeviceData bluetoothDeviceData = null;
                             for (BluetoothDeviceData device : BleScanner.devices) {
-                                if (Intrinsics.areEqual(device.supid, this$0.fallbackSupids.get(0))) {
+                                if (Intrinsics.areEqual(device.supidValue, this$0.fallbackSupids.get(0))) {
                                     bluetoothDeviceData = device;
                                     break;
                                 }
@@ -157,8 +157,8 @@ public final class DiscoveryResourceObserver implements Observer {
                                 bluetoothDeviceData.userId = -100L;
                             }
                             this$0.fallbackSupids.remove(0);
-                            Timber.Forest logger = Timber.Forest;
-                            logger.tag("FallbackDebug");
+                            Timber.Tree logger = Timber.asTree();
+                            Timber.tag("FallbackDebug");
                             logger.d("removed " + index + " " + this$0.fallbackSupids.size());
                             index++;
                         } while (index < count);

@@ -7,7 +7,7 @@ import logging.core.Logger;
 
 import me.evtelor.app.service.ForegroundOnlyLocationService;
 import me.evtelor.app.views.home.MainActivity;
-import me.evtelor.app.views.home.MainActivity$searchFallback$1;
+import me.evtelor.app.views.home.SearchFallbackCallback;
 
 /**
  * Runs a nearby search for the ids in fallbackSupids. It uses the current location when a location
@@ -37,7 +37,7 @@ public final class FallbackSearchRunnable implements Runnable {
             activity.fallbackSize = supid.size();
             ForegroundOnlyLocationService locationService = activity.locationService;
             if (locationService != null) {
-                locationService.getCurrentLocation(new MainActivity$searchFallback$1(activity, supid));
+                locationService.getCurrentLocation(new SearchFallbackCallback(activity, supid));
             } else {
                 Intrinsics.checkNotNullExpressionValue(supid, "supid");
                 // no location service: search without coordinates

@@ -18,7 +18,7 @@ import me.evtelor.app.views.home.MainActivity;
  * Saves a messaging token under fcm_token and registers it through TokenRepository, but only when
  * it differs from the saved value.
  */
-public final class FcmTokenListener implements OnCompleteListener {
+public final class FcmTokenListener implements OnCompleteListener<String> {
     public final MainActivity activity;
 
     public FcmTokenListener(MainActivity activity) {
@@ -26,11 +26,11 @@ public final class FcmTokenListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<String> task) {
         MainActivity activity = this.activity;
         int defaultSpread = MainActivity.DEFAULT_SPREAD;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        if (task.m()) {
+        if (task.isSuccessful()) {
             String str = (String) task.getResult();
             // A null result ends the handler without storing, sending or logging anything.
             if (str != null) {

@@ -1,6 +1,6 @@
 package app.discovery.refresh;
 
-import app.location.settings.ResultCallback;
+import app.location.settings.LocationHelper.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 import logging.core.Logger;
 

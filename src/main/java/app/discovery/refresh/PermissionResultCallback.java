@@ -50,8 +50,8 @@ public final class PermissionResultCallback implements ActivityResultCallback {
             Timber.Forest logger = Timber.Forest;
             logger.tag("PermissionDebug");
             logger.d("All are granted");
-            SettingsPrefs settings = this$0.getHomeViewModel().repository.settings;
-            settings.preferences.edit().putBoolean(settings.permissionsGrantedKey, true).apply();
+            SettingsPrefs settings = this$0.getHomeViewModel().sharedPref;
+            settings.prefs.edit().putBoolean(settings.permissionsGrantedKey, true).apply();
             if (ViewUtils.isBluetoothReady()) {
                 this$0.updateUi();
                 this$0.startBleService();

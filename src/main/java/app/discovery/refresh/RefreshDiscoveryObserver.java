@@ -32,7 +32,7 @@ public final class RefreshDiscoveryObserver implements Observer {
             // This is saved first, so getRemainingRefreshTime below is called after the new
             // refresh time is stored.
             activity.getHomeViewModel().saveRefreshTime();
-            Handler handler = activity.handler;
+            Handler handler = activity.refreshHandler;
             Runnable runnable = activity.refreshAPICallTimerRunnable;
             if (runnable == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("refreshAPICallTimerRunnable");
@@ -40,7 +40,7 @@ public final class RefreshDiscoveryObserver implements Observer {
             }
             // Removing before posting keeps at most one pending refresh timer on this handler.
             handler.removeCallbacks(runnable);
-            Handler handler2 = activity.handler;
+            Handler handler2 = activity.refreshHandler;
             Runnable runnable2 = activity.refreshAPICallTimerRunnable;
             if (runnable2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("refreshAPICallTimerRunnable");

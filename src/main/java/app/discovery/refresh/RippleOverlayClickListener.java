@@ -78,7 +78,7 @@ public final class RippleOverlayClickListener implements View.OnClickListener {
             View refreshView = activity.activityMainBinding.refresh;
             ViewUtils.animateRefresh(refreshView);
             if (refreshAllowed) {
-                activity.getHomeViewModel().refreshController.refresh();
+                activity.startBleService();
                 // The timestamp moves only on an accepted refresh, so rejected taps do not extend
                 // the wait.
                 activity.lastUpdateTime = new Date().getTime();

@@ -23,9 +23,9 @@ public final class SessionStartObserver implements Observer {
         MainActivity activity = this.activity;
         Resource resource = (Resource) obj;
         if (resource.getStatus() != Status.LOADING) {
-            w.a.a.a_2 logger = w.a.a.a_4;
-            logger.f("DiscoverProcess");
-            logger.c("Session started");
+            timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+            timber.log.Timber.tag("DiscoverProcess");
+            logger.d("Session started");
             // The refresh time is saved before the remaining time is read, so the delay is
             // measured from this update.
             activity.getHomeViewModel().saveRefreshTime();
@@ -35,8 +35,8 @@ public final class SessionStartObserver implements Observer {
             handler.removeCallbacks(activity.refreshAPICallTimerRunnable);
             Handler delayHandler = activity.refreshHandler;
             delayHandler.postDelayed(activity.refreshAPICallTimerRunnable, activity.getHomeViewModel().getRemainingRefreshTime());
-            logger.f("DiscoverProcess");
-            logger.c("============= initData success =============");
+            timber.log.Timber.tag("DiscoverProcess");
+            logger.d("============= initData success =============");
         }
     }
 }

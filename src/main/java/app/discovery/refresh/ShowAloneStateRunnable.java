@@ -3,7 +3,7 @@ package app.discovery.refresh;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -40,25 +40,25 @@ public final class ShowAloneStateRunnable implements Runnable {
         // when the activity is not showing it stays invisible and nothing else changes.
         activityMainBinding.aloneView.setVisibility(View.INVISIBLE);
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
         // The previous state fragment goes through its own record, kept apart from the record that
         // adds the new fragment below.
-        if (activity.stateFragment != null && activity.isActivityShowing) {
+        if (activity.currentFragment != null && activity.isActivityShowing) {
             FragmentManager fragmentManager2 = activity.getSupportFragmentManager();
-            BackStackRecord transaction2 = new BackStackRecord(fragmentManager2);
-            Fragment fragment = activity.stateFragment;
+            FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+            Fragment fragment = activity.currentFragment;
             Intrinsics.checkNotNull(fragment);
-            transaction2.g(fragment);
-            transaction2.d();
+            transaction2.remove(fragment);
+            transaction2.commitAllowingStateLoss();
         }
         if (activity.isActivityShowing) {
             AppStateFragment appStateFragment = AppStateFragment.newInstance(AppStateFragment.State.ALONE_STATE);
             // This is stored before the record for it runs, so the next switch sees this instance
             // as the previous fragment.
-            activity.stateFragment = appStateFragment;
-            transaction.h(R.id.container, appStateFragment);
-            transaction.c();
+            activity.currentFragment = appStateFragment;
+            transaction.replace(R.id.container, appStateFragment);
+            transaction.commit();
             activityMainBinding = activity.activityMainBinding;
             if (activityMainBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activityMainBinding");

@@ -58,12 +58,11 @@ public final class NotificationListObserver implements Observer {
                     // The fragment transaction is only built when an empty-state fragment was
                     // created earlier.
                     if (notificationListActivity.emptyStateFragment != null) {
-                        j.o.b.c0 fragmentManager = notificationListActivity.k0();
-                        j.o.b.a transaction = new j.o.b.a(fragmentManager);
+                        androidx.fragment.app.FragmentTransaction transaction = notificationListActivity.getSupportFragmentManager().beginTransaction();
                         AppStateFragment appStateFragment = notificationListActivity.emptyStateFragment;
                         Intrinsics.checkNotNull(appStateFragment);
-                        transaction.g(appStateFragment);
-                        transaction.c();
+                        transaction.remove(appStateFragment);
+                        transaction.commit();
                     }
                 }
                 // Items are appended, not replaced, so pages accumulate until a refresh clears the
@@ -80,7 +79,7 @@ public final class NotificationListObserver implements Observer {
                 EndlessScrollListener endlessScrollListener = notificationListActivity.scrollListener;
                 if (endlessScrollListener != null) {
                     endlessScrollListener.setLoading(false);
-                    w.a.a.a_4.c("Show data==> ");
+                    timber.log.Timber.d("Show data==> ");
                     return;
                 }
                 // This throws, so the throw null after it is never reached.
@@ -124,7 +123,7 @@ public final class NotificationListObserver implements Observer {
                 }
             } else {
                 // The shimmer is shown only when no pull-to-refresh is already running.
-                if (!((SwipeRefreshLayout) notificationListActivity.findViewById(R.id.swipeRefreshNotification)).q) {
+                if (!((SwipeRefreshLayout) notificationListActivity.findViewById(R.id.swipeRefreshNotification)).isRefreshing()) {
                     // When showLoading is false this branch changes nothing, so a load started
                     // that way keeps the current list visible.
                     if (showLoading) {

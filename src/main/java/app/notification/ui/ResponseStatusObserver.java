@@ -26,7 +26,7 @@ public final class ResponseStatusObserver implements Observer {
         int i = NotificationListActivity.DEFAULT;
         Intrinsics.checkNotNullParameter(notificationListActivity, "this$0");
         // The resource is used without a check, so a null emission throws here.
-        w.a.a.a_4.c(Intrinsics.stringPlus("response : ", resource.getStatus()));
+        timber.log.Timber.d(Intrinsics.stringPlus("response : ", resource.getStatus()));
         if (Status.SUCCESS == resource.getStatus()) {
             // Any other status keeps the current selection.
             notificationListActivity.selectedIds.clear();

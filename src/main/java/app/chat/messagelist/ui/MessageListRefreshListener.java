@@ -9,7 +9,7 @@ import app.models.PageCursor;
 import me.evtelor.app.R;
 import me.evtelor.app.views.chat.messagelist.MessageActivity;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final MessageActivity activity;
@@ -17,11 +17,11 @@ public final class MessageListRefreshListener implements SwipeRefreshLayout.OnRe
     @Override
     public final void onRefresh() {
         MessageActivity thisActivity = activity;
-        g_2.e(thisActivity, "this$0");
+        Intrinsics.checkNotNullParameter(thisActivity, "this$0");
         // Clears the page cursor and posts the empty cursor as a PageCursor event before the list
         // view is refreshed.
         thisActivity.pageCursor = "";
-        u.a.a.c.b().f(new PageCursor(thisActivity.pageCursor));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PageCursor(thisActivity.pageCursor));
         ViewUtils.refreshList((RecyclerView) thisActivity.findViewById(R.id.messageListView));
     }
 

@@ -8,7 +8,7 @@ import me.evtelor.app.data.network.model.MessageThreadData;
 import me.evtelor.app.data.network.model.UserProfileDetails;
 import me.evtelor.app.views.chat.messagelist.MessageActivity;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm-button handler for deleting a thread. It keeps the activity, the list position and the
@@ -23,22 +23,22 @@ public final class ThreadDeleteConfirmAction implements ButtonClickListener {
         MessageActivity thisActivity = activity;
         int itemPosition = position;
         MessageThreadData  $data = thread;
-        g_2.e(thisActivity, "this$0");
-        g_2.e($data, "$data");
+        Intrinsics.checkNotNullParameter(thisActivity, "this$0");
+        Intrinsics.checkNotNullParameter($data, "$data");
         // The dialog is dismissed before the event is built, so it closes even when the thread has
         // no target.
         buttonDialog.dialog.dismiss();
 
-        w.a.a.a_2 logger = w.a.a.a_4;
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
         UserProfileDetails  tv  = $data.getTarget();
-        logger.c(g_2.j(" Data ", tv == null ? null : tv.getUserUID()));
-        u.a.a.c eventBus = u.a.a.c.b();
+        logger.d(Intrinsics.stringPlus(" Data ", tv == null ? null : tv.getUserUID()));
+        org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
         UserProfileDetails currentTarget = $data.getTarget();
         PagedTimestamp event = null;
         if (currentTarget != null) {
             event = new PagedTimestamp(false, itemPosition, currentTarget.getUserUID(), 1);
         }
-        eventBus.f(event);
+        eventBus.post(event);
 
     }
     public ThreadDeleteConfirmAction(MessageActivity activity, int position, MessageThreadData thread) {

@@ -29,7 +29,7 @@ import app.main.core.models.LikeActionEvent
 import app.models.MessageRecord
 import app.models.NetworkConfig
 import app.models.PageCursor
-import app.main.core.models.ThreadDeletion
+import app.models.PagedTimestamp
 import app.models.TimedCounter
 import app.models.TimedIndex
 import app.models.UserId
@@ -67,22 +67,29 @@ class SocketService : Service() {
 
     // Instead of concrete `get()` call, we provide delegate to get instance of the dependency from injector
 
-    private val preferences: SettingsPrefs by inject()
+    val preferences: SettingsPrefs by inject()
 
-    private val chatRepository: ChatViewModel by inject()
+    val chatRepository: ChatViewModel by inject()
 
-    private val appExecutor : AppExecutors by inject()
+    @JvmField val appExecutors: Lazy<AppExecutors> = inject()
 
-    private val dataRepository: DataRepository by inject()
+    private val appExecutor : AppExecutors by appExecutors
+
+    @JvmField val dataRepository: Lazy<DataRepository> = inject()
 
     private val TAG: String = "MessageService"
 
-    private var currentUserId: Long = 0
+    @JvmField val logTag: String = TAG
 
-    private var websocketConnection: WebSocket? = null
+    @JvmField var currentUserId: Long = 0
+
+    @JvmField var websocketConnection: WebSocket? = null
 
     companion object {
         const val INITIAL_STATE = 0
+
+        @JvmStatic
+        fun getAppExecutors(service: SocketService): AppExecutors = service.appExecutor
     }
 
     private var newMessageReceiver: BroadcastReceiver? = null
@@ -98,7 +105,7 @@ class SocketService : Service() {
          */
         override fun onReceive(context: Context?, intent: Intent?) {
             Timber.tag(TAG)
-            Timber.c("onReceiver ==> ")
+            Timber.d("onReceiver ==> ")
         }
     }
 
@@ -114,14 +121,14 @@ class SocketService : Service() {
             intentFilter
         )
         Timber.tag(TAG)
-        Timber.c("OnCreate ==> " + preferences.sharedPreferences.getBoolean(preferences.liveSocketKey, false))
+        Timber.d("OnCreate ==> " + preferences.prefs.getBoolean(preferences.socketStatusKey, false))
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
         Timber.tag(TAG)
-        Timber.c("Service Stopped")
+        Timber.d("Service Stopped")
         // 1000 is the WebSocket normal-closure code.
         websocketConnection?.close(1000, "Acme Android Client Initiated Close Socket")
         // Removing the task stops a queued reconnect from firing after the service is gone.
@@ -137,9 +144,9 @@ class SocketService : Service() {
      * The no-argument Handler binds to the looper of the constructing thread, which is the main
      * thread for a service.
      */
-    private val handler = Handler()
+    @JvmField val handler = Handler()
 
-    private val reconnectTask: Runnable = SocketReconnectRunnable(this)
+    @JvmField val reconnectTask: Runnable = SocketReconnectRunnable(this)
 
     private fun determineAndUpdateConnectionState(intent: Intent?) {
         intent?.let {
@@ -153,7 +160,7 @@ class SocketService : Service() {
 
     var webSocketClient: OkHttpClient? = null
 
-    var webSocketRequest: Request? = null
+    @JvmField var webSocketRequest: Request? = null
 
     lateinit var webSocketListener: WebSocketListener
 
@@ -161,16 +168,16 @@ class SocketService : Service() {
      * Holds message rows and date-header rows for one thread response, in arrival order, until
      * handleThreadResponse flushes them.
      */
-    private val pendingMessages : ArrayList<ChatMessageData> = arrayListOf()
+    @JvmField val pendingMessages : ArrayList<ChatMessageData> = arrayListOf()
 
     lateinit var localDB : Realm
 
-    private var initialThreadId : Int = 0
+    @JvmField var initialThreadId : Int = 0
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Timber.tag(TAG)
-        Timber.c(
-            "onStartCommand ==> " + preferences.sharedPreferences.getBoolean(preferences.liveSocketKey, false) + " component name " + EvtelorApplication.currentActivity
+        Timber.d(
+            "onStartCommand ==> " + preferences.prefs.getBoolean(preferences.socketStatusKey, false) + " component name " + EvtelorApplication.currentActivity
         )
         determineAndUpdateConnectionState(intent)
         // The system will not recreate this service after killing it unless another start intent
@@ -181,14 +188,14 @@ class SocketService : Service() {
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
         Timber.tag(TAG)
-        Timber.c("***********************Task Removed ***********************")
+        Timber.d("***********************Task Removed ***********************")
     }
 
     fun connect() {
         // Opened only to read the auth token, and closed once the socket is requested.
         val database = Realm.getDefaultInstance()
         Timber.tag(TAG)
-        Timber.c("Before Connection Count " + webSocketClient?.connectionPool?.connectionCount() + "webSocketClient " + webSocketClient + " websocketConnection " + websocketConnection + " size " + websocketConnection?.queueSize())
+        Timber.d("Before Connection Count " + webSocketClient?.connectionPool?.connectionCount() + "webSocketClient " + webSocketClient + " websocketConnection " + websocketConnection + " size " + websocketConnection?.queueSize())
         webSocketListener = SocketListener(this)
         val builder = Request.Builder()
         builder.url(NetworkConfig.BASE_URL + "im/v1/ws")
@@ -207,30 +214,30 @@ class SocketService : Service() {
         webSocketClient?.connectionPool?.evictAll()
         websocketConnection = webSocketClient?.newWebSocket(webSocketRequest!!, webSocketListener)
         Timber.tag(TAG)
-        Timber.c("After Connection Count " + webSocketClient?.connectionPool?.connectionCount()  + " size " + websocketConnection?.queueSize())
+        Timber.d("After Connection Count " + webSocketClient?.connectionPool?.connectionCount()  + " size " + websocketConnection?.queueSize())
         database.close()
     }
 
-    private fun insertMessages(list: ArrayList<ChatMessageData>, threadId: Int) {
+    fun insertMessages(list: ArrayList<ChatMessageData>, threadId: Int) {
         // When realm is null nothing is written, and the caller still clears the buffer
         // afterwards.
-        chatRepository.realm?.let {
+        chatRepository.database?.let {
             val chatStore = ViewUtils.getChatRepository(it)
             Timber.tag("ChatMessage01")
-            Timber.c("Array inserted")
+            Timber.d("Array inserted")
             chatStore.realm.executeTransaction(ListCopy(chatStore, list))
         }
     }
 
     fun handleThreadResponse(s: String?) {
         // Re-read on every response. It is 0 when no id is stored.
-        currentUserId = preferences.sharedPreferences.getLong(preferences.currentUserIdKey, 0L)
+        currentUserId = preferences.prefs.getLong(preferences.targetUserIdKey, 0L)
         // s must be non-null JSON. Gson returns null for a null string, and reading data then
         // throws.
         val individualThreadResponse: IndividualThreadResponse = Gson().fromJson(s, IndividualThreadResponse::class.java)
         val messages = individualThreadResponse.data.messages
         if (messages != null && messages.size > 0) {
-            chatRepository.updateMessage("", messages[0].threadDetails?.id!!)
+            chatRepository.updateMessageContent("", messages[0].threadDetails?.id!!)
         }
         // Thread-response messages pass false, so the thread row is not touched once per message.
         messages?.forEachIndexed { index, messageItem ->
@@ -246,10 +253,10 @@ class SocketService : Service() {
                 pendingMessages.clear()
                 // The cursor is first written empty and then replaced with nextCursor, after the
                 // messages are stored.
-                chatRepository.updateMessage(individualThreadResponse.data.nextCursor, it[0].threadDetails?.id!!)
+                chatRepository.updateMessageContent(individualThreadResponse.data.nextCursor, it[0].threadDetails?.id!!)
                 val userId = currentUserId
                 val threadId = it[0].threadDetails?.id!!
-                chatRepository.realm?.let { realm ->
+                chatRepository.database?.let { realm ->
                     ViewUtils.getChatRepository(realm).handleDoubleTap(
                         userId,
                         threadId
@@ -262,15 +269,15 @@ class SocketService : Service() {
 
     @Subscribe
     fun loadAllFrozenMessages(event : EmptyHolderTwo) {
-        val data = CursorData(count = 20)
+        val data = CursorData(pageSize = 20)
 
-        val schema = RequestSchema(version = 1, type = "FROZEN_MESSAGE")
+        val schema = RequestSchema(type = 1, digest = "FROZEN_MESSAGE")
 
         val request: WebsocketRequest = WebsocketRequest(schema, data, MessageAction.LIST_FROZEN_THREAD.id)
         val x1: String = Gson().toJson(request , WebsocketRequest::class.java)
 
         // Only this request checks connectivity first and skips sending when offline.
-        if(NetworkChecker.isNetworkConnected()) {
+        if(NetworkChecker.INSTANCE.isNetworkConnected()) {
             sendPayload(x1, false)
         } else {
             EventBus.getDefault().post(FlagWrapper(false))
@@ -281,7 +288,7 @@ class SocketService : Service() {
     fun loadAllMessages(e : PageCursor?) {
         // A null event sends a null cursor, which requests the first page of 20.
         val data = CursorData(e?.pageCursor, 20)
-        val schema = RequestSchema(version = 1, type = "LIST_THREADS")
+        val schema = RequestSchema(type = 1, digest = "LIST_THREADS")
 
         val request: WebsocketRequest = WebsocketRequest(schema, data, MessageAction.LIST_ACTIVE_THREAD.id)
         val x1: String = Gson().toJson(request , WebsocketRequest::class.java)
@@ -292,17 +299,17 @@ class SocketService : Service() {
 
     @Subscribe
     fun getPaginatedMessageList(d : CursorPage) {
-        val threadId = d.threadId
+        val threadId = d.index
         val pageCursor = d.pageCursor
 
         val data = CursorData(pageCursor, 20)
-        val schema = RequestSchema(version = 1, type = "LOAD_PAGINATED_MESSAGES", threadID = threadId)
+        val schema = RequestSchema(type = 1, digest = "LOAD_PAGINATED_MESSAGES", id = threadId)
 
         val request = WebsocketRequest(schema, data, MessageAction.GET.id)
         val senderData = Gson().toJson(request, WebsocketRequest::class.java)
 
         sendPayload(senderData, false)
-        Timber.c("pagination sender data $senderData")
+        Timber.d("pagination sender data $senderData")
     }
 
     @Subscribe
@@ -313,15 +320,15 @@ class SocketService : Service() {
         requestInitHistory(initialThreadId, d.timestamp)
         sendMarkAsRead(d.index, d.timestamp)
         Timber.tag("ChatDebug")
-        Timber.c("get init event")
+        Timber.d("get init event")
     }
 
     private fun sendMarkAsRead(hvt : Int, timeStamp: Long) {
-        Timber.c("Send like action initiated")
+        Timber.d("Send like action initiated")
 
-        val actionDataPayload = ActionDataPayload(count = 100, sync = "bgh==")
+        val actionDataPayload = ActionDataPayload(false, null, 0, null, 100, "bgh==")
 
-        val requestSchema = ChatSchema("1.0.0", null, 1, "MARK_AS_READ", hvt, timeStamp, 0, ChatAdapter.MessageType.CONTENT_TEXT_SENDER.value, 0)
+        val requestSchema = ChatSchema("1.0.0", null, 1, "MARK_AS_READ", hvt, timeStamp, 0L, ChatAdapter.MessageType.CONTENT_TEXT_SENDER.value, 0, false)
         val websocketRequest = WebsocketMessageBody(requestSchema, action = 4, actionDataPayload = actionDataPayload)
         val unSend = Gson().toJson(websocketRequest, WebsocketMessageBody::class.java)
 
@@ -340,16 +347,16 @@ class SocketService : Service() {
         if (isText) {
             if (isSender) {
                 websocketMessageBody.chatItem.messageSubType = ChatAdapter.MessageType.CONTENT_TEXT_SENDER.value
-                Timber.c("socket sender message text")
+                Timber.d("socket sender message text")
             } else {
                 websocketMessageBody.chatItem.messageSubType = ChatAdapter.MessageType.CONTENT_TEXT_RECEIVER.value
                 websocketMessageBody.chatItem.reaction
-                Timber.c("socket receiver message text")
+                Timber.d("socket receiver message text")
             }
         } else {
             if (isSender) {
                 websocketMessageBody.chatItem.messageSubType = ChatAdapter.MessageType.CONTENT_GIF_SENDER.value
-                Timber.c("socket sender message gif " + getCurrentUserId())
+                Timber.d("socket sender message gif " + getCurrentUserId())
             } else {
                 websocketMessageBody.chatItem.messageSubType = ChatAdapter.MessageType.CONTENT_GIF_RECEIVER.value
                 websocketMessageBody.chatItem.reaction
@@ -360,14 +367,14 @@ class SocketService : Service() {
         // timestamp must all be non-null here.
         if (shouldSetTime) {
             Timber.tag("SocketService01")
-            Timber.c("Mark us unread")
-            EventBus.getDefault().post(ContentMessage(threadId = websocketMessageBody.threadDetails?.id!!,
-                lastMessageContent = websocketMessageBody.threadDetails?.content!!,
-                lastMessageTime = websocketMessageBody.chatItem.timestamp!!))
+            Timber.d("Mark us unread")
+            EventBus.getDefault().post(ContentMessage(websocketMessageBody.threadDetails?.id!!,
+                websocketMessageBody.threadDetails?.content!!,
+                websocketMessageBody.chatItem.timestamp!!))
             val chatStore = ViewUtils.getChatRepository(localDB)
             val threadDetails = websocketMessageBody.threadDetails!!
             val timestamp = websocketMessageBody.chatItem.timestamp!!
-            Timber.c("Update message ")
+            Timber.d("Update message ")
             chatStore.realm.executeTransaction(ThreadUpdate(chatStore, threadDetails, timestamp))
         }
 
@@ -394,18 +401,18 @@ class SocketService : Service() {
         // Only the first fragment's content becomes the stored text. A message without it makes
         // the !! throw.
         val message = fragment?.let {
-            ChatMessageData(timestamp = chatItem.timestamp, messageId = chatItem.id, sourceID = chatItem.sourceUserID, targetID = chatItem.targetUserID, messageSubType = websocketMessageBody.chatItem.messageSubType, reaction = websocketMessageBody.chatItem.reaction, messageContent = it)
+            ChatMessageData(null, chatItem.timestamp, chatItem.id, chatItem.sourceUserID, chatItem.targetUserID, websocketMessageBody.chatItem.messageSubType, websocketMessageBody.chatItem.reaction, it, null)
         }!!
 
-        Timber.c("Size =====> " + pendingMessages.size)
+        Timber.d("Size =====> " + pendingMessages.size)
         // With nothing pending, the database decides whether this message needs a date header.
         // Otherwise the previous pending item decides.
         if(pendingMessages.size == 0) {
             // Create Date and Time Item
-            val b = chatRepository.realm?.let { realm ->
+            val b = chatRepository.database?.let { realm ->
                 val chatStore = ViewUtils.getChatRepository(realm)
                 Timber.tag("ChatMessage01")
-                Timber.c("Single val inserted")
+                Timber.d("Single val inserted")
                 val time = ViewUtils.formatDate(message.timestamp)
                 val query = chatStore.realm.where(ChatMessageData::class.java)
                 query.g("targetID", message.targetID)
@@ -414,31 +421,31 @@ class SocketService : Service() {
                 query.e()
                 query.b("timestamp", time)
                 val dateMatchQuery = query.j()
-                Timber.c("dateMatchQuery $dateMatchQuery time1 ${dateMatchQuery?.timestamp} time2 ${message.timestamp} date : $time ")
+                Timber.d("dateMatchQuery $dateMatchQuery time1 ${dateMatchQuery?.timestamp} time2 ${message.timestamp} date : $time ")
                 // b is true only when the query found no stored row, and only then is a header
                 // queued.
                 dateMatchQuery == null
             }!!
-            Timber.c("availability $b")
+            Timber.d("availability $b")
             if (b) {
                 val actualDate = ViewUtils.formatDate(message.timestamp)
                 // A header row uses the formatted date as both timestamp and content. The
                 // duplicate check further down compares against that timestamp.
                 val setTimeMessage = ChatMessageData(
-                    timestamp = actualDate,
-                    sourceID = message.sourceID,
-                    targetID = message.targetID,
-                    messageSubType = messageType.value,
-                    messageContent = actualDate
+                    null, actualDate, 0,
+                    message.sourceID,
+                    message.targetID,
+                    messageType.value, 0,
+                    actualDate, null
                 )
                 pendingMessages.add(setTimeMessage)
-                Timber.c("time added in " + actualDate + " " + message.timestamp)
+                Timber.d("time added in " + actualDate + " " + message.timestamp)
             }
         } else {
             // The first 10 characters of each timestamp are compared, so timestamps shorter than
             // 10 characters make substring throw. This value only feeds the log line below.
             val b1 = message.timestamp?.substring(0, 10)?.contains(pendingMessages[pendingMessages.size - 1].timestamp.toString())
-            Timber.c("Time 1: " + message.timestamp?.substring(0, 10) + " Time 2 " + pendingMessages[pendingMessages.size - 1].timestamp + " condition " +
+            Timber.d("Time 1: " + message.timestamp?.substring(0, 10) + " Time 2 " + pendingMessages[pendingMessages.size - 1].timestamp + " condition " +
                     b1!!)
             // True when the new message's timestamp contains the first 10 characters of the last
             // pending item's timestamp. A null timestamp on that item leaves b null, and the !! on
@@ -447,21 +454,21 @@ class SocketService : Service() {
             if (!b!!) {
                 val actualDate = ViewUtils.formatDate(message.timestamp)
                 val setTimeMessage = ChatMessageData(
-                    timestamp = actualDate,
-                    sourceID = message.sourceID,
-                    targetID = message.targetID,
-                    messageSubType = messageType.value,
-                    messageContent = actualDate
+                    null, actualDate, 0,
+                    message.sourceID,
+                    message.targetID,
+                    messageType.value, 0,
+                    actualDate, null
                 )
                 // Single Date time added
                 if (pendingMessages.find { it.timestamp == actualDate } == null) {
                     pendingMessages.add(setTimeMessage)
                 }
-                Timber.c("Time added " + actualDate)
+                Timber.d("Time added " + actualDate)
             }
         }
 
-        Timber.c("messageToAddInLocal " + message.messageContent)
+        Timber.d("messageToAddInLocal " + message.messageContent)
 
         // The message is appended after any header created for it, so each header sits directly
         // before the first message of its day.
@@ -471,9 +478,9 @@ class SocketService : Service() {
 
     fun sendPayload(payload: String, shouldStoreMessageInDB: Boolean) {
         Timber.tag(TAG)
-        Timber.c("Sending Payload " + payload)
+        Timber.d("Sending Payload " + payload)
         // When offline, the flag is posted but the send is still attempted.
-        if(NetworkChecker.isNetworkConnected().not()) EventBus.getDefault().post(FlagWrapper(false))
+        if(NetworkChecker.INSTANCE.isNetworkConnected().not()) EventBus.getDefault().post(FlagWrapper(false))
         // connect() must have run before any send, or the !! throws. OkHttp's send returns false
         // once the socket is closing, closed or failed, or when its outgoing queue is full.
         val success = websocketConnection!!.send(payload)
@@ -498,7 +505,7 @@ class SocketService : Service() {
     }
 
     fun updateReaction(messageId: Int, reaction: Int) {
-        Timber.c("updateReaction")
+        Timber.d("updateReaction")
         chatRepository.updateReaction(messageId, reaction)
     }
 
@@ -506,12 +513,12 @@ class SocketService : Service() {
     fun sendTypingAction(event: UserId) {
         val userID = event.value
 
-        val payload = RequestSchema(version = 4, type = "TYPING...", targetUserID = userID)
+        val payload = RequestSchema(type = 4, digest = "TYPING...", target = userID)
 
         val requestSchema = WebsocketRequest(payload)
         val userTyping = Gson().toJson(requestSchema, WebsocketRequest::class.java)
 
-        Timber.c("typing .. " + userTyping)
+        Timber.d("typing .. " + userTyping)
         sendPayload(userTyping, false)
     }
 
@@ -522,16 +529,16 @@ class SocketService : Service() {
         val reaction = event.reaction
         val messageId = event.messageId
 
-        Timber.c("Send like action initiated")
+        Timber.d("Send like action initiated")
 
         // The event's timeStamp goes into targetUserID, sync into threadID, and messageId into
         // reaction. The event's reaction is only logged.
-        val payload = RequestSchema(version = 1, type = "LIKE_ACTION", targetUserID = timeStamp, threadID = sync)
+        val payload = RequestSchema(type = 1, digest = "LIKE_ACTION", target = timeStamp, id = sync)
         val requestSchema = WebsocketRequest(payload, action = 3)
         requestSchema.schema?.reaction = messageId
 
         Timber.tag(TAG)
-        Timber.c("action payload old reaction " + reaction + " " + messageId)
+        Timber.d("action payload old reaction " + reaction + " " + messageId)
         val like = Gson().toJson(requestSchema, WebsocketRequest::class.java)
         sendPayload(like, true)
     }
@@ -542,27 +549,27 @@ class SocketService : Service() {
         val mute = event.enabled
         val action : MessageAction = if (mute) MessageAction.MUTE else MessageAction.UNMUTE
 
-        val request = RequestSchema(version = 1, type = "MUTE_THREAD", threadID = templateHVT)
+        val request = RequestSchema(type = 1, digest = "MUTE_THREAD", id = templateHVT)
         val websocketRequest = WebsocketRequest(request, action = action.id)
         val messageRead = Gson().toJson(websocketRequest, WebsocketRequest::class.java)
 
-        Timber.c("X1: X2 : $messageRead")
+        Timber.d("X1: X2 : $messageRead")
         sendPayload(messageRead, true)
     }
 
     @Subscribe
-    fun deleteMessageThreads(event : ThreadDeletion) {
-        val request = RequestSchema(version = 1, type = "DELETE_THREAD", threadID = event.threadId)
+    fun deleteMessageThreads(event : PagedTimestamp) {
+        val request = RequestSchema(type = 1, digest = "DELETE_THREAD", id = event.index)
         val websocketRequest = WebsocketRequest(request, action = MessageAction.DELETE.id)
         val deleteThread = Gson().toJson(websocketRequest, WebsocketRequest::class.java)
 
-        Timber.c("X1: X2 : $deleteThread")
+        Timber.d("X1: X2 : $deleteThread")
         sendPayload(deleteThread, true)
 
-        val userId = event.userId
+        val userId = event.timestamp
         // The reload runs on the executor right after the delete is sent, without waiting for a
         // server reply.
-        appExecutor.executor.execute(SocketLoadMessagesRunnable(this, userId))
+        appExecutor.diskIO.execute(SocketLoadMessagesRunnable(this, userId))
     }
 
     @Subscribe
@@ -574,7 +581,7 @@ class SocketService : Service() {
     fun sendMessage(entity : ContentDigestEntry) {
 
         Timber.tag("SendDebug")
-        Timber.c("send message event received")
+        Timber.d("send message event received")
 
         val content = entity.content
         val time = entity.timestamp
@@ -582,41 +589,41 @@ class SocketService : Service() {
         val digest = entity.digest
 
         Timber.tag("SendDebug")
-        Timber.c("send message in service")
+        Timber.d("send message in service")
 
         Timber.tag(TAG)
-        Timber.c("targetUserID " +  time + " source ID ")
+        Timber.d("targetUserID " +  time + " source ID ")
 
         val list = arrayListOf<MessageFragments>().apply {
             add(MessageFragments(type, content, "utf-8"))
         }
 
         Timber.tag(TAG)
-        Timber.c("digest " +  digest)
+        Timber.d("digest " +  digest)
 
         // The digest is sent as the schema type, and the event timestamp as targetUserID.
-        val payload = RequestSchema(version = 2, type = digest, targetUserID = time)
+        val payload = RequestSchema(type = 2, digest = digest, target = time)
 
         val requestSchema = WebsocketRequest(payload, fragments = list)
 
         val sendMessage = Gson().toJson(requestSchema, WebsocketRequest::class.java)
 
         Timber.tag(TAG)
-        Timber.c("X1: X2 : $sendMessage")
+        Timber.d("X1: X2 : $sendMessage")
         sendPayload(sendMessage, true)
 
     }
 
-    private fun getCurrentUserId() : Long {
+    fun getCurrentUserId() : Long {
         return chatRepository.getLatestId()
     }
 
-    private fun requestInitHistory(hvt : Int, timeStamp : Long) {
+    fun requestInitHistory(hvt : Int, timeStamp : Long) {
         Timber.tag("ChatDebug")
-        Timber.c("Get init history ")
-        val data1 = ActionDataPayload(count = 15)
+        Timber.d("Get init history ")
+        val data1 = ActionDataPayload(false, null, 0, null, 15, null)
 
-        val requestSchema = ChatSchema("1.0.0", null, 1, "LOAD_INIT_HISTORY", hvt, timeStamp, 0, ChatAdapter.MessageType.CONTENT_TEXT_SENDER.value, 0)
+        val requestSchema = ChatSchema("1.0.0", null, 1, "LOAD_INIT_HISTORY", hvt, timeStamp, 0L, ChatAdapter.MessageType.CONTENT_TEXT_SENDER.value, 0, false)
 
         val websocketRequest = WebsocketMessageBody(requestSchema, action = 5, actionDataPayload = data1)
         val initHistory = Gson().toJson(websocketRequest, WebsocketMessageBody::class.java)
@@ -624,9 +631,9 @@ class SocketService : Service() {
         sendPayload(initHistory, false)
 
         Timber.tag(TAG)
-        Timber.c("action payload " + initHistory)
+        Timber.d("action payload " + initHistory)
         Timber.tag("ChatDebug")
-        Timber.c("Event Sent")
+        Timber.d("Event Sent")
     }
 
     @Subscribe
@@ -635,30 +642,30 @@ class SocketService : Service() {
         val timeStamp = event.timestamp
         val count = event.count
 
-        val requestSchema = RequestSchema(version = 1, type = "UNSEND_ACTION", targetUserID = timeStamp, threadID = count)
+        val requestSchema = RequestSchema(type = 1, digest = "UNSEND_ACTION", target = timeStamp, id = count)
         val websocketRequest = WebsocketRequest(requestSchema, action = 2)
         val unSend = Gson().toJson(websocketRequest, WebsocketRequest::class.java)
 
         // A count of 0 is sent without being stored on failure. Any other count is stored.
         if(count == 0) sendPayload(unSend, false) else sendPayload(unSend, true)
-        Timber.c("action payload " + unSend)
+        Timber.d("action payload " + unSend)
     }
 
     @Subscribe
     fun profileNotAvailable(event : ItemPosition) {
         val id = event.position
 
-        val payload = RequestSchema(version = 1, type = "PROFILE_NOT_AVAILABLE", threadID = id)
+        val payload = RequestSchema(type = 1, digest = "PROFILE_NOT_AVAILABLE", id = id)
 
         val requestSchema = WebsocketRequest(payload, action = MessageAction.GET_THREAD_INFO.id)
         val userTyping = Gson().toJson(requestSchema, WebsocketRequest::class.java)
 
-        Timber.c("profile Not available .. " + userTyping)
+        Timber.d("profile Not available .. " + userTyping)
         sendPayload(userTyping, true)
         // CountHolder is posted whether or not the send succeeded.
         EventBus.getDefault().post(CountHolder(id))
         Timber.tag("UpdateThreadID")
-        Timber.c("thread id ===> $id")
+        Timber.d("thread id ===> $id")
     }
 
 }

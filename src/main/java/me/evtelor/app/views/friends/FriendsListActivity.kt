@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import app.shared.core.common.EndlessScrollListener
+import app.models.EndlessScrollListener
 import app.models.IndexedTimestamp
-import app.friends.FriendsActionListener
-import app.shared.core.screens.friends.FriendsAdapter
+import app.friends.FriendItemListener
+import app.friends.FriendsAdapter
 import app.friends.FriendsAppendObserver
 import app.friends.FriendsListObserver
 import app.friends.FriendsPageObserver
 import app.friends.FriendsRefreshListener
-import app.shared.core.screens.friends.FriendsViewModel
+import app.friends.FriendsViewModel
 import app.ui.LoadingDialogActivity
 import app.ble.scan.ViewUtils
 
@@ -35,24 +35,24 @@ import me.evtelor.app.views.chat.messagesearch.MessageSearchView
 import me.evtelor.app.views.profile.UserProfileActivity
 import me.evtelor.app.views.states.AppStateFragment
 
-import u.a.a.c
-import u.a.a.l
-import w.a.a.a
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import timber.log.Timber
 
 class FriendsListActivity : LoadingDialogActivity(), TextWatcher,
-    FriendsActionListener {
+    FriendItemListener {
 
-    var friendsAdapter: FriendsAdapter? = null
+    @JvmField var friendsAdapter: FriendsAdapter? = null
     private var appStateFragment: AppStateFragment? = null
-    private lateinit var endlessRecyclerViewScrollListener: EndlessScrollListener
+    lateinit var endlessScrollListener: EndlessScrollListener
     /**
      * An unsynchronized lazy, so viewModel must only be touched from the main thread.
      */
     val viewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
         ViewUtils.getViewModel(this, FriendsViewModel::class, null, null)
     }
-    private var pageSize = 10
-    var searchQuery = ""
+    @JvmField var pageSize = 10
+    @JvmField var searchQuery = ""
 
 
     companion object {
@@ -65,8 +65,8 @@ class FriendsListActivity : LoadingDialogActivity(), TextWatcher,
         // Old observers are removed before observing again, so repeated calls do not stack. This
         // only reaches the earlier observer if searchFriends returns the same LiveData for the
         // same query.
-        viewModel.searchFriends(searchQuery).removeObservers(this)
-        viewModel.searchFriends(searchQuery).observe(this, FriendsPageObserver(this, clearExisting))
+        viewModel.getFriendsList(searchQuery).removeObservers(this)
+        viewModel.getFriendsList(searchQuery).observe(this, FriendsPageObserver(this, clearExisting))
     }
 
     fun showFriendsList() {
@@ -85,11 +85,11 @@ class FriendsListActivity : LoadingDialogActivity(), TextWatcher,
             appStateFragment = AppStateFragment.newInstance(AppStateFragment.State.FRIENDS_LIST_EMPTY)
         }
         supportFragmentManager.beginTransaction().apply {
-            h(
+            replace(
                 R.id.emptyMessage,
                 appStateFragment!!
             )
-        }.c()
+        }.commit()
 
     }
 
@@ -101,8 +101,8 @@ class FriendsListActivity : LoadingDialogActivity(), TextWatcher,
         // If the empty state was never shown, there is no fragment to remove.
         appStateFragment?.let {
             supportFragmentManager.beginTransaction()
-                .g(it)
-                .c()
+                .remove(it)
+                .commit()
         }
     }
 
@@ -152,7 +152,7 @@ class FriendsListActivity : LoadingDialogActivity(), TextWatcher,
 
     }
 
-    var listMode = DISPLAY_COMMON_FRIENDS
+    @JvmField var listMode = DISPLAY_COMMON_FRIENDS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -179,11 +179,11 @@ class FriendsListActivity : LoadingDialogActivity(), TextWatcher,
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // The listener gets the layout manager set just above. Its constructor casts it to
         // LinearLayoutManager, so the manager must be set first.
-        endlessRecyclerViewScrollListener = FriendsScrollListener(
+        endlessScrollListener = FriendsScrollListener(
             this,
             findViewById<RecyclerView>(R.id.friendsList).layoutManager
         )
-        findViewById<RecyclerView>(R.id.friendsList).h(endlessRecyclerViewScrollListener)
+        findViewById<RecyclerView>(R.id.friendsList).addOnScrollListener(endlessScrollListener)
 
         // Common-friends mode hides the search menu. All-friends mode shows it and wires up
         // search.
@@ -212,7 +212,7 @@ class FriendsListActivity : LoadingDialogActivity(), TextWatcher,
         // The search-field listener is attached in both modes.
         findViewById<EvtelorAppBar>(R.id.friendsListappBar).searchView.addTextChangedListener(this)
 
-        c.b().j(this)
+        EventBus.getDefault().register(this)
     }
 
     private val friendsObserver: Observer<Resource<FriendsResponse>> =
@@ -220,8 +220,8 @@ class FriendsListActivity : LoadingDialogActivity(), TextWatcher,
 
     override fun onDestroy() {
         super.onDestroy()
-        a.c("onDestroy called")
-        c.b().l(this)
+        Timber.d("onDestroy called")
+        EventBus.getDefault().unregister(this)
     }
 
 
@@ -229,7 +229,7 @@ class FriendsListActivity : LoadingDialogActivity(), TextWatcher,
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        a.c("on text changed: ${findViewById<EvtelorAppBar>(R.id.friendsListappBar).searchView.text}")
+        Timber.d("on text changed: ${findViewById<EvtelorAppBar>(R.id.friendsListappBar).searchView.text}")
         // Each change pushes the whole current text, not just the edited part.
         viewModel.searchQuery.value =
             findViewById<EvtelorAppBar>(R.id.friendsListappBar).searchView.text.toString()
@@ -238,9 +238,9 @@ class FriendsListActivity : LoadingDialogActivity(), TextWatcher,
     override fun afterTextChanged(s: Editable?) {
     }
 
-    @l
+    @Subscribe
     fun reloadList(message: IndexedTimestamp) {
-        a.c("=============== reloadList ===============")
+        Timber.d("=============== reloadList ===============")
         pageSize = 10
         // A reload starts over: clearExisting is true, so existing rows are replaced rather than
         // appended.
@@ -257,7 +257,7 @@ class FriendsListActivity : LoadingDialogActivity(), TextWatcher,
 
     override fun onOptionMenuClick() {
         MessageSearchView(true).apply {
-            this.j1(supportFragmentManager, "MessageSearchView")
+            this.show(supportFragmentManager, "MessageSearchView")
         }
     }
 
@@ -277,8 +277,8 @@ class FriendsListActivity : LoadingDialogActivity(), TextWatcher,
             findViewById<FrameLayout>(R.id.emptyMessage).visibility = View.VISIBLE
             return
         } else {
-            viewModel.fetchCommonFriends(userId, searchQuery).removeObservers(this)
-            viewModel.fetchCommonFriends(userId, searchQuery)
+            viewModel.getCommonFriends(userId, searchQuery).removeObservers(this)
+            viewModel.getCommonFriends(userId, searchQuery)
                 .observe(this, FriendsAppendObserver(this, clearExisting))
         }
     }

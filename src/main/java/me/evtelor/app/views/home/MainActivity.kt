@@ -37,12 +37,12 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.example.bubblev2.PhysicsEngine
 import com.example.bubblev2.image.BubbleImageLoader
-import com.example.bubblev2.image.ProfileImageLoader
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlin.jvm.internal.Ref
 import me.evtelor.app.R
 import me.evtelor.app.EvtelorApplication
 import app.ui.LoadingDialogActivity
+import app.discovery.refresh.*
 import app.ble.scan.BleScanner
 import app.ble.scan.ScanListener
 import app.ble.scan.ViewUtils
@@ -55,14 +55,14 @@ import app.location.settings.LocationHelper
 import app.location.settings.SettingsFailureListener
 import app.location.settings.SettingsSuccessListener
 import app.tooltip.Tooltip
-import me.evtelor.app.data.realm.UserLookupTransaction
+import app.chat.store.FindBySupidTransaction
 import app.data.realm.model.UserProfile2
 import app.data.repository.BlockUserResource
 import app.data.repository.DiscoveryFallbackResource
 import app.data.repository.DiscoveryLocationResource
 import app.data.repository.DiscoveryRefreshResource
 import app.data.repository.ProfileVerificationResource
-import me.evtelor.app.databinding.ActivityMainBinding
+import app.main.core.binding.ChatBubbleBinding as ActivityMainBinding
 import me.evtelor.app.enum_.BLEOPERATIONS
 import app.socket.NetworkChecker
 import me.evtelor.app.receivers.LocationStateReceiver
@@ -91,16 +91,16 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 		PermissionResultCallback(this)
 	)
 	val homeViewModel: DiscoveryRefreshViewModel by viewModel()
-	var lastUpdateTime: Long = 0
+	@JvmField var lastUpdateTime: Long = 0
 	/**
 	 * Holds supids seen over BLE that have no local profile yet. The synchronized wrapper makes
 	 * single add and size calls atomic, but iterating the list still needs the list's own lock.
 	 */
-	val fallbackSupids: MutableList<String> =
+	@JvmField val fallbackSupids: MutableList<String> =
 		Collections.synchronizedList(
 			ArrayList()
 		)
-	var fallbackSize: Int = 0
+	@JvmField var fallbackSize: Int = 0
 
 	/**
 	 * Broadcast receivers
@@ -112,25 +112,25 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 	lateinit var connectivityManagerCallback: ConnectivityManager.NetworkCallback
 
 	var bleScanRunnable: Runnable? = null
-	var overlayDialog: Dialog? = null
-	var isPhysicsRunning = true
-	var isActivityShowing: Boolean = false
+	@JvmField var overlayDialog: Dialog? = null
+	@JvmField var isPhysicsRunning = true
+	@JvmField var isActivityShowing: Boolean = false
 	val bubbleHandler = Handler(Looper.getMainLooper())
 	val bluetoothReceiver = BluetoothReceiver()
 	val locationStateReceiver = LocationStateReceiver()
-	var selectedBubble: PhysicsEngine.Bubble? = null
+	@JvmField var selectedBubble: PhysicsEngine.Bubble? = null
 	lateinit var refreshAPICallTimerRunnable: Runnable
-	val refreshHandler = Handler(Looper.getMainLooper())
+	@JvmField val refreshHandler = Handler(Looper.getMainLooper())
 	val fallbackHandler = Handler(Looper.getMainLooper())
 
-	var currentFragment: Fragment? = null
-	var currentState = AppStateFragment.State.BUBBLE_STATE
+	@JvmField var currentFragment: Fragment? = null
+	@JvmField var currentState = AppStateFragment.State.BUBBLE_STATE
 
 	lateinit var activityMainBinding: ActivityMainBinding
 	lateinit var aloneStateRunnable: Runnable
-	val aloneStateHandler = Handler(Looper.getMainLooper())
+	@JvmField val aloneStateHandler = Handler(Looper.getMainLooper())
 
-	var locationService: ForegroundOnlyLocationService? = null
+	@JvmField var locationService: ForegroundOnlyLocationService? = null
 
 	/**
 	 * Location updates are subscribed here on connect. They are turned off again in onPause.
@@ -270,13 +270,13 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 					val title = getString(R.string.no_permission_state_label_1)
 					val message = getString(R.string.no_permission_state_label_2)
 					TwoButtonDialog(this@MainActivity, title, message, false, null, false).apply {
-						negativeAction = PermissionDialogCancel
+						negativeListener = DialogCloseListener.INSTANCE
 						dialog.dismiss()
-						showNegativeButton = true
-						negativeButton.text = "Cancel"
-						positiveAction = PermissionDialogConfirm(this@MainActivity)
+						buttonsHidden = true
+						noButton.text = "Cancel"
+						positiveListener = ContinueDialogListener(this@MainActivity)
 						dialog.dismiss()
-						positiveButton.text = "OK"
+						okButton.text = "OK"
 						show()
 					}
 				}
@@ -285,15 +285,15 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 		} else {
 			// The verification dialog is shown at most twice, never twice on the same day
 			val showVerificationDialog = homeViewModel.sharedPref.run {
-				!prefs.getBoolean(verificationDialogDisabledKey, false) &&
-						!DateUtils.isToday(prefs.getLong(verificationDialogDateKey, 0L)) &&
-						prefs.getInt(verificationDialogCountKey, 0) < 2
+				!prefs.getBoolean(accountVerificationKey, false) &&
+						!DateUtils.isToday(prefs.getLong(dialogTimeKey, 0L)) &&
+						prefs.getInt(dialogCountKey, 0) < 2
 			}
 			if (showVerificationDialog) {
 				val repository = homeViewModel.profileVerificationRepository
 				ProfileVerificationResource(repository, repository.appExecutors).asLiveData().observe(
 					this,
-					DialogLauncherObserver(this)
+					AccountSettingsObserver(this)
 				)
 			}
 			// Runs only when permission is granted and Bluetooth is on. Otherwise neither the UI
@@ -314,7 +314,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 				// When discovery is on and the service is already running, control also falls
 				// through to the else branch. A service running in the foreground is then sent
 				// STOP_FOREGROUND_SERVICE.
-				if (homeViewModel.isDiscoveryOn() && !ViewUtils.isServiceRunning(
+				if (homeViewModel.hasSession() && !ViewUtils.isServiceRunning(
 						BluetoothBLEService::class.java, this@MainActivity
 					)
 				) {
@@ -337,8 +337,8 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 					}
 				}
 
-				Timber.tag("ScanDebug02").d("BLE scanning started ${homeViewModel.isDiscoveryOn()}")
-				if (homeViewModel.isDiscoveryOn()) {
+				Timber.tag("ScanDebug02").d("BLE scanning started ${homeViewModel.hasSession()}")
+				if (homeViewModel.hasSession()) {
 					bleScanRunnable = BleScanStartRunnable(this@MainActivity)
 					// The runnable is kept so onStop can cancel a scan that has not started yet.
 					bubbleHandler.postDelayed(bleScanRunnable!!, 2000)
@@ -375,18 +375,18 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 				if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 					// GPS is already on, so this takes the same path as a successful settings
 					// check.
-					gpsStateListener.onGpsStateChanged(true)
+					gpsStateListener.onResult(true)
 				} else {
 					// Ask the location settings to turn GPS on
 					val settingsClient = locationHelper.settingsClient
 					if (settingsClient != null) {
-						val task = settingsClient.checkLocationSettings(locationHelper.locationSettingsRequest)
+						val task = settingsClient.checkLocationSettings(locationHelper.settingsRequest)
 						task.addOnSuccessListener(
-							locationHelper.context as Activity,
+							locationHelper.callback as Activity,
 							SettingsSuccessListener(gpsStateListener)
 						)
 						task.addOnFailureListener(
-							locationHelper.context as Activity,
+							locationHelper.callback as Activity,
 							SettingsFailureListener(locationHelper)
 						)
 					}
@@ -412,7 +412,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 
 	fun updateUi() {
 		Timber.tag("Test101").d("Update UI")
-		runOnUiThread(LocationStatusRunnable(this))
+		runOnUiThread(AloneStateRunnable(this))
 	}
 
 	// For adding any extra functionality,for eg: Blocking a user
@@ -421,9 +421,9 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 			selectedBubble?.let {
 				val userId = it.serial
 				Timber.d("selectedBubble $userId")
-				val repository = homeViewModel.profileRepository.blockUserRepository
+				val repository = homeViewModel.userProfile.blockUserRepository
 				BlockUserResource(repository, userId, repository.appExecutors).asLiveData().observe(
-					this, SearchFallbackObserver(this, userId)
+					this, BubbleRemovalObserver(this, userId)
 				)
 			}
 
@@ -459,7 +459,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 			.inflate(R.layout.new_bubble, null)
 		val bubbleImage = dialogContent.findViewById<ImageView>(R.id.bubbleUserImageTemp)
 		dialogContent.findViewById<TextView>(R.id.profileNameTemp).text = initials
-		bubbleImage?.post(ProfileImageLoader(picture, bubbleImage))
+		bubbleImage?.post(BubbleImageLoader(picture, bubbleImage))
 
 		ViewUtils.prepareOverlay(activityMainBinding.bubbleContainer)
 		Timber.tag("OverlayView").d("${dialogContent.width} ${dialogContent.height}")
@@ -486,7 +486,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 			setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 			setBackgroundDrawableResource(R.color.background_dim)
 		}
-		dialog.setOnDismissListener(HomeDismissListener2)
+		dialog.setOnDismissListener(HomeDismissListener2.INSTANCE)
 		val tooltipItems = ArrayList<String>()
 		tooltipItems.add("Block")
 		val tooltipFunctions = ArrayList<() -> Unit>()
@@ -508,7 +508,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 		)
 	}
 
-	override fun onBubbleRemoved(supid: String?) {
+	override fun onBubbleExpired(supid: String?) {
 		if (supid != null) {
 			// Keeps BleScanner.devices in step with the bubbles on screen. A null supid leaves the
 			// list unchanged.
@@ -577,10 +577,10 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 		connectivityManagerCallback = object : ConnectivityManager.NetworkCallback() {
 			override fun onAvailable(network: Network) {
 				Timber.tag("NetworkInfo").d(
-					"isActivityShowing ===> ${isActivityShowing} status ${homeViewModel.isDiscoveryOn()}"
+					"isActivityShowing ===> ${isActivityShowing} status ${homeViewModel.hasSession()}"
 				)
 				updateUi()
-				runOnUiThread(NetworkStatusRunnable(this@MainActivity))
+				runOnUiThread(ShowHomeUiRunnable(this@MainActivity))
 				Timber.tag("NetworkInfo").d("onAvailable ===> $currentState")
 			}
 
@@ -600,8 +600,8 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 
 		// The Android 12 permission dialog is shown at most five times, once a day
 		val settingsPrefs = homeViewModel.discoveryRepository.sharedPref
-		val dialogCount = settingsPrefs.prefs.getInt(settingsPrefs.androidSDialogCountKey, -1)
-		val lastShownTime = settingsPrefs.prefs.getLong(settingsPrefs.androidSDialogTimeKey, 0L)
+		val dialogCount = settingsPrefs.prefs.getInt(settingsPrefs.appLocationPermissionCountKey, -1)
+		val lastShownTime = settingsPrefs.prefs.getLong(settingsPrefs.appLocationPermissionTimeKey, 0L)
 		// toHours truncates, so 24 h 59 min gives 24 and the `> 24` test fails. A stored time of 0
 		// always passes the test.
 		val hoursSinceShown = TimeUnit.MILLISECONDS.toHours(Date().time - lastShownTime)
@@ -611,7 +611,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 		// The decision above is made before this first-launch initialisation, so the first launch
 		// never shows the dialog.
 		if (dialogCount == -1) {
-			settingsPrefs.updateAndroidSDialogState()
+			settingsPrefs.recordLocationPermissionRequest()
 		}
 		if (shouldShowDialog) {
 
@@ -622,17 +622,17 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 				) {
 					// The count and time are updated only when the dialog is really shown. That
 					// requires Android 12+ and denied fine location.
-					homeViewModel.discoveryRepository.sharedPref.updateAndroidSDialogState()
+					homeViewModel.discoveryRepository.sharedPref.recordLocationPermissionRequest()
 					val title = getString(R.string.android_s_permission_state_label_1)
 					val message = getString(R.string.android_s_permission_state_label_2)
 					TwoButtonDialog(this, title, message, false, null, false).apply {
-						negativeAction = AndroidSDialogCancel
+						negativeListener = SheetDismissListener.INSTANCE
 						dialog.dismiss()
-						showNegativeButton = true
-						negativeButton.text = "Cancel"
-						positiveAction = AndroidSDialogConfirm(this@MainActivity)
+						buttonsHidden = true
+						noButton.text = "Cancel"
+						positiveListener = DialogDismissListener(this@MainActivity)
 						dialog.dismiss()
-						positiveButton.text = "OK"
+						okButton.text = "OK"
 						show()
 					}
 				}
@@ -705,7 +705,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 		)
 
 		// Offline, no callback fires, so the UI is refreshed here instead.
-		if (!NetworkChecker.isConnected()) {
+		if (!NetworkChecker.INSTANCE.isNetworkConnected()) {
 			updateUi()
 		}
 	}
@@ -719,7 +719,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 		overlayDialog?.dismiss()
 		if (ViewUtils.isServiceRunning(BluetoothBLEService::class.java, this)) {
 			// The scan is stopped only while the BLE service is running.
-			homeViewModel.bleRepository.bleManager.stopOperation(BLEOPERATIONS.SCAN)
+			homeViewModel.bleDeviceManager.bleHandler.stop(BLEOPERATIONS.SCAN)
 		}
 		activityMainBinding.bubbleContainer.apply {
 			setUpdates(false)
@@ -801,8 +801,8 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 				Timber.tag("RefreshAPI").d("Init eligible ${homeViewModel.isInitEligible()}")
 				// Eligibility is checked again together with the discovery switch. If discovery is
 				// off, the retry waits refreshInterval().
-				if (homeViewModel.isInitEligible() && homeViewModel.isDiscoveryOn()) {
-					homeViewModel.updateLastRequestTime()
+				if (homeViewModel.isInitEligible() && homeViewModel.hasSession()) {
+					homeViewModel.saveRefreshTime()
 					val repository = homeViewModel.discoveryRepository
 					// The initial request takes coordinates as Float, while the refresh request
 					// below takes them as String.
@@ -811,28 +811,28 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 						.observe(this@MainActivity, SessionStartObserver(this@MainActivity))
 				} else {
 					refreshHandler.removeCallbacks(refreshAPICallTimerRunnable)
-					refreshHandler.postDelayed(refreshAPICallTimerRunnable, homeViewModel.refreshInterval())
+					refreshHandler.postDelayed(refreshAPICallTimerRunnable, homeViewModel.getRemainingRefreshTime())
 					Timber.tag("DiscoverProcess").d("============= initData out of limit =============")
 				}
 			} else if (homeViewModel.isRefreshEligible()) {
 				val latitude = location.latitude.toString()
 				val longitude = location.longitude.toString()
-				if (homeViewModel.isRefreshEligible() && homeViewModel.isDiscoveryOn()) {
-					homeViewModel.updateLastRequestTime()
+				if (homeViewModel.isRefreshEligible() && homeViewModel.hasSession()) {
+					homeViewModel.saveRefreshTime()
 					val repository = homeViewModel.discoveryRepository
 					DiscoveryRefreshResource(repository, latitude, longitude, repository.appExecutors)
 						.asLiveData()
 						.observe(this@MainActivity, RefreshDiscoveryObserver(this@MainActivity))
 				} else {
 					refreshHandler.removeCallbacks(refreshAPICallTimerRunnable)
-					refreshHandler.postDelayed(refreshAPICallTimerRunnable, homeViewModel.refreshInterval())
+					refreshHandler.postDelayed(refreshAPICallTimerRunnable, homeViewModel.getRemainingRefreshTime())
 					Timber.tag("DiscoverProcess").d("============= refreshDiscoveryData out of limit =============")
 				}
 			} else {
 				// Neither init nor refresh is due, so the check is retried after
 				// refreshInterval().
 				refreshHandler.removeCallbacks(refreshAPICallTimerRunnable)
-				refreshHandler.postDelayed(refreshAPICallTimerRunnable, homeViewModel.refreshInterval())
+				refreshHandler.postDelayed(refreshAPICallTimerRunnable, homeViewModel.getRemainingRefreshTime())
 			}
 			Timber.tag("DiscoverProcess").d("============= locationChangedCallback =============")
 			Timber.d("location changed: ${location.latitude} ${location.longitude}")
@@ -846,14 +846,14 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 	override fun onDeviceAdded(device: BluetoothDeviceData) {
 		device.supidValue?.let { supid ->
 			var userResult: UserProfile2? = null
-			if (homeViewModel.realm.isClosed) {
+			if (homeViewModel.databaseInstance.isClosed) {
 				Timber.d("Realm Closed ==> ")
 			} else {
-				val realm = homeViewModel.discoveryRepository.realm
+				val realm = homeViewModel.discoveryRepository.session
 				if (realm != null) {
 					val localRealm = ViewUtils.localRealm(realm)
 					val result = Ref.ObjectRef<UserProfile2?>()
-					localRealm.realm.executeTransaction(UserLookupTransaction(result, localRealm, supid))
+					localRealm.realm.executeTransaction(FindBySupidTransaction(result, localRealm, supid))
 					userResult = result.element
 				}
 			}
@@ -905,8 +905,8 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 					physics.creationQueue.firstOrNull { it.viewTag == newSupid } == null &&
 					physics.newUserQueue.firstOrNull { it.viewTag == newSupid } == null
 				) {
-					val bubble = com.example.bubblev2.Bubble()
-					bubble.id = nextId
+					val bubble = physics.Bubble()
+					bubble.bubbleId = nextId
 					bubble.url = picture
 					bubble.viewTag = newSupid
 					bubble.title = initials
@@ -927,5 +927,22 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 			// gaps.
 			nextId++
 		}
+	}
+
+	/** Leaves the state panel: drops its fragment and hides its container. */
+	fun hideAppState() {
+		currentFragment?.let { supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
+		currentFragment = null
+		activityMainBinding.container.visibility = View.GONE
+	}
+
+	/** Shows the bubbles again and restarts discovery. */
+	fun showMainScreen() {
+		runOnUiThread(ShowHomeUiRunnable(this))
+		startBleService()
+	}
+
+	companion object {
+		const val DEFAULT_SPREAD = 0
 	}
 }

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.data.repository.AcceptFriendRequestResource
-import app.core.common.data.repository.DeleteNotificationResource
+import app.data.repository.NotificationSeenResource2
 import app.data.repository.NotificationSeenResource
 import app.ui.LoadingDialogActivity
-import app.core.common.util.getViewModel
+import app.ble.scan.ViewUtils
 import app.core.common.util.isToday
 import app.notification.ui.CloseDialogListener
 import app.notification.ui.DeleteDialogListener
@@ -32,7 +32,7 @@ import app.notification.ui.NotificationViewModel
 import app.notification.ui.ResponseStatusObserver
 import app.models.EndlessScrollListener
 import app.ui.dialog.TwoButtonDialog
-import debug.log.Logger
+import logging.core.Logger
 import kotlin.LazyThreadSafetyMode
 import me.evtelor.app.R
 import me.evtelor.app.customview.EvtelorAppBar
@@ -48,25 +48,25 @@ import me.evtelor.app.views.states.AppStateFragment
 
 class NotificationListActivity : LoadingDialogActivity(), NotificationAdapter.NotificationListener {
     companion object {
-        private const val DEFAULT = 0
+        const val DEFAULT = 0
     }
 
-    private var emptyStateFragment: AppStateFragment? = null
+    @JvmField var emptyStateFragment: AppStateFragment? = null
 
-    private var adapter: NotificationAdapter? = null
+    @JvmField var adapter: NotificationAdapter? = null
 
-    lateinit var endlessRecyclerViewScrollListener: EndlessScrollListener
+    lateinit var scrollListener: EndlessScrollListener
 
     /**
      * Created on first access without locking, so it must only be read from the main thread.
      */
     private val viewModel: NotificationViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(NotificationViewModel::class, null, null)
+        ViewUtils.getViewModel(this, NotificationViewModel::class, null, null)
     }
 
-    private var filterQuery = ""
+    @JvmField var filterQuery = ""
 
-    private val notifications = arrayListOf<NotificationDetails>()
+    @JvmField val notifications = arrayListOf<NotificationDetails>()
 
     /**
      * onPhotoClicked clears this, so returning from the photo viewer keeps the loaded list.
@@ -77,7 +77,7 @@ class NotificationListActivity : LoadingDialogActivity(), NotificationAdapter.No
     /**
      * Ids shown to the user are collected here and sent together in onPause.
      */
-    private var selectedIds: ArraySet<Int> = ArraySet()
+    @JvmField var selectedIds: ArraySet<Int> = ArraySet()
 
 
     override fun onProfileClicked(data: NotificationDetails) {
@@ -93,7 +93,7 @@ class NotificationListActivity : LoadingDialogActivity(), NotificationAdapter.No
         }
     }
 
-    private fun showNotificationList() {
+    fun showNotificationList() {
         findViewById<View>(R.id.notificationShimmer).visibility = View.GONE
         findViewById<RecyclerView>(R.id.notificationListView).visibility = View.VISIBLE
     }
@@ -181,7 +181,7 @@ class NotificationListActivity : LoadingDialogActivity(), NotificationAdapter.No
                 // hold different items.
                 adapter?.viewBinderHelper?.closeAll()
                 adapter?.let {
-                    it.values = updatedList
+                    it.notifications = updatedList
                     it.notifyDataSetChanged()
                 }
 
@@ -222,9 +222,9 @@ class NotificationListActivity : LoadingDialogActivity(), NotificationAdapter.No
      fun markAsRead(notificationDetails: NotificationDetails) {
          val ids = intArrayOf(notificationDetails.id!!)
          notificationDetails.id?.let {
-             val notificationRepository = viewModel.notificationRepository
+             val notificationRepository = viewModel.repository
              val result = MutableLiveData<BaseResponse>()
-             DeleteNotificationResource(notificationRepository, result, ids, notificationRepository.appExecutors)
+             NotificationSeenResource(notificationRepository, result, ids, notificationRepository.appExecutors)
                  .asLiveData()
                  .observe(this, NotificationRemovalObserver(this, notificationDetails))
          }
@@ -233,19 +233,19 @@ class NotificationListActivity : LoadingDialogActivity(), NotificationAdapter.No
     /**
      * Sends every collected id in one request. Nothing is sent when no id was collected.
      */
-    private fun deleteSelected() {
+    fun deleteSelected() {
         if (selectedIds.size > 0) {
             val model = viewModel
             val ids = selectedIds.toIntArray()
-            val notificationRepository = model.notificationRepository
+            val notificationRepository = model.repository
             val result = MutableLiveData<BaseResponse>()
-            NotificationSeenResource(notificationRepository, result, ids, notificationRepository.appExecutors)
+            NotificationSeenResource2(notificationRepository, result, ids, notificationRepository.appExecutors)
                 .asLiveData()
                 .observe(this, ResponseStatusObserver(this))
         }
     }
 
-    private fun showEmptyState() {
+    fun showEmptyState() {
         // Hides the shimmer. The list is then hidden again so only the empty-state container
         // shows.
         showNotificationList()
@@ -288,19 +288,19 @@ class NotificationListActivity : LoadingDialogActivity(), NotificationAdapter.No
         if (data.type != null && data.type == Notification.FRIEND_REQUEST.typeID) {
             val message = getString(R.string.unfriend_user_message)
             val positiveListener = DeleteDialogListener(this, data)
-            val negativeListener = CloseDialogListener
+            val negativeListener = CloseDialogListener.INSTANCE
             val twoButtonDialog = TwoButtonDialog(this, "Decline Friend Request?", message, false, null, false)
             twoButtonDialog.positiveListener = positiveListener
-            twoButtonDialog.alertDialog.dismiss()
-            twoButtonDialog.hasPositiveButton = true
-            twoButtonDialog.positiveButton.text = "Decline"
+            twoButtonDialog.dialog.dismiss()
+            twoButtonDialog.buttonsHidden = true
+            twoButtonDialog.okButton.text = "Decline"
             twoButtonDialog.negativeListener = negativeListener
-            twoButtonDialog.alertDialog.dismiss()
-            twoButtonDialog.negativeButton.text = "Cancel"
+            twoButtonDialog.dialog.dismiss()
+            twoButtonDialog.noButton.text = "Cancel"
             twoButtonDialog.show()
         } else {
             val positiveListener = ItemDeleteDialogListener(this, data)
-            val negativeListener = DismissDialogListener
+            val negativeListener = DismissDialogListener.INSTANCE
             val twoButtonDialog = TwoButtonDialog(
                 this,
                 "Delete notification?",
@@ -310,12 +310,12 @@ class NotificationListActivity : LoadingDialogActivity(), NotificationAdapter.No
                 false
             )
             twoButtonDialog.positiveListener = positiveListener
-            twoButtonDialog.alertDialog.dismiss()
-            twoButtonDialog.hasPositiveButton = true
-            twoButtonDialog.positiveButton.text = "Delete"
+            twoButtonDialog.dialog.dismiss()
+            twoButtonDialog.buttonsHidden = true
+            twoButtonDialog.okButton.text = "Delete"
             twoButtonDialog.negativeListener = negativeListener
-            twoButtonDialog.alertDialog.dismiss()
-            twoButtonDialog.negativeButton.text = "Cancel"
+            twoButtonDialog.dialog.dismiss()
+            twoButtonDialog.noButton.text = "Cancel"
             twoButtonDialog.show()
         }
     }
@@ -382,7 +382,7 @@ class NotificationListActivity : LoadingDialogActivity(), NotificationAdapter.No
             NotificationRefreshListener(this)
         )
         // Paging only loads while a filter query is set, and it never shows the shimmer.
-        endlessRecyclerViewScrollListener = object : EndlessScrollListener(layoutManager) {
+        scrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int) {
                 Logger.log(" page $page totalItemsCount $totalItemsCount")
                 if (filterQuery.isNotEmpty()) {
@@ -391,7 +391,7 @@ class NotificationListActivity : LoadingDialogActivity(), NotificationAdapter.No
             }
         }
 
-        findViewById<RecyclerView>(R.id.notificationListView).addOnScrollListener(endlessRecyclerViewScrollListener)
+        findViewById<RecyclerView>(R.id.notificationListView).addOnScrollListener(scrollListener)
         findViewById<RecyclerView>(R.id.notificationListView).addOnItemTouchListener(object :
             RecyclerView.OnItemTouchListener {
             // Returning false lets touches still reach the rows. Any touch on the list closes open
@@ -434,7 +434,7 @@ class NotificationListActivity : LoadingDialogActivity(), NotificationAdapter.No
         shouldRefresh = true
     }
 
-    private fun loadNotifications(showShimmer: Boolean) {
+    fun loadNotifications(showShimmer: Boolean) {
         // Drops this activity's observers from the LiveData for this query before observing again.
         // If the view model returns the same LiveData, repeated loads do not stack observers.
         viewModel.loadNotifications(filterQuery).removeObservers(this)

@@ -24,7 +24,8 @@ import org.koin.android.ext.android.inject
  */
 class AppStateFragment : LoadingDialogFragment(){
 
-    private val service: SettingsPrefs by inject()
+    @JvmField val serviceLazy: Lazy<SettingsPrefs> = inject()
+    private val service: SettingsPrefs by serviceLazy
 
     private lateinit var fragmentState: String
 
@@ -32,12 +33,14 @@ class AppStateFragment : LoadingDialogFragment(){
         BLOCKED_LIST_EMPTY,MESSAGE_LIST_EMPTY,MESSAGE_FRIENDS_LIST_EMPTY,BUBBLE_STATE, NO_PERMISSION_STATE }
 
     companion object {
+        const val DEFAULT_INDEX = 0
+
         /**
          * The state travels as its enum name under "fragment_state". onCreateView matches on those
          * literal names, so renaming a State constant requires the matching string to change there
          * too.
          */
-        fun newInstance(state: State): AppStateFragment {
+        @JvmStatic fun newInstance(state: State): AppStateFragment {
             val bundle = Bundle()
             bundle.putString("fragment_state", state.name)
             return AppStateFragment().apply { arguments = bundle }

@@ -55,10 +55,10 @@ import app.models.CountHolder
 import app.models.FlaggedTimestamp
 import app.models.IndexedTimestamp
 import app.models.OptionMenuFragment
-import app.models.ReactionEvent
-import app.models.SendMessageEvent
+import app.main.core.models.LikeActionEvent
+import app.models.ContentDigestEntry
 import app.models.TimedCounter
-import app.models.TypingEvent
+import app.models.UserId
 import app.ui.dialog.TwoButtonDialog
 import app.ui.LoadingDialogActivity
 import app.ble.scan.ViewUtils
@@ -91,53 +91,54 @@ import com.bumptech.glide.Glide
  * One-to-one chat screen with the user in targetUserId. It also receives GIF carousel picks, link
  * taps, message long-presses and reaction taps through the listener interfaces it implements.
  */
-class ChatActivity : LoadingDialogActivity(), View.OnClickListener, GiphyCarouselAdapter.GiphyCarouselListener, g.b.a.a.c, ChatAdapter.ChatListener {
+class ChatActivity : LoadingDialogActivity(), View.OnClickListener, GiphyCarouselAdapter.GiphyCarouselListener, me.saket.bettermovementmethod.BetterLinkMovementMethod.OnLinkClickListener, ChatAdapter.ChatListener {
     lateinit var chatViewAdapter: ChatAdapter
     lateinit var adapter: GiphyCarouselAdapter
-    var state = State.IDLE
+    @JvmField var state = State.IDLE
     /**
      * Stays -1 only until onCreate runs. A missing "targetUserId" extra yields 0, not -1.
      */
-    var targetUserId: Long = -1
+    @JvmField var targetUserId: Long = -1
     /**
      * Gate for sendTypingStatus. It is cleared after one TypingEvent is posted and set back to
      * true when the GIF panel opens or closes.
      */
-    var canSendTyping = true
+    @JvmField var canSendTyping = true
     lateinit var error_dialog: Dialog
-    var gifs = ArrayList<GiphyData>()
+    @JvmField var gifs = ArrayList<GiphyData>()
     var mainHandler = Handler(Looper.getMainLooper())
     var picture: String? = null
     var fullName: String? = null
     lateinit var chatView: RecyclerView
 
     lateinit var gestureDetector: GestureDetector
-    var downX = 0f
-    var moveX = 0f
-    var downY = 0f
-    var moveY = 0f
-    var swipeDistance = 0f
+    @JvmField var dialog2: Dialog? = null
+    @JvmField var downX = 0f
+    @JvmField var moveX = 0f
+    @JvmField var downY = 0f
+    @JvmField var moveY = 0f
+    @JvmField var swipeDistance = 0f
     /**
      * When true, the thread is read-only. The header shows disableContainer, the input is hidden,
      * and long-press, reactions and profile opening are ignored.
      */
-    var isUserEnabled = false
+    @JvmField var isUserEnabled = false
 
-    var isMuted = false
+    @JvmField var isMuted = false
 
     /**
      * 0 means the thread id is not known yet. It is filled in through ThreadIdResource or a
      * CountHolder event.
      */
-    var threadId: Int = 0
+    @JvmField var threadId: Int = 0
     var socketServiceIntent: Intent? = null
-    var messages: OrderedRealmCollection<ChatMessageData>? = null
+    @JvmField var messages: OrderedRealmCollection<ChatMessageData>? = null
     lateinit var chatViewManager: ChatLayoutManager
     /**
      * Advances by 5 per end-reached call, the same as the limit=5 page size. After two calls the
      * next request uses offset=10.
      */
-    var giphyOffset = 0
+    @JvmField var giphyOffset = 0
 
     val chatViewModel: ChatViewModel by viewModel()
 
@@ -168,7 +169,7 @@ class ChatActivity : LoadingDialogActivity(), View.OnClickListener, GiphyCarouse
 
     }
 
-    var saveMediaAction: () -> Unit = {}
+    @JvmField var saveMediaAction: () -> Unit = {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -200,7 +201,7 @@ class ChatActivity : LoadingDialogActivity(), View.OnClickListener, GiphyCarouse
 
             // Index 0 is the current user's small profile photo URL, or null when there is no
             // current user. Index 1 is the partner's picture.
-            val downloadUrls = arrayOf(chatViewModel.messageThreadRepository.currentUser?.let {
+            val downloadUrls = arrayOf(chatViewModel.messageThreadRepository.database?.let {
                 ViewUtils.authDetailsQuery(it).retrieve()
             }?.profile?.profilePhoto?.url?.small, picture)
             val chatMessages = chatViewModel.queryChatMessages(targetUserId)
@@ -296,7 +297,7 @@ class ChatActivity : LoadingDialogActivity(), View.OnClickListener, GiphyCarouse
             findViewById<LinearLayout>(R.id.disableContainer).visibility = View.GONE
             findViewById<FrameLayout>(R.id.chatInputContainer).visibility = View.VISIBLE
             findViewById<TextView>(R.id.chatTitle).text = fullName
-            Glide.with(this).load(picture).b()
+            Glide.with(this).load(picture).circleCrop()
                 .into(findViewById(R.id.appBarProfileIcon))
 
             updateMuteIcon()
@@ -352,20 +353,20 @@ class ChatActivity : LoadingDialogActivity(), View.OnClickListener, GiphyCarouse
         val timestamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZZZZZ", Locale.getDefault()).format(Date())
         // The next generated id is appended so that sending the same GIF twice gives different
         // digests.
-        val digest = chatViewModel.createDigest(gif + chatViewModel.idGenerator.next())
+        val digest = chatViewModel.md5Hex(gif + chatViewModel.random.nextInt())
         val senderId = chatViewModel.messageThreadRepository.getLatestId()
         val message = ChatMessageData(
-            messageContent = gif,
-            messageTime = timestamp,
-            senderID = senderId,
-            receiverID = targetUserId,
-            messageSubType = ChatAdapter.MessageType.CONTENT_GIF_SENDER.value,
-            mediaUrl = gif,
-            digest = digest
+            null,
+            timestamp, 0,
+            senderId,
+            targetUserId,
+            ChatAdapter.MessageType.CONTENT_GIF_SENDER.value, 0,
+            gif,
+            digest
         )
         chatViewModel.messageThreadRepository.insertMessage(message, 0)
         EventBus.getDefault().post(
-            SendMessageEvent(gif, targetUserId, 7, digest, chatViewModel.messageThreadRepository.getLatestId())
+            ContentDigestEntry(gif, targetUserId, 7, digest, chatViewModel.messageThreadRepository.getLatestId())
         )
 
         // Closes the panel only if it is open, which puts the normal input back.
@@ -383,7 +384,7 @@ class ChatActivity : LoadingDialogActivity(), View.OnClickListener, GiphyCarouse
      * Handles taps on linkified text. The three prefixes exclude each other, so at most one branch
      * runs. Every URL is reported as handled, including ones that match no branch.
      */
-    override fun X(textView: TextView?, url: String?): Boolean {
+    override fun onClick(textView: TextView?, url: String?): Boolean {
         // Handle phone call
         if (url!!.startsWith("tel:")) {
             var phoneNumber = url.removePrefix("tel:")
@@ -611,7 +612,7 @@ class ChatActivity : LoadingDialogActivity(), View.OnClickListener, GiphyCarouse
         targetUserId = intent.getLongExtra("targetUserId", 0)
         chatViewModel.lastTimestamp.value = targetUserId
         val sharedPref = chatViewModel.messageThreadRepository.sharedPref
-        sharedPref.preferences.edit().putLong(sharedPref.activeChatUserKey, targetUserId).apply()
+        sharedPref.prefs.edit().putLong(sharedPref.targetUserIdKey, targetUserId).apply()
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -732,7 +733,7 @@ class ChatActivity : LoadingDialogActivity(), View.OnClickListener, GiphyCarouse
         }
         // The final argument is 1 only when a like was added.
         EventBus.getDefault().post(
-            ReactionEvent(
+            LikeActionEvent(
                 targetUserId,
                 messageId, reactionFromServer, if (animate) 1 else 0
             )
@@ -747,7 +748,7 @@ class ChatActivity : LoadingDialogActivity(), View.OnClickListener, GiphyCarouse
     fun sendTypingStatus(){
         if(canSendTyping) {
 
-            EventBus.getDefault().post(TypingEvent(targetUserId))
+            EventBus.getDefault().post(UserId(targetUserId))
             canSendTyping = false
             mainHandler.postDelayed(typingStopRunnable, 5000)
         }
@@ -782,22 +783,22 @@ class ChatActivity : LoadingDialogActivity(), View.OnClickListener, GiphyCarouse
   * The negative button is labelled "Delete" and runs DeleteThreadListener. The positive button is
   * labelled "Cancel".
   */
- fun showDeleteConversationDialog(activity: ChatActivity) {
+ @JvmStatic fun showDeleteConversationDialog(activity: ChatActivity) {
      val confirmAction = DeleteThreadListener(activity)
      val title = activity.getResources().getString(R.string.delete_conversation_title)
      val message = activity.getResources().getString(R.string.delete_conversation_message)
      val confirmMessage = "Delete"
      val cancelMessage = "Cancel"
-     val cancelAction = ChatDismissListener
+     val cancelAction = ChatDismissListener.INSTANCE
      val dialog = TwoButtonDialog(
          activity, title, message, false, null, false)
      dialog.negativeListener = confirmAction
      dialog.dialog.dismiss()
-     dialog.hasNegativeButton = true
-     dialog.negativeButton.text = confirmMessage
+     dialog.buttonsHidden = true
+     dialog.noButton.text = confirmMessage
      dialog.positiveListener = cancelAction
      dialog.dialog.dismiss()
-     dialog.positiveButton.text = cancelMessage
+     dialog.okButton.text = cancelMessage
      dialog.show()
  }
 
@@ -877,11 +878,11 @@ class ChatActivity : LoadingDialogActivity(), View.OnClickListener, GiphyCarouse
             Timber.tag("ChatLoadMore")
             // Once the position passes 12 the flag is set to true, and later scrolls skip the
             // check.
-            Timber.d("onScroll called ${chatViewManager.m1()} isChatPagination ${isChatPagination}")
+            Timber.d("onScroll called ${chatViewManager.findLastVisibleItemPosition()} isChatPagination ${isChatPagination}")
             if(!isChatPagination) {
 
                 // Start loading older messages once the list is scrolled past this position
-                if (chatViewManager.m1() > 12) {
+                if (chatViewManager.findLastVisibleItemPosition() > 12) {
                     Timber.tag("ChatLoadMore")
                     Timber.d("Load more called ===> ")
                     isChatPagination = true
@@ -901,9 +902,9 @@ class ChatActivity : LoadingDialogActivity(), View.OnClickListener, GiphyCarouse
 
 
             Timber.tag("ChatLoadMore")
-            Timber.d("onFling called ${chatViewManager.m1()} isChatPagination ${isChatPagination}")
+            Timber.d("onFling called ${chatViewManager.findLastVisibleItemPosition()} isChatPagination ${isChatPagination}")
             if(!isChatPagination) {
-                if (chatViewManager.m1() > 12) {
+                if (chatViewManager.findLastVisibleItemPosition() > 12) {
                     Timber.tag("ChatLoadMore")
                     Timber.d("Load more called ===> ")
                     isChatPagination = true

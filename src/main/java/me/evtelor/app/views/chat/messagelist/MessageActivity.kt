@@ -28,7 +28,7 @@ import app.models.SocketResponse
 import app.models.StatusMessage
 import app.ui.dialog.TwoButtonDialog
 import app.chat.messagelist.ui.DialogDismisser
-import app.chat.messagelist.ui.MessageListAdapter
+import app.chat.messagelist.ui.FriendsAdapter
 import app.chat.messagelist.ui.MessageListListener
 import app.chat.messagelist.ui.MessageListRefreshListener
 import app.chat.messagelist.ui.MessageListViewModel
@@ -39,7 +39,8 @@ import io.realm.RealmResults
 
 import kotlin.jvm.internal.Ref
 
-import kotlinx.android.synthetic.main.activity_message.*
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import me.evtelor.app.customview.EvtelorAppBar
 
 import me.evtelor.app.R
 import me.evtelor.app.data.network.model.MessageThreadData
@@ -59,22 +60,28 @@ import timber.log.Timber
 
 class MessageActivity : LoadingDialogActivity(), MessageListListener {
 
-    lateinit var adapter: MessageListAdapter
+    lateinit var adapter: FriendsAdapter
+
+    private val messageThreadShimmer get() = findViewById<View>(R.id.messageThreadShimmer)
+    private val messageListView get() = findViewById<RecyclerView>(R.id.messageListView)
+    private val emptyStateContainer get() = findViewById<View>(R.id.emptyStateContainer)
+    private val messageThreadAppBar get() = findViewById<EvtelorAppBar>(R.id.messageThreadAppBar)
+    private val messageListSwipeRefresh get() = findViewById<SwipeRefreshLayout>(R.id.messageListSwipeRefresh)
 
     private var socketIntent: Intent? = null
 
     val viewModel: MessageListViewModel by viewModel()
 
-    private var pageCursor = ""
+    @JvmField var pageCursor = ""
 
-    private val handler = Handler()
+    @JvmField val handler = Handler()
 
     private var haveFriends: Boolean = false
 
-    private var pendingRunnable: Runnable? = null
+    @JvmField var pendingRunnable: Runnable? = null
 
     @Subscribe
-    private fun reportUserEvent(event: IndexedTimestamp) {
+    fun reportUserEvent(event: IndexedTimestamp) {
         // Re-posts the current cursor unchanged, even when it is empty.
         EventBus.getDefault().post(PageCursor(pageCursor))
     }
@@ -229,7 +236,7 @@ class MessageActivity : LoadingDialogActivity(), MessageListListener {
         // The event's timestamp field carries the thread ID.
         val threadId = data.timestamp
         // The typing update is skipped when the repository has no realm.
-        viewModel.repository.realm?.apply {
+        viewModel.repository.database?.apply {
             val repository = chatRepositoryFor(this)
             repository.realm.executeTransaction(TypingIndicatorUpdate(repository, threadId, typing))
         }
@@ -260,14 +267,14 @@ class MessageActivity : LoadingDialogActivity(), MessageListListener {
         val layoutManager = LinearLayoutManager(context)
         // Stays null when the repository has no realm; the adapter then starts with no data.
         var threads: RealmResults<MessageThreadData>? = null
-        viewModel.repository.realm?.apply {
+        viewModel.repository.database?.apply {
             val repository = chatRepositoryFor(this)
             // the transaction runs synchronously and stores the queried threads in the ref
-            val threadsRef = Ref.ObjectRef<RealmResults<MessageThreadData>>()
+            val threadsRef = Ref.ObjectRef<RealmResults<MessageThreadData>?>()
             repository.realm.executeTransaction(MessageThreadQueryTransaction(threadsRef, repository))
             threads = threadsRef.element
         }
-        adapter = MessageListAdapter(this, threads, this@MessageActivity)
+        adapter = FriendsAdapter(this, threads, this@MessageActivity)
 
         messageListView.layoutManager = layoutManager
         messageListView.adapter = adapter
@@ -346,12 +353,12 @@ class MessageActivity : LoadingDialogActivity(), MessageListListener {
 
         messageListView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-                adapter.selectionHelper.clearSelectionState()
+                adapter.selectionState.closeAll()
                 return false
             }
 
             override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
-                adapter.selectionHelper.clearSelectionState()
+                adapter.selectionState.closeAll()
             }
 
             override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) = Unit
@@ -383,20 +390,20 @@ class MessageActivity : LoadingDialogActivity(), MessageListListener {
         // The Delete button carries the confirm action and Cancel only dismisses.
         ThreadDeleteConfirmAction(this@MessageActivity, chatThreadId, threadData).apply {
             dialog.negativeListener = this
-            dialog.alertDialog.dismiss()
-            dialog.isNegativeEnabled = true
-            dialog.negativeButton.text = "Delete"
+            dialog.dialog.dismiss()
+            dialog.buttonsHidden = true
+            dialog.noButton.text = "Delete"
 
-            val disMiss = DialogDismisser
+            val disMiss = DialogDismisser.INSTANCE
 
             dialog.positiveListener = disMiss
-            dialog.alertDialog.dismiss()
-            dialog.positiveButton.text = "Cancel"
+            dialog.dialog.dismiss()
+            dialog.okButton.text = "Cancel"
             dialog.show()
         }
     }
 
-    override fun onHomeClickOptionMenu() {
+    override fun onOptionMenuClick() {
         val newUserFragment = MessageSearchView(false)
         newUserFragment.show(supportFragmentManager, "MessageSearchView")
         val intent = Intent("SEND_NEW_MESSAGE")
@@ -428,7 +435,7 @@ class MessageActivity : LoadingDialogActivity(), MessageListListener {
             if (threadData.threadID == data.index) {
                 position1 = index
                 threadData1 = threadData
-                threadData.unreadThread = true
+                threadData.isUnreadThread = true
                 threadData.message?.content = data.content
                 adapter.notifyItemRangeChanged(index, 1, "")
                 Timber.d("Notified new message")

@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.models.EndlessScrollListener
 import app.messagesearch.MessageSearchObserver
-import app.friends.FriendsActionListener
-import app.shared.core.ui.friends.FriendsAdapter
-import app.shared.core.ui.friends.FriendsViewModel
+import app.friends.FriendItemListener
+import app.friends.FriendsAdapter
+import app.friends.FriendsViewModel
 import app.ble.scan.ViewUtils
-import j.o.b.l_2
-import j.r.q_2
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
 import me.evtelor.app.customview.EvtelorAppBar
 import me.evtelor.app.data.network.Resource
 import me.evtelor.app.data.network.model.FriendsResponse
@@ -32,8 +32,8 @@ import me.evtelor.app.data.network.model.UserProfileDetails
 import me.evtelor.app.views.chat.individualthread.ChatActivity
 import me.evtelor.app.views.profile.UserProfileActivity
 
-class MessageSearchView(val searchEnabled: Boolean) : l_2(), TextWatcher,
-    EvtelorAppBar.AppBarListener, FriendsActionListener {
+class MessageSearchView(val searchEnabled: Boolean) : DialogFragment(), TextWatcher,
+    EvtelorAppBar.AppBarListener, FriendItemListener {
     private lateinit var friendsLabel: TextView
     /**
      * Resolved on first use with no locking, so the view model must only be read from one thread.
@@ -52,49 +52,49 @@ class MessageSearchView(val searchEnabled: Boolean) : l_2(), TextWatcher,
      * results are not left on screen.
      */
     override fun onSearchTextChanged(query: String) {
-        w.a.a.a_4.c("onSearchQueryChange ==> $query")
+        timber.log.Timber.d("onSearchQueryChange ==> $query")
         viewModel.searchQuery.value = query
         if (query.isEmpty()) {
-            searchAdapter?.friends?.clear()
+            searchAdapter?.friendsData?.clear()
             searchAdapter?.notifyDataSetChanged()
         }
     }
 
 
-    override fun E0() {
-        super.E0()
-        w.a.a.a_4.f("MessageSearchView")
-        w.a.a.a_4.c("on onStop === > ")
+    override fun onStop() {
+        super.onStop()
+        timber.log.Timber.tag("MessageSearchView")
+        timber.log.Timber.d("on onStop === > ")
     }
 
-    override fun F0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The layout manager must be set before ScrollListener is built, because its constructor
         // casts it to LinearLayoutManager and would throw on null.
-        T!!.findViewById<RecyclerView>(me.evtelor.app.R.id.messageSearchedList).apply {
-            layoutManager = LinearLayoutManager(P0())
+        requireView().findViewById<RecyclerView>(me.evtelor.app.R.id.messageSearchedList).apply {
+            layoutManager = LinearLayoutManager(requireContext())
         }
 
-        T!!.findViewById<RecyclerView>(me.evtelor.app.R.id.messageSearchedList)
-            .h(ScrollListener(T!!.findViewById<RecyclerView>(me.evtelor.app.R.id.messageSearchedList).getLayoutManager()))
+        requireView().findViewById<RecyclerView>(me.evtelor.app.R.id.messageSearchedList)
+            .addOnScrollListener(ScrollListener(requireView().findViewById<RecyclerView>(me.evtelor.app.R.id.messageSearchedList).getLayoutManager()))
 
         // The listener is attached before search is shown, so menu and home clicks are handled
         // from the start.
-        T!!.findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).setupAppBarListener(this)
-        T!!.findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).showSearch()
-        T!!.findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar)
-            .setSearchHint(N0().getString(me.evtelor.app.R.string.search_friends_placeholder))
+        requireView().findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).setupAppBarListener(this)
+        requireView().findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).showSearch()
+        requireView().findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar)
+            .setSearchHint(requireActivity().getString(me.evtelor.app.R.string.search_friends_placeholder))
 
-        ViewUtils.showKeyboard(P0())
+        ViewUtils.showKeyboard(requireContext())
     }
 
     override fun onOptionMenuClick() {
         // Closes through onDismiss so search and keyboard are hidden. Nothing happens while u0 is
         // null.
-        u0?.let { onDismiss(it) }
+        dialog?.let { onDismiss(it) }
     }
 
     override fun onHomeClick() {
-        u0?.let { onDismiss(it) }
+        dialog?.let { onDismiss(it) }
     }
 
     /**
@@ -103,9 +103,9 @@ class MessageSearchView(val searchEnabled: Boolean) : l_2(), TextWatcher,
      */
     override fun onProfileOpened(userProfileDetail: UserProfileDetails) {
         ViewUtils.hideKeyboard(
-            T!!.findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).searchView
+            requireView().findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).searchView
         )
-        val context = P0()
+        val context = requireContext()
         val intent = Intent(context, UserProfileActivity::class.java)
         intent.putExtra("trans_name", null as String?)
         intent.putExtra("userID", userProfileDetail.userUID)
@@ -117,12 +117,12 @@ class MessageSearchView(val searchEnabled: Boolean) : l_2(), TextWatcher,
 
     override fun onProfileChanged(userProfileDetail: UserProfileDetails) {
         ViewUtils.hideKeyboard(
-            T!!.findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).searchView
+            requireView().findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).searchView
         )
         // The `!!` throws NullPointerException when the small photo URL or the full name is
         // missing.
         ChatActivity.openChat(
-            P0(),
+            requireContext(),
             userProfileDetail.userUID,
             userProfileDetail.profilePhoto?.url?.small!!,
             userProfileDetail.fullName!!,
@@ -130,10 +130,10 @@ class MessageSearchView(val searchEnabled: Boolean) : l_2(), TextWatcher,
         )
     }
 
-    override fun x0() {
-        super.x0()
-        w.a.a.a_4.f("MessageSearchView")
-        w.a.a.a_4.c("on pause === > ")
+    override fun onPause() {
+        super.onPause()
+        timber.log.Timber.tag("MessageSearchView")
+        timber.log.Timber.d("on pause === > ")
     }
 
     override fun afterTextChanged(s: Editable?) {
@@ -158,17 +158,17 @@ class MessageSearchView(val searchEnabled: Boolean) : l_2(), TextWatcher,
 
     var searchAdapter: FriendsAdapter? = null
 
-    override fun d1() {
-        T!!.findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).hideSearch()
-        e1(false, false)
+    override fun dismiss() {
+        requireView().findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).hideSearch()
+        super.dismiss()
     }
 
 
     override fun onDismiss(dialog: DialogInterface) {
         // Search and keyboard are hidden before the dialog is handed to super.onDismiss.
-        T!!.findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).hideSearch()
+        requireView().findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).hideSearch()
         ViewUtils.hideKeyboard(
-            T!!.findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).searchView
+            requireView().findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).searchView
         )
         super.onDismiss(dialog)
     }
@@ -176,23 +176,23 @@ class MessageSearchView(val searchEnabled: Boolean) : l_2(), TextWatcher,
     /**
      * This one instance is used by both observe calls below.
      */
-    val observer: q_2<Resource<FriendsResponse>> = MessageSearchObserver(this@MessageSearchView)
+    val observer: Observer<in Resource<FriendsResponse>> = MessageSearchObserver(this@MessageSearchView)
 
 
-    override fun o0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         // searchResults is read after initSearch(). If it is still null, no observer is attached.
         viewModel.initSearch()
-        viewModel.searchResults?.observe(N0(), observer)
+        viewModel.searchResults?.observe(requireActivity(), observer)
         // Each build of this view starts from an empty query.
         viewModel.searchQuery.value = ""
         return inflater.inflate(me.evtelor.app.R.layout.fragment_user_search_view, container, false)
     }
 
-    override fun f1(): Int {
+    override fun getTheme(): Int {
        return  me.evtelor.app.R.style.NoMarginsDialog
     }
 
@@ -203,20 +203,20 @@ class MessageSearchView(val searchEnabled: Boolean) : l_2(), TextWatcher,
             if (viewModel.nextPageCursor.value.isNullOrEmpty()) {
                 return
             }
-            viewModel.searchResults?.observe(N0(), observer)
+            viewModel.searchResults?.observe(requireActivity(), observer)
         }
     }
 
-    override fun g1(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // An empty full-size layout as the dialog's content.
-        val relativeLayout = RelativeLayout(y() /* Context */)
+        val relativeLayout = RelativeLayout(context /* Context */)
         relativeLayout.setLayoutParams(
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         )
-        return Dialog(N0()).apply {
+        return Dialog(requireActivity()).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(relativeLayout)
 
