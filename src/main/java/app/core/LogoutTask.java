@@ -1,19 +1,19 @@
 package app.core;
 
+import io.realm.Realm;
 import android.app.Activity;
 import android.view.WindowManager;
 
 import app.ble.scan.ViewUtils;
 import app.data.prefs.SettingsPrefs;
-import app.models.PlayerZoomController;
+import app.models.EmptyHolderThree;
 import app.ui.dialog.TwoButtonDialog;
 
-import app.data.realm.y;
 
 import me.evtelor.app.R;
 import me.evtelor.app.EvtelorApplication;
 
-import w.a.a;
+import timber.log.Timber;
 
 /**
  * Tells the user access was denied, then logs out and wipes local data whether or not the dialog
@@ -39,15 +39,15 @@ public final class LogoutTask implements Runnable {
             twoButtonDialog.okButton.setText("OK");
             twoButtonDialog.show();
         } catch (WindowManager.BadTokenException exception) {
-            a.a_2 logger = a.a_4;
-            logger.f("SampleAPP");
-            logger.c("error " + exception.getMessage());
+            Timber.Tree logger = Timber.asTree();
+            Timber.tag("SampleAPP");
+            logger.d("error " + exception.getMessage());
         }
-        app.userLogout(new PlayerZoomController());
+        app.userLogout(new EmptyHolderThree());
         ((SettingsPrefs) app.preferences.getValue()).setUserState("LOGOUT");
 
         // clear the locally stored data
-        y realm = y.j0();
+        Realm realm = Realm.getDefaultInstance();
         // Stored records are deleted before the preferences are cleared, and the realm is closed
         // right after.
         ViewUtils.realmDao(realm).deleteAll();

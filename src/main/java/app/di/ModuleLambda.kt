@@ -38,7 +38,7 @@ import app.signup.SignUpViewModel
 import app.accountrecovery.observers.AccountRecoveryViewModel
 import app.accountsettings.handlers.AccountSettingsViewModel
 import me.evtelor.app.views.blockeduser.ui.BlockedUsersViewModel
-import app.chat.conversation.ChatViewModel
+import app.chat.adapter.ChatViewModel
 import app.countrycode.CountryCodeViewModel
 import app.editprofile.observers.ProfileEditViewModel
 import app.views.feedback.FeedbackViewModel
@@ -47,7 +47,7 @@ import app.gallery.ReactionViewModel
 import app.discovery.refresh.DiscoveryRefreshViewModel
 import app.login.watchers.SplashViewModel
 import app.notification.ui.NotificationViewModel
-import app.onboarding.OnboardingViewModel
+import app.splash.SplashViewModel as OnboardingViewModel
 import app.profile.handlers.UserProfileViewModel
 import app.profile.setup.listeners.ChangePasswordViewModel
 import app.report.ReportUserViewModel
@@ -124,6 +124,9 @@ import me.evtelor.app.di.`ModulesKt$viewModelModule$1$22`
 
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
+import org.koin.core.module.Module
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 import kotlin.collections.emptyList
 import kotlin.jvm.internal.Lambda
@@ -146,7 +149,7 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
     }
 
     /**
-     * The argument must be a u.e.b.h.a, or the cast in each branch throws ClassCastException
+     * The argument must be a Koin Module, or the cast in each branch throws ClassCastException
      * before anything is registered.
      */
     override fun invoke(p1: Any?) {
@@ -154,27 +157,21 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
         // new instance needs a matching branch here.
         when (index_) {
             0 -> {
-                val p1 = p1 as u.e.b.h.a
+                val p1 = p1 as Module
 
                 // This is the shared instance of the definition, so the same object is used every
                 // time this branch runs.
                 val def = `ModulesKt$applicationModule$1$1`.instance
 
-                // The lookup key is the companion's class, not EvtelorApplication itself, so asking
-                // for EvtelorApplication does not match this definition.
-                val kClass = EvtelorApplication.Companion::class
-                // The same value goes into the BeanDefinition and into the call below, so both
-                // refer to one scope.
-                val scope = p1.a_4
+                val kClass = EvtelorApplication::class
                 // Single with a null qualifier and no secondary types means one shared instance,
                 // found only by its exact class.
-                val factory = BeanDefinition(scope, kClass, null, def, Kind.Single, emptyList(), p1.a(false, false))
-                u.e.b.l.a.a(scope, factory, false, 2)
+                val factory = p1.single<EvtelorApplication>(null, false, false, def)
             }
             1 -> {
-                val p1 = p1 as u.e.b.h.a
+                val p1 = p1 as Module
 
-                // Each run block keeps def, kClass, scope and factory local, so every block can
+                // Each run block keeps def, kClass and factory local, so every block can
                 // reuse those names without clashing.
                 run {
                     val def = `ModulesKt$repositoryModule$1$1`.instance
@@ -182,27 +179,21 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // The first three definitions in this branch are Single, so all consumers
                     // share one NetworkService, one SettingsPrefs and one ErrorInterceptor.
                     val kClass = NetworkService::class
-                    val scope = p1.a_4
                     // A second unqualified definition for NetworkService would use the same key,
                     // so adding one needs a qualifier in place of this null.
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Single, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.single<NetworkService>(null, false, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$2`.instance
 
                     val kClass = SettingsPrefs::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Single, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.single<SettingsPrefs>(null, false, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$3`.instance
 
                     val kClass = ErrorInterceptor::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Single, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.single<ErrorInterceptor>(null, false, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$4`.instance
@@ -210,9 +201,7 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // Factory starts here, and every later block in this branch is also Factory,
                     // so each request builds a new AppExecutors.
                     val kClass = AppExecutors::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<AppExecutors>(null, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$5`.instance
@@ -220,9 +209,7 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // As a Factory, each consumer of BleDeviceManager gets its own instance, so
                     // state held in one is not seen by another.
                     val kClass = BleDeviceManager::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<BleDeviceManager>(null, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$6`.instance
@@ -230,41 +217,31 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // UserRepository2 and UserRepository, further down, are separate keys, so
                     // asking for one never returns the other.
                     val kClass = UserRepository2::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<UserRepository2>(null, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$7`.instance
 
                     val kClass = AccountRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<AccountRepository>(null, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$8`.instance
 
                     val kClass = AppRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<AppRepository>(null, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$9`.instance
 
                     val kClass = AvailabilityRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<AvailabilityRepository>(null, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$10`.instance
 
                     val kClass = PasswordResetRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<PasswordResetRepository>(null, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$11`.instance
@@ -272,41 +249,31 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // Each request builds a new AuthRepository, so state kept inside one instance
                     // ends with that instance.
                     val kClass = AuthRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<AuthRepository>(null, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$12`.instance
 
                     val kClass = EntityUpdateRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<EntityUpdateRepository>(null, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$13`.instance
 
                     val kClass = UserRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<UserRepository>(null, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$14`.instance
 
                     val kClass = SettingsRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<SettingsRepository>(null, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$15`.instance
 
                     val kClass = NotificationRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<NotificationRepository>(null, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$16`.instance
@@ -314,49 +281,37 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // TokenRepository is Factory as well, so two consumers never hold the same
                     // TokenRepository object.
                     val kClass = TokenRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<TokenRepository>(null, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$17`.instance
 
                     val kClass = UserProfileRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<UserProfileRepository>(null, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$18`.instance
 
                     val kClass = ChatRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<ChatRepository>(null, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$19`.instance
 
                     val kClass = UserActionRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<UserActionRepository>(null, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$20`.instance
 
                     val kClass = ReportRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<ReportRepository>(null, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$21`.instance
 
                     val kClass = FriendshipRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<FriendshipRepository>(null, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$22`.instance
@@ -364,9 +319,7 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // FriendsRepository, FriendsRepository3 and FriendsRepository2 are three
                     // separate keys, and each needs its own block to be resolvable.
                     val kClass = FriendsRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<FriendsRepository>(null, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$23`.instance
@@ -375,36 +328,28 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // by class, so reordering these blocks does not change which definition a
                     // request matches.
                     val kClass = FriendsRepository3::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<FriendsRepository3>(null, false, def)
                 }
                 run {
 
                     val def = `ModulesKt$repositoryModule$1$24`.instance
 
                     val kClass = FriendsRepository2::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<FriendsRepository2>(null, false, def)
                 }
                 run {
 
                     val def = `ModulesKt$repositoryModule$1$25`.instance
 
                     val kClass = AccountSettingsRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<AccountSettingsRepository>(null, false, def)
                 }
                 run {
 
                     val def = `ModulesKt$repositoryModule$1$26`.instance
 
                     val kClass = RelationshipRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<RelationshipRepository>(null, false, def)
                 }
                 run {
 
@@ -412,9 +357,7 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
 
                     // ServiceHolder is Factory, so each request gets a new holder.
                     val kClass = ServiceHolder::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<ServiceHolder>(null, false, def)
                 }
                 run {
 
@@ -423,27 +366,21 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // RelationshipDataSource and RelationshipRepository are registered under their
                     // own classes, so a request for one is never satisfied by the other.
                     val kClass = RelationshipDataSource::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<RelationshipDataSource>(null, false, def)
                 }
                 run {
 
                     val def = `ModulesKt$repositoryModule$1$29`.instance
 
                     val kClass = NotificationListRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<NotificationListRepository>(null, false, def)
                 }
                 run {
 
                     val def = `ModulesKt$repositoryModule$1$30`.instance
 
                     val kClass = DataRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<DataRepository>(null, false, def)
                 }
 
                 run {
@@ -452,54 +389,42 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // Unlike NetworkService, which is Single, NetworkRepository is built anew on
                     // every request.
                     val kClass = NetworkRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<NetworkRepository>(null, false, def)
                 }
                 run {
 
                     val def = `ModulesKt$repositoryModule$1$32`.instance
 
                     val kClass = PhotoTilesRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<PhotoTilesRepository>(null, false, def)
                 }
                 run {
 
                     val def = `ModulesKt$repositoryModule$1$33`.instance
 
                     val kClass = ConversationRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<ConversationRepository>(null, false, def)
                 }
                 run {
 
                     val def = `ModulesKt$repositoryModule$1$34`.instance
 
                     val kClass = DiscoveryRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<DiscoveryRepository>(null, false, def)
                 }
 
                 run {
                     val def = `ModulesKt$repositoryModule$1$35`.instance
 
                     val kClass = ResultRepository::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<ResultRepository>(null, false, def)
                 }
                 run {
                     val def = `ModulesKt$repositoryModule$1$36`.instance
 
                     // TokenAuthenticator is Factory too, so each request builds a new one.
                     val kClass = TokenAuthenticator::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<TokenAuthenticator>(null, false, def)
                 }
 
             }
@@ -508,7 +433,7 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
             // This branch holds one definition. RelationRepositories resolves only when the module
             // built from USE_CASES is loaded, not the repository module.
             2 -> {
-                val p1 = p1 as u.e.b.h.a
+                val p1 = p1 as Module
                 run {
 
                     val def = `ModulesKt$useCasesModule$1$1`.instance
@@ -516,16 +441,14 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // Bound by its exact class with no secondary types, so a request for a
                     // supertype does not match this definition.
                     val kClass = RelationRepositories::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<RelationRepositories>(null, false, def)
                 }
             }
 
             // All 22 ViewModel definitions are Factory, and each one is also passed to
             // markAsViewModel once it has been registered.
             3 -> {
-                val p1 = p1 as u.e.b.h.a
+                val p1 = p1 as Module
 
 
                 run {
@@ -535,9 +458,7 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // Each request for SplashViewModel goes to the Factory and gets a new instance
                     // from this definition.
                     val kClass = SplashViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<SplashViewModel>(null, false, def)
                     // The same definition object that was just registered is marked afterwards. A
                     // ViewModel added to this branch needs this call as well, as every block here
                     // has it.
@@ -548,9 +469,7 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$2`.instance
 
                     val kClass = AccountRecoveryViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<AccountRecoveryViewModel>(null, false, def)
                     // Same pattern as the block above: register as Factory, then mark the same
                     // definition object.
                     ViewUtils.markAsViewModel(factory)
@@ -561,9 +480,7 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$3`.instance
 
                     val kClass = SignUpViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<SignUpViewModel>(null, false, def)
                     ViewUtils.markAsViewModel(factory)
                 }
 
@@ -571,9 +488,7 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$4`.instance
 
                     val kClass = AccountSettingsViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<AccountSettingsViewModel>(null, false, def)
                     ViewUtils.markAsViewModel(factory)
                 }
 
@@ -581,18 +496,14 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$5`.instance
 
                     val kClass = SettingsViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<SettingsViewModel>(null, false, def)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
                     val def = `ModulesKt$viewModelModule$1$6`.instance
 
                     val kClass = OnboardingViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<OnboardingViewModel>(null, false, def)
                     // Every ViewModel block in this branch uses the same steps; only the
                     // definition instance and the class key change.
                     ViewUtils.markAsViewModel(factory)
@@ -603,9 +514,7 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$7`.instance
 
                     val kClass = UserProfileViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<UserProfileViewModel>(null, false, def)
                     ViewUtils.markAsViewModel(factory)
                 }
 
@@ -613,9 +522,7 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$8`.instance
 
                     val kClass = ReportUserViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<ReportUserViewModel>(null, false, def)
                     ViewUtils.markAsViewModel(factory)
                 }
 
@@ -623,9 +530,7 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$9`.instance
 
                     val kClass = FriendsViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<FriendsViewModel>(null, false, def)
                     ViewUtils.markAsViewModel(factory)
                 }
 
@@ -636,9 +541,7 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // BlockedUsersViewModel sits in another package from the other ViewModels, but
                     // it is keyed by its class in the same way.
                     val kClass = BlockedUsersViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<BlockedUsersViewModel>(null, false, def)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
@@ -646,36 +549,28 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$11`.instance
 
                     val kClass = ProfileEditViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<ProfileEditViewModel>(null, false, def)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
                     val def = `ModulesKt$viewModelModule$1$12`.instance
 
                     val kClass = CountryCodeViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<CountryCodeViewModel>(null, false, def)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
                     val def = `ModulesKt$viewModelModule$1$13`.instance
 
                     val kClass = ChangePasswordViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<ChangePasswordViewModel>(null, false, def)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
                     val def = `ModulesKt$viewModelModule$1$14`.instance
 
                     val kClass = DiscoveryRefreshViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<DiscoveryRefreshViewModel>(null, false, def)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
@@ -683,18 +578,14 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$15`.instance
 
                     val kClass = NotificationViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<NotificationViewModel>(null, false, def)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
                     val def = `ModulesKt$viewModelModule$1$16`.instance
 
                     val kClass = MediaListViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<MediaListViewModel>(null, false, def)
                     ViewUtils.markAsViewModel(factory)
                 }
 
@@ -704,9 +595,7 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     // ChatViewModel and MessageListViewModel are separate keys, each with its own
                     // definition instance.
                     val kClass = ChatViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<ChatViewModel>(null, false, def)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
@@ -714,9 +603,7 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$18`.instance
 
                     val kClass = ReactionViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<ReactionViewModel>(null, false, def)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
@@ -724,9 +611,7 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$19`.instance
 
                     val kClass = MessageListViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<MessageListViewModel>(null, false, def)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
@@ -734,27 +619,21 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
                     val def = `ModulesKt$viewModelModule$1$20`.instance
 
                     val kClass = DeleteAccountViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<DeleteAccountViewModel>(null, false, def)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
                     val def = `ModulesKt$viewModelModule$1$21`.instance
 
                     val kClass = HelpViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<HelpViewModel>(null, false, def)
                     ViewUtils.markAsViewModel(factory)
                 }
                 run {
                     val def = `ModulesKt$viewModelModule$1$22`.instance
 
                     val kClass = FeedbackViewModel::class
-                    val scope = p1.a_4
-                    val factory = BeanDefinition(scope, kClass, null, def, Kind.Factory, emptyList(), p1.a(false, false))
-                    u.e.b.l.a.a(scope, factory, false, 2)
+                    val factory = p1.factory<FeedbackViewModel>(null, false, def)
                     // This is the last definition in this branch. Nothing else here is marked
                     // after it.
                     ViewUtils.markAsViewModel(factory)
@@ -767,3 +646,6 @@ class ModuleLambda(@JvmField val index_: Int) : Lambda<Unit>(1), Function1<Any?,
     }
 
 }
+
+// The definition objects are Koin definitions themselves; `instance` names the shared object.
+private val <T> Function2<Scope, DefinitionParameters, T>.instance get() = this

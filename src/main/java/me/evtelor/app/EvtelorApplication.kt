@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import app.core.LogoutTask
 import app.core.ProfileIncompleteTask
 import app.data.prefs.SettingsPrefs
-import app.di.Modules
+import app.di.*
 import app.models.EmptyHolder
 import app.models.EmptyHolderFive
 import app.models.EmptyHolderThree
@@ -30,7 +30,7 @@ import app.socket.NetworkChecker
 import app.ble.scan.ViewUtils
 import io.realm.Realm
 import io.realm.RealmConfiguration
-import j.r.h
+import androidx.lifecycle.LifecycleObserver
 import java.lang.ref.WeakReference
 import me.evtelor.app.bluetooth.BluetoothBLEService
 import me.evtelor.app.receivers.ConnectivityReceiver
@@ -44,12 +44,13 @@ import org.koin.core.context.startKoin
 import org.koin.java.KoinJavaComponent.inject
 import timber.log.Timber
 
-class EvtelorApplication : Application(), h {
-    private val preferences: SettingsPrefs by inject(SettingsPrefs::class.java)
+class EvtelorApplication : Application(), LifecycleObserver {
+    @JvmField val preferences: Lazy<SettingsPrefs> = inject(SettingsPrefs::class.java)
 
     override fun onCreate() {
         super.onCreate()
         appContext = this
+        instance = this
         // Realm must be initialised before the default configuration is set. LifecycleTracker
         // reads that configuration with !!.
         Realm.init(this)
@@ -67,7 +68,7 @@ class EvtelorApplication : Application(), h {
         // work only when first accessed after Koin has started.
         startKoin {
             androidContext(this@EvtelorApplication)
-            modules(Modules.applicationModule, Modules.repositoryModule, Modules.viewModelModule, Modules.useCasesModule)
+            modules(applicationModule, repositoryModule, viewModelModule, useCasesModule)
         }
 
         // Register the ConnectivityReceiver
@@ -83,10 +84,8 @@ class EvtelorApplication : Application(), h {
         JodaTimeAndroid.init(this)
 
         val wifiManager = getSystemService(Context.WIFI_SERVICE) as WifiManager
-        NetworkChecker.connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        NetworkChecker.INSTANCE.connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         registerActivityLifecycleCallbacks(LifecycleTracker())
-        // Hold a weak reference to the application.
-        k.h.a.d.a.a = WeakReference(this)
     }
 
     class LifecycleTracker : Application.ActivityLifecycleCallbacks {
@@ -113,12 +112,12 @@ class EvtelorApplication : Application(), h {
         override fun onActivityStopped(activity: Activity) {
             startedCount--
             if (startedCount == 0) {
-                Timber.tag("RealmInstance").c(
+                Timber.tag("RealmInstance").d(
                     "DB count " + Realm.getLocalInstanceCount(Realm.getDefaultConfiguration()!!) + " " +
                         Realm.getGlobalInstanceCount(Realm.getDefaultConfiguration()!!)
                 )
                 activity.stopService(Intent(activity, SocketService::class.java))
-                Timber.tag("EvtelorApplication").c(
+                Timber.tag("EvtelorApplication").d(
                     "numStarted " + startedCount + " activity" + activity
                 )
                 // With no activity recorded, the event handlers below show no alert while the app
@@ -152,7 +151,9 @@ class EvtelorApplication : Application(), h {
     }
 
     companion object {
-        private var currentActivity: Activity? = null
+        @JvmField var currentActivity: Activity? = null
+
+        lateinit var instance: EvtelorApplication
 
         /**
          * This is set in onCreate. Reading it earlier throws UninitializedPropertyAccessException.
@@ -162,10 +163,10 @@ class EvtelorApplication : Application(), h {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun UnExpectedError(s: Placeholder) {
-        Timber.tag("EvtelorApp").c("No internet connection")
+        Timber.tag("EvtelorApp").d("No internet connection")
         if (currentActivity != null) {
             val s1: String = currentActivity!!.getString(R.string.error_msg_1)
-            AlertWindow.showSystemError(currentActivity!!, s1, null)
+            AlertWindow.showSystemError(currentActivity!!, s1, null, 0, 0)
         }
     }
 
@@ -183,20 +184,20 @@ class EvtelorApplication : Application(), h {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun checkInternetState(comp: FlagWrapper) {
-        Timber.tag("EvtelorApp").c("No internet connection")
+        Timber.tag("EvtelorApp").d("No internet connection")
         // An alert is shown only when the flag is false.
         if (comp.enabled == false) {
-            Timber.tag("EvtelorApp").c("No internet connection flag ${comp.enabled}")
+            Timber.tag("EvtelorApp").d("No internet connection flag ${comp.enabled}")
             if (currentActivity != null) {
                 val errorText: String = currentActivity!!.getString(R.string.no_internet_banner_error)
-                AlertWindow.showSystemError(currentActivity!!, errorText, null)
+                AlertWindow.showSystemError(currentActivity!!, errorText, null, 0, 0)
             }
         }
     }
 
     @Subscribe
     fun moveToWelcomeScreen(emptyMarker: EmptyMarker) {
-        Timber.tag("EvtelorAPP").c("moveToWelcomeScreen")
+        Timber.tag("EvtelorAPP").d("moveToWelcomeScreen")
         // Handlers without a thread mode run on the posting thread. Posting to the main looper
         // makes LogoutTask run on the UI thread.
         val mainHandler = Handler(Looper.getMainLooper())
@@ -207,7 +208,7 @@ class EvtelorApplication : Application(), h {
     fun moveToEditProfile(emptyMarker: EmptyMarkerTwo) {
         val mainHandler = Handler(Looper.getMainLooper())
         mainHandler.post(ProfileIncompleteTask(this))
-        Timber.tag("EvtelorAPP").c("moveToEditProfile")
+        Timber.tag("EvtelorAPP").d("moveToEditProfile")
     }
 
     @Subscribe

@@ -10,9 +10,9 @@ import app.socket.NetworkChecker;
 
 import me.evtelor.app.EvtelorApplication;
 
-import u.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import w.a.a;
+import timber.log.Timber;
 
 /**
  * Posts the current state on each broadcast. The flag comes from NetworkChecker at that moment,
@@ -23,11 +23,11 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        boolean status = NetworkChecker.Companion.isNetworkConnected();
+        boolean status = NetworkChecker.INSTANCE.isNetworkConnected();
         EvtelorApplication.Companion companion = EvtelorApplication.Companion;
         EvtelorApplication.Companion companion2 = EvtelorApplication.Companion;
-        a.a_4.c("<===== onReceive =====> status status " + status);
+        Timber.d("<===== onReceive =====> status status " + status);
         // broadcast the new connectivity state to subscribers
-        c.b().f(new FlagWrapper(status));
+        EventBus.getDefault().post(new FlagWrapper(status));
     }
 }

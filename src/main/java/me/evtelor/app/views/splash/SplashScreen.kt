@@ -37,7 +37,7 @@ class SplashScreen : LoadingDialogActivity() {
         createChannel(NotificationChannel.CHANNEL_2.channelName,NotificationChannel.CHANNEL_2.id)
         createChannel(NotificationChannel.CHANNEL_3.channelName,NotificationChannel.CHANNEL_3.id)
         createChannel(NotificationChannel.CHANNEL_4.channelName,NotificationChannel.CHANNEL_4.id)
-        createChannel(NotificationChannel.CHANNEL_6.channelName,NotificationChannel.CHANNEL_4.id)
+        createChannel(NotificationChannel.CHANNEL_6.channelName,NotificationChannel.CHANNEL_6.id)
 
         // Removes every notification this app has posted, so nothing stale stays in the shade
         // after a cold start.
