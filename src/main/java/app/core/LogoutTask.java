@@ -50,7 +50,7 @@ public final class LogoutTask implements Runnable {
         Realm realm = Realm.getDefaultInstance();
         // Stored records are deleted before the preferences are cleared, and the realm is closed
         // right after.
-        ViewUtils.realmDao(realm).deleteAll();
+        ViewUtils.realmDao(realm).clearAll();
         realm.close();
         ((SettingsPrefs) app.preferences.getValue()).clearAll();
     }

@@ -2,12 +2,12 @@ package app.gallery;
 
 import app.data.repository.PhotoTilesRepository;
 
-import j.r.w_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the photo tiles repository used for reactions and keeps no other state.
  */
-public final class ReactionViewModel extends w_2 {
+public final class ReactionViewModel extends ViewModel {
     public final PhotoTilesRepository reactionRepository;
 
     public ReactionViewModel(PhotoTilesRepository photoTilesRepository) {

@@ -1,6 +1,6 @@
 package app.socket;
 
-import app.data.realm.a;
+import io.realm.Realm;
 
 import me.evtelor.app.service.SocketService;
 
@@ -13,7 +13,7 @@ public final class CloseLocalDbRunnable implements Runnable {
     @Override
     public final void run() {
         SocketService socketService = this.socketService;
-        a localDB = socketService.localDB;
+        Realm localDB = socketService.localDB;
         localDB.close();
     }
 

@@ -42,7 +42,7 @@ public final class RefreshTokenRunnable implements Runnable {
             // sent.
             if (refreshToken != null && refreshToken.length() != 0) {
                 tree.d("Refresh Token is available");
-                call = repository.networkService.authenticateWithRefreshToken(refreshToken, true);
+                call = repository.api.authenticateWithRefreshToken(refreshToken, true);
             }
             if (call != null) {
                 // TokenRefreshCallback on the same service handles the response.

@@ -3,7 +3,7 @@ package app.socket;
 import app.ui.DatabaseHolder;
 import app.data.repository.DataRepository;
 
-import app.data.realm.y;
+import io.realm.Realm;
 
 import me.evtelor.app.service.SocketService;
 
@@ -17,11 +17,11 @@ public final class ResetLocalDbRunnable implements Runnable {
     @Override
     public final void run() {
         SocketService socketService = this.socketService;
-        y realm = y.j0();
+        Realm realm = Realm.getDefaultInstance();
         socketService.localDB = realm;
         // dataRepository must hold a DataRepository, or the cast throws.
         DatabaseHolder repository = (DataRepository) socketService.dataRepository.getValue();
-        y localDB = socketService.localDB;
+        Realm localDB = socketService.localDB;
         repository.setDatabase(localDB);
     }
 

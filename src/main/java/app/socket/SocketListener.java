@@ -9,11 +9,6 @@ import app.data.realm.model.MessageModel;
 import app.data.repository.DataRepository;
 import app.models.StatusMessage;
 
-import io.realm.internal.OsResults;
-import io.realm.internal.OsSharedRealm;
-import io.realm.internal.Table;
-import io.realm.internal.TableQuery;
-import io.realm.internal.core.DescriptorOrdering;
 
 import java.io.EOFException;
 import java.net.ProtocolException;
@@ -23,9 +18,8 @@ import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLException;
 
-import app.data.realm.e0;
-import app.data.realm.j0;
-import app.data.realm.y;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import me.evtelor.app.EvtelorApplication;
 import me.evtelor.app.service.SocketService;
@@ -72,28 +66,12 @@ public final class SocketListener extends WebSocketListener {
         }
 
         // Load the stored messages, send each one and delete it.
-        y database = y.j0();
-        TableQuery query = null;
-        j0<MessageModel> messages = null;
+        Realm database = Realm.getDefaultInstance();
+        RealmResults<MessageModel> messages = null;
         if (database != null) {
-            y realm = ViewUtils.getChatRepository(database).realm;
-            realm.c();
-            DescriptorOrdering ordering = new DescriptorOrdering();
+            Realm realm = ViewUtils.getChatRepository(database).realm;
             // No condition is added to the query, so every stored MessageModel row is selected.
-            if (!!e0.class.isAssignableFrom(MessageModel.class)) {
-                Table table = realm.x.e(MessageModel.class).c_3;
-                long nativeWhere = table.nativeWhere(table.o);
-                query = new TableQuery(table.p, table, nativeWhere);
-            }
-            realm.c();
-            realm.a();
-            OsSharedRealm sharedRealm = realm.s;
-            int ignored = OsResults.n;
-            query.a();
-            long nativeCreateResults = OsResults.nativeCreateResults(sharedRealm.getNativePtr(), query.o, ordering.n);
-            OsResults results = new OsResults(sharedRealm, query.n, nativeCreateResults);
-            messages = new j0<>(realm, results, MessageModel.class);
-            messages.h();
+            messages = realm.where(MessageModel.class).findAll();
         }
         if (messages != null) {
             for (MessageModel message : messages) {
@@ -103,7 +81,7 @@ public final class SocketListener extends WebSocketListener {
                     connection.send(message.realmGet$messageContent());
                 }
                 ChatRepository chatRepository = ViewUtils.getChatRepository(database);
-                chatRepository.realm.g0(new DeleteRecord(message));
+                chatRepository.realm.executeTransaction(new DeleteRecord(message));
             }
         }
         database.close();

@@ -199,7 +199,7 @@ internal class SocketMessageHandler(
                             query.equalTo("targetID", userId)
                             query.or()
                             query.equalTo("sourceID", userId)
-                            query.e()
+                            query.endGroup()
                             val messages = query.findAll()
                             // This second, identically built query exists only to log the count.
                             // The messages themselves are passed to LogDeleteResult before
@@ -208,7 +208,7 @@ internal class SocketMessageHandler(
                             countQuery.equalTo("targetID", userId)
                             countQuery.or()
                             countQuery.equalTo("sourceID", userId)
-                            countQuery.e()
+                            countQuery.endGroup()
                             Timber.d("Count " + countQuery.count() + " targetUserID " + userId)
                             repo.realm.executeTransaction(LogDeleteResult(messages))
                         }

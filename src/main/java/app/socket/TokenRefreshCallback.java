@@ -42,7 +42,7 @@ public final class TokenRefreshCallback implements Callback<UserLoginResponse> {
             UserDetailsRepository userDetails = ViewUtils.getUserDetailsRepository(db);
             UserLoginResponse body = response.body();
             // A null body stores null auth details.
-            userDetails.setUserDetails(body == null ? null : body.getUserAuthDetails());
+            userDetails.saveUserAuthDetails(body == null ? null : body.getUserAuthDetails());
             // The instance from Realm.getDefaultInstance() is closed as soon as the details are stored.
             db.close();
             // The hasCallbacks check keeps this from queuing a second reconnectTask on the

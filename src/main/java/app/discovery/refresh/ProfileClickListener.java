@@ -9,7 +9,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import me.evtelor.app.R;
 import me.evtelor.app.views.home.MainActivity;
-import me.evtelor.app.views.profile.UserProfileActivity;
 
 /**
  * Opens UserProfileActivity from the main screen. The clicked view is not used.
@@ -26,7 +25,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         Activity activity = this.activity;
         int defaultSpread = MainActivity.DEFAULT_SPREAD;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intent intent = new Intent(activity, UserProfileActivity.class);
+        Intent intent = new Intent().setClassName(activity, "me.evtelor.app.views.profile.UserProfileActivity");
         // The string extra profile_type is set to view_type_2 before launch.
         intent.putExtra("profile_type", "view_type_2");
         // It enters with right_to_left, the opposite direction of the settings screen's

@@ -27,7 +27,7 @@ public final class TypingIndicatorExpiryTask implements Runnable {
     public final void run() {
         MessageActivity thisActivity = activity;
         Intrinsics.checkNotNullParameter(thisActivity, "this$0");
-        Realm realm = thisActivity.getViewModel().repository.realm;
+        Realm realm = thisActivity.getViewModel().repository.database;
         // With no realm the query is skipped, but the rescheduling below still runs.
         if (realm != null) {
             final ChatRepository repository = ViewUtils.chatRepository(realm);

@@ -3,7 +3,7 @@ package me.evtelor.app.di
 import kotlin.jvm.internal.Lambda
 import me.evtelor.app.EvtelorApplication
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ApplicationModule1 : Lambda<EvtelorApplication>(2), Function2<Scope, a, EvtelorApplication> {
   /**

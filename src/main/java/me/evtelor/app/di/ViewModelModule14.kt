@@ -8,7 +8,7 @@ import app.relations.RelationRepositories
 import app.discovery.refresh.DiscoveryRefreshViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule14 : Lambda<DiscoveryRefreshViewModel>(2), Function2<Scope, a,
     DiscoveryRefreshViewModel> {

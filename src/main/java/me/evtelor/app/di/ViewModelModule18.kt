@@ -4,7 +4,7 @@ import app.data.repository.PhotoTilesRepository
 import app.gallery.ReactionViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule18 : Lambda<ReactionViewModel>(2), Function2<Scope, a, ReactionViewModel> 
 {

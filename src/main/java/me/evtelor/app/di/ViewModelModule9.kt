@@ -2,10 +2,10 @@ package me.evtelor.app.di
 
 import app.data.repository.FriendsRepository
 import app.data.repository.FriendsRepository2
-import app.base.core.views.friends.FriendsViewModel
+import app.friends.FriendsViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import u.e.b.i.a
+import org.koin.core.parameter.DefinitionParameters as a
 
 object ViewModelModule9 : Lambda<FriendsViewModel>(2), Function2<Scope, a,
     FriendsViewModel> {

@@ -201,7 +201,7 @@ class SocketService : Service() {
         builder.url(NetworkConfig.BASE_URL + "im/v1/ws")
         // The auth token is carried as the second entry of the Sec-WebSocket-Protocol list, after
         // "chat-1".
-        builder.addHeader("Sec-WebSocket-Protocol", "chat-1," + ViewUtils.getAuthRepository(database).getAuthToken())
+        builder.addHeader("Sec-WebSocket-Protocol", "chat-1," + ViewUtils.getAuthRepository(database).getAccessToken())
         webSocketRequest = builder.build()
         val newBuilder = OkHttpClient.Builder()
         // OkHttp pings every 5 seconds and fails the socket, reaching the listener, when a pong
@@ -415,12 +415,12 @@ class SocketService : Service() {
                 Timber.d("Single val inserted")
                 val time = ViewUtils.formatDate(message.timestamp)
                 val query = chatStore.realm.where(ChatMessageData::class.java)
-                query.g("targetID", message.targetID)
-                query.k()
-                query.g("sourceID", message.targetID)
-                query.e()
-                query.b("timestamp", time)
-                val dateMatchQuery = query.j()
+                query.equalTo("targetID", message.targetID)
+                query.or()
+                query.equalTo("sourceID", message.targetID)
+                query.endGroup()
+                query.beginsWith("timestamp", time)
+                val dateMatchQuery = query.findFirst()
                 Timber.d("dateMatchQuery $dateMatchQuery time1 ${dateMatchQuery?.timestamp} time2 ${message.timestamp} date : $time ")
                 // b is true only when the query found no stored row, and only then is a header
                 // queued.

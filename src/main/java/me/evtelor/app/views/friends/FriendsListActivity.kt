@@ -32,7 +32,6 @@ import me.evtelor.app.data.network.model.FriendsResponse
 import me.evtelor.app.data.network.model.UserProfileDetails
 import me.evtelor.app.views.chat.individualthread.ChatActivity
 import me.evtelor.app.views.chat.messagesearch.MessageSearchView
-import me.evtelor.app.views.profile.UserProfileActivity
 import me.evtelor.app.views.states.AppStateFragment
 
 import org.greenrobot.eventbus.EventBus
@@ -121,7 +120,7 @@ class FriendsListActivity : LoadingDialogActivity(), TextWatcher,
     override fun onProfileOpened(info: UserProfileDetails) {
         val userId = info.userUID
         val profileImage = info.profilePhoto?.url?.small
-        val i = Intent(this, UserProfileActivity::class.java)
+        val i = Intent().setClassName(this, "me.evtelor.app.views.profile.UserProfileActivity")
         i.putExtra("trans_name", null as String?)
         i.putExtra("userID", userId)
         i.putExtra("profile_type", "view_type_1")
@@ -216,7 +215,7 @@ class FriendsListActivity : LoadingDialogActivity(), TextWatcher,
     }
 
     private val friendsObserver: Observer<Resource<FriendsResponse>> =
-        FriendsListObserver(this)
+        FriendsListObserver(this) as Observer<Resource<FriendsResponse>>
 
     override fun onDestroy() {
         super.onDestroy()

@@ -15,6 +15,11 @@ public final class ImageSliderModel implements Serializable {
     private int isLiked;
     private boolean timerStarted;
 
+    /** The form Kotlin callers use: not liked, no timer. */
+    public ImageSliderModel(String imageURL, int id) {
+        this(imageURL, id, 0, false, 12);
+    }
+
     // Bits 4 and 8 of defaults reset isLiked and timerStarted to their default values.
     public ImageSliderModel(String imageURL, int id, int isLiked, boolean timerStarted, int defaults) {
         Intrinsics.checkNotNullParameter(imageURL, "imageURL");

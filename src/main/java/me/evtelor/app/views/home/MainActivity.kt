@@ -67,7 +67,6 @@ import me.evtelor.app.enum_.BLEOPERATIONS
 import app.socket.NetworkChecker
 import me.evtelor.app.receivers.LocationStateReceiver
 import me.evtelor.app.service.ForegroundOnlyLocationService
-import me.evtelor.app.views.profile.UserProfileActivity
 import me.evtelor.app.views.states.AppStateFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -794,7 +793,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 			this, R.anim.fade_in, R.anim.nothing
 		).toBundle()
 		val res = Intent(
-			this, UserProfileActivity::class.java
+			this, Class.forName("me.evtelor.app.views.profile.UserProfileActivity")
 		).apply {
 			putExtra("trans_name", bubble.viewTag)
 			putExtra("userID", bubble.serial)

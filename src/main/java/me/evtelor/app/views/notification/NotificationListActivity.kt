@@ -40,10 +40,8 @@ import me.evtelor.app.data.network.model.BaseResponse
 import me.evtelor.app.data.network.model.NotificationDetails
 import me.evtelor.app.enum_.Notification
 import me.evtelor.app.views.chat.individualthread.ChatActivity
-import me.evtelor.app.views.gallery.ImageSliderActivity
 import me.evtelor.app.views.gallery.ImageSliderModel
 import me.evtelor.app.views.home.MainActivity
-import me.evtelor.app.views.profile.UserProfileActivity
 import me.evtelor.app.views.states.AppStateFragment
 
 class NotificationListActivity : LoadingDialogActivity(), NotificationAdapter.NotificationListener {
@@ -199,7 +197,7 @@ class NotificationListActivity : LoadingDialogActivity(), NotificationAdapter.No
                 val sliderModel = ImageSliderModel(photo, data.tile?.id!!)
                 val sliderModels = arrayListOf(sliderModel)
 
-                val imageSliderIntent = Intent(this, ImageSliderActivity::class.java)
+                val imageSliderIntent = Intent().setClassName(this, "me.evtelor.app.views.gallery.ImageSliderActivity")
                 val options = ActivityOptions.makeCustomAnimation(
                     this,
                     R.anim.fade_in,
@@ -329,7 +327,7 @@ class NotificationListActivity : LoadingDialogActivity(), NotificationAdapter.No
 
     override fun onDismissed(data: NotificationDetails) {
         data.source?.userUID?.let {
-            val intent = Intent(this, UserProfileActivity::class.java)
+            val intent = Intent().setClassName(this, "me.evtelor.app.views.profile.UserProfileActivity")
             intent.putExtra("trans_name", null as String?)
             intent.putExtra("userID", it)
             intent.putExtra("profile_type", "view_type_1")
@@ -440,7 +438,7 @@ class NotificationListActivity : LoadingDialogActivity(), NotificationAdapter.No
         viewModel.loadNotifications(filterQuery).removeObservers(this)
 
         viewModel.loadNotifications(filterQuery).observe(
-            this, NotificationListObserver(this, showShimmer = showShimmer)
+            this, NotificationListObserver(this, showShimmer)
         )
     }
 

@@ -14,7 +14,6 @@ import app.splash.SplashViewModel
 import app.ui.LoadingDialogActivity
 import me.evtelor.app.R
 import me.evtelor.app.enum_.NotificationChannel
-import me.evtelor.app.views.editProfile.EditProfileActivity
 import me.evtelor.app.views.home.MainActivity
 import me.evtelor.app.views.profileSetup.ProfileOnBoardingActivity
 import me.evtelor.app.views.welcome.WelcomeActivity
@@ -83,10 +82,10 @@ class SplashScreen : LoadingDialogActivity() {
             // If starting for a result throws ClassCastException, the same screen is started as a
             // fresh task instead. Either way the splash finishes afterwards.
             try {
-                val intent = Intent(this, EditProfileActivity::class.java)
+                val intent = Intent().setClassName(this, "me.evtelor.app.views.editProfile.EditProfileActivity")
                 startActivityForResult(intent, 1001)
             } catch (e: ClassCastException) {
-                val intent = Intent(this, EditProfileActivity::class.java)
+                val intent = Intent().setClassName(this, "me.evtelor.app.views.editProfile.EditProfileActivity")
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(intent)
             }

@@ -76,7 +76,6 @@ import me.evtelor.app.data.network.model.GiphyData
 import me.evtelor.app.enum_.ChatReaction
 import me.evtelor.app.service.SocketService
 import me.evtelor.app.views.camera.CameraActivity
-import me.evtelor.app.views.profile.UserProfileActivity
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -202,7 +201,7 @@ class ChatActivity : LoadingDialogActivity(), View.OnClickListener, GiphyCarouse
             // Index 0 is the current user's small profile photo URL, or null when there is no
             // current user. Index 1 is the partner's picture.
             val downloadUrls = arrayOf(chatViewModel.messageThreadRepository.database?.let {
-                ViewUtils.authDetailsQuery(it).retrieve()
+                ViewUtils.authDetailsQuery(it).getUserAuthDetails()
             }?.profile?.profilePhoto?.url?.small, picture)
             val chatMessages = chatViewModel.queryChatMessages(targetUserId)
             Timber.tag("ChatDebug")
@@ -312,7 +311,7 @@ class ChatActivity : LoadingDialogActivity(), View.OnClickListener, GiphyCarouse
     fun openUserProfile() {
 
         if (!isUserEnabled) {
-            val profileIntent = Intent(this, UserProfileActivity::class.java)
+            val profileIntent = Intent().setClassName(this, "me.evtelor.app.views.profile.UserProfileActivity")
             profileIntent.putExtra("trans_name", null as String?)
             profileIntent.putExtra("userID", targetUserId)
             profileIntent.putExtra("profile_type", "view_type_1")

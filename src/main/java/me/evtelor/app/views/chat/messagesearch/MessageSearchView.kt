@@ -30,9 +30,8 @@ import me.evtelor.app.data.network.Resource
 import me.evtelor.app.data.network.model.FriendsResponse
 import me.evtelor.app.data.network.model.UserProfileDetails
 import me.evtelor.app.views.chat.individualthread.ChatActivity
-import me.evtelor.app.views.profile.UserProfileActivity
 
-class MessageSearchView(val searchEnabled: Boolean) : DialogFragment(), TextWatcher,
+class MessageSearchView(@JvmField val searchEnabled: Boolean) : DialogFragment(), TextWatcher,
     EvtelorAppBar.AppBarListener, FriendItemListener {
     private lateinit var friendsLabel: TextView
     /**
@@ -106,7 +105,7 @@ class MessageSearchView(val searchEnabled: Boolean) : DialogFragment(), TextWatc
             requireView().findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).searchView
         )
         val context = requireContext()
-        val intent = Intent(context, UserProfileActivity::class.java)
+        val intent = Intent().setClassName(context, "me.evtelor.app.views.profile.UserProfileActivity")
         intent.putExtra("trans_name", null as String?)
         intent.putExtra("userID", userProfileDetail.userUID)
         intent.putExtra("profile_type", "view_type_1")
@@ -156,7 +155,7 @@ class MessageSearchView(val searchEnabled: Boolean) : DialogFragment(), TextWatc
         friendsLabel.visibility = View.GONE
     }
 
-    var searchAdapter: FriendsAdapter? = null
+    @JvmField var searchAdapter: FriendsAdapter? = null
 
     override fun dismiss() {
         requireView().findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).hideSearch()
