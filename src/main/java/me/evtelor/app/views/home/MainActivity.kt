@@ -792,8 +792,8 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 		val options = ActivityOptions.makeCustomAnimation(
 			this, R.anim.fade_in, R.anim.nothing
 		).toBundle()
-		val res = Intent(
-			this, Class.forName("me.evtelor.app.views.profile.UserProfileActivity")
+		val res = Intent().setClassName(
+			this, "me.evtelor.app.views.profile.UserProfileActivity"
 		).apply {
 			putExtra("trans_name", bubble.viewTag)
 			putExtra("userID", bubble.serial)

@@ -117,7 +117,7 @@ class HomeScreenTest {
         // A tap opens that user's profile.
         activity.onBubbleClicked(bubble)
         val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(me.evtelor.app.views.profile.UserProfileActivity::class.java.name, opened.component!!.className)
+        assertEquals("me.evtelor.app.views.profile.UserProfileActivity", opened.component!!.className)
         assertEquals(42L, opened.getLongExtra("userID", 0L))
 
         // Block, offered on the long-pressed bubble, posts it and removes the bubble.
