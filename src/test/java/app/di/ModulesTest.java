@@ -16,9 +16,11 @@ import org.koin.core.context.GlobalContext;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.module.Module;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Every definition that the application registers builds an object of the class it is keyed by. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"me.evtelor.start"})
 public class ModulesTest {
 
     @After

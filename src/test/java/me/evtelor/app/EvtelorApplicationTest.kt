@@ -16,12 +16,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The application's app-wide event handlers. */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["me.evtelor.start"])
 class EvtelorApplicationTest {
 
     private val app = RuntimeEnvironment.getApplication() as EvtelorApplication

@@ -16,11 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The launcher routes on the saved user state. */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["me.evtelor.start"])
 class SplashScreenTest {
 
     @After
