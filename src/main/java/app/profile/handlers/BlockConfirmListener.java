@@ -23,7 +23,7 @@ public final class BlockConfirmListener implements ButtonClickListener {
         UserProfileActivity profileActivity = activity;
         twoButtonDialog.alertDialog.dismiss();
         long userId = profileActivity.userId;
-        ChatRepository chatRepository = profileActivity.getViewModel().userRepository.chatRepository;
+        ChatRepository chatRepository = profileActivity.getViewModel().userRepository.blockUserRepository;
         AppExecutors appExecutors = chatRepository.appExecutors;
         // The id goes through as a long here, not as text. Results are observed only while the
         // activity is alive.

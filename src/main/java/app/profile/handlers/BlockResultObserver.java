@@ -31,20 +31,20 @@ public final class BlockResultObserver implements Observer {
                 if (ordinal != 1) {
                     if (ordinal == 8) {
                         LoadingDialogActivity.showLoading(profileActivity, false, 1, null);
-                        w.a.a.a_4.c("Loading");
+                        timber.log.Timber.d("Loading");
                     }
                 } else {
                     // On error the loading dialog is hidden, but no message is shown. The failure
                     // is only logged.
-                    profileActivity.hideLoading();
-                    w.a.a.a_2 logger = w.a.a.a_4;
-                    logger.c(ProfileUiUtils.logFailure(logger, ProfileUiUtils.withMessage(resource, "Error ===> "), new Object[0], resource, "failed "));
+                    profileActivity.dismissDialog();
+                    timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+                    logger.d(ProfileUiUtils.logAndFormatMessage(logger, ProfileUiUtils.formatErrorCode(resource, "Error ===> "), new Object[0], resource, "failed "));
                 }
             } else {
                 // The event with code 2 and this user's id is posted before loading is hidden and
                 // the screen closes.
-                u.a.a.c.b().f(new IndexedTimestamp(2, profileActivity.userId));
-                profileActivity.hideLoading();
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedTimestamp(2, profileActivity.userId));
+                profileActivity.dismissDialog();
                 profileActivity.onBackPressed();
             }
         }

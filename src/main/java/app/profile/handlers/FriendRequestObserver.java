@@ -28,9 +28,9 @@ public final class FriendRequestObserver implements Observer {
         UserProfileActivity profileActivity = activity;
         Resource resource = (Resource) obj;
         if (resource != null) {
-            w.a.a.a_2 logger = w.a.a.a_4;
+            timber.log.Timber.Tree logger = timber.log.Timber.asTree();
             // Every non-null update is logged, including loading ones.
-            logger.c("Friend Req send response " + resource);
+            logger.d("Friend Req send response " + resource);
             // status ordinals: 0 success, 1 error, 8 loading
             int ordinal = resource.getStatus().ordinal();
             if (ordinal != 0) {
@@ -39,28 +39,28 @@ public final class FriendRequestObserver implements Observer {
                     if (ordinal != 4) {
                         if (ordinal != 8) {
                             AlertWindow.showMessage(profileActivity,
-                                    ProfileUiUtils.getString(profileActivity, R.string.error_msg_1, "resources.getString(R.string.error_msg_1)"),
+                                    ProfileUiUtils.getStringChecked(profileActivity, R.string.error_msg_1, "resources.getString(R.string.error_msg_1)"),
                                     null, 0, 12);
                         } else {
-                            logger.c("Loading");
+                            logger.d("Loading");
                         }
                     }
                 } else {
                     try {
-                        logger.c("resource.data?.data " + resource.getMessage());
+                        logger.d("resource.data?.data " + resource.getMessage());
                         // The error message is parsed for a "status" field. A value of 4 goes to
                         // the activity and is not shown as an error. If parsing throws, the
                         // generic error is shown. The failure is logged in every case.
-                        if (new u.d.b(resource.getMessage()).d("status") == 4) {
+                        if (new org.json.JSONObject(resource.getMessage()).getInt("status") == 4) {
                             profileActivity.handleFriendRequestStatus();
                         }
                     } catch (Exception e) {
-                        w.a.a.a_4.c("ERROR: " + e.getMessage());
+                        timber.log.Timber.d("ERROR: " + e.getMessage());
                         String string = profileActivity.getResources().getString(R.string.error_msg_1);
                         AlertWindow.showMessage(profileActivity, string, null, 0, 12);
                     }
-                    w.a.a.a_2 errorLogger = w.a.a.a_4;
-                    errorLogger.c(ProfileUiUtils.logFailure(errorLogger, ProfileUiUtils.withMessage(resource, "Error ===> "), new Object[0], resource, "failed "));
+                    timber.log.Timber.Tree errorLogger = timber.log.Timber.asTree();
+                    errorLogger.d(ProfileUiUtils.logAndFormatMessage(errorLogger, ProfileUiUtils.formatErrorCode(resource, "Error ===> "), new Object[0], resource, "failed "));
                 }
             } else {
                 FloatingActionButton button = profileActivity.actionButton;

@@ -25,7 +25,7 @@ public final class FriendsListClickListener implements View.OnClickListener {
 		// Both values are read at click time, so data loaded after the listener was attached is
 		// passed.
 		long userId = activity.userId;
-		int commonFriends = activity.commonFriendsCount;
+		int commonFriends = activity.lastPosition;
 		Intent intent = new Intent(activity, FriendsListActivity.class);
 		// The extra keys and types (mode int, userID long, commonFriends int) must match what
 		// FriendsListActivity reads.

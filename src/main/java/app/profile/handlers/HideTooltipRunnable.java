@@ -22,7 +22,7 @@ public final class HideTooltipRunnable implements Runnable {
     public final void run() {
         UserProfileActivity this_run = this.activity;
         UserProfileActivity.Companion companion = UserProfileActivity.companion;
-        p.k.b.g_2.e(this_run, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         LinearLayout linearLayout = (LinearLayout) this_run.findViewById(R.id.profileToolTipContainer);
         ViewPropertyAnimator viewPropertyAnimator = null;
         ViewPropertyAnimator animate = linearLayout == null ? null : linearLayout.animate();
@@ -36,7 +36,7 @@ public final class HideTooltipRunnable implements Runnable {
         if (runnable != null) {
             handler.removeCallbacks(runnable);
         } else {
-            p.k.b.g_2.l("runnable");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("runnable");
             throw null;
         }
     }

@@ -22,12 +22,12 @@ public final class ProfileActionConfirmListener implements ButtonClickListener {
     public final void onButtonClick(TwoButtonDialog twoButtonDialog) {
         UserProfileActivity this_run = this.activity;
         UserProfileActivity.Companion companion = UserProfileActivity.companion;
-        p.k.b.g_2.e(this_run, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         // The dialog is closed before the request starts, so it never stays up while the request
         // runs.
         twoButtonDialog.dialog.dismiss();
         long userId = this_run.userId;
-        UserActionRepository userActionRepository = this_run.getViewModel().userRepository.userActionData;
+        UserActionRepository userActionRepository = this_run.getViewModel().userRepository.unFriendRepository;
         new UnfriendResource(userActionRepository, userId, userActionRepository.appExecutors).asLiveData()
                 .observe(this_run, new UnfriendResultObserver(this_run));
     }

@@ -29,7 +29,7 @@ public final class ProfileMenuListener implements OptionMenuFragment.MenuItemCli
                     UserProfileActivity profileActivity = activity;
                     String title = profileActivity.getResources().getString(R.string.unfriend_user_title);
                     String message = profileActivity.getResources().getString(R.string.unfriend_user_message);
-                    UnfriendUserConfirmListener confirmListener = new UnfriendUserConfirmListener(profileActivity);
+                    ProfileActionConfirmListener confirmListener = new ProfileActionConfirmListener(profileActivity);
                     CancelDialogListener cancelListener = CancelDialogListener.INSTANCE;
                     TwoButtonDialog dialog = new TwoButtonDialog(profileActivity, title, message, false, null, false);
                     dialog.confirmListener = confirmListener;
@@ -58,7 +58,7 @@ public final class ProfileMenuListener implements OptionMenuFragment.MenuItemCli
             BlockConfirmListener confirmListener = new BlockConfirmListener(profileActivity);
             // Block uses its own cancel listener, while unfriend uses the shared
             // CancelDialogListener.
-            BlockCancelListener cancelListener = BlockCancelListener.INSTANCE;
+            DialogCloseListener cancelListener = DialogCloseListener.INSTANCE;
             TwoButtonDialog dialog = new TwoButtonDialog(profileActivity, title, message, false, null, false);
             dialog.confirmListener = confirmListener;
             dialog.alertDialog.dismiss();

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ui.helpers.ProfileUiUtils;
 
-import app.data.realm.RealmList;
+import io.realm.RealmList;
 
 import me.evtelor.app.data.network.model.Data;
 import me.evtelor.app.data.network.model.UserProfile;
@@ -22,7 +22,7 @@ public final class TileSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        w.a.a.a_2 logger = w.a.a.a_4;
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
         StringBuilder builder = ProfileUiUtils.builder("position ===> ", position, " size: ");
         Data details = profile.getDetails();
         Integer tileCount = null;
@@ -35,7 +35,7 @@ public final class TileSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         StringBuilder message = builder.append(tileCount).append(" div : ");
         int next = position + 1;
         // Logs the float remainder only; position 4 logs 1.0. The value has no effect on the span.
-        logger.c(message.append(next % 2.0F).toString());
+        logger.d(message.append(next % 2.0F).toString());
         Data lastDetails = profile.getDetails();
         int span = 1;
         RealmList<UserProfilePhoto> tiles;
@@ -48,12 +48,12 @@ public final class TileSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         }
         // the last tile spans both columns when it sits alone in its row
         if (isLastTile && next % 2 == 1) {
-            logger.c("Two tiles ====> ");
+            logger.d("Two tiles ====> ");
             // With 5 tiles, position 4 gives next 5, which is odd, so the span is 2. With 4 tiles,
             // position 3 gives 4 and stays at 1.
             span = 2;
         } else {
-            logger.c("One tiles ====> ");
+            logger.d("One tiles ====> ");
         }
         return span;
     }

@@ -30,11 +30,11 @@ public final class UnfriendConfirmListener implements ButtonClickListener {
         RelationRepositories relationRepositories = profileActivity.getViewModel().userRepository;
         // The repository call takes the id as text, so user 42 is passed as "42".
         String userID = String.valueOf(userId);
-        FriendshipRepository friendshipRepository = relationRepositories.friendshipRepository;
+        FriendshipRepository friendshipRepository = relationRepositories.friendRequestRepository;
         AppExecutors appExecutors = friendshipRepository.appExecutors;
         // The activity is the lifecycle owner, so updates stop reaching the observer once it is
         // destroyed.
         new WithdrawFriendRequestResource(friendshipRepository, userID, appExecutors).asLiveData()
-                .observe(profileActivity, new WithdrawRequestObserver(profileActivity));
+                .observe(profileActivity, new UserProfileRelationObserver(profileActivity));
     }
 }

@@ -36,29 +36,29 @@ public final class UnfriendResultObserver implements Observer {
                     if (ordinal != 4) {
                         if (ordinal != 8) {
                             AlertWindow.showMessage(profileActivity,
-                                    ProfileUiUtils.getString(profileActivity, R.string.error_msg_1, "resources.getString(R.string.error_msg_1)"),
+                                    ProfileUiUtils.getStringChecked(profileActivity, R.string.error_msg_1, "resources.getString(R.string.error_msg_1)"),
                                     null, 0, 12);
                         } else {
                             LoadingDialogActivity.showLoading(profileActivity, false, 1, null);
-                            w.a.a.a_4.c("Loading");
+                            timber.log.Timber.d("Loading");
                         }
                     }
                 } else {
                     // The loading dialog is hidden before the error message is shown, so both are
                     // never on screen together.
-                    profileActivity.hideLoading();
+                    profileActivity.dismissDialog();
                     String string = profileActivity.getResources().getString(R.string.error_msg_1);
                     AlertWindow.showMessage(profileActivity, string, null, 0, 12);
-                    w.a.a.a_2 logger = w.a.a.a_4;
-                    logger.c(ProfileUiUtils.logFailure(logger, ProfileUiUtils.withMessage(resource, "Error ===> "), new Object[0], resource, "failed "));
+                    timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+                    logger.d(ProfileUiUtils.logAndFormatMessage(logger, ProfileUiUtils.formatErrorCode(resource, "Error ===> "), new Object[0], resource, "failed "));
                 }
             } else {
                 // Local state is reset to NONE before the event with code 3 and this user's id is
                 // posted. Only then does the screen close.
                 profileActivity.resetActionButton();
                 profileActivity.relation = UserRelation.NONE;
-                profileActivity.hideLoading();
-                u.a.a.c.b().f(new IndexedTimestamp(3, profileActivity.userId));
+                profileActivity.dismissDialog();
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedTimestamp(3, profileActivity.userId));
                 profileActivity.onBackPressed();
             }
         }

@@ -1,5 +1,6 @@
 package app.profile.handlers;
 
+import app.ui.helpers.ProfileUiUtils;
 import androidx.lifecycle.Observer;
 
 import me.evtelor.app.R;
@@ -35,26 +36,26 @@ public final class UserProfileFriendStatusObserver implements Observer {
 					if (ordinal != 4) {
 						if (ordinal != 8) {
 							AlertWindow.show$default(activity,
-									k.a.a.a.a.D(activity, R.string.error_msg_1, "resources.getString(R.string.error_msg_1)"),
+									ProfileUiUtils.getStringChecked(activity, R.string.error_msg_1, "resources.getString(R.string.error_msg_1)"),
 									null, 0, 12);
 						} else {
 							// Loading is only logged; unlike UserProfileRelationObserver, no
 							// loader is shown here.
-							w.a.a.a_4.c("Loading");
+							timber.log.Timber.d("Loading");
 						}
 					}
 				} else {
 					AlertWindow.show$default(activity,
-							k.a.a.a.a.D(activity, R.string.error_msg_1, "resources.getString(R.string.error_msg_1)"), null,
+							ProfileUiUtils.getStringChecked(activity, R.string.error_msg_1, "resources.getString(R.string.error_msg_1)"), null,
 							0, 12);
-					w.a.a.a_2 logger = w.a.a.a_4;
-					logger.c(k.a.a.a.a.E(logger, k.a.a.a.a.C(resource, "Error ===> "), new Object[0], resource, "failed "));
+					timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+					logger.d(ProfileUiUtils.logAndFormatMessage(logger, ProfileUiUtils.formatErrorCode(resource, "Error ===> "), new Object[0], resource, "failed "));
 				}
 			} else {
 				// On success the icon and userRelation are both set, keeping the displayed state
 				// and the stored relation in step.
-				activity.setFriendsIcon();
-				activity.userRelation = UserRelation.ALREADY_FRIENDS;
+				activity.setFriendActions();
+				activity.relation = UserRelation.ALREADY_FRIENDS;
 			}
 		}
 	}

@@ -14,7 +14,7 @@ import app.models.IndexedTimestamp;
 
 import java.util.ArrayList;
 
-import app.data.realm.c0;
+import io.realm.RealmList;
 
 import me.evtelor.app.R;
 import me.evtelor.app.customview.ProfileAboutTextView;
@@ -42,7 +42,7 @@ import app.ui.popup.AlertWindow;
  * screen on error code 405. A success fills the header, the about rows, the friend action button,
  * the common-friend count, the avatar and the photo grid.
  */
-public final class UserProfileObserver implements j.r.q_2 {
+public final class UserProfileObserver implements androidx.lifecycle.Observer {
     public final UserProfileActivity activity;
 
     public UserProfileObserver(UserProfileActivity activity) {
@@ -54,12 +54,12 @@ public final class UserProfileObserver implements j.r.q_2 {
      * which Android allows on the main thread only.
      */
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         UserProfileActivity this_run = activity;
         Resource resource = (Resource) it;
 
         UserProfileActivity.Companion companion = UserProfileActivity.companion;
-        p.k.b.g_2.e(this_run, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         if (resource!=null){
             // ordinal 0 carries the loaded profile, ordinal 1 a failed request
             int ordinal = resource.getStatus().ordinal();
@@ -80,14 +80,14 @@ public final class UserProfileObserver implements j.r.q_2 {
                     if (errorCode1 == 405) {
                         AlertWindow.show(this_run, ProfileUiUtils.getStringChecked(this_run, R.string.error_msg_1, "resources.getString(R.string.error_msg_1)"),
                                 (BounceScrollView) this_run.findViewById(R.id.bounceScrollView), 0, 8);
-                        u.a.a.c.b().f(new IndexedTimestamp(2, this_run.userId));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedTimestamp(2, this_run.userId));
                         this_run.onBackPressed();
                     }
 
                     // Every failure is logged with its error code, including the 405 case after
                     // onBackPressed has already been called.
-                    w.a.a.a_2 tree = w.a.a.a_4;
-                    tree.c(ProfileUiUtils.logAndFormatMessage(
+                    timber.log.Timber.Tree tree = timber.log.Timber.asTree();
+                    tree.d(ProfileUiUtils.logAndFormatMessage(
                             tree
                             , ProfileUiUtils.formatErrorCode(resource, "Error ===> ")
                             , new Object[0]
@@ -181,7 +181,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                         }
 
                         if(aBoolean == null){
-                            p.k.b.g_2.c(aBoolean);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(aBoolean);
                         }
                         // The bio text and the quote icon are always shown or hidden together.
                         if (aBoolean){
@@ -227,7 +227,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                             aBoolean = length;
                         }
                         if(aBoolean == null){
-                            p.k.b.g_2.c(aBoolean);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(aBoolean);
                         }
                         if (aBoolean){
 
@@ -281,7 +281,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                         }
 
                         if(aBoolean == null){
-                            p.k.b.g_2.c(aBoolean);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(aBoolean);
                         }
                         if (aBoolean){
                             String str = null;
@@ -329,7 +329,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                             aBoolean=work1.length() > 0;
                         }
                         if(aBoolean == null){
-                            p.k.b.g_2.c(aBoolean);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(aBoolean);
                         }
                         if (aBoolean){
                             String str = null;
@@ -382,7 +382,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                         }
 
                         if(aBoolean == null){
-                            p.k.b.g_2.c(aBoolean);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(aBoolean);
                         }
                         if (aBoolean){
                             String str = null;
@@ -432,7 +432,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                         }
 
                         if(aBoolean == null){
-                            p.k.b.g_2.c(aBoolean);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(aBoolean);
                         }
                         if (aBoolean){
                             String str=null;
@@ -510,7 +510,7 @@ public final class UserProfileObserver implements j.r.q_2 {
 
                     // Relation handling runs only for profileType "view_type_1". Other types leave
                     // activity.relation and the action button icon as they were.
-                    if (p.k.b.g_2.a(this_run.profileType,"view_type_1")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this_run.profileType,"view_type_1")) {
                         Data data18 = data1.getDetails();
                         Relation relation;
                         // With no relation object nothing below runs, so the previous relation
@@ -536,7 +536,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                                         // A null actionButton ends the bind with a
                                         // NullPointerException, and nothing after this point is
                                         // updated.
-                                        p.k.b.g_2.l("actionButton");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("actionButton");
                                         throw null;
                                     }
                                 } else {
@@ -560,7 +560,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                                     if (actionButton!=null){
                                         actionButton.setImageResource(R.drawable.ic_action_accept_friend_req);
                                     }else{
-                                        p.k.b.g_2.l("actionButton");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("actionButton");
                                         throw null;
                                     }
                                 }
@@ -608,7 +608,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                     if ((details1==null?null:details1.getCommonFriends())!=null) {
                         Data details2 = data1.getDetails();
                         Integer intValue1 = details2==null?null:details2.getCommonFriends();
-                        p.k.b.g_2.c(intValue1);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(intValue1);
 
 
                         if (intValue1 >0) {
@@ -652,7 +652,7 @@ public final class UserProfileObserver implements j.r.q_2 {
                         appBar1.setTitle(username);
 
                     }
-                    k.c.a.f requestManager = k.c.a.b.f(this_run);
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this_run);
                     Data data21 = data1.getDetails();
                     UserProfilePhoto profilePhoto;
                     URL url;
@@ -665,16 +665,16 @@ public final class UserProfileObserver implements j.r.q_2 {
                     } else {
                         large = null;
                     }
-                    k.c.a.e requestBuilder = requestManager.q(large);
-                    requestBuilder.T = k.c.a.b.f(this_run).p(-1);
-                    k.c.a.e requestOptions1 = (k.c.a.e)requestBuilder
-                            .g(k.c.a.j.p.i_2.b);
+                    com.bumptech.glide.RequestBuilder requestBuilder = requestManager.load(large);
+                    requestBuilder = requestBuilder.error(com.bumptech.glide.Glide.with(this_run).load(-1));
+                    com.bumptech.glide.RequestBuilder requestOptions1 = (com.bumptech.glide.RequestBuilder)requestBuilder
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
                     SquareImageView imageView = this_run.profileImageView;
 
                     // A null profileImageView throws below. The gallery, the adapter and the span
                     // lookup are set only when it exists.
                     if (imageView !=null){
-                        requestOptions1.D(imageView);
+                        requestOptions1.into(imageView);
 
                         RecyclerView recyclerView = this_run.photoGallery;
                         if (recyclerView !=null){
@@ -682,14 +682,14 @@ public final class UserProfileObserver implements j.r.q_2 {
                         }
 
                         RecyclerView recyclerView2 = this_run.photoGallery;
-                        p.k.b.g_2.c(recyclerView2);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(recyclerView2);
 
                         // The adapter stays null when details or tiles are missing, so
                         // setAdapter(null) empties any grid from an earlier emission.
                         ProfilePhotoListAdapter adapter = null;
                         Data data23 = data1.getDetails();
                         if (data23 != null) {
-                            c0<UserProfilePhoto> tiles = data23.getTiles();
+                            RealmList<UserProfilePhoto> tiles = data23.getTiles();
                             if (tiles!=null){
                                 ArrayList<ImageSliderModel> list =
                                         new ArrayList<ImageSliderModel>() ;
@@ -728,14 +728,14 @@ public final class UserProfileObserver implements j.r.q_2 {
                         recyclerView2.setAdapter(adapter);
 
                         // The span lookup is rebuilt from this profile on every successful bind.
-                        this_run.gridLayoutManager.M = new TileSpanSizeLookup(data1);
+                        this_run.gridLayoutManager.setSpanSizeLookup(new TileSpanSizeLookup(data1));
 
-                        w.a.a.a_4.c(p.k.b.g_2.j("user profile success ", this_run.getViewModel().getProfile()));
+                        timber.log.Timber.d(kotlin.jvm.internal.Intrinsics.stringPlus("user profile success ", this_run.getViewModel().getProfile()));
 
 
 
                     }else{
-                        p.k.b.g_2.l("profileImageView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("profileImageView");
 
                         throw null;
                     }

@@ -1,5 +1,6 @@
 package app.profile.handlers;
 
+import app.ui.helpers.ProfileUiUtils;
 import androidx.lifecycle.Observer;
 
 import me.evtelor.app.R;
@@ -36,28 +37,28 @@ public final class UserProfileRelationObserver implements Observer {
 						// the loader.
 						if (ordinal != 8) {
 							AlertWindow.show$default(activity,
-									k.a.a.a.a.D(activity, R.string.error_msg_1, "resources.getString(R.string.error_msg_1)"),
+									ProfileUiUtils.getStringChecked(activity, R.string.error_msg_1, "resources.getString(R.string.error_msg_1)"),
 									null, 0, 12);
 						} else {
 							// The loader shown here is hidden only by the success and error
 							// branches, so both must keep calling hideLoading.
 							LoadingDialogActivity.showLoading$default(activity, false, 1, null);
-							w.a.a.a_4.c("Loading");
+							timber.log.Timber.d("Loading");
 						}
 					}
 				} else {
-					activity.hideLoading();
+					activity.dismissDialog();
 					String string = activity.getResources().getString(R.string.error_msg_1);
 					AlertWindow.show$default(activity, string, null, 0, 12);
-					w.a.a.a_2 logger = w.a.a.a_4;
-					logger.c(k.a.a.a.a.E(logger, k.a.a.a.a.C(resource, "Error ===> "), new Object[0], resource, "failed "));
+					timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+					logger.d(ProfileUiUtils.logAndFormatMessage(logger, ProfileUiUtils.formatErrorCode(resource, "Error ===> "), new Object[0], resource, "failed "));
 				}
 			} else {
 				// Success sets the relation to NONE, the opposite outcome of the friend-status
 				// observer.
-				activity.hideLoading();
+				activity.dismissDialog();
 				activity.setFriendRequestIcon();
-				activity.userRelation = UserRelation.NONE;
+				activity.relation = UserRelation.NONE;
 			}
 		}
 	}

@@ -72,26 +72,26 @@ public final class ProfilePhotoListAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        w.a.a.a_4.c("position : " + i + " getItemViewType " + getItemViewType(i));
+        timber.log.Timber.d("position : " + i + " getItemViewType " + getItemViewType(i));
         // The cast relies on onCreateViewHolder mapping the same view type to
         // RectangleTileViewHolder. Changing the type rule in only one of the two methods throws
         // ClassCastException.
         if (getItemViewType(i) == PhotoType.SPAN_2.getSpan()) {
             RectangleTileViewHolder rectangleTileViewHolder = (RectangleTileViewHolder) holder;
-            k.c.a.b.e(this.context).q(this.tilesPhoto.get(i).getImageURL()).D(rectangleTileViewHolder.rectangleTilePhoto);
+            com.bumptech.glide.Glide.with(this.context).load(this.tilesPhoto.get(i).getImageURL()).into(rectangleTileViewHolder.rectangleTilePhoto);
             // The click handler keeps the index it was bound with. If items shift without a
             // rebind, it reports the old index.
             rectangleTileViewHolder.rectangleTilePhoto.setOnClickListener(new PhotoItemAltClickListener(this, i));
             return;
         }
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
-        k.c.a.b.e(this.context).q(this.tilesPhoto.get(i).getImageURL()).D(photoViewHolder.photoView);
+        com.bumptech.glide.Glide.with(this.context).load(this.tilesPhoto.get(i).getImageURL()).into(photoViewHolder.photoView);
         photoViewHolder.photoView.setOnClickListener(new PhotoItemClickListener(this, i));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        w.a.a.a_4.c("viewType : " + i);
+        timber.log.Timber.d("viewType : " + i);
         // The view type is a span value from getItemViewType. 2 inflates the wide rectangle tile,
         // and any other value inflates the standard gallery tile.
         if (i == PhotoType.SPAN_2.getSpan()) {

@@ -48,25 +48,23 @@ import me.evtelor.app.enum_.UserRelation
 import me.evtelor.app.utils.overscrollbounce.BounceScrollView
 import me.evtelor.app.utils.squareimage.SquareImageView
 import me.evtelor.app.views.chat.individualthread.ChatActivity
-import me.evtelor.app.views.editProfile.EditProfileActivity
-import me.evtelor.app.views.gallery.ImageSliderActivity
 
 class UserProfileActivity : LoadingDialogActivity(), View.OnClickListener,
     SquareImageView.ValueChangedListener, View.OnTouchListener,
     ProfilePhotoListAdapter.OnItemClickListener {
-    private var profileType: String? = null
+    @JvmField var profileType: String? = null
     lateinit var relation: UserRelation
 
     private var fromDiscovery: Int? = null
-    private var userId: Long = -1
-    private var lastPosition = 0
-    private var tooltipHideTask: Runnable? = null
-    private val handler = Handler()
+    @JvmField var userId: Long = -1
+    @JvmField var lastPosition = 0
+    @JvmField var tooltipHideTask: Runnable? = null
+    @JvmField val handler = Handler()
 
-    private lateinit var photoGallery: RecyclerView
-    private lateinit var actionButton: FloatingActionButton
+    lateinit var photoGallery: RecyclerView
+    lateinit var actionButton: FloatingActionButton
 
-    private lateinit var profileImageView: SquareImageView
+    lateinit var profileImageView: SquareImageView
     private var initialHeight = 0
     private var initialX = 0f
     var lastUpdatedX = 0f
@@ -75,8 +73,8 @@ class UserProfileActivity : LoadingDialogActivity(), View.OnClickListener,
      * The grid has two columns and takes this activity as its context when the field is
      * initialised.
      */
-    private var gridLayoutManager = GridLayoutManager(this, 2)
-    private val viewModel: UserProfileViewModel by viewModel()
+    @JvmField var gridLayoutManager = GridLayoutManager(this, 2)
+    val viewModel: UserProfileViewModel by viewModel()
     private val menuOptions = ArrayList<String>()
 
     public override fun onHomeClick() {
@@ -148,15 +146,15 @@ class UserProfileActivity : LoadingDialogActivity(), View.OnClickListener,
                                     actionsOverlay.show(this.actionButton, this, 1000, null)
                                     Logger.debug("Friend Req send init")
                                     val repository = viewModel.userRepository
-                                    val friendshipRepository = repository.friendshipRepository
+                                    val friendshipRepository = repository.friendRequestRepository
                                     SendFriendRequestResource(
                                         friendshipRepository,
                                         userId.toString(),
-                                        friendshipRepository.executors
+                                        friendshipRepository.appExecutors
                                     ).asLiveData()
                                         .observe(this, FriendRequestObserver(this))
                                 }
-                                UserRelation.REQUESTED -> {
+                                UserRelation.FRIEND_REQ_RECEIVED -> {
 
                                     val rippleView = LayoutInflater.from(this)
                                         .inflate(R.layout.profile_actions_overlay, null)
@@ -173,7 +171,7 @@ class UserProfileActivity : LoadingDialogActivity(), View.OnClickListener,
                                     // UserProfileFriendStatusObserver.
                                     observeRelationStatus()
                                 }
-                                UserRelation.FRIEND -> {
+                                UserRelation.FRIEND_REQ_SEND -> {
 
                                     val listener =
                                         UnfriendConfirmListener(this)
@@ -188,12 +186,12 @@ class UserProfileActivity : LoadingDialogActivity(), View.OnClickListener,
                                     dialog.alertDialog.dismiss()
                                     dialog.buttonsHidden = true
                                     dialog.negativeButton.text = "Withdraw"
-                                    dialog.positiveListener = DialogDismissListener
+                                    dialog.positiveListener = DialogDismissListener.INSTANCE
                                     dialog.alertDialog.dismiss()
                                     dialog.positiveButton.text = "Cancel"
                                     dialog.show()
                                 }
-                                UserRelation.MESSAGEABLE -> {
+                                UserRelation.ALREADY_FRIENDS -> {
                                     // The full name is force-unwrapped, so the chat can only open
                                     // once the profile has loaded.
                                     ChatActivity.openChat(this, userId,
@@ -208,13 +206,13 @@ class UserProfileActivity : LoadingDialogActivity(), View.OnClickListener,
                         "view_type_2" -> {
                             try {
                                 startActivityForResult(
-                                    Intent(
+                                    Intent().setClassName(
                                         this,
-                                        EditProfileActivity::class.java
+                                        "me.evtelor.app.views.editProfile.EditProfileActivity"
                                     ), 1001
                                 )
                             } catch (e: ClassCastException) {
-                                Intent(this, EditProfileActivity::class.java).apply {
+                                Intent().setClassName(this@UserProfileActivity, "me.evtelor.app.views.editProfile.EditProfileActivity").apply {
                                     this.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or
                                         Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 }.also {
@@ -383,7 +381,7 @@ class UserProfileActivity : LoadingDialogActivity(), View.OnClickListener,
             val fragmentType = profileType!!
             val activityFor =
                 if (fragmentType == "view_type_2") "MY_PROFILE" else "OTHERS_PROFILE"
-            Intent(this, ImageSliderActivity::class.java).apply {
+            Intent().setClassName(this@UserProfileActivity, "me.evtelor.app.views.gallery.ImageSliderActivity").apply {
                 val options = ActivityOptions.makeCustomAnimation(
                     this@UserProfileActivity,
                     R.anim.fade_in,
@@ -421,7 +419,7 @@ class UserProfileActivity : LoadingDialogActivity(), View.OnClickListener,
         }
     }
 
-    private fun observeProfile() {
+    fun observeProfile() {
         // This drops this activity's observers from a first fetchProfile call and then observes a
         // second call. Without it, calling again after an edit could leave several observers
         // attached. fromDiscovery is read in onCreate, so this must run after it.
@@ -432,6 +430,16 @@ class UserProfileActivity : LoadingDialogActivity(), View.OnClickListener,
 
     fun setFriendRequestIcon() {
         actionButton.setImageResource(R.drawable.ic_send_friend_request)
+    }
+
+    fun resetActionButton() {
+        setFriendRequestIcon()
+    }
+
+    /** The server answers status 4 when this user has already sent a request: offer to accept. */
+    fun handleFriendRequestStatus() {
+        relation = UserRelation.FRIEND_REQ_RECEIVED
+        actionButton.setImageResource(R.drawable.ic_action_accept_friend_req)
     }
 
     fun setFriendActions() {
@@ -447,12 +455,13 @@ class UserProfileActivity : LoadingDialogActivity(), View.OnClickListener,
          * shared-element transition.
          */
         var transitionName: String? = null
+        @JvmField val companion = this
     }
 
     private fun observeRelationStatus() {
-        val friendshipRepository = viewModel.userRepository.friendshipRepository
+        val friendshipRepository = viewModel.userRepository.friendRequestRepository
         AcceptFriendRequestResource(
-            friendshipRepository, userId, friendshipRepository.executors
+            friendshipRepository, userId, friendshipRepository.appExecutors
         ).asLiveData()
             .observe(this@UserProfileActivity, UserProfileFriendStatusObserver(this))
     }
