@@ -74,10 +74,10 @@ public class ElasticScrollView extends HorizontalScrollView {
         } else {
             StringBuilder message = new StringBuilder("ACTION_UP ===========> ");
             message.append(!this.originalBounds.isEmpty());
-            w.a.a.a_4.c(message.toString(), new Object[0]);
+            timber.log.Timber.Forest.d(message.toString(), new Object[0]);
             // Animate the child back to where it was before the pull.
             if (!this.originalBounds.isEmpty()) {
-                w.a.a.a_4.c("anim start ===========> ");
+                timber.log.Timber.Forest.d("anim start ===========> ");
                 TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, this.childView.getLeft(), this.originalBounds.left);
                 translateAnimation.setDuration(200L);
                 this.childView.startAnimation(translateAnimation);
