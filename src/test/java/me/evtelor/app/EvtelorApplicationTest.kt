@@ -1,6 +1,7 @@
 package me.evtelor.app
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.widget.TextView
 import app.data.prefs.SettingsPrefs
@@ -20,6 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The application's app-wide event handlers. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +36,16 @@ class EvtelorApplicationTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id)
+
+    @Test
+    fun offlineBroadcastShowsTheNoInternetAlertOnTheCurrentScreen() {
+        Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idle()
+        assertEquals(app.getString(R.string.no_internet_banner_error), dialogText(R.id.errorButton).text.toString())
+    }
 
     @Test
     fun forcedLogoutSignsOutAndOkLeadsToWelcome() {
