@@ -14,7 +14,7 @@ import me.evtelor.app.views.gallery.ImageSliderActivity;
  * Handles app bar toggle events from the event stream and keeps the player controls in step with
  * the bar.
  */
-public final class AppBarToggleObserver implements m.a.n.b {
+public final class AppBarToggleObserver implements io.reactivex.functions.Consumer {
     public final ImageSliderActivity activity;
 
     public AppBarToggleObserver(ImageSliderActivity imageSliderActivity) {
@@ -22,11 +22,11 @@ public final class AppBarToggleObserver implements m.a.n.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         EnabledFlag enabledFlag2 = (EnabledFlag) obj;
         ImageSliderActivity imageSliderActivity = this.activity;
         int i = ImageSliderActivity.REQUEST_CODE;
-        w.a.a.a_4.c("appbar toogle ");
+        timber.log.Timber.d("appbar toogle ");
         // If the bar is visible and the flag is disabled, the visibility is only republished. The
         // bar, the dismiss timer and the player state are left as they are.
         if (((EvtelorAppBar) imageSliderActivity.findViewById(R.id.imageSliderAppBar)).getVisibility() == 0 && !enabledFlag2.enabled) {

@@ -42,7 +42,7 @@ class ImageFragment : LoadingDialogFragment(), View.OnTouchListener,
     }
 
     override fun onPhotoDrag(view: ImageView, amount: Float) {
-        w.a.a.a_4.c("amount $amount")
+        timber.log.Timber.d("amount $amount")
     }
 
     override fun onPhotoScaleStart(view: ImageView) {}
@@ -70,8 +70,8 @@ class ImageFragment : LoadingDialogFragment(), View.OnTouchListener,
             .addListener(object : RequestListener<Drawable?> {
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
-                    target: Target<Drawable?>?,
+                    model: Any?,
+                    target: Target<Drawable?>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning true consumes the failure, so Glide does not apply an error
@@ -80,8 +80,8 @@ class ImageFragment : LoadingDialogFragment(), View.OnTouchListener,
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable?>?,
                     dataSource: DataSource,
                     isFirstResource: Boolean

@@ -1,7 +1,10 @@
 package app.gallery;
 
-import j.o.b.c0;
-import j.o.b.j0;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -11,16 +14,27 @@ import me.evtelor.app.views.gallery.ImageSliderModel;
  * Pager over the slide models. The page count always equals the size of the list passed in, which
  * is kept by reference.
  */
-public final class ImageSliderPagerAdapter extends j0 {
+public final class ImageSliderPagerAdapter extends FragmentStatePagerAdapter {
     public final ArrayList<ImageSliderModel> slides;
 
-    public ImageSliderPagerAdapter(c0 fragment, ArrayList<ImageSliderModel> sliderData) {
+    public ImageSliderPagerAdapter(FragmentManager fragment, ArrayList<ImageSliderModel> sliderData) {
         super(fragment, 1);
         this.slides = sliderData;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.slides.size();
+    }
+
+    /** The page of one slide: its photo, by URL and position, in an ImageFragment. */
+    @Override
+    public Fragment getItem(int position) {
+        Bundle args = new Bundle();
+        args.putString("com.google.samples.gridtopager.key.imageRes", this.slides.get(position).getImageURL());
+        args.putInt("com.google.samples.gridtopager.key.imagepos", position);
+        ImageFragment fragment = new ImageFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 }

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import j.r.q_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -13,7 +13,7 @@ import me.evtelor.app.views.gallery.ImageSliderModel;
  * Observes the result of a reaction request for one slide. itemIndex is recorded in
  * reactionStatuses, and sliderIndex picks the model to mark.
  */
-public final class ImageSliderResourceObserver implements q_2 {
+public final class ImageSliderResourceObserver implements Observer {
     public final ImageSliderActivity activity;
     public final int itemIndex;
     public final int sliderIndex;
@@ -25,7 +25,7 @@ public final class ImageSliderResourceObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         Resource resource = (Resource) obj;
         ImageSliderActivity imageSliderActivity = this.activity;
         int i = this.itemIndex;
@@ -63,7 +63,7 @@ public final class ImageSliderResourceObserver implements q_2 {
                     }
                 }
             } else if (ordinal == 8) {
-                w.a.a.a_4.c("Loading");
+                timber.log.Timber.d("Loading");
             }
         }
     }

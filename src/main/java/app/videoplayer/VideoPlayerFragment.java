@@ -28,19 +28,20 @@ import io.reactivex.internal.observers.LambdaObserver;
 
 import java.util.Objects;
 
-import k.h.a.b.a0;
-import k.h.a.b.e1.j0.h;
-import k.h.a.b.e1.m_2;
-import k.h.a.b.e1.q_2;
-import k.h.a.b.e1.s_2;
-import k.h.a.b.i1.p_2;
-import k.h.a.b.i1.t_2;
-import k.h.a.b.i1.v_2;
-import k.h.a.b.n0;
-import k.h.a.b.x;
-import k.h.a.b.z;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
-import p.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays one fixed clip in playerView. D0 builds the player when absent and E0 releases it, so each
@@ -48,41 +49,41 @@ import p.k.b.Intrinsics;
  */
 public final class VideoPlayerFragment extends LoadingDialogFragment {
     public static final int DEFAULT_INDEX = 0;
-    public a0 player;
+    public ExoPlayer player;
 
     @Override
-    public void D0() {
-        R = true;
-        View view = this.T;
+    public void onStart() {
+        super.onStart();
+        View view = getView();
         ((PlayerView) (view == null ? null : view.findViewById(me.evtelor.app.R.id.playerView))).setControllerShowTimeoutMs(5000);
         // Each D0 call registers one more observer for PlayerControlState events.
         RxEventBus eventBus = RxEventBus.INSTANCE;
-        m.a.e events = RxEventBus.eventsOfType(PlayerControlState.class);
+        io.reactivex.Observable events = RxEventBus.eventsOfType(PlayerControlState.class);
         AppBarToggleObserver onNext = new AppBarToggleObserver(this);
-        m.a.n.b onError = m.a.o.a.a.c;
-        m.a.n.a onComplete = m.a.o.a.a.a_4;
-        m.a.n.b onSubscribe = m.a.o.a.a.b;
-        events.d(new LambdaObserver<>(onNext, onError, onComplete, onSubscribe));
+        io.reactivex.functions.Consumer onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+        io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer onSubscribe = io.reactivex.internal.functions.Functions.emptyConsumer();
+        events.subscribe(new LambdaObserver<>(onNext, onError, onComplete, onSubscribe));
         Object companion = PlayerZoomController.Companion;
-        View view2 = this.T;
+        View view2 = getView();
         View findViewById = view2 == null ? null : view2.findViewById(me.evtelor.app.R.id.playerView);
-        Intrinsics.d(findViewById, "playerView");
-        View view3 = this.T;
+        Intrinsics.checkNotNullExpressionValue(findViewById, "playerView");
+        View view3 = getView();
         View findViewById2 = view3 == null ? null : view3.findViewById(me.evtelor.app.R.id.playerViewContainer);
-        Intrinsics.d(findViewById2, "playerViewContainer");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "playerViewContainer");
         // The zoom controller needs both playerView and playerViewContainer from the inflated
         // layout.
         PlayerZoomController playerZoomController = new PlayerZoomController((PlayerView) findViewById, (ViewGroup) findViewById2);
         playerZoomController.enabled = true;
-        playerZoomController.listener = new PlayerZoomController.PlayerZoomListener() {
+        playerZoomController.zoomListener = new PlayerZoomController.PlayerZoomListener() {
             @Override
             public void onScale(PlayerView view, float factor) {
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
             }
 
             @Override
             public void onTap() {
-                w.a.a.a_4.c("onTap  ======> ");
+                timber.log.Timber.d("onTap  ======> ");
                 RxEventBus eventBus2 = RxEventBus.INSTANCE;
                 // A tap posts EnabledFlag(false, 1), while PlaybackEndListener posts
                 // EnabledFlag(true) when playback ends.
@@ -91,43 +92,43 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
 
             @Override
             public void onScaleBegin(PlayerView view) {
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
             }
 
             @Override
             public void onScaleEnd(PlayerView view) {
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
             }
 
             @Override
             public void onDismiss(PlayerView view) {
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 // Dismissing the zoomed view finishes the whole host activity, not just this
                 // fragment.
-                VideoPlayerFragment.this.N0().finish();
+                VideoPlayerFragment.this.requireActivity().finish();
             }
         };
         // Later D0 calls reuse the existing player, yet still prepare the source again and add
         // another PlaybackEndListener.
         if (this.player == null) {
-            Context context = P0();
-            k.h.a.b.g1.a.d trackSelectionFactory = new k.h.a.b.g1.a.d();
-            k.h.a.b.g1.c trackSelector = new k.h.a.b.g1.c(trackSelectionFactory);
+            Context context = requireContext();
+            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(context, trackSelectionFactory);
 
-            this.player = j.r.a0.a.A(context, new z(P0()), trackSelector, new x());
-            View view4 = this.T;
+            this.player = new ExoPlayer.Builder(context, new DefaultRenderersFactory(context)).setTrackSelector(trackSelector).setLoadControl(new DefaultLoadControl()).build();
+            View view4 = getView();
             PlayerView playerView = (PlayerView) (view4 == null ? null : view4.findViewById(me.evtelor.app.R.id.playerView));
             if (playerView != null) {
                 playerView.setPlayer(this.player);
             }
-            n0 player = this.player;
+            ExoPlayer player = this.player;
             if (player != null) {
-                player.c(true);
+                player.setPlayWhenReady(true);
             }
         }
         // The clip address is fixed, so every run takes the same branch below.
-        Uri parse = Uri.parse("http://clips.example/video/sample_20s.mp4");
-        Intrinsics.d(parse, "parse(\"http://clips.exampl…ideo/sample_20s.mp4\")");
+        Uri parse = Uri.parse(System.getProperty("evtelor.sampleClipUrl", "http://clips.example/video/sample_20s.mp4"));
+        Intrinsics.checkNotNullExpressionValue(parse, "parse(\"http://clips.exampl…ideo/sample_20s.mp4\")");
         // the media source type is picked from the file extension
         Boolean bool = null;
         // With no last path segment bool stays null, and booleanValue() on null throws.
@@ -135,14 +136,14 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
         if (lastPathSegment == null) {
             bool = null;
         } else {
-            bool = Boolean.valueOf(p.q.d.b(lastPathSegment, "mp3", false, 2));
+            bool = Boolean.valueOf(kotlin.text.StringsKt.contains(lastPathSegment, "mp3", false));
         }
-        Intrinsics.c(bool);
+        Intrinsics.checkNotNull(bool);
         // Extensions are tried in order mp3, mp4, m3u8; anything else is treated as DASH.
-        m_2 mediaSource = null;
+        MediaSource mediaSource = null;
         if (bool.booleanValue()) {
-            s_2 progressiveSource = new s_2(parse, new p_2("exoplayer-evtelor", null), new k.h.a.b.b1.e(), new k.h.a.b.i1.q_2(), null, 1048576, null);
-            Intrinsics.d(progressiveSource, "Factory(DefaultHttpDataS…  .createMediaSource(uri)");
+            MediaSource progressiveSource = new ProgressiveMediaSource.Factory(new DefaultHttpDataSource.Factory().setUserAgent("exoplayer-evtelor"), new DefaultExtractorsFactory()).setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(parse));
+            Intrinsics.checkNotNullExpressionValue(progressiveSource, "Factory(DefaultHttpDataS…  .createMediaSource(uri)");
             mediaSource = progressiveSource;
         } else {
             String lastPathSegment2 = parse.getLastPathSegment();
@@ -150,13 +151,13 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
             if (lastPathSegment2 == null) {
                 bool2 = null;
             } else {
-                bool2 = Boolean.valueOf(p.q.d.b(lastPathSegment2, "mp4", false, 2));
+                bool2 = Boolean.valueOf(kotlin.text.StringsKt.contains(lastPathSegment2, "mp4", false));
             }
-            Intrinsics.c(bool2);
+            Intrinsics.checkNotNull(bool2);
             if (bool2.booleanValue()) {
                 // mp4 builds the same progressive source, with the same arguments, as mp3.
-                s_2 progressiveSource = new s_2(parse, new p_2("exoplayer-evtelor", null), new k.h.a.b.b1.e(), new k.h.a.b.i1.q_2(), null, 1048576, null);
-                Intrinsics.d(progressiveSource, "Factory(DefaultHttpDataS…  .createMediaSource(uri)");
+                MediaSource progressiveSource = new ProgressiveMediaSource.Factory(new DefaultHttpDataSource.Factory().setUserAgent("exoplayer-evtelor"), new DefaultExtractorsFactory()).setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(parse));
+                Intrinsics.checkNotNullExpressionValue(progressiveSource, "Factory(DefaultHttpDataS…  .createMediaSource(uri)");
                 mediaSource = progressiveSource;
             } else {
                 String lastPathSegment3 = parse.getLastPathSegment();
@@ -164,98 +165,73 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
                 if (lastPathSegment3 == null) {
                     bool3 = null;
                 } else {
-                    bool3 = Boolean.valueOf(p.q.d.b(lastPathSegment3, "m3u8", false, 2));
+                    bool3 = Boolean.valueOf(kotlin.text.StringsKt.contains(lastPathSegment3, "m3u8", false));
                 }
-                Intrinsics.c(bool3);
+                Intrinsics.checkNotNull(bool3);
                 if (bool3.booleanValue()) {
-                    // The HLS source is assembled from the factory's configured parts. The tracker
-                    // factory must be non-null and of type k.h.a.b.e1.j0.r.a, or the cast or
-                    // requireNonNull throws.
-                    HlsMediaSource.Factory factory = new HlsMediaSource.Factory(new p_2("exoplayer-evtelor", null));
-                    h hlsDataSourceFactory = factory.a_4;
-                    k.h.a.b.e1.j0.i_2 extractorFactory = factory.b;
-                    q_2 loaderFactory = factory.e;
-                    k.h.a.b.a1.c drmManager = factory.f;
-                    t_2 errorPolicy = factory.g;
-                    HlsPlaylistTracker.a trackerFactory = factory.d;
-                    k.h.a.b.e1.j0.r.h parserFactory = factory.c_3;
-                    Objects.requireNonNull((k.h.a.b.e1.j0.r.a) trackerFactory);
-                    k.h.a.b.e1.j0.r.c playlistTracker = new k.h.a.b.e1.j0.r.c(hlsDataSourceFactory, errorPolicy, parserFactory);
-                    int metadataType = factory.h;
-                    HlsMediaSource createMediaSource = new HlsMediaSource(parse, hlsDataSourceFactory, extractorFactory, loaderFactory, drmManager, errorPolicy, playlistTracker, false, metadataType, false, null, null);
-                    Intrinsics.d(createMediaSource, "Factory(DefaultHttpDataS…  .createMediaSource(uri)");
+                    HlsMediaSource createMediaSource = new HlsMediaSource.Factory(new DefaultHttpDataSource.Factory().setUserAgent("exoplayer-evtelor")).createMediaSource(MediaItem.fromUri(parse));
+                    Intrinsics.checkNotNullExpressionValue(createMediaSource, "Factory(DefaultHttpDataS…  .createMediaSource(uri)");
                     mediaSource = createMediaSource;
                 } else {
                     NoOpAnalyticsListener noOpListener2 = new NoOpAnalyticsListener();
                     // Chunk loads go through a data source built with "ua" that reports to
                     // NoOpAnalyticsListener; the manifest uses the "exoplayer-evtelor" data source.
-                    p_2 dataSourceFactory2 = new p_2("ua", noOpListener2);
-                    k.h.a.b.e1.i0.g_2.a chunkSourceFactory = new k.h.a.b.e1.i0.g_2.a(dataSourceFactory2);
-                    p_2 dataSourceFactory3 = new p_2("exoplayer-evtelor", null);
+                    DefaultHttpDataSource.Factory dataSourceFactory2 = new DefaultHttpDataSource.Factory().setUserAgent("ua").setTransferListener(noOpListener2);
+                    DefaultDashChunkSource.Factory chunkSourceFactory = new DefaultDashChunkSource.Factory(dataSourceFactory2);
+                    DefaultHttpDataSource.Factory dataSourceFactory3 = new DefaultHttpDataSource.Factory().setUserAgent("exoplayer-evtelor");
                     DashMediaSource.Factory factory2 = new DashMediaSource.Factory(chunkSourceFactory, dataSourceFactory3);
-                    // A default manifest parser is filled in when none is set, because the
-                    // constructor below reads factory2.d directly.
-                    if (factory2.d == null) {
-                        factory2.d = new k.h.a.b.e1.i0.j.c();
-                    }
-                    k.h.a.b.i1.h.a manifestSourceFactory = factory2.b;
-                    v_2.a manifestParser = factory2.d;
-                    k.h.a.b.e1.i0.c.a chunkFactory = factory2.a;
-                    q_2 loaderFactory = factory2.e;
-                    k.h.a.b.a1.c drmManager = factory2.c_3;
-                    t_2 errorPolicy = factory2.f;
-                    long presentationDelay = factory2.g;
-                    DashMediaSource createMediaSource2 = new DashMediaSource(null, parse, manifestSourceFactory, manifestParser, chunkFactory, loaderFactory, drmManager, errorPolicy, presentationDelay, false, null, null);
-                    Intrinsics.d(createMediaSource2, "Factory(dashChunkSourceF…y).createMediaSource(uri)");
+                    DashMediaSource createMediaSource2 = factory2.createMediaSource(MediaItem.fromUri(parse));
+                    Intrinsics.checkNotNullExpressionValue(createMediaSource2, "Factory(dashChunkSourceF…y).createMediaSource(uri)");
                     mediaSource = createMediaSource2;
                 }
             }
         }
-        n0 currentPlayer = this.player;
+        ExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.f(mediaSource, true, false);
+            currentPlayer.setMediaSource(mediaSource, true);
+            currentPlayer.prepare();
         }
-        n0 currentPlayer2 = this.player;
+        ExoPlayer currentPlayer2 = this.player;
         if (currentPlayer2 == null) {
             return;
         }
-        currentPlayer2.u(new PlaybackEndListener());
+        currentPlayer2.addListener(new PlaybackEndListener());
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onStop() {
+        super.onStop();
         // The three values read here are discarded; releasing with a() and clearing player lets
         // the next D0 build a new one.
-        n0 currentPlayer = this.player;
+        ExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            Long position = currentPlayer == null ? null : currentPlayer.I();
-            Intrinsics.c(position);
+            Long position = currentPlayer == null ? null : currentPlayer.getCurrentPosition();
+            Intrinsics.checkNotNull(position);
             position.longValue();
-            n0 player = this.player;
-            Integer valueOf = player == null ? null : Integer.valueOf(player.F());
-            Intrinsics.c(valueOf);
+            ExoPlayer player = this.player;
+            Integer valueOf = player == null ? null : Integer.valueOf(player.getCurrentMediaItemIndex());
+            Intrinsics.checkNotNull(valueOf);
             valueOf.intValue();
-            n0 player2 = this.player;
-            Boolean valueOf2 = player2 == null ? null : Boolean.valueOf(player2.k());
-            Intrinsics.c(valueOf2);
+            ExoPlayer player2 = this.player;
+            Boolean valueOf2 = player2 == null ? null : Boolean.valueOf(player2.getPlayWhenReady());
+            Intrinsics.checkNotNull(valueOf2);
             valueOf2.booleanValue();
-            n0 currentPlayer2 = this.player;
+            ExoPlayer currentPlayer2 = this.player;
             if (currentPlayer2 != null) {
-                currentPlayer2.a();
+                currentPlayer2.release();
             }
             this.player = null;
         }
     }
 
     @Override
-    public void F0(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
-        j.o.b.q_2 requiredActivity = N0();
-        Intrinsics.d(requiredActivity, "requireActivity()");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        androidx.fragment.app.FragmentActivity requiredActivity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requiredActivity, "requireActivity()");
         // -16777216 equals 0xFF000000 as a signed 32-bit int.
         ViewUtils.setStatusBarColor(-16777216, requiredActivity, false, 4);
-        Activity hostActivity = y();
+        Activity hostActivity = getActivity();
         Window window;
         // With no host activity or window there is nothing to reset.
         View decorView = (hostActivity == null || (window = hostActivity.getWindow()) == null) ? null : window.getDecorView();
@@ -266,10 +242,10 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
     }
 
     @Override
-    public void l0(Bundle savedInstanceState) {
-        super.l0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // param1 and param2 are read from the arguments but not kept.
-        Bundle bundle = this.t;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             bundle.getString("param1");
             bundle.getString("param2");
@@ -277,8 +253,8 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
     }
 
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false: the fragment manager adds the returned view to container itself.
         return inflater.inflate(me.evtelor.app.R.layout.fragment_image_slider, container, false);
     }

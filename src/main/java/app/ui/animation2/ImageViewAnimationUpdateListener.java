@@ -3,19 +3,19 @@ package app.ui.animation2;
 import android.animation.ValueAnimator;
 import android.widget.ImageView;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageViewAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final FriendItemListener controller;
+    public final PhotoZoomAttacher controller;
     public final ImageView imageView;
 
     @Override
     public final void onAnimationUpdate(ValueAnimator it) {
-        FriendItemListener controller = this.controller;
+        PhotoZoomAttacher controller = this.controller;
         ImageView imageView = this.imageView;
 
-        g_2.e(controller, "this$0");
-        g_2.e(imageView, "$imageView");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
+        Intrinsics.checkNotNullParameter(imageView, "$imageView");
 
         // The animator's value is unused; the zoom comes from the controller, is applied, then
         // passed on unchanged.
@@ -23,14 +23,14 @@ public final class ImageViewAnimationUpdateListener implements ValueAnimator.Ani
 
         controller.applyZoom(zoom);
 
-        FriendItemListener.ZoomListener zoomListener = controller.zoomListener;
+        PhotoZoomAttacher.ZoomListener zoomListener = controller.zoomListener;
         // A null zoom listener is allowed and just skips the report.
         if(zoomListener != null) {
             zoomListener.onZoom(imageView, zoom);
         }
     }
 
-    public ImageViewAnimationUpdateListener(FriendItemListener controller, ImageView imageView) {
+    public ImageViewAnimationUpdateListener(PhotoZoomAttacher controller, ImageView imageView) {
         this.controller = controller;
         this.imageView = imageView;
     }

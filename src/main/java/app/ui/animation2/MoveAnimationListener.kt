@@ -2,9 +2,9 @@ package app.ui.animation2
 
 import android.animation.ValueAnimator
 import android.widget.ImageView
-import w.a.a.a_4
+import timber.log.Timber
 
-class MoveAnimationListener(val owner: FriendItemListener, private val fromLeft: Float, private val toLeft: Float,
+class MoveAnimationListener(val owner: PhotoZoomAttacher, private val fromLeft: Float, private val toLeft: Float,
                             private val fromTop: Float, private val toTop: Float, val imageView: ImageView) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animator: ValueAnimator) {
@@ -17,7 +17,7 @@ class MoveAnimationListener(val owner: FriendItemListener, private val fromLeft:
         imageView.postInvalidateOnAnimation()
         owner.notifyChanged()
 
-        a_4.c("newLeft $newLeft newTop $newTop")
+        Timber.d("newLeft $newLeft newTop $newTop")
     }
 
 }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import p.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerViewFadeListener implements ValueAnimator.AnimatorUpdateListener {
     public final PlayerZoomController controller;
@@ -15,8 +15,8 @@ public final class PlayerViewFadeListener implements ValueAnimator.AnimatorUpdat
         PlayerZoomController controller = this.controller;
         PlayerView playerView = this.playerView;
 
-        g_2.e(controller, "this$0");
-        g_2.e(playerView, "$this_run");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
+        Intrinsics.checkNotNullParameter(playerView, "$this_run");
 
         // The zoom comes from the controller, not the animator, so every frame applies and reports
         // the controller's current value.

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.graphics.RectF
 import android.widget.ImageView
 
-class RectAnimationListener(val owner: FriendItemListener, val startRect: RectF, val endRect: RectF, val imageView: ImageView) : ValueAnimator.AnimatorUpdateListener {
+class RectAnimationListener(val owner: PhotoZoomAttacher, val startRect: RectF, val endRect: RectF, val imageView: ImageView) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animator: ValueAnimator) {
         val percent = animator.animatedValue as Float

@@ -3,7 +3,7 @@ package app.ui.animation2
 import android.animation.ValueAnimator
 import android.widget.ImageView
 
-class ScaleAnimationListener(val owner: FriendItemListener, val startScale: Float, val endScale: Float, val imageView: ImageView) : ValueAnimator.AnimatorUpdateListener {
+class ScaleAnimationListener(val owner: PhotoZoomAttacher, val startScale: Float, val endScale: Float, val imageView: ImageView) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animator: ValueAnimator) {
         // The animated value must be a Float; the start and end scales are passed along unchanged.

@@ -3,7 +3,7 @@ package app.ui.animation2
 import android.animation.ValueAnimator
 import android.widget.ImageView
 
-class ScaleMoveAnimationListener(val owner: FriendItemListener, val startScale: Float, val endScale: Float, private val fromLeft: Float, private val toLeft: Float,
+class ScaleMoveAnimationListener(val owner: PhotoZoomAttacher, val startScale: Float, val endScale: Float, private val fromLeft: Float, private val toLeft: Float,
                                  private val fromTop: Float, private val toTop: Float, val imageView: ImageView) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animator: ValueAnimator) {

@@ -277,6 +277,10 @@ public final class EvtelorAppBar extends RelativeLayout implements View.OnClickL
         editText.setHint(hint);
     }
 
+    public final String getTitle() {
+        return this.titleView.getText().toString();
+    }
+
     public final void setTitle(String title) {
         Intrinsics.checkNotNullParameter(title, "title");
         this.titleView.setText(title);

@@ -29,16 +29,17 @@ import timber.log.Timber
 
 class ImageSliderActivity : LoadingDialogActivity() {
     private lateinit var activityFor:String
-    private var models: ArrayList<ImageSliderModel>? = null
-    private var currentPosition = DEFAULT_VALUE
+    @JvmField var models: ArrayList<ImageSliderModel>? = null
+    @JvmField var currentPosition = DEFAULT_VALUE
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val REQUEST_CODE = DEFAULT_VALUE
     }
-    private val handler = Handler()
-    private var refreshTask : Runnable? = null
+    @JvmField val handler = Handler()
+    @JvmField var appBarDismissRunnable : Runnable? = null
     private val viewModel: ReactionViewModel by viewModel()
-    private val reactionStatuses = arrayListOf<Int>()
+    @JvmField val reactionStatuses = arrayListOf<Int>()
 
 
 
@@ -48,7 +49,7 @@ class ImageSliderActivity : LoadingDialogActivity() {
          // put.
          if (models?.get(position)?.getIsLiked() == 2)
              return
-         val repository = viewModel.repository
+         val repository = viewModel.reactionRepository
          PhotoTilesResource(repository, photoTileId, repository.appExecutors).asLiveData().observe(this, ImageSliderResourceObserver(this,photoTileId, position))
     }
 
@@ -101,7 +102,7 @@ class ImageSliderActivity : LoadingDialogActivity() {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         statusBarColorChange(Color.BLACK, this)
         window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
-        refreshTask = AppBarDismissRunnable(this)
+        appBarDismissRunnable = AppBarDismissRunnable(this)
 
         // "data" is required: casting a missing extra to this non-null type throws.
         models = intent.getSerializableExtra("data") as ArrayList<ImageSliderModel>
