@@ -10,14 +10,19 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.callbacks.MediaListViewModel
 import me.evtelor.app.R
 import me.evtelor.app.customview.EvtelorAppBar
 import me.evtelor.app.data.local.MediaDetails
+import me.evtelor.app.utils.imageview.TransformationImageView
 import me.evtelor.app.views.imagecrop.ImageCropActivity
 import me.evtelor.app.views.imagepreview.ImagePreviewActivity
 import org.junit.After
@@ -41,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /** Camera, gallery and preview screens, started the way the set-up wizard and the chat start them. */
 @RunWith(RobolectricTestRunner::class)
@@ -196,5 +202,45 @@ class CameraAndGalleryTest {
         assertEquals(400, BitmapFactory.decodeFile(tile.localImageURI).width)
         controller.pause().stop().destroy()
         assertFalse(source.exists())
+    }
+
+    /** One event of fingers at the given points (x, y pairs), sent at down + at ms. */
+    private fun fingers(view: View, action: Int, down: Long, at: Long, vararg xy: Float) {
+        val n = xy.size / 2
+        val props = Array(n) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = Array(n) { MotionEvent.PointerCoords().apply { x = xy[2 * it]; y = xy[2 * it + 1] } }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + at, action, n, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+    }
+
+    @Test
+    fun previewPinchZoomsThePhotoAndADoubleTapAnimatesItBackToTheFit() {
+        val source = File(app.cacheDir, "zoomed.jpg")
+        source.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val intent = Intent(app, ImagePreviewActivity::class.java).putExtra("imagePath", source.path).putExtra("mode", 1)
+        val view = Robolectric.buildActivity(ImagePreviewActivity::class.java, intent).setup().get()
+            .findViewById<TransformationImageView>(R.id.capturedImagePreview)
+        shadowOf(Looper.getMainLooper()).idle()
+        val fit = Matrix(view.imageMatrix)
+        val scale = { FloatArray(9).also { view.imageMatrix.getValues(it) }[Matrix.MSCALE_X] }
+        val fitScale = scale()
+
+        var down = SystemClock.uptimeMillis()
+        val second = MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+        fingers(view, MotionEvent.ACTION_DOWN, down, 0, 100f, 100f)
+        fingers(view, second, down, 10, 100f, 100f, 220f, 220f)
+        fingers(view, MotionEvent.ACTION_MOVE, down, 20, 80f, 80f, 240f, 240f)
+        fingers(view, MotionEvent.ACTION_MOVE, down, 30, 20f, 20f, 300f, 300f)
+        fingers(view, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), down, 40, 20f, 20f, 300f, 300f)
+        fingers(view, MotionEvent.ACTION_UP, down, 50, 20f, 20f)
+        assertTrue(scale() > fitScale * 1.5f)
+
+        down = SystemClock.uptimeMillis() + 1000
+        fingers(view, MotionEvent.ACTION_DOWN, down, 0, 150f, 150f)
+        fingers(view, MotionEvent.ACTION_UP, down, 50, 150f, 150f)
+        fingers(view, MotionEvent.ACTION_DOWN, down + 150, 0, 150f, 150f)
+        fingers(view, MotionEvent.ACTION_UP, down + 150, 50, 150f, 150f)
+        assertTrue(scale() > fitScale * 1.5f) // the reset is animated
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(fit, view.imageMatrix)
     }
 }
