@@ -29,9 +29,8 @@ extends NetworkBoundResource {
         this.repository = discoveryRepository;
         this.latitude = f;
         this.longitude = f2;
-        // The interests list is stored by reference, not copied here. Edits made before createCall
-        // runs change the request.
-        this.interests = list;
+        // A copy: the screen's observer consumes the screen's list before createCall runs.
+        this.interests = new java.util.ArrayList<>(list);
     }
 
     @Override

@@ -1,0 +1,108 @@
+package me.evtelor.app.views.home
+
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.content.Context
+import android.os.Looper
+import app.ble.scan.BleScanner
+import app.ble.scan.BleScannerTest
+import app.core.AppExecutors
+import app.data.prefs.SettingsPrefs
+import app.data.repository.AppRepository
+import app.data.repository.CreateUserResource
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import io.realm.Realm
+import me.evtelor.app.AppReset
+import me.evtelor.app.bluetooth.EvtelorBleHandler
+import me.evtelor.app.data.network.NetworkBuilder
+import me.evtelor.app.data.network.model.UserBasicDetails
+import me.evtelor.app.data.network.readyClient
+import me.evtelor.app.data.network.settle
+import me.evtelor.app.enum_.BLEOPERATIONS
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.server.Backend
+import java.time.Duration
+
+/** A scanned supid that the local cache lacks is looked up on the server and becomes that user's bubble. */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own, in which NetworkConfig first loads after the stand-in has set the base URL.
+@Config(instrumentedPackages = ["me.evtelor.nearby"])
+class NearbyUserTest {
+    companion object {
+        val backend = Backend().also { System.setProperty("evtelor.baseUrl", it.start(0)) }
+    }
+
+    private val http = OkHttpClient()
+
+    private fun call(method: String, path: String, token: String, body: String): JsonObject {
+        val request = Request.Builder().url(backend.url() + path).header("Authorization", token)
+            .method(method, body.toRequestBody("application/json".toMediaType())).build()
+        http.newCall(request).execute().use { return Gson().fromJson(it.body!!.string(), JsonObject::class.java) }
+    }
+
+    /** The peer, on its own phone: signs up and sets a profile photo. Returns its supid. */
+    private fun peerWithPhoto(): String {
+        val auth = call("POST", "auth/v1/signup", "", """{"username":"bea","password":"pw","dob":"2000-01-01","name":"Bea Nearby"}""")
+            .getAsJsonObject("data")
+        val token = auth.get("accessToken").asString
+        val url = call("POST", "media/v1/urls", token, """{"profilePhoto":["p.jpg"]}""")
+            .getAsJsonObject("data").getAsJsonArray("profilePhoto")[0].asJsonObject.get("url").asString
+        http.newCall(Request.Builder().url(url).header("x-amz-meta-uid", auth.getAsJsonObject("profile").get("uid").asString)
+            .put(ByteArray(64).toRequestBody("image/jpeg".toMediaType())).build()).execute().close()
+        call("POST", "media/v1/upload", token, """{"profilePhoto":"$url"}""")
+        return auth.getAsJsonObject("profile").get("supid").asString
+    }
+
+    @After
+    fun tearDown() {
+        BleScanner.instance.stopScanning()
+        BleScanner.devices.clear()
+        AppReset.reset()
+    }
+
+    @Test
+    fun anUnknownScannedSupidIsFoundOnTheServerAndBecomesABubble() {
+        val supid = peerWithPhoto()
+        val app = RuntimeEnvironment.getApplication()
+        readyClient()
+        val repository = AppRepository(NetworkBuilder.INSTANCE.apiService, AppExecutors(), KoinJavaComponent.get(SettingsPrefs::class.java))
+        repository.setDatabase(Realm.getDefaultInstance())
+        settle<Any>(CreateUserResource(repository, UserBasicDetails("ada", "secret123", "2000-01-01", "Ada Home", null), AppExecutors()).asLiveData())
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE
+        )
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        EvtelorBleHandler(app).start(BLEOPERATIONS.SCAN)
+        var callbacks = shadowOf(adapter.bluetoothLeScanner).scanCallbacks
+        repeat(200) { if (callbacks.isEmpty()) { Thread.sleep(10); callbacks = shadowOf(adapter.bluetoothLeScanner).scanCallbacks } }
+        val result = ScanResult(adapter.getRemoteDevice("00:11:22:33:44:66"), BleScannerTest.advertisement(supid), -60, 0L)
+        callbacks.first().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result)
+
+        val physics = activity.activityMainBinding.bubbleContainer.physics!!
+        fun bubble() = (physics.newUserQueue + physics.creationQueue + physics.bubbles).firstOrNull { it.viewTag == supid }
+        repeat(300) { if (bubble() == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) } }
+        assertEquals("BN", bubble()!!.title)
+        assertEquals(0, activity.fallbackSupids.size)
+    }
+}
