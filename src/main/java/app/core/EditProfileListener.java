@@ -7,6 +7,7 @@ import app.ui.dialog.ButtonClickListener;
 import app.ui.dialog.TwoButtonDialog;
 
 import me.evtelor.app.EvtelorApplication;
+import me.evtelor.app.views.editProfile.EditProfileActivity;
 
 /**
  * Stateless handler, so one shared instance serves every dialog.
@@ -19,7 +20,7 @@ public final class EditProfileListener implements ButtonClickListener {
         twoButtonDialog.dialog.dismiss();
         try {
             final Context context = EvtelorApplication.currentActivity;
-            Intent intent = new Intent().setClassName(context, "me.evtelor.app.views.editProfile.EditProfileActivity");
+            Intent intent = new Intent(context, EditProfileActivity.class);
             intent.setFlags(335577088);
             // When no activity is in front, the dialog is still dismissed but nothing is started.
             if (context != null) {

@@ -23,7 +23,7 @@ public final class ActivityDialogListener implements ButtonClickListener {
         // The dialog is dismissed before the save starts. Every click calls saveProfile() again
         // and attaches a new ActivityResourceObserver with the activity as lifecycle owner.
         twoButtonDialog.dialog.dismiss();
-        ((ProfileEditViewModel) activity.viewModelLazy.getValue()).repository.saveProfile()
+        ((ProfileEditViewModel) activity.viewModelLazy.getValue()).accountSettingsRepository.loadSessionResource()
                 .observe(activity, new ActivityResourceObserver(activity));
     }
 }

@@ -29,7 +29,7 @@ public final class ActivityResourceObserver implements Observer {
         Resource resource = (Resource) obj;
         if (resource != null) {
             if (resource.getStatus() != Status.LOADING) {
-                activity.hideLoading();
+                activity.dismissDialog();
             }
             // Ordinal 0 with data hides loading again and notifies the activity, and with null
             // data nothing more happens. Ordinal 4 is ignored, 8 shows loading, and every other
@@ -42,13 +42,13 @@ public final class ActivityResourceObserver implements Observer {
                         AlertWindow.show(activity, string, null, 0, 12);
                     } else {
                         LoadingDialogActivity.showLoading(activity, false, 1, null);
-                        w.a.a.a_4.c("Loading");
+                        timber.log.Timber.d("Loading");
                     }
                 }
             } else if (resource.getData() != null) {
-                activity.hideLoading();
-                w.a.a.a_4.c("Success " + resource.getData());
-                activity.onProfileSaved(activity);
+                activity.dismissDialog();
+                timber.log.Timber.d("Success " + resource.getData());
+                activity.startWelcomeActivity(activity);
             }
         }
     }

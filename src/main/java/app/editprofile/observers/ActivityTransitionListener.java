@@ -23,7 +23,7 @@ public final class ActivityTransitionListener implements ButtonClickListener {
         EditProfileActivity activity = this.activity;
         // The dialog is closed first so it does not outlive the screen change.
         twoButtonDialog.dialog.dismiss();
-        activity.r.b();
+        activity.getOnBackPressedDispatcher().onBackPressed();
         // overridePendingTransition applies to the activity change made just before it, so it
         // stays after activity.r.b().
         activity.overridePendingTransition(R.anim.nothing, R.anim.bottom_down);

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 import me.evtelor.app.views.editProfile.EditProfileFragment;
 
 /**
- * The FragmentEditModeObserver observes the edit mode of the EditProfileFragment
- * and starts the action that belongs to the mode.
+ * The FragmentEditModeObserver observes the save status of the EditProfileFragment
+ * and starts the action that belongs to the status.
  *
  * @param fragment The EditProfileFragment instance that this observer is attached to.
  */
@@ -20,19 +20,19 @@ public final class FragmentEditModeObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         EditProfileFragment fragment = this.fragment;
-        // 1 opens the camera, 2 the gallery and 3 the media picker, each with its own fixed flag.
-        // Null or any other value does nothing.
+        // 1 (pending) shows the loading dialog, 2 (error) dismisses it and 3 (success) finishes the
+        // edit. Null or any other value does nothing.
         Integer mode = (Integer) obj;
         if (mode == null || mode.intValue() != 1) {
             if (mode == null || mode.intValue() != 2) {
                 if (mode != null && mode.intValue() == 3) {
-                    fragment.openMediaPicker(true);
+                    fragment.finishEdit(true);
                 }
             } else {
-                fragment.openGallery();
+                fragment.dismissDialog();
             }
         } else {
-            fragment.openCamera(false);
+            fragment.showLoadingDialog(false);
         }
     }
 }

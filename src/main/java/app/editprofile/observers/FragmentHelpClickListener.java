@@ -18,9 +18,9 @@ public final class FragmentHelpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The clicked view is ignored. Every view using this listener shows the fragment's
-        // tooltip.
+        // The clicked view is ignored. Every view using this listener opens the fragment's
+        // relationship list.
         EditProfileFragment fragment = this.fragment;
-        fragment.showToolTip();
+        fragment.showRelationshipList();
     }
 }

@@ -32,7 +32,7 @@ public final class FragmentLinkDialogListener implements ButtonClickListener {
         }
         // This runs even when the dialog was null. The keyboard is hidden through the link field's
         // context, so the fragment view and that field must exist or this throws.
-        View view = fragment.T;
+        View view = fragment.getView();
         Context context = ((ProfileEditField) (view == null ? null : view.findViewById(R.id.userProfileLink))).getView()
                 .getContext();
         ViewUtils.hideKeyboard(context);

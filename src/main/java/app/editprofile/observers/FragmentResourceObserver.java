@@ -48,15 +48,15 @@ public final class FragmentResourceObserver implements Observer {
                         if (ordinal != 8) {
                             LoadingDialogFragment.hideLoading(fragment, false, 1, null);
                         } else {
-                            w.a.a.a_4.c("Loading");
+                            timber.log.Timber.d("Loading");
                         }
                     } else {
                         LoadingDialogFragment.hideLoading(fragment, false, 1, null);
                     }
                 } else {
-                    w.a.a.a_2 logger = w.a.a.a_4;
-                    logger.c("Error ===> " + resource.getMessage(), new Object[0]);
-                    logger.c("failed " + resource.getMessage());
+                    timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+                    logger.d("Error ===> " + resource.getMessage(), new Object[0]);
+                    logger.d("failed " + resource.getMessage());
                 }
             } else if (resource.getData() != null) {
                 Object data = resource.getData();
@@ -75,7 +75,7 @@ public final class FragmentResourceObserver implements Observer {
                         if (hometown != null) {
                             // Requires the fragment view. With T null the lookup yields null and
                             // setContent throws NullPointerException.
-                            View view1 = fragment.T;
+                            View view1 = fragment.getView();
                             ((ProfileEditField) (view1 == null ? null : view1.findViewById(R.id.userProfileHome)))
                                     .setContent(hometown);
                         }
@@ -87,7 +87,7 @@ public final class FragmentResourceObserver implements Observer {
                     if (profile != null) {
                         String university = profile.getUniversity();
                         if (university != null) {
-                            View view1 = fragment.T;
+                            View view1 = fragment.getView();
                             ((ProfileEditField) (view1 == null ? null : view1.findViewById(R.id.userProfileSchool)))
                                     .setContent(university);
                         }
@@ -99,7 +99,7 @@ public final class FragmentResourceObserver implements Observer {
                     if (profile != null) {
                         String work = profile.getWork();
                         if (work != null) {
-                            View view1 = fragment.T;
+                            View view1 = fragment.getView();
                             ((ProfileEditField) (view1 == null ? null : view1.findViewById(R.id.userProfileWork)))
                                     .setContent(work);
                         }
@@ -111,7 +111,7 @@ public final class FragmentResourceObserver implements Observer {
                     if (profile != null) {
                         String languages = profile.getLanguages();
                         if (languages != null) {
-                            View view1 = fragment.T;
+                            View view1 = fragment.getView();
                             ((ProfileEditField) (view1 == null ? null : view1.findViewById(R.id.userProfileLang)))
                                     .setContent(languages);
                         }
@@ -123,7 +123,7 @@ public final class FragmentResourceObserver implements Observer {
                     if (profile != null) {
                         String bio = profile.getBio();
                         if (bio != null) {
-                            View view1 = fragment.T;
+                            View view1 = fragment.getView();
                             ((ProfileBioView) (view1 == null ? null : view1.findViewById(R.id.bioQuote)))
                                     .setContent(bio);
                         }
@@ -135,7 +135,7 @@ public final class FragmentResourceObserver implements Observer {
                     if (profile != null) {
                         String link = profile.getLink();
                         if (link != null) {
-                            View view1 = fragment.T;
+                            View view1 = fragment.getView();
                             ((ProfileEditField) (view1 == null ? null : view1.findViewById(R.id.userProfileLink)))
                                     .setContent(link);
                         }
@@ -161,8 +161,8 @@ public final class FragmentResourceObserver implements Observer {
                     } else {
                         relationship1 = null;
                     }
-                    viewModel.setRelationship(relationship1);
-                    View view1 = fragment.T;
+                    viewModel.setRelationshipStatus(relationship1);
+                    View view1 = fragment.getView();
                     ProfileEditField field = (ProfileEditField) (view1 == null ? null
                             : view1.findViewById(R.id.relationshipView));
                     Data details8 = userProfile.getDetails();
@@ -189,21 +189,21 @@ public final class FragmentResourceObserver implements Observer {
                 } else {
                     large = null;
                 }
-                // The large photo URL is stored even when null, replacing any earlier value. The
+                // The large photo URL is stored; a null one leaves any earlier value in place. The
                 // image loads only for a non-empty URL, and otherwise the view keeps its current
                 // image.
-                viewModel.setProfileImageUrl(large);
-                String imageUrl = fragment.getViewModel().getProfileImageUrl();
+                viewModel.setProfilePictureUri(large);
+                String imageUrl = fragment.getViewModel().getProfilePictureUri();
                 if (imageUrl != null && imageUrl.length() != 0) {
-                    k.c.a.e request = (k.c.a.e) ((k.c.a.e) k.c.a.b.e(fragment.P0()).q(fragment.getViewModel().getProfileImageUrl()).g(k.c.a.j.p.i_2.b)).s(true);
-                    View view1 = fragment.T;
-                    request.D((ImageView) (view1 == null ? null : view1.findViewById(R.id.userProfileImage)));
+                    com.bumptech.glide.RequestBuilder<?> request = com.bumptech.glide.Glide.with(fragment.requireContext()).load(fragment.getViewModel().getProfilePictureUri()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true);
+                    View view1 = fragment.getView();
+                    request.into((ImageView) (view1 == null ? null : view1.findViewById(R.id.userProfileImage)));
                 }
                 Data details8 = userProfile.getDetails();
                 if (details8 != null) {
                     // Nothing here clears earlier tiles. A repeated success value calls addTile
                     // again for every photo.
-                    m.b.c0<UserProfilePhoto> tiles = details8.getTiles();
+                    io.realm.RealmList<UserProfilePhoto> tiles = details8.getTiles();
                     if (tiles != null) {
                         for (UserProfilePhoto photo : tiles) {
                             Integer id = photo.getId();
@@ -215,20 +215,20 @@ public final class FragmentResourceObserver implements Observer {
                             // constructor argument is a fixed value.
                             MediaDetails tile = new MediaDetails(null, false, null, 0, 0, 0, 0, null, false, null,
                                     largeUrl, id, null, 5119);
-                            fragment.getViewModel().addTile(tile);
+                            fragment.getViewModel().addMediaTile(tile);
                         }
-                        w.a.a.a_4.c(" tiles size : " + tiles.size());
+                        timber.log.Timber.d(" tiles size : " + tiles.size());
                     }
                 }
-                w.a.a.a_2 logger = w.a.a.a_4;
+                timber.log.Timber.Tree logger = timber.log.Timber.asTree();
                 // The string built here does not affect the form. When the fragment has no view,
                 // both lookups append "null".
                 StringBuilder builder = new StringBuilder("userProfileLink ");
-                View view1 = fragment.T;
-                StringBuilder builder1 = builder.append(view1 == null ? null : view1.findViewById(R.id.userProfileLink))
+                View view1 = fragment.getView();
+                StringBuilder builder1 = builder.append((View) (view1 == null ? null : view1.findViewById(R.id.userProfileLink)))
                         .append(" relationshipView ");
-                View view2 = fragment.T;
-                logger.c(builder1.append(view2 != null ? view2.findViewById(R.id.relationshipView) : view).toString());
+                View view2 = fragment.getView();
+                logger.d(builder1.append(view2 != null ? view2.findViewById(R.id.relationshipView) : view).toString());
             }
         }
     }

@@ -69,7 +69,7 @@ public final class ProfileEditViewModel extends ViewModel {
     public final AuthRepository accountSettingsRepository;
 
     public Realm realm;
-    public MutableLiveData<String> profilePictureUri = new MutableLiveData<>();
+    private MutableLiveData<String> profilePictureUri = new MutableLiveData<>();
 
     // Values are MultiRequestStatus codes
     public final HashMap<String, Integer> apiCallStatus = new HashMap<>();
@@ -89,7 +89,7 @@ public final class ProfileEditViewModel extends ViewModel {
     public MutableLiveData<String> workPlace = new MutableLiveData<>();
     public MutableLiveData<String> knownLanguages = new MutableLiveData<>();
     public MutableLiveData<String> userLink = new MutableLiveData<>();
-    public MutableLiveData<String> relationshipStatus = new MutableLiveData<>();
+    private MutableLiveData<String> relationshipStatus = new MutableLiveData<>();
     public MutableLiveData<String> userBio = new MutableLiveData<>();
     public MutableLiveData<Boolean> isProfileComplete = new MutableLiveData<>();
     public MutableLiveData<Boolean> hasUserBio = new MutableLiveData<>();

@@ -27,6 +27,6 @@ public final class ProfileFieldEditListener implements ProfileEditField.ContentL
         ViewUtils.log(this, content);
 
         EditProfileFragment fragment = this.fragment;
-        fragment.getViewModel().setUserSchool(content);
+        fragment.getViewModel().setEducationalPlace(content);
     }
 }

@@ -25,7 +25,7 @@ public final class ProfileImagePickerListener implements OptionMenuFragment.Menu
     public void onMenuItemClick(int clickEvent) {
         if (clickEvent != 0) {
             if (clickEvent == 1) {
-                CameraActivity.Companion companion = CameraActivity.Companion;
+                CameraActivity.CameraLauncher companion = CameraActivity.launcher;
                 FragmentActivity activity = fragment.requireActivity();
                 Object mediaTiles = fragment.getViewModel().mediaTiles.getValue();
                 // At most 6 media tiles are allowed. When the tile list is unset, the gallery may
@@ -44,12 +44,12 @@ public final class ProfileImagePickerListener implements OptionMenuFragment.Menu
                     pendingListSize = 6 - size.intValue();
                 }
                 // Request code 5001 marks gallery results, and 5002 marks camera results.
-                companion.launcher("MULTISELECT_GALLERY", activity, 5001, pendingListSize);
+                companion.start("MULTISELECT_GALLERY", activity, 5001, pendingListSize);
             }
         } else {
-            CameraActivity.Companion companion = CameraActivity.Companion;
+            CameraActivity.CameraLauncher companion = CameraActivity.launcher;
             FragmentActivity activity = fragment.requireActivity();
-            CameraActivity.Companion.launcher$default(companion, "FULL_SCREEN_CAMERA", activity, 5002, 0, 8);
+            CameraActivity.CameraLauncher.startWithDefaults(companion, "FULL_SCREEN_CAMERA", activity, 5002, 0, 8);
         }
     }
 }

@@ -44,10 +44,10 @@ public final class ProfileImageScrollListener implements BounceScrollView.Scroll
             fragment.overlayOffsetY = userProfileImage(fragment).getX();
             fragment.pendingPosition = scrollWithDamping;
 
-            w.a.a.a_2 logger = w.a.a.a_4;
-            logger.c(" initialHeight " + fragment.overlaySize + " profileImageView.x "
+            timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+            logger.d(" initialHeight " + fragment.overlaySize + " profileImageView.x "
                     + userProfileImage(fragment).getX() + " scrollWithDamping" + scrollWithDamping);
-            logger.c("image expanded");
+            logger.d("image expanded");
         } else {
             userProfileImage(this.fragment).getLayoutParams();
             EditProfileFragment fragment = this.fragment;
@@ -68,7 +68,7 @@ public final class ProfileImageScrollListener implements BounceScrollView.Scroll
             if (targetLocation != userProfileImage(fragment).getX()) {
                 userProfileImage(fragment).setX(targetLocation);
             }
-            w.a.a.a_4.c(" initialHeight " + fragment.overlaySize + " lastUpdatedX " + fragment.overlayOffsetY
+            timber.log.Timber.d(" initialHeight " + fragment.overlaySize + " lastUpdatedX " + fragment.overlayOffsetY
                     + " scrollWithDamping" + scrollWithDamping);
         }
     }

@@ -2,9 +2,10 @@ package app.editprofile.observers
 
 import androidx.lifecycle.Observer
 import me.evtelor.app.data.network.Resource
-import me.evtelor.app.data.network.Status
+import me.evtelor.app.enum_.Status
 import me.evtelor.app.data.network.model.RelationshipStatusData
 import me.evtelor.app.views.editProfile.EditProfileFragment
+import timber.log.Timber
 
 class RelationshipObserver(val editProfileFragment: EditProfileFragment) :
     Observer<Resource<RelationshipStatusData?>> {
@@ -20,16 +21,16 @@ class RelationshipObserver(val editProfileFragment: EditProfileFragment) :
                     t.data?.relationShipData?.toMutableList()
                 arrList?.add(index = 0, element = "None")
                 editProfileFragment.relationshipStatus?.relationShipData = arrList?.toTypedArray()
-                w.a.a.a_4.c("Success ${t.data}")
+                Timber.d("Success ${t.data}")
             }
 
             Status.LOADING -> {
-                w.a.a.a_4.c("Loading")
+                Timber.d("Loading")
             }
 
             Status.ERROR -> {
-                w.a.a.a_4.c("Error ===> ${t.message}")
-                w.a.a.a_4.c("failed ${t.message}")
+                Timber.d("Error ===> ${t.message}")
+                Timber.d("failed ${t.message}")
             }
 
             else -> editProfileFragment.dismissDialog()

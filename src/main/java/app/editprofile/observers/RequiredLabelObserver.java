@@ -34,10 +34,10 @@ public final class RequiredLabelObserver implements Observer {
         // GONE, not INVISIBLE, so a hidden label takes no layout space. Both branches need the
         // fragment view, since a null lookup throws.
         if (booleanValue) {
-            View view1 = fragment.T;
+            View view1 = fragment.getView();
             ((TextView) (view1 != null ? view1.findViewById(R.id.aboutRequiredLabel) : view)).setVisibility(View.GONE);
         } else {
-            View view1 = fragment.T;
+            View view1 = fragment.getView();
             ((TextView) (view1 != null ? view1.findViewById(R.id.aboutRequiredLabel) : view)).setVisibility(View.VISIBLE);
         }
     }

@@ -11,11 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import me.evtelor.app.R
 import me.evtelor.app.data.local.MediaDetails
 import me.evtelor.app.views.editProfile.EditProfileFragment
+import timber.log.Timber
 import kotlin.math.roundToInt
 
 /**
  * Builds the photo grid on the first emission, then resets visibility and spacing. It reads
- * editProfileViewModel.photoTileData rather than the emitted list.
+ * viewModel.mediaTiles rather than the emitted list.
  */
 class TileListObserver(val editProfileFragment: EditProfileFragment) : Observer<ArrayList<MediaDetails>> {
     override fun onChanged(t: ArrayList<MediaDetails>?) {
@@ -26,11 +27,11 @@ class TileListObserver(val editProfileFragment: EditProfileFragment) : Observer<
                 val photoLayoutManager = GridLayoutManager(requireContext(), 2)
                 // Throws if the fragment has no view yet.
                 view?.findViewById<RecyclerView>(R.id.photoGallery)!!.layoutManager = photoLayoutManager
-                if (editProfileViewModel.photoTileData.value != null) {
+                if (viewModel.mediaTiles.value != null) {
                     photoAdapter = PhotoTilesAdapter(
                         this,
                         requireContext(),
-                        editProfileViewModel.photoTileData.value!!,
+                        viewModel.mediaTiles.value!!,
                     )
                     view?.findViewById<RecyclerView>(R.id.photoGallery)!!.adapter = photoAdapter
                     // Attaching the ItemTouchHelper makes tiles reorderable by drag.
@@ -41,7 +42,7 @@ class TileListObserver(val editProfileFragment: EditProfileFragment) : Observer<
             }
             refreshPhotoGallery()
             // A null or empty list hides the grid and gives the add button larger margins.
-            if (editProfileViewModel.photoTileData.value != null && editProfileViewModel.photoTileData.value!!.isNotEmpty()) {
+            if (viewModel.mediaTiles.value != null && viewModel.mediaTiles.value!!.isNotEmpty()) {
                 view?.findViewById<RecyclerView>(R.id.photoGallery)?.visibility = View.VISIBLE
                 val params: LinearLayout.LayoutParams =
                     view?.findViewById<ImageButton>(R.id.addTileImageButton)!!
@@ -69,10 +70,10 @@ class TileListObserver(val editProfileFragment: EditProfileFragment) : Observer<
                 view?.findViewById<ImageButton>(R.id.addTileImageButton)!!.layoutParams = params
             }
 
-            w.a.a.a_4.c("Tiles size ${editProfileViewModel.photoTileData.value}")
+            Timber.d("Tiles size ${viewModel.mediaTiles.value}")
             // The hold-to-drag hint appears only with two or more tiles, since one tile cannot be
             // reordered.
-            if (editProfileViewModel.photoTileData.value != null && editProfileViewModel.photoTileData.value!!.size > 1) {
+            if (viewModel.mediaTiles.value != null && viewModel.mediaTiles.value!!.size > 1) {
                 view?.findViewById<TextView>(R.id.holdDrag)?.visibility = View.VISIBLE
             } else {
                 view?.findViewById<TextView>(R.id.holdDrag)?.visibility = View.GONE

@@ -23,7 +23,7 @@ public final class ToolTipHideRunnable implements Runnable {
     @Override
     public final void run() {
         EditProfileFragment fragment = this.fragment;
-        View view = fragment.T;
+        View view = fragment.getView();
         // Without a fragment view or the container, no fade runs. The pending callbacks are still
         // removed below.
         LinearLayout layout = (LinearLayout) (view == null ? null : view.findViewById(R.id.editProfileToolTipContainer));
@@ -40,7 +40,7 @@ public final class ToolTipHideRunnable implements Runnable {
             fadeOut.setDuration(1200L);
         }
         Handler handler = fragment.handler;
-        Runnable runnable = fragment.runnable;
+        Runnable runnable = fragment.tooltipRunnable;
         // Cancels the fragment's pending runnable so it does not fire after this hide.
         handler.removeCallbacks(runnable);
     }

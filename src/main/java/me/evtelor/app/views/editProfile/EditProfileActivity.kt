@@ -16,7 +16,7 @@ import kotlin.LazyThreadSafetyMode
 
 import me.evtelor.app.R
 
-import w.a.a.a
+import timber.log.Timber
 
 class EditProfileActivity : LoadingDialogActivity() {
     companion object {
@@ -26,7 +26,7 @@ class EditProfileActivity : LoadingDialogActivity() {
     /**
      * An unsynchronized lazy, so viewModel must only be touched from the main thread.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    @JvmField val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         ViewUtils.getViewModel(this, ProfileEditViewModel::class, null, null)
     }
 
@@ -39,11 +39,11 @@ class EditProfileActivity : LoadingDialogActivity() {
             supportFragmentManager
                 .beginTransaction()
                 .add(R.id.editProfileContainer,EditProfileFragment().apply {
-                    U0(Bundle().apply {
+                    setArguments(Bundle().apply {
                         putString("mode", "edit_profile")
                     })
                 },EditProfileFragment::class.java.simpleName)
-                .c()
+                .commit()
         }
     }
 
@@ -58,7 +58,7 @@ class EditProfileActivity : LoadingDialogActivity() {
     }
 
     override fun onBackPressed() {
-        a.c("onBack press called in edit profile")
+        Timber.d("onBack press called in edit profile")
         // This expects the fragment added in onCreate to be first in the list. If the list is
         // empty or starts with another fragment, this throws.
         val editProfileFragment = supportFragmentManager.fragments[0] as EditProfileFragment
@@ -78,7 +78,7 @@ class EditProfileActivity : LoadingDialogActivity() {
                     this.positiveListener = negativeListener
                     dialog.dismiss()
                     okButton.setText("Cancel")
-                }.showDialog()
+                }.show()
             }
             editProfileFragment.viewModel.isProfileEdited() -> {
                 val dialogTitle = resources.getString(R.string.discard_changes_title)
@@ -93,7 +93,7 @@ class EditProfileActivity : LoadingDialogActivity() {
                     this.positiveListener = dListener
                     dialog.dismiss()
                     okButton.setText("Keep Editing")
-                }.showDialog()
+                }.show()
             }
             else -> {
                 // Back only leaves the screen when there is nothing to confirm, and the screen

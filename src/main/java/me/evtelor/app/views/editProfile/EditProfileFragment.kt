@@ -42,6 +42,7 @@ import me.evtelor.app.data.network.model.RelationshipStatusData
 import me.evtelor.app.data.network.model.UserProfile
 import app.data.repository.UserProfileResource
 import app.ble.scan.ViewUtils
+import app.util.DisplayUtils
 import app.models.OptionMenuFragment
 import app.ui.popup.AlertWindow
 import me.evtelor.app.utils.overscrollbounce.BounceScrollView
@@ -50,21 +51,50 @@ import me.evtelor.app.views.camera.CameraActivity
 import me.evtelor.app.views.home.MainActivity
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
+import app.editprofile.observers.FragmentDismissHandler
+import app.editprofile.observers.FragmentDismissListener
+import app.editprofile.observers.FragmentEditModeObserver
+import app.editprofile.observers.FragmentHelpClickListener
+import app.editprofile.observers.FragmentLinkDialogListener
+import app.editprofile.observers.FragmentResourceObserver
+import app.editprofile.observers.PhotoTilesAdapter
+import app.editprofile.observers.ProfileBioListener
+import app.editprofile.observers.ProfileEditViewModel
+import app.editprofile.observers.ProfileFieldClearListener
+import app.editprofile.observers.ProfileFieldEditListener
+import app.editprofile.observers.ProfileFieldSaveListener
+import app.editprofile.observers.ProfileImagePickerListener as TilePhotoOptionListener
+import app.editprofile.observers.ProfileImageScrollListener
+import app.editprofile.observers.ProfileLocationFieldListener
+import app.editprofile.observers.ProfileNameFieldListener
+import app.editprofile.observers.ProfileWebsiteFieldListener
+import app.editprofile.observers.RelationshipObserver
+import app.editprofile.observers.RequiredLabelObserver
+import app.editprofile.observers.TileListObserver
+import app.editprofile.observers.ToolTipHideRunnable
 
 class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChangedListener, View.OnClickListener,
     PhotoTilesAdapter.TileClickListener, View.OnTouchListener {
     val viewModel: ProfileEditViewModel by viewModel()
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
     var isFabPressed = false
+    @JvmField
     var userProfile: UserProfile? = null
     var rootView: View? = null
     var photoAdapter: PhotoTilesAdapter? = null
     var isFirstFabClick = true
+    @JvmField
     var overlaySize = 0
+    @JvmField
     var overlayOffsetX = 0f
+    @JvmField
     var overlayOffsetY = 0f
+    @JvmField
     var pendingPosition = 0
     var relationshipStatus: RelationshipStatusData? = null
+    @JvmField
     var tooltipRunnable: Runnable? = null
 
     /**
@@ -90,7 +120,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<ProfileEditField>(R.id.userProfileLink).getView().setInputType(524288)
+        requireView().findViewById<ProfileEditField>(R.id.userProfileLink).view.setInputType(524288)
         requireView().findViewById<SquareImageView>(R.id.userProfileImage)
             .setValueChanged(this@EditProfileFragment)
         requireView().findViewById<BounceScrollView>(R.id.bounceScrollView).setNestedScrollingEnabled(true)
@@ -103,19 +133,19 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
             handler.postDelayed(tooltipRunnable!!, 2000L)
         }
         requireView().findViewById<ProfileEditField>(R.id.userProfileHome)
-            .setListener(ProfileNameFieldListener(this@EditProfileFragment))
+            .setListener(ProfileFieldSaveListener(this@EditProfileFragment))
         requireView().findViewById<ProfileEditField>(R.id.userProfileSchool)
-            .setListener(ProfileLocationFieldListener(this@EditProfileFragment))
-        requireView().findViewById<ProfileEditField>(R.id.userProfileWork)
             .setListener(ProfileFieldEditListener(this@EditProfileFragment))
+        requireView().findViewById<ProfileEditField>(R.id.userProfileWork)
+            .setListener(ProfileNameFieldListener(this@EditProfileFragment))
         requireView().findViewById<ProfileEditField>(R.id.userProfileLang)
-            .setListener(ProfileFieldClearListener(this@EditProfileFragment))
+            .setListener(ProfileLocationFieldListener(this@EditProfileFragment))
         requireView().findViewById<ProfileBioView>(R.id.bioQuote)
             .setListener(ProfileBioListener(this@EditProfileFragment))
         requireView().findViewById<ProfileEditField>(R.id.userProfileLink)
             .setListener(ProfileWebsiteFieldListener(this@EditProfileFragment))
         requireView().findViewById<ProfileEditField>(R.id.relationshipView)
-            .setListener(ProfileFieldSaveListener(this@EditProfileFragment))
+            .setListener(ProfileFieldClearListener(this@EditProfileFragment))
         // Input type 0 and no touch focus keep the keyboard from opening on the relationship
         // field. Taps go to the click listeners and open the list instead.
         requireView().findViewById<ProfileEditField>(R.id.relationshipView).editText.inputType =
@@ -130,7 +160,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
         requireView().findViewById<BounceScrollView>(R.id.bounceScrollView)
             .setOnOverScrollListener(ProfileImageScrollListener(this@EditProfileFragment))
 
-        requireView().findViewById<ProfileEditField>(R.id.relationshipView).getView()
+        requireView().findViewById<ProfileEditField>(R.id.relationshipView).view
             .setOnClickListener(FragmentHelpClickListener(this@EditProfileFragment))
 
         requireView().findViewById<EvtelorAppBar>(R.id.appBar).setTitle(resources.getString(R.string.edit_profile_label))
@@ -139,26 +169,26 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
         requireView().findViewById<EvtelorAppBar>(R.id.appBar)
             .setOptionMenuColor(resources.getColor(R.color.color_hayatt, null))
         requireView().findViewById<TextView>(R.id.aboutRequiredLabel).visibility = View.GONE
-        val repository = viewModel.repository
+        val repository = viewModel.userProfileRepository
         val appExecutors = repository.appExecutors
         // These observers use the activity as lifecycle owner, so they stay active for as long as
         // the activity does, not just as long as this view.
         UserProfileResource(repository, -1L, 0, appExecutors).asLiveData()
             .observe(requireActivity(), FragmentResourceObserver(this))
-        w.a.a.a_4.c("userProfile ====> $userProfile")
+        Timber.d("userProfile ====> $userProfile")
         requireView().findViewById<EvtelorAppBar>(R.id.appBar)
             .setupAppBarListener(this@EditProfileFragment)
         viewModel.isProfileComplete.observe(
             requireActivity(),
             RequiredLabelObserver(this@EditProfileFragment)
         )
-        requireView().findViewById<ProfileEditField>(R.id.userProfileLink).getView().imeOptions =
+        requireView().findViewById<ProfileEditField>(R.id.userProfileLink).view.imeOptions =
             EditorInfo.IME_ACTION_DONE
         requireView().findViewById<ProfileEditField>(R.id.userProfileLink)?.setMaxContentLength(1000)
         viewModel.loadRelationshipStatus()
             .observe(requireActivity(), RelationshipObserver(this@EditProfileFragment))
         retainInstance = true
-        w.a.a.a_4.c("savedInstanceState $savedInstanceState")
+        Timber.d("savedInstanceState $savedInstanceState")
 
         viewModel.uploadStatus.observe(requireActivity(), FragmentEditModeObserver(this))
     }
@@ -185,10 +215,10 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
                 position,
                 itemCount - 1
             )
-            w.a.a.a_4.c("Position ====> $position tile size ${viewModel.mediaTiles.value?.size}")
+            Timber.d("Position ====> $position tile size ${viewModel.mediaTiles.value?.size}")
         }
         refreshPhotoGallery()
-        w.a.a.a_4.c("position $position ${viewModel.mediaTiles}")
+        Timber.d("position $position ${viewModel.mediaTiles}")
     }
 
     /**
@@ -198,20 +228,20 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, result: Intent?) {
         super.onActivityResult(requestCode, resultCode, result)
-        w.a.a.a_4.c("Edit >>> onActivityResult")
+        Timber.d("Edit >>> onActivityResult")
         when (requestCode) {
             5001 -> {
                 result?.getSerializableExtra("Sent")?.let {
                     val resultData = it as ArrayList<MediaDetails>
                     viewModel.addMediaTiles(resultData)
-                    w.a.a.a_4.c("result Data $resultData")
+                    Timber.d("result Data $resultData")
                 }
             }
 
             5002 -> {
                 result?.getSerializableExtra("Sent")?.let {
                     val resultData = it as MediaDetails
-                    w.a.a.a_4.c("result Data $resultData")
+                    Timber.d("result Data $resultData")
                     viewModel.addMediaTile(resultData)
                 }
             }
@@ -220,9 +250,9 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
             val imagePath = result?.getSerializableExtra("profileImageData")
             // If "source" is missing, toString() stores the text "null" in mediaChoice.
             val source = result?.getSerializableExtra("source")
-            w.a.a.a_4.c("image path ====> $imagePath ${imagePath != null}")
+            Timber.d("image path ====> $imagePath ${imagePath != null}")
             imagePath?.let {
-                viewModel.updateProfilePictureUri(imagePath.toString())
+                viewModel.setProfilePictureUri(imagePath.toString())
                 viewModel.mediaChoice.value = source.toString()
                 Glide.with(requireContext())
                     .load(viewModel.profilePictureUri)
@@ -238,7 +268,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
      * screen.
      */
     fun finishEdit(status: Boolean) {
-        w.a.a.a_4.c("Path ==> ${requireContext().getExternalFilesDir(null)?.absolutePath}")
+        Timber.d("Path ==> ${requireContext().getExternalFilesDir(null)?.absolutePath}")
         requireContext().getExternalFilesDir(null)?.let { file ->
             if (file.exists()) {
                 file.deleteRecursively()
@@ -248,20 +278,20 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
         // task and the preferences are set for that entry. Otherwise the caller receives RESULT_OK
         // with isProfileUpdated set to status.
         if (requireActivity().isTaskRoot) {
-            w.a.a.a_4.c("Task rooted")
+            Timber.d("Task rooted")
             Intent(requireActivity(), MainActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(this)
             }
             requireActivity().overridePendingTransition(R.anim.bottom_up, R.anim.nothing)
             viewModel.apply {
-                cardPrefs.setPrefType("LOGIN")
-                cardPrefs.setInitialOpenState(true)
+                sharedPrefs.setPrefType("LOGIN")
+                sharedPrefs.setInitialOpenState(true)
             }
-            w.a.a.a_4.c("Moved to MainActivity")
+            Timber.d("Moved to MainActivity")
         } else {
-            w.a.a.a_4.f("EditProfile")
-            w.a.a.a_4.c("State updated ${viewModel.isIncompleteProfile}")
+            Timber.tag("EditProfile")
+            Timber.d("State updated ${viewModel.isIncompleteProfile}")
             requireActivity().setResult(Activity.RESULT_OK, Intent().apply {
                 putExtra("isProfileUpdated", status)
             })
@@ -278,13 +308,13 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
                             0 -> CameraActivity.launcher.start(
                                 "CAMERA",
                                 this@EditProfileFragment.requireActivity(),
-                                5003
+                                5003, 1
                             )
 
                             1 -> CameraActivity.launcher.start(
                                 "GALLERY",
                                 this@EditProfileFragment.requireActivity(),
-                                5004
+                                5004, 1
                             )
                         }
                     }
@@ -332,12 +362,12 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
                 if (relationshipStatus?.relationShipData?.get(relationShip) == "None") {
                     requireView().findViewById<ProfileEditField>(R.id.relationshipView)
                         .setContent(null)
-                    viewModel.updateRelationshipStatus(null)
+                    viewModel.setRelationshipStatus(null)
                 } else {
                     relationshipStatus?.relationShipData?.get(relationShip)?.let { status ->
                         requireView().findViewById<ProfileEditField>(R.id.relationshipView)
                             .setContent(status)
-                        viewModel.updateRelationshipStatus(status)
+                        viewModel.setRelationshipStatus(status)
                     }
                 }
             }
@@ -365,7 +395,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
                 showImageSourceDialog()
             }
         } else if (view?.id == R.id.addTileImageButton) {
-            w.a.a.a_4.c("Selected count ${CameraActivity.selectedMedia}")
+            Timber.d("Selected count ${CameraActivity.selectedMedia}")
             // The tile limit is 6. A null list counts as having room.
             if (viewModel.mediaTiles.value == null || viewModel.mediaTiles.value?.size != 6) {
                 try {
@@ -380,7 +410,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
             } else {
                 val message = getString(R.string.max_photo_reached_message)
                 val title = getString(R.string.max_photo_reached_title)
-                showDialog(message, title)
+                showDialog(message, title, null)
                 return
             }
         }
@@ -421,7 +451,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
      */
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        w.a.a.a_4.a("onTouch=======>")
+        Timber.d("onTouch=======>")
         requireView().findViewById<BounceScrollView>(R.id.bounceScrollView)
             .requestDisallowInterceptTouchEvent(true)
         return true
@@ -435,7 +465,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
     override fun onValueChanged(value: Int) {
         if (overlaySize == 0) {
             overlaySize = value
-            overlayOffsetX = l.a.a.a.c().widthPixels / 2 - overlaySize / 2f
+            overlayOffsetX = DisplayUtils.getDisplayMetrics().widthPixels / 2 - overlaySize / 2f
         }
         val params = ConstraintLayout.LayoutParams(overlaySize, overlaySize)
         requireView().findViewById<View>(R.id.imageTransparentOverlay)
@@ -468,14 +498,14 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
             finishEdit(false)
             return
         }
-        w.a.a.a_4.c("Update details ====")
-        val home = requireView().findViewById<ProfileEditField>(R.id.userProfileHome).getContent()
+        Timber.d("Update details ====")
+        val home = requireView().findViewById<ProfileEditField>(R.id.userProfileHome).content
         val school =
-            requireView().findViewById<ProfileEditField>(R.id.userProfileSchool).getContent()
-        val work = requireView().findViewById<ProfileEditField>(R.id.userProfileWork).getContent()
-        val lang = requireView().findViewById<ProfileEditField>(R.id.userProfileLang).getContent()
-        val link = requireView().findViewById<ProfileEditField>(R.id.userProfileLink).getContent()
-        val bio = requireView().findViewById<ProfileBioView>(R.id.bioQuote).getContent()
+            requireView().findViewById<ProfileEditField>(R.id.userProfileSchool).content
+        val work = requireView().findViewById<ProfileEditField>(R.id.userProfileWork).content
+        val lang = requireView().findViewById<ProfileEditField>(R.id.userProfileLang).content
+        val link = requireView().findViewById<ProfileEditField>(R.id.userProfileLink).content
+        val bio = requireView().findViewById<ProfileBioView>(R.id.bioQuote).content
         // The count gets one point for each non-empty field out of six: home, school, work,
         // language, relationship and a valid link. For example, home, work and relationship alone
         // score 3, which is enough.
@@ -488,7 +518,7 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
         // A non-empty link that is not a valid URL stops the save here, even if the rest of the
         // profile is complete.
         completeProgress += if (link.isNotEmpty()) {
-            if (!ViewUtils.isValidURL(requireView().findViewById<ProfileEditField>(R.id.userProfileLink).getContent())) {
+            if (!ViewUtils.isValidURL(requireView().findViewById<ProfileEditField>(R.id.userProfileLink).content)) {
                 val message = resources.getString(R.string.invalid_url_error_msg)
                 val title = resources.getString(R.string.invalid_url_error)
                 showDialog(message, title, FragmentLinkDialogListener(this@EditProfileFragment))
@@ -502,25 +532,25 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
             showDialog(
                 "Please choose a profile photo",
                 title,
-                FragmentDismissListener
+                FragmentDismissListener.instance
             )
             return
         }
         if (completeProgress < 3) {
             val message = resources.getString(R.string.insufficient_content_error_msg)
             val title = resources.getString(R.string.insufficient_content_error)
-            showDialog(message, title, FragmentDismissHandler)
+            showDialog(message, title, FragmentDismissHandler.instance)
             return
         }
         // The typed field values reach the view model only when the about section is marked as
         // edited. Otherwise saveProfile uses whatever the view model already holds.
         if (viewModel.isAboutEdited) {
-            viewModel.userWorkPlace = work
-            viewModel.userHomeTown = home
-            viewModel.userEducationPlace = school
-            viewModel.userLink = link
-            viewModel.userBio = bio
-            viewModel.userKnownLanguage = lang
+            viewModel.setWorkPlace(work)
+            viewModel.setUserHomeTown(home)
+            viewModel.setEducationalPlace(school)
+            viewModel.setUserLink(link)
+            viewModel.setUserBio(bio)
+            viewModel.setKnownLanguages(lang)
         }
         // The GlobalScope job is not a child of lifecycleScope, so the save on the IO dispatcher
         // keeps running after this fragment's lifecycle ends.
@@ -538,17 +568,17 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
      */
     override fun onTilesReordered(fromPosition: Int, toPosition: Int) {
         val list = arrayListOf("1","2","3")
-        w.a.a.a_4.c("Before Swap ${viewModel.mediaTiles.value}")
+        Timber.d("Before Swap ${viewModel.mediaTiles.value}")
         if (fromPosition < toPosition) {
             for (i in fromPosition until toPosition) {
                 Collections.swap(viewModel.mediaTiles.value, i, i + 1)
-                w.a.a.a_4.c("From to To")
+                Timber.d("From to To")
             }
         } else {
             for (i in fromPosition downTo toPosition + 1) {
                 Collections.swap(viewModel.mediaTiles.value, i, i - 1)
-                w.a.a.a_4.c("To to From I : $i $list")
-                w.a.a.a_4.c(
+                Timber.d("To to From I : $i $list")
+                Timber.d(
                     "fromPosition $fromPosition toPosition $toPosition ${viewModel.mediaTiles.value} adapter ${
                         photoAdapter?.tiles
                     }"

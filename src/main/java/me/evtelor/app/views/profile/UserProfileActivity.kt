@@ -48,6 +48,7 @@ import me.evtelor.app.enum_.UserRelation
 import me.evtelor.app.utils.overscrollbounce.BounceScrollView
 import me.evtelor.app.utils.squareimage.SquareImageView
 import me.evtelor.app.views.chat.individualthread.ChatActivity
+import me.evtelor.app.views.editProfile.EditProfileActivity
 
 class UserProfileActivity : LoadingDialogActivity(), View.OnClickListener,
     SquareImageView.ValueChangedListener, View.OnTouchListener,
@@ -206,13 +207,13 @@ class UserProfileActivity : LoadingDialogActivity(), View.OnClickListener,
                         "view_type_2" -> {
                             try {
                                 startActivityForResult(
-                                    Intent().setClassName(
+                                    Intent(
                                         this,
-                                        "me.evtelor.app.views.editProfile.EditProfileActivity"
+                                        EditProfileActivity::class.java
                                     ), 1001
                                 )
                             } catch (e: ClassCastException) {
-                                Intent().setClassName(this@UserProfileActivity, "me.evtelor.app.views.editProfile.EditProfileActivity").apply {
+                                Intent(this, EditProfileActivity::class.java).apply {
                                     this.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or
                                         Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 }.also {

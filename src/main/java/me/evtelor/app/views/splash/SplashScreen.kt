@@ -14,6 +14,7 @@ import app.splash.SplashViewModel
 import app.ui.LoadingDialogActivity
 import me.evtelor.app.R
 import me.evtelor.app.enum_.NotificationChannel
+import me.evtelor.app.views.editProfile.EditProfileActivity
 import me.evtelor.app.views.home.MainActivity
 import me.evtelor.app.views.profileSetup.ProfileOnBoardingActivity
 import me.evtelor.app.views.welcome.WelcomeActivity
@@ -82,10 +83,10 @@ class SplashScreen : LoadingDialogActivity() {
             // If starting for a result throws ClassCastException, the same screen is started as a
             // fresh task instead. Either way the splash finishes afterwards.
             try {
-                val intent = Intent().setClassName(this, "me.evtelor.app.views.editProfile.EditProfileActivity")
+                val intent = Intent(this, EditProfileActivity::class.java)
                 startActivityForResult(intent, 1001)
             } catch (e: ClassCastException) {
-                val intent = Intent().setClassName(this, "me.evtelor.app.views.editProfile.EditProfileActivity")
+                val intent = Intent(this, EditProfileActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(intent)
             }
