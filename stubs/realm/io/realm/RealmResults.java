@@ -1,7 +1,12 @@
 // Stand-in for io.realm.RealmResults: Realm's native core cannot load on a desktop JVM, so this
 // in-memory replacement holds the members the project calls. Results are live: each commit runs
-// their query again and tells their change listeners what moved.
+// their query again and tells their change listeners what moved. Results made on a Looper thread
+// take a commit from another thread when that Looper runs, as Realm's do, so that what an adapter
+// reads there changes only together with its notification.
 package io.realm;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -15,6 +20,7 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     private final RealmQuery<E> query;
     private final ChangeListeners<RealmResults<E>> listeners = new ChangeListeners<>(this);
     private volatile List<E> rows;
+    private final Looper looper = Looper.myLooper();
 
     RealmResults(BaseRealm realm, RealmQuery<E> query) {
         this.realm = realm;
@@ -26,6 +32,13 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     @Override
     public void refresh() {
         List<E> now = query.evaluate();
+        if (looper != null && looper != Looper.myLooper()) {
+            new Handler(looper).post(() -> {
+                rows = now;
+                listeners.changed(now);
+            });
+            return;
+        }
         rows = now;
         listeners.changed(now);
     }
