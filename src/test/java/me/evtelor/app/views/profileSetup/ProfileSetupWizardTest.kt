@@ -38,6 +38,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import standin.server.Backend
+import app.chat.store.UserDetailsRepository
+import me.evtelor.app.data.network.model.UserAuthDetails
+import com.google.gson.JsonParser
+import io.realm.Realm
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 
 /** The four set-up steps, from picture to tiles, as a new user walks them. */
@@ -77,7 +85,16 @@ class ProfileSetupWizardTest {
         (supportFragmentManager.findFragmentById(R.id.profileSetUpContainer) as NavHostFragment).childFragmentManager.fragments[0]
 
     @Test
-    fun aNewUserWalksTheFourStepsWithThreeFieldsAndTiles() {
+    fun aNewUserWalksTheFourStepsAndLandsHomeWithTheProfileOnTheServer() {
+        val http = OkHttpClient()
+        fun post(path: String, body: String, token: String? = null) = http.newCall(Request.Builder().url(server.url() + path)
+            .apply { if (token != null) header("X-TOKEN", token) }.post(body.toRequestBody("application/json".toMediaType())).build())
+            .execute().let { it.code to JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data") }
+        val auth = post("auth/v1/signup", """{"username":"ann","password":"secret1","name":"Ann Lee"}""").second
+        Realm.getDefaultInstance().let {
+            UserDetailsRepository(it).saveUserAuthDetails(UserAuthDetails(auth["accessToken"].asString, auth["refreshToken"].asString, false, null))
+            it.close()
+        }
         val activity = Robolectric.buildActivity(ProfileSetupActivity::class.java).setup().get()
         idle()
         // Step 1: Next waits for a picture from the camera or the gallery.
@@ -118,6 +135,18 @@ class ProfileSetupWizardTest {
         idle()
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.photoGallery).adapter!!.itemCount)
         assertEquals("4 of 4", activity.findViewById<me.evtelor.app.customview.EvtelorAppBar>(R.id.setUpProfileAppBar).titleView.text.toString())
+
+        // Finishing uploads everything; the welcome popup's button opens home.
+        activity.onOptionMenuClick()
+        repeat(1000) { if (shadowOf(app).latestPopupWindow == null) { idle(); Thread.sleep(20) } }
+        shadowOf(app).latestPopupWindow.contentView.findViewById<Button>(R.id.completeOnBoarding).performClick()
+        assertEquals("me.evtelor.app.views.home.MainActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        val refresh = post("auth/v1/refresh", "", Realm.getDefaultInstance().let { r -> UserDetailsRepository(r).getUserAuthDetails()!!.evtelorRefreshToken })
+        assertEquals(200, refresh.first) // the server now holds a profile photo: the set-up is over
+        val profile = refresh.second.getAsJsonObject("profile")
+        assertEquals("Lisbon", profile["hometown"].asString)
+        assertEquals("Baker by day", profile["bio"].asString)
+        assertTrue(profile.has("profilePhoto"))
     }
 
     @Test
