@@ -1,6 +1,13 @@
 package me.evtelor.app.views
 
 import android.app.Application
+import app.ble.scan.BleScanner
+import app.data.repository.ChatRepository
+import app.data.repository.FriendsRepository3
+import bluetooth.device.BluetoothDeviceData
+import chat.ble.BleDeviceManager
+import me.evtelor.app.views.blockeduser.BlockedUserActivity
+import me.evtelor.app.views.blockeduser.ui.BlockedUsersViewModel
 import me.evtelor.app.customview.EvtelorAppBar
 import me.evtelor.app.views.signup.SignUpActivity
 import app.views.feedback.FeedbackViewModel
@@ -132,6 +139,7 @@ class AccountJobsTest {
             viewModel { SignUpViewModel(AppRepository(api, executors, get()), AvailabilityRepository(api, executors)) }
             viewModel { ReportUserViewModel(ReportRepository(api, executors)) }
             viewModel { DeleteAccountViewModel(AccountRepository(api, executors, get()), ResultRepository(api, executors)) }
+            viewModel { BlockedUsersViewModel(FriendsRepository3(api, executors), ChatRepository(api, executors), BleDeviceManager(org.robolectric.RuntimeEnvironment.getApplication())) }
             viewModel { AccountSettingsViewModel(AuthRepository(api, executors, get()), AvailabilityRepository(api, executors), UserRepository(api, executors), SettingsRepository(api, executors)) }
         })
         return Realm.getDefaultInstance()
@@ -192,7 +200,7 @@ class AccountJobsTest {
     private fun dialogButton(id: Int): TextView = ShadowDialog.getLatestDialog().findViewById(id)
 
     @Test
-    fun aReportIsSentOnceAndClosesTheProfile() {
+    fun aReportIsSentOnceClosesTheProfileAndListsTheUserAsBlockedUntilUnblocked() {
         val realm = ready()
         signUp(realm, "rude")
         val rude = UserDetailsRepository(realm).getUserAuthDetails()!!.profile!!.userUID
@@ -216,6 +224,14 @@ class AccountJobsTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("shouldClose", false))
+
+        // The reported user is blocked: listed until unblocked, when their scanned device is dropped too.
+        BleScanner.devices.add(BluetoothDeviceData("00:11:22:33:44:55", -60, "SUP", null, rude, 0).apply { supidValue = "SUP" })
+        val blocked = Robolectric.buildActivity(BlockedUserActivity::class.java).setup().get()
+        waitUntil("blocked user listed") { blocked.blockedProfiles.singleOrNull()?.profile?.userUID == rude }
+        blocked.onUnblock(0)
+        waitUntil("unblocked") { blocked.blockedProfiles.isEmpty() && BleScanner.devices.isEmpty() }
+        assertTrue(calls.last().startsWith("DELETE /network/v1/block/$rude"))
         realm.close()
     }
 
@@ -270,6 +286,12 @@ class AccountJobsTest {
         next.performClick()
         // The email is taken: the server's conflict comes back as the app's own dialog.
         waitUntil("conflict shown") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == fragment.getString(R.string.entity_error_title) }
+        ShadowDialog.getLatestDialog().dismiss()
+        // With a free address the account is made, and the server's set-up reply sends it on to onboarding.
+        vm.setEmail("newbie@mail.example")
+        next.performClick()
+        waitUntil("account made") { UserDetailsRepository(realm).getUserAuthDetails()?.profile?.username == "newbie" }
+        assertEquals("SETUP_PENDING", KoinJavaComponent.get(SettingsPrefs::class.java).getUserState())
         realm.close()
     }
 
