@@ -1,0 +1,74 @@
+package app.friends
+
+import android.content.Intent
+import android.os.Looper
+import app.chat.store.DeleteUserDetails
+import app.chat.store.UserDetailsRepository
+import app.data.repository.AppRepository
+import app.data.repository.CreateUserResource
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import io.realm.Realm
+import me.evtelor.app.data.network.model.UserAuthDetails
+import me.evtelor.app.data.network.model.UserBasicDetails
+import me.evtelor.app.data.network.model.UserProfileDetails
+import me.evtelor.app.data.network.settle
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import me.evtelor.app.views.profile.UserProfileActivity
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+
+/** Users of the app against the server stand-in: each signs up through the app's own calls. */
+object TwoUsers {
+    fun signUp(name: String): UserAuthDetails {
+        val realm = Realm.getDefaultInstance()
+        val repository = KoinJavaComponent.get(AppRepository::class.java).apply { setDatabase(realm) }
+        settle<Any>(CreateUserResource(repository, UserBasicDetails(name, "secret123", "2000-01-01", "Name $name", null), repository.appExecutors).asLiveData())
+        // The app saves the new session on its disk thread after the call's result: wait for that thread.
+        CountDownLatch(1).apply { repository.appExecutors.diskIO.execute(::countDown) }.await()
+        // A copy: the store keeps the object itself, which the next sign-up's 422 rewrites in place.
+        val saved = UserDetailsRepository(realm).getUserAuthDetails()!!.also { realm.close() }
+        return UserAuthDetails(saved.evtelorAccessToken, saved.evtelorRefreshToken, false, UserProfileDetails().apply { userUID = saved.profile!!.userUID })
+    }
+
+    /** The saved session becomes this user's, as the app's login saves it. */
+    fun logInAs(user: UserAuthDetails) = Realm.getDefaultInstance().let { it.executeTransaction(DeleteUserDetails(UserDetailsRepository(it), user)); it.close() }
+
+    fun uid(user: UserAuthDetails) = user.profile!!.userUID
+
+    /** A photo tile for the user, put on the server by hand (uploading is the profile set-up's job). */
+    fun addTile(base: String, user: UserAuthDetails) {
+        fun call(url: String, body: String, vararg headers: Pair<String, String>): JsonObject {
+            val request = Request.Builder().url(url).header("Authorization", user.evtelorAccessToken!!)
+            headers.forEach { request.header(it.first, it.second) }
+            val answer = OkHttpClient().newCall(request.method(if (url.contains("media/files")) "PUT" else "POST", body.toRequestBody("application/json".toMediaType())).build()).execute()
+            return answer.body!!.string().let { if (it.isEmpty()) JsonObject() else JsonParser.parseString(it).asJsonObject }
+        }
+        val url = call(base + "media/v1/urls", """{"tiles":["t.jpg"]}""").getAsJsonObject("data").getAsJsonArray("tiles")[0].asJsonObject["url"].asString
+        call(url, "jpeg", "x-amz-meta-uid" to "${uid(user)}")
+        call(base + "media/v1/upload", """{"tiles":["$url"]}""")
+    }
+
+    /** Another user's profile as the friends list opens it, once loaded. */
+    fun openProfile(userId: Long): UserProfileActivity {
+        val intent = Intent().putExtra("userID", userId).putExtra("profile_type", "view_type_1")
+        val screen = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup().get()
+        waitUntil("profile shown") { screen.viewModel.getProfile() != null }
+        return screen
+    }
+
+    fun waitUntil(what: String, check: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("never: $what")
+    }
+}
