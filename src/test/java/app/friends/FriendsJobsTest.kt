@@ -101,7 +101,7 @@ class FriendsJobsTest {
         val cleo = signUp("cleo")
         addTile(base, cleo)
         signUp("dan")
-        // A tap on the tile of Cleo's profile; the photo slider is still out of the build: the intent that would open it.
+        // A tap on the tile of Cleo's profile opens the photo slider on it.
         val profile = openProfile(uid(cleo))
         waitUntil("tile shown") { profile.photoGallery.findViewHolderForAdapterPosition(0) != null }
         profile.photoGallery.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rectangleTilePhoto).performClick()
