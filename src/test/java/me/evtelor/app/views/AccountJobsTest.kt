@@ -250,24 +250,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun theFirstSignUpStepVerifiesTheEmailAndMovesOnToTheName() {
-        ready()
-        val activity = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
-        val appBar = activity.findViewById<EvtelorAppBar>(R.id.signUpAppBar)
-        assertEquals("1 of 4", appBar.titleView.text)
-        val email = activity.findViewById<InputFieldWithLoader>(R.id.userEmailAddress)
-        val next = activity.findViewById<Button>(R.id.nextButton)
-        email.content = "fresh@mail.example"
-        waitUntil("email verified") { next.isEnabled }
-        next.performClick()
-        dialogButton(R.id.dialogButtonOK).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("2 of 4", appBar.titleView.text)
-        assertTrue(activity.findViewById<View>(R.id.userFullNameField) != null)
-    }
-
-    @Test
-    fun theLastSignUpStepChecksTheUsernameAndSendsTheFormToTheServer() {
+    fun theLastSignUpStepRefusesATakenUsernameAndShowsTheServersConflict() {
         val realm = ready()
         signUp(realm, "first", "dup@mail.example")
         val fragment = show(UsernameAndPasswordFragment(), Bundle())
@@ -286,12 +269,6 @@ class AccountJobsTest {
         next.performClick()
         // The email is taken: the server's conflict comes back as the app's own dialog.
         waitUntil("conflict shown") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == fragment.getString(R.string.entity_error_title) }
-        ShadowDialog.getLatestDialog().dismiss()
-        // With a free address the account is made, and the server's set-up reply sends it on to onboarding.
-        vm.setEmail("newbie@mail.example")
-        next.performClick()
-        waitUntil("account made") { UserDetailsRepository(realm).getUserAuthDetails()?.profile?.username == "newbie" }
-        assertEquals("SETUP_PENDING", KoinJavaComponent.get(SettingsPrefs::class.java).getUserState())
         realm.close()
     }
 

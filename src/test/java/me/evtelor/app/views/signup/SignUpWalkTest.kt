@@ -1,0 +1,85 @@
+package me.evtelor.app.views.signup
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import app.data.prefs.SettingsPrefs
+import me.evtelor.app.AppReset
+import me.evtelor.app.R
+import me.evtelor.app.customview.EvtelorAppBar
+import me.evtelor.app.customview.InputFieldWithLoader
+import me.evtelor.app.customview.InputFieldWithoutTitle
+import me.evtelor.app.data.network.readyClient
+import me.evtelor.app.views.profileSetup.ProfileOnBoardingActivity
+import me.evtelor.app.views.welcome.WelcomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.server.Backend
+import java.time.Duration
+
+/** A new user, from the welcome screen through the four sign-up steps, lands in onboarding. */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own, in which NetworkConfig first loads after the stand-in has set the base URL.
+@Config(instrumentedPackages = ["me.evtelor.signupwalk"])
+class SignUpWalkTest {
+    companion object {
+        val backend = Backend().also { System.setProperty("evtelor.baseUrl", it.start(0)) }
+    }
+
+    @After
+    fun tearDown() = AppReset.reset()
+
+    private fun waitUntil(what: String, check: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    @Test
+    fun aNewUserWalksTheFourStepsAndLandsInOnboarding() {
+        readyClient()
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        welcome.findViewById<Button>(R.id.welcomeSignUpButton).performClick()
+        val activity = Robolectric.buildActivity(SignUpActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
+        val title = activity.findViewById<EvtelorAppBar>(R.id.signUpAppBar).titleView
+
+        activity.findViewById<InputFieldWithLoader>(R.id.userEmailAddress).content = "nia@mail.example"
+        waitUntil("email verified") { activity.findViewById<Button>(R.id.nextButton).isEnabled }
+        activity.findViewById<Button>(R.id.nextButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogButtonOK).performClick()
+        waitUntil("step 2") { title.text == "2 of 4" }
+
+        activity.findViewById<InputFieldWithoutTitle>(R.id.userFullNameField).getTextField().setText("Nia Walker")
+        waitUntil("name valid") { activity.findViewById<Button>(R.id.fullnameNextButton).isEnabled }
+        activity.findViewById<Button>(R.id.fullnameNextButton).performClick()
+        waitUntil("step 3") { title.text == "3 of 4" }
+
+        activity.findViewById<TextView>(R.id.userDOB).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.doneBtn).performClick()
+        waitUntil("age valid") { activity.findViewById<Button>(R.id.dobNextButton).isEnabled }
+        activity.findViewById<Button>(R.id.dobNextButton).performClick()
+        waitUntil("step 4") { title.text == "4 of 4" }
+
+        activity.findViewById<InputFieldWithoutTitle>(R.id.userPasswordField).getTextField().setText("secret123")
+        activity.findViewById<InputFieldWithLoader>(R.id.usernameView).content = "nia.w"
+        waitUntil("username available") { activity.findViewById<Button>(R.id.nextButton).isEnabled }
+        activity.findViewById<Button>(R.id.nextButton).performClick()
+
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil("onboarding opened") { app.peekNextStartedActivity()?.component?.className == ProfileOnBoardingActivity::class.java.name }
+        assertEquals("SETUP_PENDING", KoinJavaComponent.get(SettingsPrefs::class.java).getUserState())
+    }
+}
