@@ -22,6 +22,8 @@ import org.robolectric.annotation.Config
 class VideoPlayerTest {
     @Test
     fun aTapTogglesPlaybackAndTheControls() {
+        // The intro video's address points at this machine.
+        System.setProperty("evtelor.introVideoUrl", java.io.File.createTempFile("intro", ".mp4").toURI().toString())
         val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val player = activity.exoPlayer!!
