@@ -1,5 +1,8 @@
 package app.friends
 
+import android.os.Looper
+import me.evtelor.app.customview.EvtelorAppBar
+import me.evtelor.app.views.chat.messagesearch.MessageSearchView
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -82,7 +85,7 @@ class FriendsJobsTest {
     }
 
     @Test
-    fun aRequestShowsInTheOthersNotificationsAndAcceptingItThereMakesBothFriends() {
+    fun aRequestShowsInTheOthersNotificationsAndAcceptingItThereMakesFriendsWhoFindEachOtherInTheSearch() {
         val ana = signUp("ana")
         val ben = signUp("ben")
         settle<Any>(SendFriendRequestResource(get(FriendshipRepository::class.java), "${uid(ana)}", AppExecutors()).asLiveData())
@@ -94,6 +97,17 @@ class FriendsJobsTest {
         assertEquals(listOf(uid(ben)), friends())
         logInAs(ben)
         assertEquals(listOf(uid(ana)), friends())
+
+        // The friends list's search finds her by name; her row opens her profile.
+        val list = Robolectric.buildActivity(FriendsListActivity::class.java).setup().get()
+        list.onOptionMenuClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = list.supportFragmentManager.findFragmentByTag("MessageSearchView") as MessageSearchView
+        search.requireView().findViewById<EvtelorAppBar>(R.id.messageViewAppBar).searchView.setText("ana")
+        waitUntil("found") { search.searchAdapter?.friendsData?.size == 1 }
+        val results = search.requireView().findViewById<RecyclerView>(R.id.messageSearchedList)
+        results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(uid(ana), shadowOf(list).nextStartedActivity.getLongExtra("userID", 0))
     }
 
     @Test
