@@ -1,5 +1,7 @@
 package me.evtelor.app.views.camera
 
+import me.evtelor.app.views.chat.individualthread.ChatGalleryActivity
+import me.evtelor.app.views.chat.individualthread.VideoViewerActivity
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -121,13 +123,13 @@ class CameraAndGalleryTest {
         assertTrue(BitmapFactory.decodeFile(next.getStringExtra("imagePath")).width > 0)
     }
 
-    /** Two photos in MediaStore, written as real files of the given sizes. */
-    private fun mediaStoreWith(vararg sizes: Int): List<String> {
+    /** Photos in MediaStore, written as real files of the given sizes, then [videos] video files. */
+    private fun mediaStoreWith(vararg sizes: Int, videos: Int = 0): List<String> {
         val paths = sizes.mapIndexed { i, size ->
             val file = File(app.cacheDir, "gallery_$i.jpg")
             file.outputStream().use { Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
             file.path
-        }
+        } + (0 until videos).map { File(app.cacheDir, "clip_$it.mp4").apply { writeBytes(ByteArray(16)) }.path }
         val provider = object : ContentProvider() {
             override fun onCreate() = true
             override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
@@ -136,7 +138,8 @@ class CameraAndGalleryTest {
                     cursor.addRow(projection!!.map {
                         when (it) {
                             MediaStore.Images.Media.DATA -> path
-                            MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT -> sizes[i]
+                            MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT -> sizes.getOrElse(i) { 0 }
+                            MediaStore.MediaColumns.MIME_TYPE -> if (path.endsWith(".mp4")) "video/mp4" else "image/jpeg"
                             else -> 0
                         }
                     }.toTypedArray())
@@ -171,6 +174,25 @@ class CameraAndGalleryTest {
         val sent = shadowOf(activity).resultIntent.getSerializableExtra("Sent") as ArrayList<MediaDetails>
         assertEquals(paths, sent.map { it.localImageURI })
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theChatGalleryOpensAPhotoInThePreviewAndAVideoInTheViewerWhoseButtonMutesIt() {
+        val paths = mediaStoreWith(800, videos = 1)
+        val gallery = Robolectric.buildActivity(ChatGalleryActivity::class.java).setup().get()
+        assertEquals(2, gallery.findViewById<RecyclerView>(R.id.galleryViewAll).adapter!!.itemCount)
+        gallery.onItemClicked(0)
+        val preview = shadowOf(gallery).nextStartedActivity
+        assertEquals(ImagePreviewActivity::class.java.name, preview.component!!.className)
+        assertEquals(paths[0], preview.getStringExtra("imagePath"))
+        gallery.onItemClicked(1)
+        val video = shadowOf(gallery).nextStartedActivity
+        assertEquals(paths[1], video.getStringExtra("videoPath"))
+
+        val viewer = Robolectric.buildActivity(VideoViewerActivity::class.java, video).setup().get()
+        assertEquals(paths[1], viewer.videoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString())
+        viewer.playerView.findViewById<View>(R.id.audioStatusBtn).performClick()
+        assertEquals(0f, viewer.videoPlayer.volume)
     }
 
     @Test
