@@ -1,5 +1,7 @@
 package me.evtelor.app.views
 
+import me.evtelor.app.views.accountrecovery.AccountRecoveryActivity
+import me.evtelor.app.customview.MobileNumberView
 import android.app.Application
 import app.ble.scan.BleScanner
 import app.data.repository.ChatRepository
@@ -288,6 +290,22 @@ class AccountJobsTest {
         next.performClick()
         waitUntil("recovery sent") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == fragment.getString(R.string.recovery_account_success_title) }
         assertTrue(calls.any { it.startsWith("POST /profile/v1/recover/email/forgetful@mail.example") })
+        realm.close()
+    }
+
+    @Test
+    fun recoveryByMobileFromTheOptionsScreenSendsTheRequest() {
+        val realm = ready()
+        val repository = AppRepository(api, executors, KoinJavaComponent.get(SettingsPrefs::class.java)).apply { setDatabase(realm) }
+        settle<Any>(CreateUserResource(repository, UserBasicDetails("texter", "secret123", "2000-01-01", "Tex Ter", null, "2025550123", "US"), executors).asLiveData())
+        val activity = Robolectric.buildActivity(AccountRecoveryActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.smsRecoveryView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<MobileNumberView>(R.id.mobileNoView).view.setText("2025550123")
+        waitUntil("valid number enables Next") { activity.findViewById<Button>(R.id.nextButton).isEnabled }
+        activity.findViewById<Button>(R.id.nextButton).performClick()
+        waitUntil("recovery sent") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text == activity.getString(R.string.recovery_account_success_title) }
+        assertTrue(calls.any { it.startsWith("POST /profile/v1/recover/mobile/2025550123") })
         realm.close()
     }
 
