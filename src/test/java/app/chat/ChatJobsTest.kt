@@ -1,5 +1,6 @@
 package app.chat
 
+import me.evtelor.app.data.network.waitUntil
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.os.Looper
@@ -116,14 +117,6 @@ class ChatJobsTest {
         }
     }
 
-    private fun waitUntil(what: String, check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("never: $what")
-    }
 
     /** Signs a user up through the app's call on a phone (default Realm) of its own; answers that phone's Realm. */
     private fun signUp(name: String): RealmConfiguration {

@@ -15,7 +15,7 @@ import app.friends.TwoUsers.logInAs
 import app.friends.TwoUsers.openProfile
 import app.friends.TwoUsers.signUp
 import app.friends.TwoUsers.uid
-import app.friends.TwoUsers.waitUntil
+import me.evtelor.app.data.network.waitUntil
 import app.gallery.ReactionViewModel
 import app.notification.ui.NotificationViewHolder2
 import app.notification.ui.SingleIconSwipeViewHolder

@@ -1,5 +1,6 @@
 package app.friends
 
+import me.evtelor.app.data.network.waitUntil
 import android.content.Intent
 import android.os.Looper
 import app.chat.store.DeleteUserDetails
@@ -63,12 +64,4 @@ object TwoUsers {
         return screen
     }
 
-    fun waitUntil(what: String, check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("never: $what")
-    }
 }

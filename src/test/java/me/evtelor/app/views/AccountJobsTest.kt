@@ -1,5 +1,6 @@
 package me.evtelor.app.views
 
+import me.evtelor.app.data.network.waitUntil
 import me.evtelor.app.views.accountrecovery.AccountRecoveryActivity
 import me.evtelor.app.customview.MobileNumberView
 import android.app.Application
@@ -160,14 +161,6 @@ class AccountJobsTest {
         return fragment
     }
 
-    private fun waitUntil(what: String, check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("never: $what")
-    }
 
     @Test
     fun changeUsernameRefusesRulesAndTakenNamesThenSavesANewOne() {

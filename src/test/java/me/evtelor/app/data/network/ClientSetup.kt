@@ -17,6 +17,7 @@ import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 import java.util.UUID
 
 /** Runs the main looper until the resource leaves LOADING (the call and its saves run on other threads). */
@@ -31,6 +32,16 @@ fun <T> settle(live: LiveData<*>): Resource<T> {
     }
     fail("still loading: $last")
     throw AssertionError()
+}
+
+/** Lets the main looper run, 100 ms of its clock at a time, until the check holds. */
+fun waitUntil(what: String, check: () -> Boolean) {
+    repeat(300) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (check()) return
+        Thread.sleep(10)
+    }
+    throw AssertionError("never: $what")
 }
 
 /**

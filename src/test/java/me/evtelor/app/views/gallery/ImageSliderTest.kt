@@ -1,5 +1,6 @@
 package me.evtelor.app.views.gallery
 
+import me.evtelor.app.data.network.waitUntil
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Matrix
@@ -98,14 +99,6 @@ class ImageSliderTest {
         return image()
     }
 
-    private fun waitUntil(what: String, check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("never: $what")
-    }
 
     private fun touch(view: View, action: Int, y: Float, downTime: Long) =
         view.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 160f, y, 0))

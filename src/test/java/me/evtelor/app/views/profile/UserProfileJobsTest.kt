@@ -4,7 +4,7 @@ import app.friends.TwoUsers.logInAs
 import app.friends.TwoUsers.openProfile
 import app.friends.TwoUsers.signUp
 import app.friends.TwoUsers.uid
-import app.friends.TwoUsers.waitUntil
+import me.evtelor.app.data.network.waitUntil
 import me.evtelor.app.AppReset
 import me.evtelor.app.data.network.readyClient
 import me.evtelor.app.enum_.UserRelation

@@ -1,5 +1,6 @@
 package me.evtelor.app.views.signup
 
+import me.evtelor.app.data.network.waitUntil
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -39,14 +40,6 @@ class SignUpWalkTest {
     @After
     fun tearDown() = AppReset.reset()
 
-    private fun waitUntil(what: String, check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("never: $what")
-    }
 
     @Test
     fun aNewUserWalksTheFourStepsAndLandsInOnboarding() {
