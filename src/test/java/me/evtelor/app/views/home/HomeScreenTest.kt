@@ -2,6 +2,11 @@ package me.evtelor.app.views.home
 
 import android.Manifest
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.bluetooth.BluetoothAdapter
+import android.content.ComponentName
+import android.content.Intent
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
@@ -25,10 +30,12 @@ import app.discovery.refresh.DiscoveryRefreshViewModel
 import app.relations.RelationRepositories
 import io.realm.Realm
 import me.evtelor.app.R
+import me.evtelor.app.bluetooth.BluetoothBLEService
 import me.evtelor.app.bluetooth.EvtelorBleHandler
 import me.evtelor.app.data.network.NetworkService
 import me.evtelor.app.data.network.readyClient
 import me.evtelor.app.enum_.BLEOPERATIONS
+import me.evtelor.app.service.ForegroundOnlyLocationService
 import me.evtelor.app.views.states.AppStateFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -129,6 +136,34 @@ class HomeScreenTest {
         assertEquals("POST /network/v1/block/42", "${block.method} ${block.path}")
         assertTrue((physics.newUserQueue + physics.creationQueue + physics.bubbles).none { it.viewTag == "SUP42" })
         assertEquals(-100L, BleScanner.devices.single().userId)
+    }
+
+    @Test
+    fun bluetoothTurnedOffInTheBackgroundRemindsToStayVisibleAndTurnedOnAtHomeStartsTheService() {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE
+        )
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        activity.homeViewModel.discoveryRepository.sharedPref.setBleStatus(true)
+        val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        me.evtelor.app.EvtelorApplication.currentActivity = null
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
+        idle()
+        assertEquals("Don't miss out!", shadowOf(notifications).allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
+
+        // The location service that home binds answers with its own binder, as on a device.
+        val location = Robolectric.buildService(ForegroundOnlyLocationService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ForegroundOnlyLocationService::class.java), location.onBind(Intent()))
+        me.evtelor.app.EvtelorApplication.currentActivity = activity
+        while (shadowOf(app).nextStartedService != null) Unit
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        var started: Intent? = null
+        repeat(200) { idle(); started = started ?: shadowOf(app).nextStartedService; if (started == null) Thread.sleep(10) }
+        assertEquals(BluetoothBLEService::class.java.name, started!!.component!!.className)
+        me.evtelor.app.EvtelorApplication.currentActivity = null
     }
 
     @Test
