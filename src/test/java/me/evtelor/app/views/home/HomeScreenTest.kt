@@ -155,8 +155,8 @@ class HomeScreenTest {
         assertEquals("Don't miss out!", shadowOf(notifications).allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
 
         // The location service that home binds answers with its own binder, as on a device.
-        val location = Robolectric.buildService(ForegroundOnlyLocationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ForegroundOnlyLocationService::class.java), location.onBind(Intent()))
+        val location = Robolectric.buildService(ForegroundOnlyLocationService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ForegroundOnlyLocationService::class.java), location.get().onBind(Intent()))
         me.evtelor.app.EvtelorApplication.currentActivity = activity
         while (shadowOf(app).nextStartedService != null) Unit
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
@@ -164,6 +164,7 @@ class HomeScreenTest {
         repeat(200) { idle(); started = started ?: shadowOf(app).nextStartedService; if (started == null) Thread.sleep(10) }
         assertEquals(BluetoothBLEService::class.java.name, started!!.component!!.className)
         me.evtelor.app.EvtelorApplication.currentActivity = null
+        location.destroy()
     }
 
     @Test
