@@ -54,12 +54,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import standin.server.Backend
 import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import me.evtelor.app.data.network.startBackend
 
 /**
  * The chat jobs of two new users: signed up and made friends through the app's own calls, one on
@@ -72,11 +72,7 @@ import java.util.concurrent.TimeUnit
 @Config(instrumentedPackages = ["me.evtelor.chat"], qualifiers = "h1200dp")
 class ChatJobsTest {
     companion object {
-        val backend = Backend().also {
-            val url = it.start(0)
-            System.setProperty("evtelor.baseUrl", url)
-            System.setProperty("evtelor.giphyUrl", url)
-        }
+        val backend = startBackend(gifs = true)
     }
 
     private val app = RuntimeEnvironment.getApplication()

@@ -23,6 +23,7 @@ import me.evtelor.app.AppReset
 import me.evtelor.app.R
 import me.evtelor.app.data.network.readyClient
 import me.evtelor.app.data.network.settle
+import me.evtelor.app.data.network.startBackend
 import me.evtelor.app.enum_.Notification
 import me.evtelor.app.enum_.Status
 import me.evtelor.app.views.friends.FriendsListActivity
@@ -40,7 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import standin.server.Backend
 
 /** Friends and notifications between two new users, through the app's screens and DI, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,8 +53,7 @@ class FriendsJobsTest {
         // Before the application starts, so that NetworkConfig first loads after the base URL is set.
         @JvmStatic @BeforeClass
         fun startServer() {
-            base = Backend().start(0)
-            System.setProperty("evtelor.baseUrl", base)
+            base = startBackend().url()
         }
     }
 

@@ -9,6 +9,7 @@ import me.evtelor.app.data.network.NetworkRepository
 import me.evtelor.app.data.network.model.GiphyModel
 import me.evtelor.app.data.network.readyClient
 import me.evtelor.app.data.network.settle
+import me.evtelor.app.data.network.startBackend
 import me.evtelor.app.enum_.Status
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import standin.server.Backend
 
 /** The GIF job of a conversation: typed search text goes through the chat view model to the GIF search. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,11 +25,7 @@ import standin.server.Backend
 @Config(application = Application::class, instrumentedPackages = ["me.evtelor.gifsearch"])
 class GifSearchJobTest {
     companion object {
-        val backend = Backend().also {
-            val url = it.start(0)
-            System.setProperty("evtelor.baseUrl", url)
-            System.setProperty("evtelor.giphyUrl", url)
-        }
+        val backend = startBackend(gifs = true)
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.server.Backend
 import java.time.Duration
 import java.util.UUID
 
@@ -42,6 +43,17 @@ fun waitUntil(what: String, check: () -> Boolean) {
         Thread.sleep(10)
     }
     throw AssertionError("never: $what")
+}
+
+/**
+ * Starts the server stand-in on this machine and points the app's base URL at it, with [gifs] its
+ * GIF search too. Called before the application starts, so that NetworkConfig first loads after
+ * the URLs are set.
+ */
+fun startBackend(gifs: Boolean = false): Backend = Backend().also {
+    val url = it.start(0)
+    System.setProperty("evtelor.baseUrl", url)
+    if (gifs) System.setProperty("evtelor.giphyUrl", url)
 }
 
 /**

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.server.Backend
 
 /** Sign-up through the app's own resources against the server stand-in, then a call made with the stored session. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +25,7 @@ import standin.server.Backend
 @Config(application = Application::class, instrumentedPackages = ["me.evtelor.standin"])
 class SignUpJobTest {
     companion object {
-        val backend = Backend().also { System.setProperty("evtelor.baseUrl", it.start(0)) }
+        val backend = startBackend()
     }
 
     @Test

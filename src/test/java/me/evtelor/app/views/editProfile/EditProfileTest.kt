@@ -15,6 +15,7 @@ import me.evtelor.app.R
 import me.evtelor.app.customview.ProfileBioView
 import me.evtelor.app.customview.ProfileEditField
 import me.evtelor.app.data.network.model.UserAuthDetails
+import me.evtelor.app.data.network.startBackend
 import me.evtelor.app.views.profile.UserProfileActivity
 import me.evtelor.app.views.welcome.WelcomeActivity
 import okhttp3.MediaType.Companion.toMediaType
@@ -33,7 +34,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import standin.server.Backend
 import java.io.File
 
 /** Editing one's own profile, through the app's screens and DI, against the server stand-in. */
@@ -42,8 +42,8 @@ import java.io.File
 @Config(instrumentedPackages = ["me.evtelor.editprofile"])
 class EditProfileTest {
     companion object {
-        val server = Backend()
-        val base: String = server.start(0).also { System.setProperty("evtelor.baseUrl", it) }
+        val server = startBackend()
+        val base: String = server.url()
     }
 
     @After

@@ -38,11 +38,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.server.Backend
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 import javax.imageio.ImageIO
+import me.evtelor.app.data.network.startBackend
 
 /** The photo slider, opened from a profile's photo tiles, as the app wires it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +50,7 @@ import javax.imageio.ImageIO
 @Config(instrumentedPackages = ["me.evtelor.slider"])
 class ImageSliderTest {
     companion object {
-        val base: String = Backend().start(0).also { System.setProperty("evtelor.baseUrl", it) }
+        val base: String = startBackend().url()
     }
 
     private val client = OkHttpClient()

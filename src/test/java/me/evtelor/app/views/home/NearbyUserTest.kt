@@ -36,8 +36,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.server.Backend
 import java.time.Duration
+import me.evtelor.app.data.network.startBackend
 
 /** A scanned supid that the local cache lacks is looked up on the server and becomes that user's bubble. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +45,7 @@ import java.time.Duration
 @Config(instrumentedPackages = ["me.evtelor.nearby"])
 class NearbyUserTest {
     companion object {
-        val backend = Backend().also { System.setProperty("evtelor.baseUrl", it.start(0)) }
+        val backend = startBackend()
     }
 
     private val http = OkHttpClient()

@@ -7,6 +7,7 @@ import app.friends.TwoUsers.uid
 import me.evtelor.app.data.network.waitUntil
 import me.evtelor.app.AppReset
 import me.evtelor.app.data.network.readyClient
+import me.evtelor.app.data.network.startBackend
 import me.evtelor.app.enum_.UserRelation
 import me.evtelor.app.views.chat.individualthread.ChatActivity
 import org.junit.After
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.server.Backend
 
 /** The friend actions on another user's profile, through the app's screen and DI, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +29,7 @@ class UserProfileJobsTest {
         // Before the application starts, so that NetworkConfig first loads after the base URL is set.
         @JvmStatic @BeforeClass
         fun startServer() {
-            System.setProperty("evtelor.baseUrl", Backend().start(0))
+            startBackend()
         }
     }
 

@@ -37,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import standin.server.Backend
 import app.chat.store.UserDetailsRepository
 import me.evtelor.app.data.network.model.UserAuthDetails
 import com.google.gson.JsonParser
@@ -47,6 +46,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
+import me.evtelor.app.data.network.startBackend
 
 /** The four set-up steps, from picture to tiles, as a new user walks them. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +54,7 @@ import java.io.File
 @Config(application = Application::class, instrumentedPackages = ["me.evtelor.setup"])
 class ProfileSetupWizardTest {
     companion object {
-        val server = Backend().apply { System.setProperty("evtelor.baseUrl", start(0)) }
+        val server = startBackend()
     }
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -25,8 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import standin.server.Backend
 import java.time.Duration
+import me.evtelor.app.data.network.startBackend
 
 /** A new user, from the welcome screen through the four sign-up steps, lands in onboarding. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +34,7 @@ import java.time.Duration
 @Config(instrumentedPackages = ["me.evtelor.signupwalk"])
 class SignUpWalkTest {
     companion object {
-        val backend = Backend().also { System.setProperty("evtelor.baseUrl", it.start(0)) }
+        val backend = startBackend()
     }
 
     @After
