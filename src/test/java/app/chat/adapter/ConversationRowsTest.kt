@@ -3,13 +3,11 @@ package app.chat.adapter
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.core.AppExecutors
 import app.data.prefs.SettingsPrefs
 import app.data.repository.MessageThreadRepository
+import app.ui.showInList
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import me.evtelor.app.R
@@ -63,11 +61,7 @@ class ConversationRowsTest {
             override fun onReactionClick(position: Int) {}
         }
         val adapter = ChatAdapter(viewModel.queryChatMessages(9L), activity, { _, _ -> true }, listener, arrayOf(null, null), viewModel, 0)
-        val list = RecyclerView(activity)
-        list.layoutManager = LinearLayoutManager(activity)
-        list.adapter = adapter
-        activity.setContentView(FrameLayout(activity).apply { addView(list, FrameLayout.LayoutParams(320, 2000)) })
-        shadowOf(Looper.getMainLooper()).idle()
+        val list = showInList(activity, adapter, 2000)
 
         assertEquals(4, adapter.itemCount)
         assertEquals(ChatAdapter.MessageType.TYPING.value, adapter.getItemViewType(3))

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -21,6 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.ListOnScreenKt;
 import me.evtelor.app.R;
 import me.evtelor.app.data.network.model.NotificationDetails;
 import me.evtelor.app.data.network.model.UserProfileDetails;
@@ -57,13 +56,7 @@ public class NotificationAdapterTest {
             @Override public void onNotificationSeen(NotificationDetails d) { calls.add("seen " + d.getId()); }
             @Override public void onDismissed(NotificationDetails d) { calls.add("profile " + d.getId()); }
         });
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        FrameLayout root = new FrameLayout(activity);
-        root.addView(list, new FrameLayout.LayoutParams(320, 1200));
-        activity.setContentView(root);
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ListOnScreenKt.showInList(activity, adapter, 1200);
 
         assertEquals(3, adapter.getItemCount());
         assertEquals(Notification.FOOTER.getTypeID(), adapter.getItemViewType(2));

@@ -1,15 +1,11 @@
 package app.chat.messagelist.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -25,6 +21,7 @@ import java.util.UUID;
 import app.chat.store.ChatRepository;
 import app.chat.store.InsertMessage;
 import app.chat.store.MessageThreadQueryTransaction;
+import app.ui.ListOnScreenKt;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmResults;
@@ -72,13 +69,7 @@ public class ThreadListRowsTest {
             @Override public void showEmptyState(boolean isEmpty) { }
             @Override public void onDeleteClicked(int threadId, MessageThreadData data, int position) { calls.add("delete " + threadId); }
         });
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        FrameLayout root = new FrameLayout(activity);
-        root.addView(list, new FrameLayout.LayoutParams(320, 1200));
-        activity.setContentView(root);
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ListOnScreenKt.showInList(activity, adapter, 1200);
 
         MessageViewHolder newest = (MessageViewHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals("Friend 2", newest.userName.getText().toString());
