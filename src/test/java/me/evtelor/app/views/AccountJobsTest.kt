@@ -194,6 +194,10 @@ class AccountJobsTest {
 
     private fun dialogButton(id: Int): TextView = ShadowDialog.getLatestDialog().findViewById(id)
 
+    private fun waitForWelcome(activity: Activity) = waitUntil("welcome opened") {
+        shadowOf(activity).peekNextStartedActivity()?.component?.className == "me.evtelor.app.views.welcome.WelcomeActivity"
+    }
+
     @Test
     fun aReportIsSentOnceClosesTheProfileAndListsTheUserAsBlockedUntilUnblocked() {
         val realm = ready()
@@ -238,7 +242,7 @@ class AccountJobsTest {
         activity.findViewById<TextView>(R.id.userFeedbackEditText).text = "Too busy"
         activity.findViewById<Button>(R.id.deleteAccountButton).performClick()
         dialogButton(R.id.dialogButtonNO).performClick()
-        waitUntil("welcome opened") { shadowOf(activity).peekNextStartedActivity()?.component?.className == "me.evtelor.app.views.welcome.WelcomeActivity" }
+        waitForWelcome(activity)
         val login = settle<Any>(LoginResource(LoginRepository(api, executors).apply { setDatabase(realm) }, User("leaver", "secret123"), executors).asLiveData())
         assertNotEquals(Status.SUCCESS, login.status)
         realm.close()
@@ -394,7 +398,7 @@ class AccountJobsTest {
         calls.clear()
         activity.findViewById<OptionsItemView>(R.id.userLogoutView).performClick()
         dialogButton(R.id.dialogButtonNO).performClick()
-        waitUntil("welcome opened") { shadowOf(activity).peekNextStartedActivity()?.component?.className == "me.evtelor.app.views.welcome.WelcomeActivity" }
+        waitForWelcome(activity)
         assertTrue(calls.any { it.startsWith("POST /auth/v1/logout") })
         realm.close()
     }
@@ -407,7 +411,7 @@ class AccountJobsTest {
         calls.clear()
         activity.findViewById<TextView>(R.id.deActivateAccount).performClick()
         dialogButton(R.id.dialogButtonNO).performClick()
-        waitUntil("welcome opened") { shadowOf(activity).peekNextStartedActivity()?.component?.className == "me.evtelor.app.views.welcome.WelcomeActivity" }
+        waitForWelcome(activity)
         assertTrue(calls.any { it.startsWith("PUT /profile/v1/account") })
         realm.close()
     }
