@@ -42,8 +42,6 @@ class DiscoveryRefreshViewModel(
     fun isRefreshEligible() = isRefreshRequired()
     fun updateLastRequestTime() = saveRefreshTime()
     fun refreshInterval() = getRemainingRefreshTime()
-    fun refreshSession() = saveRefreshTime()
-    fun getSessionTime() = getRemainingRefreshTime()
 
     init {
         discoveryRepository.session = databaseInstance

@@ -29,13 +29,9 @@ public class TwoButtonDialog {
     public TextView cancelButton;
     public Dialog alertDialog;
     // Listeners and the second button's flag as some screens set them; show() hands them on.
-    public ButtonClickListener primaryListener;
     public ButtonClickListener cancelListener;
-    public ButtonClickListener secondaryListener;
     public ButtonClickListener confirmListener;
-    public boolean secondaryButtonVisible;
     public boolean showConfirmButton;
-    public boolean isNegativeEnabled;
 
     public View separator;
 
@@ -51,11 +47,9 @@ public class TwoButtonDialog {
      * only when it is true.
      */
     public void show() {
-        if (primaryListener != null) positiveListener = primaryListener;
         if (cancelListener != null) positiveListener = cancelListener;
-        if (secondaryListener != null) negativeListener = secondaryListener;
         if (confirmListener != null) negativeListener = confirmListener;
-        if (secondaryButtonVisible || showConfirmButton || isNegativeEnabled) buttonsHidden = true;
+        if (showConfirmButton) buttonsHidden = true;
         if (!buttonsHidden) {
             noButton.setVisibility(View.GONE);
             separator.setVisibility(View.GONE);

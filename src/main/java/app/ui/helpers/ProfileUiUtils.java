@@ -330,24 +330,8 @@ public class ProfileUiUtils {
         return sb.toString();
     }
 
-    // The same helpers under the names other callers use.
-    public static String withMessage(Resource resource, String str) {
-        return formatErrorCode(resource, str);
-    }
-
+    // newBuilderWithInt under the name a caller uses.
     public static StringBuilder builder(String str, int i, String str2) {
         return newBuilderWithInt(str, i, str2);
-    }
-
-    public static String appendAndBuild(StringBuilder sb, String str, String str2) {
-        return concat2(sb, str, str2);
-    }
-
-    public static String appendAllToString(StringBuilder sb, String str, String str2) {
-        return concat2(sb, str, str2);
-    }
-
-    public static String appendAllAndBuild(StringBuilder sb, String str, String str2, String str3) {
-        return concat3(sb, str, str2, str3);
     }
 }

@@ -2,7 +2,7 @@ package app.profile.setup.listeners
 
 import android.view.View
 import androidx.navigation.Navigation
-import app.ble.scan.ViewUtils
+import app.main.ui.utils.isValidUrl
 import me.evtelor.app.R
 import me.evtelor.app.customview.ProfileEditField
 import me.evtelor.app.views.profileSetup.ProfileInfoFragment
@@ -16,7 +16,7 @@ class ProfileInfoNextClickListener(
         // An empty link is allowed. A non-empty link that fails the URL check opens a dialog, and
         // the return stops the step and navigation.
         if (fragment.view?.findViewById<ProfileEditField>(R.id.setUpUserProfileLink)!!.content.isNotEmpty() &&
-            ViewUtils.isValidURL(fragment.view?.findViewById<ProfileEditField>(R.id.setUpUserProfileLink)!!.content).not()
+            fragment.view?.findViewById<ProfileEditField>(R.id.setUpUserProfileLink)!!.content.isValidUrl().not()
         ) {
             fragment.showDialog(
                 fragment.resources.getString(R.string.invalid_url_error_msg),
