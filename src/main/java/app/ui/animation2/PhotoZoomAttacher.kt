@@ -23,16 +23,11 @@ class PhotoZoomAttacher(private val imageView: ImageView, container: FrameLayout
         fun onZoom(view: ImageView, zoom: Float) = onPhotoDrag(view, zoom)
     }
 
-    companion object {
-        const val MAX_SCALE = 3f
-    }
-
     var isZoomEnabled = true
     @JvmField var zoomListener: ZoomListener? = null
     private val matrix = Matrix()
 
     override val zoomOn get() = isZoomEnabled
-    override val maxScale get() = MAX_SCALE
 
     override fun fitRest(): Boolean {
         val drawable = imageView.drawable ?: return false

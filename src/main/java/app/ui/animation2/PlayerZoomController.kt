@@ -20,15 +20,13 @@ class PlayerZoomController(private val playerView: PlayerView, container: ViewGr
         fun onZoom(view: PlayerView, zoom: Float) = onScale(view, zoom)
     }
 
-    companion object {
-        const val MAX_SCALE = 3f
-    }
+    /** VideoPlayerFragment reads the companion. */
+    companion object
 
     @JvmField var enabled = true
     @JvmField var zoomListener: PlayerZoomListener? = null
 
     override val zoomOn get() = enabled
-    override val maxScale get() = MAX_SCALE
 
     override fun fitRest(): Boolean {
         if (playerView.width == 0 || playerView.height == 0) return false

@@ -28,7 +28,8 @@ abstract class ZoomGestures(private val view: View, private val container: ViewG
     private var scaling = false
 
     protected abstract val zoomOn: Boolean
-    protected abstract val maxScale: Float
+    /** The largest scale that a pinch settles at. */
+    private val maxScale = 3f
 
     /** Sets [rest] (and [bounds] to it) from the content and the view's size; false while either is unknown. */
     protected abstract fun fitRest(): Boolean
