@@ -7,12 +7,11 @@ import app.chat.store.DeleteUserDetails
 import app.chat.store.UserDetailsRepository
 import app.data.repository.AppRepository
 import app.data.repository.CreateUserResource
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import io.realm.Realm
 import me.evtelor.app.data.network.model.UserAuthDetails
 import me.evtelor.app.data.network.model.UserBasicDetails
 import me.evtelor.app.data.network.model.UserProfileDetails
+import me.evtelor.app.data.network.serverCall
 import me.evtelor.app.data.network.settle
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -45,15 +44,10 @@ object TwoUsers {
 
     /** A photo tile for the user, put on the server by hand (uploading is the profile set-up's job). */
     fun addTile(base: String, user: UserAuthDetails) {
-        fun call(url: String, body: String, vararg headers: Pair<String, String>): JsonObject {
-            val request = Request.Builder().url(url).header("Authorization", user.evtelorAccessToken!!)
-            headers.forEach { request.header(it.first, it.second) }
-            val answer = OkHttpClient().newCall(request.method(if (url.contains("media/files")) "PUT" else "POST", body.toRequestBody("application/json".toMediaType())).build()).execute()
-            return answer.body!!.string().let { if (it.isEmpty()) JsonObject() else JsonParser.parseString(it).asJsonObject }
-        }
-        val url = call(base + "media/v1/urls", """{"tiles":["t.jpg"]}""").getAsJsonObject("data").getAsJsonArray("tiles")[0].asJsonObject["url"].asString
-        call(url, "jpeg", "x-amz-meta-uid" to "${uid(user)}")
-        call(base + "media/v1/upload", """{"tiles":["$url"]}""")
+        val token = user.evtelorAccessToken!!
+        val url = serverCall("POST", base + "media/v1/urls", token, """{"tiles":["t.jpg"]}""").getAsJsonObject("data").getAsJsonArray("tiles")[0].asJsonObject["url"].asString
+        OkHttpClient().newCall(Request.Builder().url(url).header("x-amz-meta-uid", "${uid(user)}").put("jpeg".toRequestBody("image/jpeg".toMediaType())).build()).execute().close()
+        serverCall("POST", base + "media/v1/upload", token, """{"tiles":["$url"]}""")
     }
 
     /** Another user's profile as the friends list opens it, once loaded. */

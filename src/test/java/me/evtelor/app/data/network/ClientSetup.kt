@@ -7,9 +7,15 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.data.prefs.SettingsPrefs
 import app.socket.NetworkChecker
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import me.evtelor.app.enum_.Status
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.fail
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -54,6 +60,15 @@ fun startBackend(gifs: Boolean = false): Backend = Backend().also {
     val url = it.start(0)
     System.setProperty("evtelor.baseUrl", url)
     if (gifs) System.setProperty("evtelor.giphyUrl", url)
+}
+
+/** A call straight to the server stand-in, as another phone makes it; the answer's JSON, empty when it has none. */
+fun serverCall(method: String, url: String, token: String? = null, body: String? = null): JsonObject {
+    val request = Request.Builder().url(url).method(method, body?.toRequestBody("application/json".toMediaType()))
+    token?.let { request.header("Authorization", it) }
+    OkHttpClient().newCall(request.build()).execute().use { answer ->
+        return answer.body!!.string().let { if (it.isEmpty()) JsonObject() else JsonParser.parseString(it).asJsonObject }
+    }
 }
 
 /**

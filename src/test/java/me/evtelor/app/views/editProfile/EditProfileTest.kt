@@ -8,20 +8,16 @@ import android.widget.TextView
 import app.chat.store.UserDetailsRepository
 import app.data.prefs.SettingsPrefs
 import com.google.gson.Gson
-import com.google.gson.JsonParser
 import io.realm.Realm
 import me.evtelor.app.AppReset
 import me.evtelor.app.R
 import me.evtelor.app.customview.ProfileBioView
 import me.evtelor.app.customview.ProfileEditField
 import me.evtelor.app.data.network.model.UserAuthDetails
+import me.evtelor.app.data.network.serverCall
 import me.evtelor.app.data.network.startBackend
 import me.evtelor.app.views.profile.UserProfileActivity
 import me.evtelor.app.views.welcome.WelcomeActivity
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,15 +50,11 @@ class EditProfileTest {
         fail("not reached")
     }
 
-    private fun call(method: String, path: String, json: String, token: String? = null): String =
-        OkHttpClient().newCall(Request.Builder().url(base + path).method(method, json.toRequestBody("application/json".toMediaType()))
-            .apply { token?.let { header("Authorization", it) } }.build()).execute().body!!.string()
-
     /** A signed-in user whose profile has three about fields, a relationship and a bio, and no picture yet. */
     private fun signIn(username: String) {
-        val data = JsonParser.parseString(call("POST", "auth/v1/signup", """{"username":"$username","password":"secret1","name":"Bo Lund"}""")).asJsonObject["data"]
+        val data = serverCall("POST", base + "auth/v1/signup", body = """{"username":"$username","password":"secret1","name":"Bo Lund"}""")["data"]
         val auth = Gson().fromJson(data, UserAuthDetails::class.java)
-        call("PUT", "profile/v1/me", """{"hometown":"Oslo","work":"Bakery","languages":"Norwegian","relationshipPreference":"Single","bio":"Baker"}""", auth.evtelorAccessToken)
+        serverCall("PUT", base + "profile/v1/me", auth.evtelorAccessToken, """{"hometown":"Oslo","work":"Bakery","languages":"Norwegian","relationshipPreference":"Single","bio":"Baker"}""")
         Realm.getDefaultInstance().let { UserDetailsRepository(it).run { clearAll(); saveUserAuthDetails(auth) }; it.close() }
     }
 

@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager
 import app.chat.store.UserDetailsRepository
 import app.notification.ui.SingleIconSwipeViewHolder
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import io.realm.Realm
 import me.evtelor.app.AppReset
 import me.evtelor.app.R
@@ -42,6 +41,7 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 import javax.imageio.ImageIO
+import me.evtelor.app.data.network.serverCall
 import me.evtelor.app.data.network.startBackend
 
 /** The photo slider, opened from a profile's photo tiles, as the app wires it, against the server stand-in. */
@@ -58,20 +58,14 @@ class ImageSliderTest {
     @After
     fun tearDown() = AppReset.reset()
 
-    private fun call(method: String, path: String, token: String?, body: String? = null): JsonObject {
-        val request = Request.Builder().url(base + path).method(method, body?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", it) }
-        return JsonParser.parseString(client.newCall(request.build()).execute().body!!.string()).asJsonObject
-    }
-
-    private fun signUp(name: String) = call("POST", "auth/v1/signup", null, """{"username":"$name","password":"secret1","name":"$name"}""").getAsJsonObject("data")
+    private fun signUp(name: String) = serverCall("POST", base + "auth/v1/signup", body = """{"username":"$name","password":"secret1","name":"$name"}""").getAsJsonObject("data")
 
     /** A user with a profile photo and two photo tiles, uploaded as the app does; returns the user's sign-up answer. */
     private fun userWithTiles(name: String): JsonObject {
         val auth = signUp(name)
         val token = auth["accessToken"].asString
         val uid = auth.getAsJsonObject("profile")["uid"].asLong
-        val urls = call("POST", "media/v1/urls", token, """{"profilePhoto":["p.jpg"],"tiles":["a.jpg","b.jpg"]}""").getAsJsonObject("data")
+        val urls = serverCall("POST", base + "media/v1/urls", token, """{"profilePhoto":["p.jpg"],"tiles":["a.jpg","b.jpg"]}""").getAsJsonObject("data")
         val jpeg = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
         val uploaded = (urls.getAsJsonArray("profilePhoto") + urls.getAsJsonArray("tiles")).map {
             val url = it.asJsonObject["url"].asString
@@ -79,7 +73,7 @@ class ImageSliderTest {
                 .header("x-amz-meta-uid", uid.toString()).build()).execute().close()
             url
         }
-        call("POST", "media/v1/upload", token, """{"profilePhoto":"${uploaded[0]}","tiles":["${uploaded[1]}","${uploaded[2]}"]}""")
+        serverCall("POST", base + "media/v1/upload", token, """{"profilePhoto":"${uploaded[0]}","tiles":["${uploaded[1]}","${uploaded[2]}"]}""")
         return auth
     }
 
@@ -124,7 +118,7 @@ class ImageSliderTest {
         // The heart likes the photo: the server tells its owner.
         appBar.popUpMenuIcon.performClick()
         waitUntil("liked") { slider.models!![1].getIsLiked() == 2 }
-        val notes = call("GET", "notification/v1", owner["accessToken"].asString).getAsJsonObject("data").getAsJsonArray("items")
+        val notes = serverCall("GET", base + "notification/v1", owner["accessToken"].asString).getAsJsonObject("data").getAsJsonArray("items")
         assertEquals(3, notes.single().asJsonObject["type"].asInt)
 
         // Pulling the photo down moves it through its matrix; far enough, the slider closes and hands back the like.
@@ -143,9 +137,9 @@ class ImageSliderTest {
     @Test
     fun aLikeNotificationOpensItsPhotoWhereATapTogglesTheBarAndAShortPullGoesBack() {
         val owner = userWithTiles("liked")
-        val tile = call("GET", "network/v1/profile/${owner.getAsJsonObject("profile")["uid"].asLong}", owner["accessToken"].asString)
+        val tile = serverCall("GET", base + "network/v1/profile/${owner.getAsJsonObject("profile")["uid"].asLong}", owner["accessToken"].asString)
             .getAsJsonObject("data").getAsJsonArray("tiles")[0].asJsonObject
-        call("POST", "notification/v1/react/${tile["id"].asInt}", signUp("fan")["accessToken"].asString, "{}")
+        serverCall("POST", base + "notification/v1/react/${tile["id"].asInt}", signUp("fan")["accessToken"].asString, "{}")
         signIn(owner)
         val notifications = Robolectric.buildActivity(NotificationListActivity::class.java).setup().get()
         val list = notifications.findViewById<RecyclerView>(R.id.notificationListView)

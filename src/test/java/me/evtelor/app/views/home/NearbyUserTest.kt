@@ -12,8 +12,6 @@ import app.core.AppExecutors
 import app.data.prefs.SettingsPrefs
 import app.data.repository.AppRepository
 import app.data.repository.CreateUserResource
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import io.realm.Realm
 import me.evtelor.app.AppReset
 import me.evtelor.app.bluetooth.EvtelorBleHandler
@@ -37,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import me.evtelor.app.data.network.serverCall
 import me.evtelor.app.data.network.startBackend
 
 /** A scanned supid that the local cache lacks is looked up on the server and becomes that user's bubble. */
@@ -50,22 +49,16 @@ class NearbyUserTest {
 
     private val http = OkHttpClient()
 
-    private fun call(method: String, path: String, token: String, body: String): JsonObject {
-        val request = Request.Builder().url(backend.url() + path).header("Authorization", token)
-            .method(method, body.toRequestBody("application/json".toMediaType())).build()
-        http.newCall(request).execute().use { return Gson().fromJson(it.body!!.string(), JsonObject::class.java) }
-    }
-
     /** The peer, on its own phone: signs up and sets a profile photo. Returns its supid. */
     private fun peerWithPhoto(): String {
-        val auth = call("POST", "auth/v1/signup", "", """{"username":"bea","password":"pw","dob":"2000-01-01","name":"Bea Nearby"}""")
+        val auth = serverCall("POST", backend.url() + "auth/v1/signup", body = """{"username":"bea","password":"pw","dob":"2000-01-01","name":"Bea Nearby"}""")
             .getAsJsonObject("data")
         val token = auth.get("accessToken").asString
-        val url = call("POST", "media/v1/urls", token, """{"profilePhoto":["p.jpg"]}""")
+        val url = serverCall("POST", backend.url() + "media/v1/urls", token, """{"profilePhoto":["p.jpg"]}""")
             .getAsJsonObject("data").getAsJsonArray("profilePhoto")[0].asJsonObject.get("url").asString
         http.newCall(Request.Builder().url(url).header("x-amz-meta-uid", auth.getAsJsonObject("profile").get("uid").asString)
             .put(ByteArray(64).toRequestBody("image/jpeg".toMediaType())).build()).execute().close()
-        call("POST", "media/v1/upload", token, """{"profilePhoto":"$url"}""")
+        serverCall("POST", backend.url() + "media/v1/upload", token, """{"profilePhoto":"$url"}""")
         return auth.getAsJsonObject("profile").get("supid").asString
     }
 
