@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, which cannot be had: a small working replacement, written from
  * the calls the app makes (NetworkService, its resources and SocketService), over in-memory state.
  * It serves the REST endpoints, the presigned uploads and their files, the GIF search and, through
- * Chat, the chat websocket at im/v1/ws. Bound to 127.0.0.1 only.
+ * Chat, the chat websocket at im/v1/ws. Bound to 127.0.0.1 only. The media files are served over TLS
+ * on a second port, with the key in stubs/server/standin.jks, which the test JVMs trust.
  */
 package standin.server;
 
@@ -15,8 +16,10 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
@@ -27,6 +30,8 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -88,6 +93,7 @@ public final class Backend extends Dispatcher {
     public long accessTtlMillis = TimeUnit.HOURS.toMillis(1);
 
     private final MockWebServer server = new MockWebServer();
+    private final MockWebServer mediaServer = new MockWebServer();
     private RecordedRequest req;
     private final List<String> arg = new ArrayList<>();
     private User me;
@@ -96,7 +102,25 @@ public final class Backend extends Dispatcher {
     public String start(int port) throws IOException {
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), port);
+        mediaServer.setDispatcher(this);
+        mediaServer.useHttps(tls().getSocketFactory(), false);
+        mediaServer.start(InetAddress.getByName("127.0.0.1"), 0);
         return url();
+    }
+
+    /** The key that the media files are served with: the same keystore is the test JVMs' trust store. */
+    private static SSLContext tls() throws IOException {
+        try (FileInputStream in = new FileInputStream("stubs/server/standin.jks")) {
+            KeyStore keys = KeyStore.getInstance("JKS");
+            keys.load(in, "standin".toCharArray());
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, "standin".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public String url() {
@@ -106,6 +130,7 @@ public final class Backend extends Dispatcher {
     public void stop() throws IOException {
         chat.closeAll();
         server.shutdown();
+        mediaServer.shutdown();
     }
 
     public static void main(String[] args) throws Exception {
@@ -118,6 +143,7 @@ public final class Backend extends Dispatcher {
     public synchronized MockResponse dispatch(RecordedRequest request) {
         try { // the server queues every request for takeRequest(); this one never takes them
             while (server.takeRequest(0, TimeUnit.MILLISECONDS) != null) { }
+            while (mediaServer.takeRequest(0, TimeUnit.MILLISECONDS) != null) { }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
@@ -265,7 +291,10 @@ public final class Backend extends Dispatcher {
             body().getAsJsonArray("notifications").forEach(e -> ids.add(e.getAsInt()));
             Predicate<Note> mine = n -> n.to == me.uid && ids.contains(n.id);
             if (req.getMethod().equals("PUT")) notes.stream().filter(mine).forEach(n -> n.seen = true);
-            else notes.removeIf(mine);
+            else { // a deleted friend request notification declines that request
+                notes.stream().filter(mine.and(n -> n.type == 2)).forEach(n -> requests.remove(n.from + ">" + n.to));
+                notes.removeIf(mine);
+            }
             return ok(new JsonObject());
         }
         if (on("POST notification/v1/react/*")) return react(Integer.parseInt(arg.get(0)));
@@ -313,7 +342,7 @@ public final class Backend extends Dispatcher {
         if (u == null || !u.password.equals(str(a, "password"))) return error(400, "incorrect login details");
         if (u.access != null) {
             JsonObject data = new JsonObject();
-            data.addProperty("conflict", u.access); // the app logs this session out, then retries
+            data.addProperty("accessToken", u.access); // the app logs this session out, then retries
             return json(409, data);
         }
         boolean reactivated = u.deactivated;
@@ -535,7 +564,7 @@ public final class Backend extends Dispatcher {
                     m.id = nextId++;
                     m.owner = me.uid;
                     m.key = token();
-                    m.url = url() + "media/files/" + m.key;
+                    m.url = "https://127.0.0.1:" + mediaServer.getPort() + "/media/files/" + m.key;
                     m.type = path.getAsString().toLowerCase(Locale.ROOT).endsWith(".png") ? "image/png" : "image/jpeg";
                     media.put(m.key, m);
                     JsonObject headers = new JsonObject();

@@ -26,6 +26,7 @@ import me.evtelor.app.data.network.settle
 import me.evtelor.app.data.network.startBackend
 import me.evtelor.app.enum_.Notification
 import me.evtelor.app.enum_.Status
+import me.evtelor.app.enum_.UserRelation
 import me.evtelor.app.views.friends.FriendsListActivity
 import me.evtelor.app.views.gallery.ImageSliderModel
 import me.evtelor.app.views.notification.NotificationListActivity
@@ -87,7 +88,18 @@ class FriendsJobsTest {
     fun aRequestShowsInTheOthersNotificationsAndAcceptingItThereMakesFriendsWhoFindEachOtherInTheSearch() {
         val ana = signUp("ana")
         val ben = signUp("ben")
-        settle<Any>(SendFriendRequestResource(get(FriendshipRepository::class.java), "${uid(ana)}", AppExecutors()).asLiveData())
+        val request = { settle<Any>(SendFriendRequestResource(get(FriendshipRepository::class.java), "${uid(ana)}", AppExecutors()).asLiveData()) }
+        request()
+        logInAs(ana)
+        // Declined in her notifications, the request is gone: his view of her profile offers to add her again.
+        val declining = notifications()
+        waitUntil("request shown") { row(declining, Notification.FRIEND_REQUEST) != null }
+        (row(declining, Notification.FRIEND_REQUEST) as NotificationViewHolder2).run { swipeLayout.open(false); deleteIcon.performClick() }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogButtonOK).performClick()
+        waitUntil("declined") { declining.notifications.isEmpty() }
+        logInAs(ben)
+        assertEquals(UserRelation.NONE, openProfile(uid(ana)).relation)
+        request()
         logInAs(ana)
         val screen = notifications()
         waitUntil("request shown") { row(screen, Notification.FRIEND_REQUEST) != null }

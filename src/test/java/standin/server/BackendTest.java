@@ -58,7 +58,7 @@ public class BackendTest {
         String first = signUp("ann");
         JsonObject conflict = call("POST", "auth/v1/login", null, "{\"entity\":\"ann\",\"password\":\"pw\"}");
         assertEquals(409, code);
-        assertEquals(first, conflict.getAsJsonObject("data").get("conflict").getAsString());
+        assertEquals(first, conflict.getAsJsonObject("data").get("accessToken").getAsString());
         call("POST", "auth/v1/logout", first, null);
         JsonObject auth = call("POST", "auth/v1/login", null, "{\"entity\":\"ann\",\"password\":\"pw\"}").getAsJsonObject("data");
         assertEquals(422, code); // signed in, but the profile set-up (a photo) is still pending

@@ -49,6 +49,8 @@ import me.evtelor.app.data.network.model.User
 import me.evtelor.app.enum_.Status
 import me.evtelor.app.views.deleteAccount.DeleteAccountActivity
 import me.evtelor.app.views.report.ReportUser
+import me.evtelor.app.data.network.serverCall
+import me.evtelor.app.data.network.signUpWithPhoto
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -358,7 +360,9 @@ class AccountJobsTest {
     @Test
     fun logInRefusesAWrongPasswordThenLogsTheOtherSessionOutAndRetries() {
         val realm = ready()
-        signUp(realm, "lia")
+        // Phone A signs up and sets a profile photo; this phone logs in while A's session is open.
+        val base = front.url("/").toString()
+        val first = signUpWithPhoto(base, """{"username":"lia","password":"secret123","name":"Lia"}""")["accessToken"].asString
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val login = activity.findViewById<Button>(R.id.loginButton)
         val user = activity.findViewById<InputFieldWithoutTitle>(R.id.usernameField).getTextField()
@@ -377,9 +381,9 @@ class AccountJobsTest {
         val prefs = KoinJavaComponent.get(SettingsPrefs::class.java)
         prefs.setUserState("LOGOUT")
         dialogButton(R.id.dialogButtonNO).performClick()
-        // A user without a profile photo is sent on to the profile set-up by the server's 422.
-        waitUntil("logged in again") { prefs.getUserState() == "SETUP_PENDING" }
-        assertTrue(calls.any { it.startsWith("POST /auth/v1/logout") })
+        waitUntil("home opened") { shadowOf(activity).peekNextStartedActivity()?.component?.className == "me.evtelor.app.views.home.MainActivity" }
+        assertEquals("LOGIN", prefs.getUserState())
+        assertEquals("not authorised", serverCall("GET", base + "profile/v1/entities", first)["error"].asString)
         realm.close()
     }
 

@@ -71,6 +71,16 @@ fun serverCall(method: String, url: String, token: String? = null, body: String?
     }
 }
 
+/** A user who signs up on another phone and sets a profile photo, as the profile set-up uploads it; the upload's answer. */
+fun signUpWithPhoto(base: String, signUp: String): JsonObject {
+    val auth = serverCall("POST", base + "auth/v1/signup", body = signUp)["data"].asJsonObject
+    val token = auth["accessToken"].asString
+    val url = serverCall("POST", base + "media/v1/urls", token, """{"profilePhoto":["p.jpg"]}""")["data"].asJsonObject["profilePhoto"].asJsonArray[0].asJsonObject["url"].asString
+    OkHttpClient().newCall(Request.Builder().url(url).header("x-amz-meta-uid", auth["profile"].asJsonObject["uid"].asString)
+        .put(ByteArray(64).toRequestBody("image/jpeg".toMediaType())).build()).execute().close()
+    return serverCall("POST", base + "media/v1/upload", token, """{"profilePhoto":"$url"}""")["data"].asJsonObject
+}
+
 /**
  * What the app's start gives the shared client: Koin with the prefs, interceptor and
  * authenticator, a fresh default Realm, and a network that counts as connected.

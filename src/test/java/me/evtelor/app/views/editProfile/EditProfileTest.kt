@@ -15,6 +15,7 @@ import me.evtelor.app.customview.ProfileBioView
 import me.evtelor.app.customview.ProfileEditField
 import me.evtelor.app.data.network.model.UserAuthDetails
 import me.evtelor.app.data.network.serverCall
+import me.evtelor.app.data.network.signUpWithPhoto
 import me.evtelor.app.data.network.startBackend
 import me.evtelor.app.views.profile.UserProfileActivity
 import me.evtelor.app.views.welcome.WelcomeActivity
@@ -50,12 +51,14 @@ class EditProfileTest {
         fail("not reached")
     }
 
-    /** A signed-in user whose profile has three about fields, a relationship and a bio, and no picture yet. */
-    private fun signIn(username: String) {
-        val data = serverCall("POST", base + "auth/v1/signup", body = """{"username":"$username","password":"secret1","name":"Bo Lund"}""")["data"]
+    /** A signed-in user whose profile has three about fields, a relationship and a bio, and [photo] its picture. */
+    private fun signIn(username: String, photo: Boolean = false): UserAuthDetails {
+        val signUp = """{"username":"$username","password":"secret1","name":"Bo Lund"}"""
+        val data = if (photo) signUpWithPhoto(base, signUp) else serverCall("POST", base + "auth/v1/signup", body = signUp)["data"]
         val auth = Gson().fromJson(data, UserAuthDetails::class.java)
         serverCall("PUT", base + "profile/v1/me", auth.evtelorAccessToken, """{"hometown":"Oslo","work":"Bakery","languages":"Norwegian","relationshipPreference":"Single","bio":"Baker"}""")
         Realm.getDefaultInstance().let { UserDetailsRepository(it).run { clearAll(); saveUserAuthDetails(auth) }; it.close() }
+        return auth
     }
 
     private fun editScreen(intent: Intent = Intent()): EditProfileActivity {
@@ -76,7 +79,7 @@ class EditProfileTest {
 
     @Test
     fun changedFieldsAreSavedAndTheOwnProfileShowsThem() {
-        signIn("bo")
+        val auth = signIn("bo", photo = true)
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java, Intent().putExtra("profile_type", "view_type_2")).setup().get()
         val bio = profile.findViewById<TextView>(R.id.bio)
         idleUntil { bio.text.toString() == "Baker" }
@@ -85,8 +88,7 @@ class EditProfileTest {
         val started = shadowOf(profile).nextStartedActivityForResult
         val edit = editScreen(started.intent)
 
-        // The save needs a profile picture; a new bio, the relationship cleared by its close icon; SAVE.
-        pickPicture(edit)
+        // The picture the profile has; a new bio, the relationship cleared by its close icon; SAVE.
         edit.findViewById<ProfileBioView>(R.id.bioQuote).setContent("Bread baker")
         field(edit, R.id.relationshipView).findViewById<View>(R.id.closeIcon).performClick()
         edit.findViewById<View>(R.id.menuOptionText).performClick()
@@ -96,6 +98,10 @@ class EditProfileTest {
         shadowOf(profile).receiveResult(started.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         idleUntil { bio.text.toString() == "Bread baker" }
         assertEquals(View.GONE, profile.findViewById<View>(R.id.bioInterestContainer).visibility)
+        val session = Realm.getDefaultInstance().let { realm -> UserDetailsRepository(realm).getUserAuthDetails()!!.also { realm.close() } }
+        val saved = serverCall("GET", base + "network/v1/profile/${auth.profile!!.userUID}", session.evtelorAccessToken)["data"].asJsonObject["profile"].asJsonObject
+        assertEquals("Bread baker", saved["bio"].asString)
+        assertFalse(saved.has("relationshipPreference"))
     }
 
     @Test

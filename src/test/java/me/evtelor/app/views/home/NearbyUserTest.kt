@@ -20,10 +20,6 @@ import me.evtelor.app.data.network.model.UserBasicDetails
 import me.evtelor.app.data.network.readyClient
 import me.evtelor.app.data.network.settle
 import me.evtelor.app.enum_.BLEOPERATIONS
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import me.evtelor.app.data.network.serverCall
+import me.evtelor.app.data.network.signUpWithPhoto
 import me.evtelor.app.data.network.startBackend
 
 /** A scanned supid that the local cache lacks is looked up on the server and becomes that user's bubble. */
@@ -47,20 +44,9 @@ class NearbyUserTest {
         val backend = startBackend()
     }
 
-    private val http = OkHttpClient()
-
     /** The peer, on its own phone: signs up and sets a profile photo. Returns its supid. */
-    private fun peerWithPhoto(): String {
-        val auth = serverCall("POST", backend.url() + "auth/v1/signup", body = """{"username":"bea","password":"pw","dob":"2000-01-01","name":"Bea Nearby"}""")
-            .getAsJsonObject("data")
-        val token = auth.get("accessToken").asString
-        val url = serverCall("POST", backend.url() + "media/v1/urls", token, """{"profilePhoto":["p.jpg"]}""")
-            .getAsJsonObject("data").getAsJsonArray("profilePhoto")[0].asJsonObject.get("url").asString
-        http.newCall(Request.Builder().url(url).header("x-amz-meta-uid", auth.getAsJsonObject("profile").get("uid").asString)
-            .put(ByteArray(64).toRequestBody("image/jpeg".toMediaType())).build()).execute().close()
-        serverCall("POST", backend.url() + "media/v1/upload", token, """{"profilePhoto":"$url"}""")
-        return auth.getAsJsonObject("profile").get("supid").asString
-    }
+    private fun peerWithPhoto(): String =
+        signUpWithPhoto(backend.url(), """{"username":"bea","password":"pw","dob":"2000-01-01","name":"Bea Nearby"}""")["profile"].asJsonObject["supid"].asString
 
     @After
     fun tearDown() {
