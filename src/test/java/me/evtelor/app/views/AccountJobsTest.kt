@@ -102,6 +102,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.server.Backend
 import java.time.Duration
 import java.time.LocalDate
+import android.text.method.PasswordTransformationMethod
 
 /** The account jobs through the app's own screens and view models, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -312,9 +313,13 @@ class AccountJobsTest {
         val activity = Robolectric.buildActivity(CountryCodeActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.countryCodeList)
         waitUntil("codes loaded") { (list.adapter?.itemCount ?: 0) > 100 }
-        activity.onOptionMenuClick()
-        activity.onSearchTextChanged("germ")
-        shadowOf(Looper.getMainLooper()).idle()
+        // The search opens from the bar's menu icon and narrows the list as the user types.
+        val appBar = activity.findViewById<EvtelorAppBar>(R.id.appBar)
+        assertTrue(appBar.popUpMenuIcon.isShown)
+        appBar.popUpMenuIcon.performClick()
+        assertTrue(appBar.searchView.isShown)
+        appBar.searchView.setText("germ")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(1, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -363,6 +368,8 @@ class AccountJobsTest {
         val login = activity.findViewById<Button>(R.id.loginButton)
         val user = activity.findViewById<InputFieldWithoutTitle>(R.id.usernameField).getTextField()
         val password = activity.findViewById<InputFieldWithoutTitle>(R.id.userPasswordField).getTextField()
+        assertFalse(user.hint.isNullOrBlank() || password.hint.isNullOrBlank())
+        assertTrue(password.transformationMethod is PasswordTransformationMethod)
         user.setText("lia")
         assertFalse(login.isEnabled)
         password.setText("wrongpass1")
@@ -390,6 +397,12 @@ class AccountJobsTest {
         val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java).setup().get()
         val username = activity.findViewById<OptionsItemView>(R.id.changeUsernameView)
         waitUntil("entities shown") { username.findViewById<TextView>(R.id.itemDetails).text == "kim" }
+        // Each row and the bar say what they are.
+        assertFalse(activity.findViewById<EvtelorAppBar>(R.id.appBar).title.isBlank())
+        for (row in listOf(R.id.changeUsernameView, R.id.changeFullNameView, R.id.changeDOBView, R.id.changePasswordView,
+                R.id.userMobileNoView, R.id.userEmailAddressView, R.id.userBlockView, R.id.userLogoutView)) {
+            assertFalse(activity.findViewById<View>(row).findViewById<TextView>(R.id.leadingText).text.isBlank())
+        }
         username.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         waitUntil("edit screen with the name") { activity.findViewById<InputFieldWithLoader>(R.id.usernameView)?.content == "kim" }

@@ -27,6 +27,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import me.evtelor.app.data.network.startBackend
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import android.text.method.PasswordTransformationMethod
 
 /** A new user, from the welcome screen through the four sign-up steps, lands in onboarding. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +51,11 @@ class SignUpWalkTest {
         welcome.findViewById<Button>(R.id.welcomeSignUpButton).performClick()
         val activity = Robolectric.buildActivity(SignUpActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
         val title = activity.findViewById<EvtelorAppBar>(R.id.signUpAppBar).titleView
+        // Every field says what it takes, and the country code that opens the picker shows.
+        fun hint(field: Int, inner: Int = R.id.userInputField) = activity.findViewById<View>(field).findViewById<TextView>(inner).hint
+        assertFalse(hint(R.id.mobileNoView, R.id.phoneNumberField).isNullOrBlank())
+        assertFalse(activity.findViewById<TextView>(R.id.countryCode).text.isBlank())
+        assertFalse(hint(R.id.userEmailAddress).isNullOrBlank())
 
         activity.findViewById<InputFieldWithLoader>(R.id.userEmailAddress).content = "nia@mail.example"
         waitUntil("email verified") { activity.findViewById<Button>(R.id.nextButton).isEnabled }
@@ -55,6 +63,7 @@ class SignUpWalkTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogButtonOK).performClick()
         waitUntil("step 2") { title.text == "2 of 4" }
 
+        assertFalse(hint(R.id.userFullNameField).isNullOrBlank())
         activity.findViewById<InputFieldWithoutTitle>(R.id.userFullNameField).getTextField().setText("Nia Walker")
         waitUntil("name valid") { activity.findViewById<Button>(R.id.fullnameNextButton).isEnabled }
         activity.findViewById<Button>(R.id.fullnameNextButton).performClick()
@@ -66,6 +75,9 @@ class SignUpWalkTest {
         activity.findViewById<Button>(R.id.dobNextButton).performClick()
         waitUntil("step 4") { title.text == "4 of 4" }
 
+        assertFalse(hint(R.id.usernameView).isNullOrBlank())
+        assertFalse(hint(R.id.userPasswordField).isNullOrBlank())
+        assertTrue(activity.findViewById<InputFieldWithoutTitle>(R.id.userPasswordField).getTextField().transformationMethod is PasswordTransformationMethod)
         activity.findViewById<InputFieldWithoutTitle>(R.id.userPasswordField).getTextField().setText("secret123")
         activity.findViewById<InputFieldWithLoader>(R.id.usernameView).content = "nia.w"
         waitUntil("username available") { activity.findViewById<Button>(R.id.nextButton).isEnabled }
