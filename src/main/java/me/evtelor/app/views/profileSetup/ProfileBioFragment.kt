@@ -2,6 +2,7 @@ package me.evtelor.app.views.profileSetup
 
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
@@ -31,6 +32,8 @@ class ProfileBioFragment : LoadingDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val bioField = view.findViewById<InputFieldWithoutTitle>(R.id.userFullNameField)
+        // A bio runs over several lines, as the edit-profile bio does; field type 2 sets no cap.
+        bioField.textField.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         viewModel.userBio.value?.let { bioField.setContent(it) }
         bioField.textField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

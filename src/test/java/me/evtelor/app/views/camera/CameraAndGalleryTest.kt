@@ -166,6 +166,7 @@ class CameraAndGalleryTest {
     fun choosingTwoGalleryPhotosReturnsBoth() {
         val paths = mediaStoreWith(800, 900)
         val activity = start("MULTISELECT_GALLERY", 2)
+        assertEquals(activity.getString(R.string.choose_photo_title), activity.findViewById<EvtelorAppBar>(R.id.customAppbar).title)
         tap(activity, 0)
         tap(activity, 1)
         activity.findViewById<EvtelorAppBar>(R.id.customAppbar).listener.onOptionMenuClick()

@@ -109,6 +109,7 @@ class ProfileSetupWizardTest {
         // Step 2: Next needs at least three of the six fields.
         assertTrue(activity.step() is ProfileInfoFragment)
         val next = activity.findViewById<Button>(R.id.infoNextButton)
+        assertFalse(activity.findViewById<ProfileEditField>(R.id.setUpUserProfileHome).editText.hint.isNullOrBlank())
         activity.findViewById<ProfileEditField>(R.id.setUpUserProfileHome).setContent("Lisbon")
         activity.findViewById<ProfileEditField>(R.id.setUpUserProfileWork).setContent("Bakery")
         idle()
@@ -119,9 +120,10 @@ class ProfileSetupWizardTest {
         next.performClick()
         idle()
 
-        // Step 3: the bio, then the tiles.
+        // Step 3: the bio, longer than a name, then the tiles.
         assertTrue(activity.step() is ProfileBioFragment)
-        activity.findViewById<InputFieldWithoutTitle>(R.id.userFullNameField).setContent("Baker by day")
+        val bio = "Baker by day, ".repeat(9).take(120)
+        activity.findViewById<InputFieldWithoutTitle>(R.id.userFullNameField).setContent(bio)
         idle()
         activity.findViewById<Button>(R.id.bioNextButton).apply { assertTrue(isEnabled) }.performClick()
         idle()
@@ -145,7 +147,7 @@ class ProfileSetupWizardTest {
         assertEquals(200, refresh.first) // the server now holds a profile photo: the set-up is over
         val profile = refresh.second.getAsJsonObject("profile")
         assertEquals("Lisbon", profile["hometown"].asString)
-        assertEquals("Baker by day", profile["bio"].asString)
+        assertEquals(bio, profile["bio"].asString)
         assertTrue(profile.has("profilePhoto"))
     }
 
