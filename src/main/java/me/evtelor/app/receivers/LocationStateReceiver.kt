@@ -9,8 +9,8 @@ import me.evtelor.app.views.home.MainActivity
 import timber.log.Timber
 
 /**
- * Registered by MainActivity for location provider changes. With GPS back on, the home screen
- * restarts discovery (which resubscribes to location); with it off, the screen re-checks its state.
+ * Registered by MainActivity for location provider changes. The home screen re-checks its state
+ * and, with GPS back on, restarts discovery (which resubscribes to location), as Bluetooth does.
  */
 class LocationStateReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -19,7 +19,8 @@ class LocationStateReceiver : BroadcastReceiver() {
         Timber.tag("DiscoverProcess").d("location provider changed, gps $gpsEnabled")
         val activity = EvtelorApplication.currentActivity
         if (activity is MainActivity) {
-            if (gpsEnabled) activity.startBleService() else activity.updateUi()
+            activity.updateUi()
+            if (gpsEnabled) activity.startBleService()
         }
     }
 }

@@ -44,7 +44,8 @@ public class FusedLocationProviderClient {
     public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         LocationListener listener = location -> callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
         listeners.put(callback, listener);
-        for (String provider : locationManager.getProviders(true)) {
+        // Disabled providers too: the request stays in force and takes fixes once one comes on.
+        for (String provider : locationManager.getAllProviders()) {
             locationManager.requestLocationUpdates(provider, request.getIntervalMillis(), 0f, listener, looper);
         }
         return Tasks.forResult(null);

@@ -12,12 +12,16 @@ import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import app.ble.scan.BleScanner
 import app.ble.scan.BleScannerTest
 import app.core.AppExecutors
+import app.data.prefs.SettingsPrefs
 import app.data.realm.model.UserProfile2
 import app.data.repository.AccountSettingsRepository
 import app.data.repository.ChatRepository
@@ -34,6 +38,7 @@ import me.evtelor.app.bluetooth.BluetoothBLEService
 import me.evtelor.app.bluetooth.EvtelorBleHandler
 import me.evtelor.app.data.network.NetworkService
 import me.evtelor.app.data.network.readyClient
+import me.evtelor.app.data.network.waitUntil
 import me.evtelor.app.enum_.BLEOPERATIONS
 import me.evtelor.app.service.ForegroundOnlyLocationService
 import me.evtelor.app.views.states.AppStateFragment
@@ -56,6 +61,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
 /** The home screen: a nearby user known to the local cache becomes a bubble; the state panels' buttons. */
 @RunWith(RobolectricTestRunner::class)
@@ -163,6 +169,38 @@ class HomeScreenTest {
         var started: Intent? = null
         repeat(200) { idle(); started = started ?: shadowOf(app).nextStartedService; if (started == null) Thread.sleep(10) }
         assertEquals(BluetoothBLEService::class.java.name, started!!.component!!.className)
+        me.evtelor.app.EvtelorApplication.currentActivity = null
+        location.destroy()
+    }
+
+    @Test
+    fun locationTurnedOnAtHomeBringsHomeBackAndItsNextFixReachesDiscovery() {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE
+        )
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setLocationEnabled(false)
+        SettingsPrefs(app).setBleStatus(true)
+        val location = Robolectric.buildService(ForegroundOnlyLocationService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ForegroundOnlyLocationService::class.java), location.get().onBind(Intent()))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        me.evtelor.app.EvtelorApplication.currentActivity = activity
+        idle()
+        // Home asks to turn location on: the system's location settings come next.
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        waitUntil("alone") { activity.currentState == AppStateFragment.State.ALONE_STATE }
+
+        // Location turned on brings home back and restarts discovery; the next fix reaches the server.
+        while (shadowOf(app).nextStartedService != null) Unit
+        shadowOf(locationManager).setLocationEnabled(true)
+        app.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        idle()
+        assertEquals(BluetoothBLEService::class.java.name, shadowOf(app).nextStartedService!!.component!!.className)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.5; longitude = 13.25; time = System.currentTimeMillis() })
+        idle()
+        val init = generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.first { it.path == "/discovery/v1/init" }
+        assertTrue(init.body.readUtf8().contains("52.5"))
         me.evtelor.app.EvtelorApplication.currentActivity = null
         location.destroy()
     }
