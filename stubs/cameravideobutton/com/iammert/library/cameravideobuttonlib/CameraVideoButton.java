@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -92,7 +93,7 @@ public class CameraVideoButton extends View {
 
     private void startRecord() {
         recording = true;
-        recordStart = System.currentTimeMillis();
+        recordStart = SystemClock.uptimeMillis();
         handler.postDelayed(endRecord, videoDuration);
         if (listener != null) listener.onStartRecord();
         invalidate();
@@ -103,7 +104,7 @@ public class CameraVideoButton extends View {
         recording = false;
         handler.removeCallbacks(endRecord);
         if (listener != null) {
-            if (System.currentTimeMillis() - recordStart < MIN_DURATION) listener.onDurationTooShortError();
+            if (SystemClock.uptimeMillis() - recordStart < MIN_DURATION) listener.onDurationTooShortError();
             else listener.onEndRecord();
         }
         invalidate();

@@ -19,11 +19,14 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.callbacks.MediaListViewModel
+import com.google.android.exoplayer2.Player
 import me.evtelor.app.R
 import me.evtelor.app.customview.EvtelorAppBar
 import me.evtelor.app.data.local.MediaDetails
+import me.evtelor.app.data.network.waitUntil
 import me.evtelor.app.utils.imageview.TransformationImageView
 import me.evtelor.app.views.imagecrop.ImageCropActivity
 import me.evtelor.app.views.imagepreview.ImagePreviewActivity
@@ -121,6 +124,24 @@ class CameraAndGalleryTest {
         assertEquals(2, next.getIntExtra("mode", -1))
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0)
         assertTrue(BitmapFactory.decodeFile(next.getStringExtra("imagePath")).width > 0)
+    }
+
+    @Test
+    fun chatCameraHoldRecordsAVideoThatTheViewerPlaysForAsLong() {
+        val activity = start("CHAT_CAMERA")
+        val button = activity.findViewById<com.iammert.library.cameravideobuttonlib.CameraVideoButton>(R.id.cameraCaptureButton)
+        val down = SystemClock.uptimeMillis()
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        // Recording starts once the press is long and lasts until release, on the device clock (which
+        // the hold tooltip's fade-out moves on too).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 2000L))
+        val up = SystemClock.uptimeMillis()
+        button.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        var video: Intent? = null
+        waitUntil("the viewer opens") { video = shadowOf(activity).nextStartedActivity; video != null }
+        val viewer = Robolectric.buildActivity(VideoViewerActivity::class.java, video).setup().get()
+        waitUntil("the video is ready") { viewer.videoPlayer.playbackState == Player.STATE_READY }
+        assertEquals((up - down - ViewConfiguration.getLongPressTimeout()).toFloat(), viewer.videoPlayer.duration.toFloat(), 100f)
     }
 
     /** Photos in MediaStore, written as real files of the given sizes, then [videos] video files. */
