@@ -5,6 +5,7 @@ import android.app.ActivityManager
 import android.content.ComponentName
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -54,6 +55,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.CountDownLatch
@@ -191,7 +193,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun textAndGifGoToTheFriendTheirLikeComesBackAndAMessageSentOfflineGoesOutOnReconnect() {
+    fun textAndGifGoToTheFriendTheirLikeComesBackAndAMessageSentOfflineGoesOutOnReconnectAndUnsendTakesItBack() {
         val (ann, ben, benPhone) = friends("cleo", "dan")
         // Opened as the friends list and the message search open it, over the thread list.
         val list = Robolectric.buildActivity(MessageActivity::class.java).setup()
@@ -235,6 +237,18 @@ class ChatJobsTest {
         input.setText("still there?")
         activity.findViewById<ImageView>(R.id.chatSend).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals("still there?", benPhone.next(2).getJSONArray("fragments").getJSONObject(0).getString("content"))
+        val again = benPhone.next(2)
+        assertEquals("still there?", again.getJSONArray("fragments").getJSONObject(0).getString("content"))
+
+        // A long press on it offers Unsend: it leaves the conversation, and the friend's phone is told.
+        waitUntil("sent again") { messages.any { it.messageContent == "still there?" && (it.messageID ?: 0) > 0 } }
+        val row = messages.indexOfFirst { it.messageContent == "still there?" }
+        activity.chatView.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.textContent1).performLongClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val menu = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.toolTipContainer)
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { (it as? TextView)?.text == "Unsend" }.performClick()
+        val unsent = benPhone.next(1)
+        assertEquals(again.getJSONObject("schema").getInt("id"), unsent.getJSONObject("schema").getInt("id"))
+        waitUntil("gone here") { messages.none { it.messageContent == "still there?" } }
     }
 }

@@ -126,16 +126,6 @@ class HomeScreenTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("me.evtelor.app.views.profile.UserProfileActivity", opened.component!!.className)
         assertEquals(42L, opened.getLongExtra("userID", 0L))
-
-        // Block, offered on the long-pressed bubble, posts it and removes the bubble.
-        server.enqueue(okhttp3.mockwebserver.MockResponse().setBody("""{"requestId":"r1"}"""))
-        activity.selectedBubble = bubble
-        activity.blockTooltipAction()
-        repeat(300) { idle(); if (physics.bubbles.none { it.viewTag == "SUP42" }) return@repeat; Thread.sleep(10) }
-        val block = server.takeRequest()
-        assertEquals("POST /network/v1/block/42", "${block.method} ${block.path}")
-        assertTrue((physics.newUserQueue + physics.creationQueue + physics.bubbles).none { it.viewTag == "SUP42" })
-        assertEquals(-100L, BleScanner.devices.single().userId)
     }
 
     @Test

@@ -4,28 +4,38 @@ import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.ble.scan.BleScanner
 import app.ble.scan.BleScannerTest
 import app.core.AppExecutors
 import app.data.prefs.SettingsPrefs
 import app.data.repository.AppRepository
 import app.data.repository.CreateUserResource
+import app.chat.store.UserDetailsRepository
 import io.realm.Realm
 import me.evtelor.app.AppReset
+import me.evtelor.app.R
 import me.evtelor.app.bluetooth.EvtelorBleHandler
 import me.evtelor.app.data.network.NetworkBuilder
 import me.evtelor.app.data.network.model.UserBasicDetails
 import me.evtelor.app.data.network.readyClient
 import me.evtelor.app.data.network.settle
 import me.evtelor.app.enum_.BLEOPERATIONS
+import me.evtelor.app.service.ForegroundOnlyLocationService
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
@@ -34,11 +44,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import me.evtelor.app.data.network.serverCall
 import me.evtelor.app.data.network.startBackend
+import me.evtelor.app.data.network.waitUntil
 
-/** A scanned supid that the local cache lacks is looked up on the server and becomes that user's bubble. */
+/** A scanned supid that the local cache lacks is looked up on the server and becomes that user's bubble, whose long press blocks the user. */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own, in which NetworkConfig first loads after the stand-in has set the base URL.
 @Config(instrumentedPackages = ["me.evtelor.nearby"])
@@ -77,6 +89,10 @@ class NearbyUserTest {
         val repository = AppRepository(NetworkBuilder.INSTANCE.apiService, AppExecutors(), KoinJavaComponent.get(SettingsPrefs::class.java))
         repository.setDatabase(Realm.getDefaultInstance())
         settle<Any>(CreateUserResource(repository, UserBasicDetails("ada", "secret123", "2000-01-01", "Ada Home", null), AppExecutors()).asLiveData())
+        // Visible, as a login leaves it; home then binds the location service, which answers with its own binder.
+        KoinJavaComponent.get(SettingsPrefs::class.java).setBleStatus(true)
+        val location = Robolectric.buildService(ForegroundOnlyLocationService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ForegroundOnlyLocationService::class.java), location.get().onBind(Intent()))
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE
@@ -97,5 +113,19 @@ class NearbyUserTest {
         repeat(300) { if (bubble() == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) } }
         assertEquals("BN", bubble()!!.title)
         assertEquals(0, activity.fallbackSupids.size)
+
+        // A long press on the bubble offers Block: the bubble goes and the server holds the block.
+        val container = activity.activityMainBinding.bubbleContainer
+        waitUntil("the bubble on screen") { (container.findViewWithTag<View>(supid)?.width ?: 0) > 0 }
+        val view = container.findViewWithTag<View>(supid)
+        container.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, view.x + view.width / 2, view.y + view.height / 2, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        val block = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.toolTipContainer).getChildAt(0) as TextView
+        assertEquals("Block", block.text)
+        block.performClick()
+        waitUntil("the bubble gone") { bubble() == null }
+        assertEquals(-100L, BleScanner.devices.single().userId)
+        assertTrue(serverCall("GET", backend.url() + "network/v1/friends/blocked", UserDetailsRepository(Realm.getDefaultInstance()).getAccessToken()).toString().contains(supid))
+        location.destroy()
     }
 }
