@@ -52,6 +52,7 @@ import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeFormatterBuilder
 import java.util.Locale
 import kotlin.reflect.KClass
 
@@ -409,10 +410,12 @@ object ViewUtils {
 
     private val TIME = DateTimeFormatter.ofPattern("hh:mm a", Locale.US)
     private val DAY = DateTimeFormatter.ofPattern("dd MMM", Locale.US)
+    // The server writes the offset as +01:00, the app's own stamps (SimpleDateFormat's Z) as +0100.
+    private val STAMP = DateTimeFormatterBuilder().append(DateTimeFormatter.ISO_LOCAL_DATE_TIME).appendPattern("[XXX][XX]").toFormatter()
 
     private fun parse(timestamp: String): OffsetDateTime? =
         try {
-            OffsetDateTime.parse(timestamp)
+            OffsetDateTime.parse(timestamp, STAMP)
         } catch (e: Exception) {
             null
         }

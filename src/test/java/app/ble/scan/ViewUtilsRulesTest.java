@@ -59,6 +59,8 @@ public class ViewUtilsRulesTest {
         // which is what the stored message timestamps begin with.
         assertEquals("2024-03-05", ViewUtils.formatDate("2024-03-05T01:30:00.000000+05:30"));
         assertEquals("2024-03-05", ViewUtils.toDateString("2024-03-05T23:59:59Z"));
+        // The app's own stamp of a message it sends, as its SimpleDateFormat writes it.
+        assertEquals("2024-03-05", ViewUtils.formatDate("2024-03-05T01:30:00.000123+0530"));
         assertEquals("", ViewUtils.toDateString(null));
         assertEquals("garbled", ViewUtils.formatDate("garbled"));
     }
