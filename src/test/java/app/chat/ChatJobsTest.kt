@@ -3,12 +3,14 @@ package app.chat
 import me.evtelor.app.data.network.waitUntil
 import android.app.ActivityManager
 import android.content.ComponentName
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.messagelist.ui.MessageViewHolder
 import app.core.AppExecutors
@@ -46,6 +48,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
@@ -212,6 +215,11 @@ class ChatJobsTest {
         assertEquals("hi dan", text.getJSONArray("fragments").getJSONObject(0).getString("content"))
         val messages = activity.messages!!
         waitUntil("sent") { messages.any { it.messageContent == "hi dan" && it.messageID == text.getJSONObject("schema").getInt("id") } }
+        // It reads on its bubble, which ends on the screen (the list runs past its right edge).
+        shadowOf(Looper.getMainLooper()).idle()
+        val sent = activity.chatView.findViewHolderForAdapterPosition(messages.indexOfFirst { it.messageContent == "hi dan" })!!.itemView.findViewById<TextView>(R.id.textContent1)
+        assertTrue(ColorUtils.calculateContrast(sent.currentTextColor, (sent.background as ColorDrawable).color) >= 4.5)
+        assertTrue(IntArray(2).also { sent.getLocationOnScreen(it) }[0] + sent.width <= activity.window.decorView.width)
 
         // A GIF from the panel's trending list.
         activity.findViewById<View>(R.id.chatGif).performClick()

@@ -1,9 +1,11 @@
 package app.chat.adapter
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import app.core.AppExecutors
 import app.data.prefs.SettingsPrefs
 import app.data.repository.MessageThreadRepository
@@ -15,6 +17,7 @@ import me.evtelor.app.data.network.NetworkRepository
 import me.evtelor.app.data.network.model.ChatMessageData
 import me.evtelor.app.views.chat.individualthread.ChatAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +31,8 @@ import java.util.UUID
 
 /**
  * A conversation: the partner's messages in time order with date headers, a message still
- * sending until its server id arrives, and the typing row at the end shown only while typing.
+ * sending until its server id arrives (its text readable on its bubble), and the typing row at
+ * the end shown only while typing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -68,6 +72,8 @@ class ConversationRowsTest {
         assertEquals("Today", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.chatDateItem).text.toString())
         val pending = list.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals("Sending…", pending.findViewById<TextView>(R.id.sendDateTime).text.toString())
+        val bubble = pending.findViewById<TextView>(R.id.textContent1)
+        assertTrue(ColorUtils.calculateContrast(bubble.currentTextColor, (bubble.background as ColorDrawable).color) >= 4.5)
         val typing = list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.dotTypingIndicator)
         assertEquals(View.GONE, typing.visibility)
 
