@@ -24,6 +24,7 @@ import app.camera.callbacks.MediaListViewModel
 import me.evtelor.app.R
 import me.evtelor.app.customview.EvtelorAppBar
 import me.evtelor.app.data.local.MediaDetails
+import me.evtelor.app.data.network.waitUntil
 import me.evtelor.app.utils.imageview.TransformationImageView
 import me.evtelor.app.views.imagecrop.ImageCropActivity
 import me.evtelor.app.views.imagepreview.ImagePreviewActivity
@@ -123,13 +124,17 @@ class CameraAndGalleryTest {
         assertTrue(BitmapFactory.decodeFile(next.getStringExtra("imagePath")).width > 0)
     }
 
-    /** Photos in MediaStore, written as real files of the given sizes, then [videos] video files. */
+    /**
+     * Photos in MediaStore, written as real files of the given sizes, then [videos] video files:
+     * 5 s of silent MP3 frames (MPEG-1 layer III, 128 kbit/s, 417 bytes each), whose format
+     * ExoPlayer finds by their content.
+     */
     private fun mediaStoreWith(vararg sizes: Int, videos: Int = 0): List<String> {
         val paths = sizes.mapIndexed { i, size ->
             val file = File(app.cacheDir, "gallery_$i.jpg")
             file.outputStream().use { Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
             file.path
-        } + (0 until videos).map { File(app.cacheDir, "clip_$it.mp4").apply { writeBytes(ByteArray(16)) }.path }
+        } + (0 until videos).map { File(app.cacheDir, "clip_$it.mp4").apply { writeBytes(ByteArray(417 * 200) { i -> byteArrayOf(-1, -5, -112, 0).getOrElse(i % 417) { 0 } }) }.path }
         val provider = object : ContentProvider() {
             override fun onCreate() = true
             override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
@@ -177,7 +182,7 @@ class CameraAndGalleryTest {
     }
 
     @Test
-    fun theChatGalleryOpensAPhotoInThePreviewAndAVideoInTheViewerWhoseButtonMutesIt() {
+    fun theChatGalleryOpensAPhotoInThePreviewAndAVideoInTheViewerThatPlaysAndWhoseButtonMutesIt() {
         val paths = mediaStoreWith(800, videos = 1)
         val gallery = Robolectric.buildActivity(ChatGalleryActivity::class.java).setup().get()
         assertEquals(2, gallery.findViewById<RecyclerView>(R.id.galleryViewAll).adapter!!.itemCount)
@@ -191,6 +196,9 @@ class CameraAndGalleryTest {
 
         val viewer = Robolectric.buildActivity(VideoViewerActivity::class.java, video).setup().get()
         assertEquals(paths[1], viewer.videoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // Its play button starts it, and its position moves.
+        viewer.playerView.findViewById<View>(R.id.exo_play).performClick()
+        waitUntil("playing") { viewer.videoPlayer.currentPosition > 0 }
         viewer.playerView.findViewById<View>(R.id.audioStatusBtn).performClick()
         assertEquals(0f, viewer.videoPlayer.volume)
     }
