@@ -11,12 +11,8 @@ import io.realm.Realm
 import me.evtelor.app.data.network.model.UserAuthDetails
 import me.evtelor.app.data.network.model.UserBasicDetails
 import me.evtelor.app.data.network.model.UserProfileDetails
-import me.evtelor.app.data.network.serverCall
+import me.evtelor.app.data.network.uploadPhoto
 import me.evtelor.app.data.network.settle
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import me.evtelor.app.views.profile.UserProfileActivity
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
@@ -43,12 +39,7 @@ object TwoUsers {
     fun uid(user: UserAuthDetails) = user.profile!!.userUID
 
     /** A photo tile for the user, put on the server by hand (uploading is the profile set-up's job). */
-    fun addTile(base: String, user: UserAuthDetails) {
-        val token = user.evtelorAccessToken!!
-        val url = serverCall("POST", base + "media/v1/urls", token, """{"tiles":["t.jpg"]}""").getAsJsonObject("data").getAsJsonArray("tiles")[0].asJsonObject["url"].asString
-        OkHttpClient().newCall(Request.Builder().url(url).header("x-amz-meta-uid", "${uid(user)}").put("jpeg".toRequestBody("image/jpeg".toMediaType())).build()).execute().close()
-        serverCall("POST", base + "media/v1/upload", token, """{"tiles":["$url"]}""")
-    }
+    fun addTile(base: String, user: UserAuthDetails) = uploadPhoto(base, user.evtelorAccessToken!!, "${uid(user)}", "tiles")
 
     /** Another user's profile as the friends list opens it, once loaded. */
     fun openProfile(userId: Long): UserProfileActivity {

@@ -71,14 +71,22 @@ fun serverCall(method: String, url: String, token: String? = null, body: String?
     }
 }
 
-/** A user who signs up on another phone and sets a profile photo, as the profile set-up uploads it; the upload's answer. */
+/**
+ * One photo put on the server by hand, as the app uploads it: a presigned URL for [kind]
+ * ("profilePhoto" or "tiles"), the file, then the upload callback; the callback's answer.
+ */
+fun uploadPhoto(base: String, token: String, uid: String, kind: String): JsonObject {
+    val url = serverCall("POST", base + "media/v1/urls", token, """{"$kind":["p.jpg"]}""")["data"].asJsonObject[kind].asJsonArray[0].asJsonObject["url"].asString
+    OkHttpClient().newCall(Request.Builder().url(url).header("x-amz-meta-uid", uid)
+        .put(ByteArray(64).toRequestBody("image/jpeg".toMediaType())).build()).execute().close()
+    val uploaded = if (kind == "tiles") """["$url"]""" else "\"$url\""
+    return serverCall("POST", base + "media/v1/upload", token, """{"$kind":$uploaded}""")["data"].asJsonObject
+}
+
+/** A user who signs up on another phone and sets a profile photo; the upload's answer. */
 fun signUpWithPhoto(base: String, signUp: String): JsonObject {
     val auth = serverCall("POST", base + "auth/v1/signup", body = signUp)["data"].asJsonObject
-    val token = auth["accessToken"].asString
-    val url = serverCall("POST", base + "media/v1/urls", token, """{"profilePhoto":["p.jpg"]}""")["data"].asJsonObject["profilePhoto"].asJsonArray[0].asJsonObject["url"].asString
-    OkHttpClient().newCall(Request.Builder().url(url).header("x-amz-meta-uid", auth["profile"].asJsonObject["uid"].asString)
-        .put(ByteArray(64).toRequestBody("image/jpeg".toMediaType())).build()).execute().close()
-    return serverCall("POST", base + "media/v1/upload", token, """{"profilePhoto":"$url"}""")["data"].asJsonObject
+    return uploadPhoto(base, auth["accessToken"].asString, auth["profile"].asJsonObject["uid"].asString, "profilePhoto")
 }
 
 /**
