@@ -58,10 +58,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 import java.util.concurrent.TimeUnit
+
+/** The permissions that home asks for, granted. */
+internal fun grantHomePermissions(app: Application) = shadowOf(app).grantPermissions(
+    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+    Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE
+)
+
+/** The location service that home binds, answering with its own binder as on a device; destroy it at the end. */
+internal fun bindLocationService(app: Application): ServiceController<ForegroundOnlyLocationService> =
+    Robolectric.buildService(ForegroundOnlyLocationService::class.java).create().also {
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ForegroundOnlyLocationService::class.java), it.get().onBind(Intent()))
+    }
 
 /** The home screen: a nearby user known to the local cache becomes a bubble; the state panels' buttons. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,10 +114,7 @@ class HomeScreenTest {
 
     @Test
     fun scannedSupidFoundInTheLocalCacheBecomesABubble() {
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE
-        )
+        grantHomePermissions(app)
         Realm.getDefaultInstance().executeTransaction {
             it.copyToRealm(UserProfile2(42L, "AB", 0, "http://localhost/ab.jpg", "SUP42", Date(), 0))
         }
@@ -136,10 +146,7 @@ class HomeScreenTest {
 
     @Test
     fun bluetoothTurnedOffInTheBackgroundRemindsToStayVisibleAndTurnedOnAtHomeStartsTheService() {
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE
-        )
+        grantHomePermissions(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         activity.homeViewModel.discoveryRepository.sharedPref.setBleStatus(true)
@@ -150,9 +157,7 @@ class HomeScreenTest {
         idle()
         assertEquals("Don't miss out!", shadowOf(notifications).allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
 
-        // The location service that home binds answers with its own binder, as on a device.
-        val location = Robolectric.buildService(ForegroundOnlyLocationService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ForegroundOnlyLocationService::class.java), location.get().onBind(Intent()))
+        val location = bindLocationService(app)
         me.evtelor.app.EvtelorApplication.currentActivity = activity
         while (shadowOf(app).nextStartedService != null) Unit
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
@@ -165,15 +170,11 @@ class HomeScreenTest {
 
     @Test
     fun locationTurnedOnAtHomeBringsHomeBackAndItsNextFixReachesDiscovery() {
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE
-        )
+        grantHomePermissions(app)
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setLocationEnabled(false)
         SettingsPrefs(app).setBleStatus(true)
-        val location = Robolectric.buildService(ForegroundOnlyLocationService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ForegroundOnlyLocationService::class.java), location.get().onBind(Intent()))
+        val location = bindLocationService(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         me.evtelor.app.EvtelorApplication.currentActivity = activity
         idle()

@@ -1,12 +1,9 @@
 package me.evtelor.app.views.home
 
-import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -28,7 +25,6 @@ import me.evtelor.app.data.network.model.UserBasicDetails
 import me.evtelor.app.data.network.readyClient
 import me.evtelor.app.data.network.settle
 import me.evtelor.app.enum_.BLEOPERATIONS
-import me.evtelor.app.service.ForegroundOnlyLocationService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,12 +73,8 @@ class NearbyUserTest {
         settle<Any>(CreateUserResource(repository, UserBasicDetails("ada", "secret123", "2000-01-01", "Ada Home", null), AppExecutors()).asLiveData())
         // Visible, as a login leaves it; home then binds the location service, which answers with its own binder.
         KoinJavaComponent.get(SettingsPrefs::class.java).setBleStatus(true)
-        val location = Robolectric.buildService(ForegroundOnlyLocationService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ForegroundOnlyLocationService::class.java), location.get().onBind(Intent()))
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE
-        )
+        val location = bindLocationService(app)
+        grantHomePermissions(app)
         val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         shadowOf(adapter).setEnabled(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
