@@ -12,12 +12,15 @@ import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.pm.PackageManager
+import android.graphics.drawable.ColorDrawable
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import app.ble.scan.BleScanner
 import app.ble.scan.BleScannerTest
 import app.core.AppExecutors
@@ -211,6 +214,8 @@ class HomeScreenTest {
         idle()
 
         assertEquals(AppStateFragment.State.NO_PERMISSION_STATE, activity.currentState)
+        val title = activity.findViewById<TextView>(R.id.topLabel)
+        assertTrue(ColorUtils.calculateContrast(title.currentTextColor, (activity.activityMainBinding.root.background as ColorDrawable).color) >= 4.5)
         val button = activity.findViewById<Button>(R.id.goVisibleBtn)
         assertEquals("Enable", button.text.toString())
         button.performClick()
