@@ -3,14 +3,12 @@ package app.chat
 import me.evtelor.app.data.network.waitUntil
 import android.app.ActivityManager
 import android.content.ComponentName
-import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.messagelist.ui.MessageViewHolder
 import app.core.AppExecutors
@@ -21,6 +19,7 @@ import app.data.repository.FriendshipRepository
 import app.data.repository.SendFriendRequestResource
 import app.models.NetworkConfig
 import app.models.StatusMessage
+import app.ui.assertReadable
 import app.chat.store.UserDetailsRepository
 import com.google.gson.Gson
 import io.realm.Realm
@@ -218,7 +217,7 @@ class ChatJobsTest {
         // It reads on its bubble, which ends on the screen (the list runs past its right edge).
         shadowOf(Looper.getMainLooper()).idle()
         val sent = activity.chatView.findViewHolderForAdapterPosition(messages.indexOfFirst { it.messageContent == "hi dan" })!!.itemView.findViewById<TextView>(R.id.textContent1)
-        assertTrue(ColorUtils.calculateContrast(sent.currentTextColor, (sent.background as ColorDrawable).color) >= 4.5)
+        assertReadable(sent)
         assertTrue(IntArray(2).also { sent.getLocationOnScreen(it) }[0] + sent.width <= activity.window.decorView.width)
 
         // A GIF from the panel's trending list.

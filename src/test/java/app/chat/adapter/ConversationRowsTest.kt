@@ -1,14 +1,13 @@
 package app.chat.adapter
 
 import android.app.Activity
-import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import app.core.AppExecutors
 import app.data.prefs.SettingsPrefs
 import app.data.repository.MessageThreadRepository
+import app.ui.assertReadable
 import app.ui.showInList
 import io.realm.Realm
 import io.realm.RealmConfiguration
@@ -17,7 +16,6 @@ import me.evtelor.app.data.network.NetworkRepository
 import me.evtelor.app.data.network.model.ChatMessageData
 import me.evtelor.app.views.chat.individualthread.ChatAdapter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -73,7 +71,7 @@ class ConversationRowsTest {
         val pending = list.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals("Sending…", pending.findViewById<TextView>(R.id.sendDateTime).text.toString())
         val bubble = pending.findViewById<TextView>(R.id.textContent1)
-        assertTrue(ColorUtils.calculateContrast(bubble.currentTextColor, (bubble.background as ColorDrawable).color) >= 4.5)
+        assertReadable(bubble)
         val typing = list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.dotTypingIndicator)
         assertEquals(View.GONE, typing.visibility)
 

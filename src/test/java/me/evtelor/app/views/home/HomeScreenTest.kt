@@ -12,7 +12,6 @@ import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.pm.PackageManager
-import android.graphics.drawable.ColorDrawable
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -20,7 +19,6 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import app.ble.scan.BleScanner
 import app.ble.scan.BleScannerTest
 import app.core.AppExecutors
@@ -35,6 +33,7 @@ import app.data.repository.UserActionRepository
 import app.data.repository.UserProfileRepository
 import app.discovery.refresh.DiscoveryRefreshViewModel
 import app.relations.RelationRepositories
+import app.ui.assertReadable
 import io.realm.Realm
 import me.evtelor.app.R
 import me.evtelor.app.bluetooth.BluetoothBLEService
@@ -215,7 +214,7 @@ class HomeScreenTest {
 
         assertEquals(AppStateFragment.State.NO_PERMISSION_STATE, activity.currentState)
         val title = activity.findViewById<TextView>(R.id.topLabel)
-        assertTrue(ColorUtils.calculateContrast(title.currentTextColor, (activity.activityMainBinding.root.background as ColorDrawable).color) >= 4.5)
+        assertReadable(title, activity.activityMainBinding.root)
         val button = activity.findViewById<Button>(R.id.goVisibleBtn)
         assertEquals("Enable", button.text.toString())
         button.performClick()
