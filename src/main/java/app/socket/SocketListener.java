@@ -50,21 +50,6 @@ public final class SocketListener extends WebSocketListener {
                 + Thread.currentThread().getName());
         SocketService.getAppExecutors(service).diskIO.execute(new ReopenLocalDbRunnable(service));
         org.greenrobot.eventbus.EventBus.getDefault().post(new StatusMessage("CONNECTED"));
-        // Reloading for the current screen is best effort: any exception is only logged, so the
-        // stored-message flush below still runs.
-        try {
-            Activity currentActivity = EvtelorApplication.currentActivity;
-            if (currentActivity instanceof MessageActivity) {
-                SocketService.getAppExecutors(service).diskIO.execute(new LoadAllMessagesRunnable(service));
-            } else if (currentActivity instanceof ChatActivity && service.initialThreadId > 0) {
-                service.appExecutors.getValue().diskIO.execute(new RefreshSocketRunnable(service));
-            }
-        } catch (Exception e) {
-            timber.log.Timber.Tree errorLogger = timber.log.Timber.asTree();
-            timber.log.Timber.tag(service.logTag);
-            errorLogger.d("Error : " + e);
-        }
-
         // Load the stored messages, send each one and delete it.
         Realm database = Realm.getDefaultInstance();
         RealmResults<MessageModel> messages = null;
@@ -85,6 +70,22 @@ public final class SocketListener extends WebSocketListener {
             }
         }
         database.close();
+
+        // Reloading for the current screen is best effort: any exception is only logged. It is
+        // asked for after the flush, so that the history it replaces the stored chat with already
+        // holds the messages sent while offline.
+        try {
+            Activity currentActivity = EvtelorApplication.currentActivity;
+            if (currentActivity instanceof MessageActivity) {
+                SocketService.getAppExecutors(service).diskIO.execute(new LoadAllMessagesRunnable(service));
+            } else if (currentActivity instanceof ChatActivity && service.initialThreadId > 0) {
+                service.appExecutors.getValue().diskIO.execute(new RefreshSocketRunnable(service));
+            }
+        } catch (Exception e) {
+            timber.log.Timber.Tree errorLogger = timber.log.Timber.asTree();
+            timber.log.Timber.tag(service.logTag);
+            errorLogger.d("Error : " + e);
+        }
 
         // This runs only after the flush. The socket is marked active and any pending
         // reconnectTask is cancelled now that the connection is open.
