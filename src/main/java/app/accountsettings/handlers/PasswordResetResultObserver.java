@@ -31,8 +31,8 @@ public final class PasswordResetResultObserver implements Observer {
 			// Ordinal 0 shows the success dialog only when data is non-null. Ordinal 4 does
 			// nothing beyond the dismissal.
 			if (ordinal != 0) {
-				// Ordinal 1 shows a dialog only for error code 405. Any other code is only logged,
-				// so the user sees no message.
+				// Ordinal 1 shows a dialog for error code 405. Any other code is logged and
+				// shows the generic system error.
 				if (ordinal != 1) {
 					if (ordinal != 4) {
 						// Ordinal 8 blocks outside touches and shows the loading dialog. Every
@@ -55,6 +55,7 @@ public final class PasswordResetResultObserver implements Observer {
 						LoadingDialogFragment.showDialogWithDefaults(fragment, errorMessage, errorTitle, null, 4, null);
 					} else {
 						Timber.d("failed " + resource.getMessage());
+						AlertWindow.showSystemError(fragment.requireActivity(), fragment.getResources().getString(R.string.error_msg_1), fragment.getView(), 0, 8);
 					}
 				}
 			} else if (resource.getData() != null) {
