@@ -31,10 +31,10 @@ public final class PasswordResetSubmitListener implements View.OnClickListener {
         AccountSettingsViewModel viewModel = fragment.getViewModel();
         AuthRepository repository = viewModel.changePasswordRepository;
         AppExecutors appExecutors = repository.appExecutors;
-        // Observed on the activity's lifecycle. Each click starts another request with its own
+        // Observed on the fragment's view lifecycle. Each click starts another request with its own
         // observer, so repeated taps send repeated changes.
         new ChangePasswordResource(repository, passwordData, appExecutors).asLiveData()
-                .observe(fragment.requireActivity(), new PasswordResetResultObserver(fragment));
+                .observe(fragment.getViewLifecycleOwner(), new PasswordResetResultObserver(fragment));
     }
 
     public PasswordResetSubmitListener(PasswordResetFragment fragment) {
