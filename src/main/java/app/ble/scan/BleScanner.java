@@ -529,10 +529,10 @@ public final class BleScanner extends BluetoothCentralManagerCallback {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(characteristic, "characteristic");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
-        // The supid comes from characteristic.getValue, not the value argument. With no value,
+        // The supid comes from the value argument. With no value,
         // nothing is recorded.
-        if (characteristic.getValue() != null) {
-          byte[] characteristicValue = characteristic.getValue();
+        if (value != null) {
+          byte[] characteristicValue = value;
           kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(characteristicValue, "characteristic.value");
           String supid = new String(characteristicValue, kotlin.text.Charsets.UTF_8);
           // A read carries no RSSI, so the fixed value -90 is stored as signal strength.
