@@ -136,7 +136,7 @@ public final class CameraBindTask implements Runnable {
                 self.camera = cameraProvider.bindToLifecycle(self, cameraSelector, useCaseArray);
             } else {
                 self.camera = cameraProvider.bindToLifecycle(self, cameraSelector, new UseCase[]{self.preview,
-                        self.imageCapture});
+                        self.imageCapture, imageAnalysisUseCase});
             }
 
 
