@@ -120,6 +120,14 @@ public abstract class CameraFragment extends LoadingDialogFragment implements Vi
         getPreviewView().setOnTouchListener(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (cameraExecutor != null) {
+            cameraExecutor.shutdown();
+        }
+    }
+
     /**
      * The icon follows flashEnabled immediately, even when no camera is bound yet; then there is
      * no CameraControl and torchFuture becomes null.
