@@ -104,6 +104,7 @@ public final class ChatViewModel extends ViewModel {
         } else {
             RealmQuery realmQuery = realm2.where(
                     ChatMessageData.class);
+            realmQuery.beginGroup();
             realmQuery.equalTo("targetID", userID);
             realmQuery.or();
             realmQuery.equalTo("sourceID", userID);
