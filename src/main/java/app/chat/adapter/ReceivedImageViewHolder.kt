@@ -21,6 +21,8 @@ class ReceivedImageViewHolder(itemView: View, @JvmField var chatListener: ChatAd
 
   @JvmField val maxHeight: Int = 400
 
+  private var gifTarget: com.bumptech.glide.request.target.CustomTarget<com.bumptech.glide.load.resource.gif.GifDrawable>? = null
+
   fun bind(data: ChatMessageData, context: Context, profileUrls: Array<String?>) {
     // With widthPixels 1080, maxWidth is 324.0.
     val screenWidth = app.util.DisplayUtils.getDisplayMetrics().widthPixels
@@ -45,10 +47,11 @@ class ReceivedImageViewHolder(itemView: View, @JvmField var chatListener: ChatAd
 
     // Clears the recycled holder's old image so it does not show while the new one loads.
     imageView.setImageDrawable(null)
+    gifTarget?.let { com.bumptech.glide.Glide.with(context).clear(it) }
     val upstreamData = data.messageContent
     val requestBuilder: com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> = com.bumptech.glide.Glide.with(context).asGif()
       .load(upstreamData)
-    requestBuilder.into(object : com.bumptech.glide.request.target.CustomTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
+    gifTarget = requestBuilder.into(object : com.bumptech.glide.request.target.CustomTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
       override fun onResourceReady(resource: com.bumptech.glide.load.resource.gif.GifDrawable, transition: com.bumptech.glide.request.transition.Transition<in com.bumptech.glide.load.resource.gif.GifDrawable>?) {
         val imageHeight = resource.intrinsicHeight
         val imageWidth = resource.intrinsicWidth
