@@ -20,6 +20,8 @@ class SentImageViewHolder(itemView: View, @JvmField var chatListener: ChatAdapte
 
   @JvmField val maxHeight: Int = 400
 
+  private var imageTarget: com.bumptech.glide.request.target.CustomTarget<com.bumptech.glide.load.resource.gif.GifDrawable>? = null
+
   @SuppressLint("SetTextI18n")
   fun bind(data: ChatMessageData, context: Context, profileUrls: Array<String?>) {
     // With widthPixels 1080, the left margin is 324, which pushes sent images to the right.
@@ -50,10 +52,12 @@ class SentImageViewHolder(itemView: View, @JvmField var chatListener: ChatAdapte
     imageView.setOnLongClickListener(imageLongClickListener)
 
     // Clears the previous image of a recycled holder before the new load finishes.
+    imageTarget?.let { com.bumptech.glide.Glide.with(context).clear(it) }
+    imageTarget = null
     imageView.setImageDrawable(null)
     val upstreamData = data.messageContent
     val requestBuilder: com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> = com.bumptech.glide.Glide.with(context).asGif().load(upstreamData)
-    requestBuilder.into(object : com.bumptech.glide.request.target.CustomTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
+    imageTarget = requestBuilder.into(object : com.bumptech.glide.request.target.CustomTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
       override fun onResourceReady(resource: com.bumptech.glide.load.resource.gif.GifDrawable, transition: com.bumptech.glide.request.transition.Transition<in com.bumptech.glide.load.resource.gif.GifDrawable>?) {
         timber.log.Timber.d("gif. : ht:${resource.firstFrame?.height} wt:${resource.firstFrame?.width} ")
         timber.log.Timber.d("gif.... : insHT:${resource.intrinsicHeight} ins wt:${resource.intrinsicWidth} ")
