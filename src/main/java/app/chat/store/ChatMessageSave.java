@@ -35,7 +35,6 @@ public final class ChatMessageSave implements Realm.Transaction {
         q.or();
         q.equalTo("sourceID", chatMessageData.getTargetID());
         q.endGroup();
-        q.endGroup();
         q.beginsWith("timestamp", date);
         ChatMessageData dateMatchQuery = (ChatMessageData) q.findFirst();
         StringBuilder sb = new StringBuilder();
