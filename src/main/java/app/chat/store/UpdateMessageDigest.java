@@ -16,8 +16,7 @@ public final class UpdateMessageDigest implements Realm.Transaction {
     @Override
     public final void execute(Realm transactionRealm) {
         Realm realm = repository.realm;
-        realm.checkIfValid();
-        RealmQuery query = new RealmQuery<>(realm, ChatMessageData.class);
+        RealmQuery query = realm.where(ChatMessageData.class);
         // The first message carrying this digest gets the id and timestamp assigned.
         query.equalTo("digest", digest);
         ChatMessageData result = (ChatMessageData) query.findFirst();
