@@ -20,6 +20,7 @@ public final class EditProfileListener implements ButtonClickListener {
         twoButtonDialog.dialog.dismiss();
         try {
             final Context context = EvtelorApplication.currentActivity;
+            if (context == null) return;
             Intent intent = new Intent(context, EditProfileActivity.class);
             intent.setFlags(335577088);
             // When no activity is in front, the dialog is still dismissed but nothing is started.
