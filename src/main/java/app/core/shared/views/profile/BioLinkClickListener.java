@@ -1,5 +1,6 @@
 package app.core.shared.views.profile;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,6 +20,14 @@ public final class BioLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((TextView) v).getText().toString())));
+        // Links are saved without their scheme, so one without a scheme opens as https.
+        Uri uri = Uri.parse(((TextView) v).getText().toString());
+        if (uri.getScheme() == null) {
+            uri = Uri.parse("https://" + uri);
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 }
