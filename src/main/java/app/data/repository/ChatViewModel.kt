@@ -57,9 +57,9 @@ open class MessageThreadRepository(
             val query = if (reaction == 0) {
                 val query2 = repo.realm.where(ChatMessageData::class.java)
                     .equalTo("digest", digest)
-                // The !! throws when no stored message has this digest, before the MessageModel
-                // removal below runs.
-                val itemToDelete = query2.findFirst()!!
+                // This is null when no stored message has this digest; the MessageModel
+                // removal below still runs.
+                val itemToDelete = query2.findFirst()
 
                 digest?.let { item ->
 
@@ -80,10 +80,12 @@ open class MessageThreadRepository(
                 // pass a message id here.
                 val query2 = repo.realm.where(ChatMessageData::class.java)
                     .equalTo("messageID", reaction)
-                query2.findFirst()!!
+                query2.findFirst()
             }
 
-            repo.realm.executeTransaction(ChatMessageDelete(query, repo, query.targetID))
+            if (query != null) {
+                repo.realm.executeTransaction(ChatMessageDelete(query, repo, query.targetID))
+            }
 
         }
     }
