@@ -54,7 +54,7 @@ public final class LoginResource extends NetworkBoundResource {
     @Override
     public void onFetchFailed(@NotNull String v, int errorCode) {
         Intrinsics.checkNotNullParameter(v, "v");
-        Timber.d("v: " + v + " errorCode " + errorCode);
+        Timber.d("errorCode " + errorCode);
         // 409: login conflict, the access token from the body is handed on as the error message
         if (errorCode == 409) {
             // The body v is read as a UserLoginResponse, so on a conflict the server must send
