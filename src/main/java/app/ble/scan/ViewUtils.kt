@@ -121,10 +121,6 @@ object ViewUtils {
     @JvmStatic
     fun realmDao(realm: Realm): UserDetailsRepository = getUserDetailsRepository(realm)
 
-    /** The Realm itself, for the caller to close. */
-    @JvmStatic
-    fun closeRealm(realm: Realm): Realm = realm
-
     @JvmStatic
     fun discoveryStore(realm: Realm): DiscoveryStore = DiscoveryStore(realm)
 

@@ -20,9 +20,9 @@ public final class LogoutTask implements Runnable {
     }
 
     /**
-     * Order matters. The state is set to "LOGOUT" first, and clearAll keeps that key. The realm is
-     * closed before prefs are cleared, and the response is set last, after the local state is
-     * reset.
+     * Order matters. The state is set to "LOGOUT" first, and clearAll keeps that key. The stored auth
+     * details are deleted before prefs are cleared, and the response is set last, after the local
+     * state is reset.
      */
     @Override
     public final void run() {
@@ -36,7 +36,7 @@ public final class LogoutTask implements Runnable {
         Realm localRealm = repository.database;
         // With no realm open, only the prefs are cleared.
         if (localRealm != null) {
-            ViewUtils.closeRealm(localRealm).close();
+            ViewUtils.authDao(localRealm).clearAll();
         }
 
         repository.sharedPref.clearAll();
