@@ -68,9 +68,10 @@ public final class DiscoveryResourceObserver implements Observer {
                         if (fallbackResults.size() > 0) {
                             discovery = ((Discovery) resource.getData()).getDiscovery();
                             if (!(discovery == null || (fallbackResults = discovery.getFallbackResults()) == null)) {
-                                // Each fallback profile must carry a supid, initials and a medium
-                                // photo URL. A missing one throws and skips the remaining bubbles
-                                // and the cleanup below.
+                                // Each fallback profile must carry a supid and initials. A missing
+                                // one throws and skips the remaining bubbles and the cleanup below.
+                                // A profile without a medium photo URL gets a bubble with the
+                                // placeholder image.
                                 for (UserProfileDetails profileDetails : fallbackResults) {
                                     Timber.tag("ScanDebug");
                                     logger.d("Fallback API SUCCESS");
@@ -84,7 +85,9 @@ public final class DiscoveryResourceObserver implements Observer {
                                     if (!(profilePhoto == null || (url = profilePhoto.getUrl()) == null)) {
                                         medium = url.getMedium();
                                     }
-                                    Intrinsics.checkNotNull(medium);
+                                    if (medium == null) {
+                                        medium = "";
+                                    }
                                     this$0.addBubble(supid, initials, medium, profileDetails.getUserUID());
                                 }
                             }
