@@ -307,10 +307,10 @@ public final class ProfileEditViewModel extends ViewModel {
 
     /**
      * Entries are keyed by call name ("GET_URLS", "BIO_UPDATE", "CALLBACK_CALL") or by upload URL,
-     * and nothing in this class removes them, so a key keeps its last status across later saves.
+     * and saveProfile clears them when a save starts, so no status carries over to a later save.
      * Only a SUCCESS or FAILED value can end the save; a LOADING value is only recorded.
      */
-    public final void setApiCallStatus(@NotNull String key, int value) {
+    public final synchronized void setApiCallStatus(@NotNull String key, int value) {
 
         final int LOADING = MultiRequestStatus.LOADING.getValue();
         final int FAILED = MultiRequestStatus.FAILED.getValue();
@@ -356,10 +356,16 @@ public final class ProfileEditViewModel extends ViewModel {
 
     /**
      * Each finishing upload calls this, and it returns while any upload is still marked 0 in
-     * uploadStatusByUrl, so the callback goes out only after the last upload ends. With an empty
-     * map, as when saveProfile has nothing to upload, it sends at once.
+     * uploadStatusByUrl or while GET_URLS is loading, so the callback goes out only after the last
+     * upload ends. With an empty map, as when saveProfile has nothing to upload, it sends at once.
      */
-    public final void sendProfilePhotoCallback() {
+    public final synchronized void sendProfilePhotoCallback() {
+
+        // While upload URLs are still being handed out, saveProfile sends the callback afterwards
+        Integer urlsStatus = apiCallStatus.get("GET_URLS");
+        if (urlsStatus != null && urlsStatus == MultiRequestStatus.LOADING.getValue()) {
+            return;
+        }
 
         Integer suitableStatusIfAny = null;
         for (Integer uploadStat : uploadStatusByUrl.values()) {
@@ -464,6 +470,9 @@ public final class ProfileEditViewModel extends ViewModel {
 
     public final void saveProfile(@NotNull Context c) throws java.io.IOException {
         uploadStatus.postValue(1); //PENDING
+        synchronized (this) {
+            apiCallStatus.clear();
+        }
 
         // Refresh the auth token first; stop if it can't be refreshed
         Realm database = Realm.getDefaultInstance();
@@ -699,14 +708,19 @@ public final class ProfileEditViewModel extends ViewModel {
                         ArrayList<MediaDetails> list = mediaTiles.getValue();
                         if (list != null) {
                             for (MediaDetails mediaDetails : list) {
-                                // Using the same skip rule as the compression loop keeps returned
-                                // tile URLs in step with new tiles. The index advances only for
-                                // tiles that are not skipped.
+                                // Using the same skip rules as the compression loop, including
+                                // tiles left without a resized path, keeps returned tile URLs in
+                                // step with new tiles. The index advances only for tiles that are
+                                // not skipped.
                                 if (mediaDetails.getRemoteImageID() != null) {
                                     Integer id = mediaDetails.getRemoteImageID();
                                     if (id == null || id != 0) {
                                         continue;
                                     }
+                                }
+
+                                if (mediaDetails.getResizedLocalURI() == null) {
+                                    continue;
                                 }
 
                                 URLS tileUrls = tilePhotos.get(index);
@@ -737,7 +751,14 @@ public final class ProfileEditViewModel extends ViewModel {
                     }
                     // The uploads started above have already marked their URLs as LOADING, so this
                     // SUCCESS cannot end the save while they run.
-                    setApiCallStatus("GET_URLS", MultiRequestStatus.SUCCESS.getValue());
+                    synchronized (this) {
+                        setApiCallStatus("GET_URLS", MultiRequestStatus.SUCCESS.getValue());
+                        // Uploads that ended while GET_URLS was loading held back the media callback
+                        Integer callbackStatus = apiCallStatus.get("CALLBACK_CALL");
+                        if (callbackStatus != null && callbackStatus == MultiRequestStatus.LOADING.getValue()) {
+                            sendProfilePhotoCallback();
+                        }
+                    }
                 }
                 else {
                     setApiCallStatus("GET_URLS", MultiRequestStatus.FAILED.getValue());
@@ -821,8 +842,10 @@ public final class ProfileEditViewModel extends ViewModel {
             Timber.d("starts uploading");
 
             // Mark the upload as started
-            uploadStatusByUrl.put(url, 0);
-            setApiCallStatus(url, MultiRequestStatus.LOADING.getValue());
+            synchronized (this) {
+                uploadStatusByUrl.put(url, 0);
+                setApiCallStatus(url, MultiRequestStatus.LOADING.getValue());
+            }
 
             mediaRepository.apiService.uploadMedia(
                     contentType,
@@ -838,23 +861,27 @@ public final class ProfileEditViewModel extends ViewModel {
                     // Here the callback runs before this URL is marked FAILED; in onResponse the
                     // status is set first. Either way the callback itself sets CALLBACK_CALL to
                     // LOADING, which holds back the overall status.
-                    uploadStatusByUrl.put(url, 2);
-                    sendProfilePhotoCallback();
-                    setApiCallStatus(url, MultiRequestStatus.FAILED.getValue());
+                    synchronized (ProfileEditViewModel.this) {
+                        uploadStatusByUrl.put(url, 2);
+                        sendProfilePhotoCallback();
+                        setApiCallStatus(url, MultiRequestStatus.FAILED.getValue());
+                    }
                 }
 
                 @Override
                 public void onResponse(@NotNull Call<ResponseBody> call, @NotNull Response<ResponseBody> response) {
-                    if (response.isSuccessful() ) {
-                        uploadStatusByUrl.put(url, 1);
-                        setApiCallStatus(url, MultiRequestStatus.SUCCESS.getValue());
-                    }
-                    else {
-                        uploadStatusByUrl.put(url, 2);
-                        setApiCallStatus(url, MultiRequestStatus.FAILED.getValue());
-                    }
+                    synchronized (ProfileEditViewModel.this) {
+                        if (response.isSuccessful() ) {
+                            uploadStatusByUrl.put(url, 1);
+                            setApiCallStatus(url, MultiRequestStatus.SUCCESS.getValue());
+                        }
+                        else {
+                            uploadStatusByUrl.put(url, 2);
+                            setApiCallStatus(url, MultiRequestStatus.FAILED.getValue());
+                        }
 
-                    sendProfilePhotoCallback();
+                        sendProfilePhotoCallback();
+                    }
 
                 }
             });
