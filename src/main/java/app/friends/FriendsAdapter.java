@@ -97,8 +97,14 @@ public final class FriendsAdapter extends RecyclerView.Adapter {
     public final void replaceFriends(FriendsResponse friendsResponse) {
         timber.log.Timber.tag("ListAdaps");
         timber.log.Timber.d("data  " + friendsResponse);
+        if (this.friendsData == null) {
+            this.friendsData = new ArrayList<>();
+        }
         this.friendsData.clear();
-        this.friendsData.addAll(friendsResponse.getData().getItem());
+        java.util.Collection<? extends Profile> items = friendsResponse.getData().getItem();
+        if (items != null) {
+            this.friendsData.addAll(items);
+        }
         notifyDataSetChanged();
     }
 
