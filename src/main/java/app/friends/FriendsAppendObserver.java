@@ -67,7 +67,7 @@ public final class FriendsAppendObserver implements Observer {
                     ((RecyclerView) activity.findViewById(R.id.friendsList)).setAdapter(activity.friendsAdapter);
                 } else if (clearExisting) {
                     adapter.replaceFriends((FriendsResponse) resource.getData());
-                } else {
+                } else if (((FriendsResponse) resource.getData()).getData().getItem() != null) {
                     adapter.appendFriends(((FriendsResponse) resource.getData()).getData().getItem());
                 }
                 ((SwipeRefreshLayout) activity.findViewById(R.id.friendsListSwipeLayout)).setRefreshing(false);
