@@ -6,7 +6,7 @@ import me.evtelor.app.views.profileSetup.ProfileOnBoardingFragment;
 
 /**
  * Runs when logout is confirmed. It closes the dialog, then observes the session resource with the
- * activity as lifecycle owner, so updates stop once the activity is destroyed.
+ * fragment's view as lifecycle owner, so updates stop once the fragment's view is destroyed.
  */
 public final class LogoutConfirmCallback implements ButtonClickListener {
     public final ProfileOnBoardingFragment fragment;
@@ -19,6 +19,6 @@ public final class LogoutConfirmCallback implements ButtonClickListener {
     public final void onButtonClick(TwoButtonDialog twoButtonDialog) {
         ProfileOnBoardingFragment profileOnBoardingFragment = this.fragment;
         twoButtonDialog.dialog.dismiss();
-        profileOnBoardingFragment.getViewModel().changePasswordRepository.loadSessionResource().observe(profileOnBoardingFragment.requireActivity(), new OnBoardingResourceObserver(profileOnBoardingFragment));
+        profileOnBoardingFragment.getViewModel().changePasswordRepository.loadSessionResource().observe(profileOnBoardingFragment.getViewLifecycleOwner(), new OnBoardingResourceObserver(profileOnBoardingFragment));
     }
 }
