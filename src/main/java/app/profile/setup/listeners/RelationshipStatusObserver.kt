@@ -21,9 +21,11 @@ class RelationshipStatusObserver(
                     // changes it.data.
                     fragment.relationshipStatusData = it.data
                     val incomeDataWithoutIndex = it.data?.relationShipData?.toMutableList()
-                    // "None" is put at index 0, so [A, B] becomes [None, A, B] and each server
-                    // entry moves one position later.
-                    incomeDataWithoutIndex?.add(0, "None")
+                    // "None" is put at index 0 unless already there, so [A, B] becomes [None, A, B]
+                    // and each server entry moves one position later.
+                    if (incomeDataWithoutIndex?.firstOrNull() != "None") {
+                        incomeDataWithoutIndex?.add(0, "None")
+                    }
                     fragment.relationshipStatusData?.relationShipData =
                         incomeDataWithoutIndex?.toTypedArray()
                     logger.d("Success " + it.data)
