@@ -69,6 +69,7 @@ public final class ReasonAdapter extends RecyclerView.Adapter {
         reasonViewHolder2.reasonButton.setText(this.reasons.get(i).getReason());
         // The checked state is read from the Reason on every bind, so a recycled row shows the
         // model's state, not the previous row's.
+        reasonViewHolder2.reasonButton.setOnCheckedChangeListener(null);
         reasonViewHolder2.reasonButton.setChecked(this.reasons.get(i).isChecked());
         // A new listener is made on each bind so it carries this row's current position.
         reasonViewHolder2.reasonButton.setOnCheckedChangeListener(new ReasonCheckedListener(this, i));
