@@ -12,6 +12,9 @@ public final class LocationBroadcastListener implements com.google.android.gms.t
     @Override
     public final void onComplete(com.google.android.gms.tasks.Task<android.location.Location> task) {
         Context context = this.context;
+        if (!task.isSuccessful()) {
+            return;
+        }
         // Receivers must use exactly this action and extra key to get the location.
         Intent intent = new Intent("allay.apps.evtelor.whileinuselocation.action.FOREGROUND_ONLY_LOCATION_BROADCAST");
         intent.putExtra("allay.apps.evtelor.whileinuselocation.extra.LOCATION", (Parcelable) task.getResult());
