@@ -14,6 +14,10 @@ public final class LocationSuccessListener implements com.google.android.gms.tas
     @Override
     public final void onComplete(com.google.android.gms.tasks.Task<Location> task) {
         Function3 callback = this.callback;
+        // A failed task is reported by LocationFailureListener.
+        if (!task.isSuccessful()) {
+            return;
+        }
         Boolean success = Boolean.TRUE;
         // The result is read again for each value, and each read is null-checked, so a null
         // location never throws.
