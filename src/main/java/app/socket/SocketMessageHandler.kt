@@ -196,6 +196,7 @@ internal class SocketMessageHandler(
                             val repo = it.chatStore()
                             Timber.d("Delete All Message")
                             val query = repo.realm.where(ChatMessageData::class.java)
+                            query.beginGroup()
                             query.equalTo("targetID", userId)
                             query.or()
                             query.equalTo("sourceID", userId)
@@ -205,6 +206,7 @@ internal class SocketMessageHandler(
                             // The messages themselves are passed to LogDeleteResult before
                             // handleThreadResponse reads the same text.
                             val countQuery = repo.realm.where(ChatMessageData::class.java)
+                            countQuery.beginGroup()
                             countQuery.equalTo("targetID", userId)
                             countQuery.or()
                             countQuery.equalTo("sourceID", userId)
