@@ -191,15 +191,15 @@ public class LoadingDialogFragment extends Fragment implements EvtelorAppBar.App
     }
 
     /**
-     * Bit 1 of mask picks the recovery-email error text: mask 2 shows that text, mask 0 passes a
-     * null message.
+     * Bit 1 of mask picks the recovery-email error text: mask 2 shows that text, mask 0 passes the
+     * given message.
      */
     public static void showInvalidDetailsWithDefaults(LoadingDialogFragment fragment, boolean isNotEmpty, String message, int mask, Object unused) {
         String text;
         if ((mask & 2) != 0) {
             text = fragment.getString(me.evtelor.app.R.string.recovery_account_email_error);
         } else {
-            text = null;
+            text = message;
         }
 
         fragment.showInvalidDetails(isNotEmpty, text);
