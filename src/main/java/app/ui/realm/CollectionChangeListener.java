@@ -39,9 +39,9 @@ public class CollectionChangeListener implements OrderedRealmCollectionChangeLis
     for (OrderedCollectionChangeSet.Range range : changes.getInsertionRanges()) {
       adapter.notifyItemRangeInserted(range.startIndex + 0, range.length);
 
-      final LinearLayoutManager llm = (LinearLayoutManager) adapter.recyclerView.getLayoutManager();
+      final RecyclerView.LayoutManager llm = adapter.recyclerView != null ? adapter.recyclerView.getLayoutManager() : null;
       // Returns to the top only while scrollOnInsert is set and the layout manager reports 0.
-      if (adapter.recyclerView != null && llm.findFirstCompletelyVisibleItemPosition() == 0 && adapter.scrollOnInsert) {
+      if (adapter.scrollOnInsert && llm instanceof LinearLayoutManager && ((LinearLayoutManager) llm).findFirstCompletelyVisibleItemPosition() == 0) {
         adapter.recyclerView.scrollToPosition(0);
       }
 
