@@ -64,11 +64,12 @@ public final class ImageCompressor {
             Intrinsics.checkNotNullExpressionValue(bitmapDecodeFile, "Options().run {\n        …utePath, this)\n\n        }");
             int orientation = new androidx.exifinterface.media.ExifInterface(str).getAttributeInt("Orientation", 1);
             Bitmap bitmapRotateBitmap = ViewUtils.rotateBitmap(orientation, bitmapDecodeFile);
-            FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-            Timber.Forest logger = Timber.Forest;
-            logger.tag("ImageRotation");
-            logger.d(Intrinsics.stringPlus("orientation ", orientation));
-            return bitmapRotateBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
+                Timber.Forest logger = Timber.Forest;
+                logger.tag("ImageRotation");
+                logger.d(Intrinsics.stringPlus("orientation ", orientation));
+                return bitmapRotateBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
+            }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
