@@ -50,20 +50,23 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VideoPlayerFragment extends LoadingDialogFragment {
     public static final int DEFAULT_INDEX = 0;
     public ExoPlayer player;
+    private io.reactivex.disposables.Disposable busSubscription;
 
     @Override
     public void onStart() {
         super.onStart();
         View view = getView();
         ((PlayerView) (view == null ? null : view.findViewById(me.evtelor.app.R.id.playerView))).setControllerShowTimeoutMs(5000);
-        // Each D0 call registers one more observer for PlayerControlState events.
+        // Each D0 call registers an observer for PlayerControlState events; E0 disposes it.
         RxEventBus eventBus = RxEventBus.INSTANCE;
         io.reactivex.Observable events = RxEventBus.eventsOfType(PlayerControlState.class);
         AppBarToggleObserver onNext = new AppBarToggleObserver(this);
         io.reactivex.functions.Consumer onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
         io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         io.reactivex.functions.Consumer onSubscribe = io.reactivex.internal.functions.Functions.emptyConsumer();
-        events.subscribe(new LambdaObserver<>(onNext, onError, onComplete, onSubscribe));
+        LambdaObserver busObserver = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
+        this.busSubscription = busObserver;
+        events.subscribe(busObserver);
         Object companion = PlayerZoomController.Companion;
         View view2 = getView();
         View findViewById = view2 == null ? null : view2.findViewById(me.evtelor.app.R.id.playerView);
@@ -201,6 +204,10 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
     @Override
     public void onStop() {
         super.onStop();
+        if (this.busSubscription != null) {
+            this.busSubscription.dispose();
+            this.busSubscription = null;
+        }
         // The three values read here are discarded; releasing with a() and clearing player lets
         // the next D0 build a new one.
         ExoPlayer currentPlayer = this.player;
