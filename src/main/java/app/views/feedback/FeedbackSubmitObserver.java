@@ -23,6 +23,8 @@ public final class FeedbackSubmitObserver implements Observer {
         Resource resource = (Resource) o;
         if (resource.getStatus() == Status.LOADING) {
             LoadingDialogActivity.showLoadingDialogWithDefaults(activity, false, 1, null);
+        } else if (resource.getStatus() != Status.SUCCESS) {
+            activity.dismissDialog();
         }
         if (resource.getStatus() == Status.SUCCESS) {
             // The loading dialog is dismissed before the confirmation dialog opens, so the two
@@ -30,7 +32,7 @@ public final class FeedbackSubmitObserver implements Observer {
             activity.dismissDialog();
             String description = activity.getString(R.string.feedback_description);
             String title = activity.getString(R.string.feedback_title);
-            // Any status other than loading or success changes nothing on screen.
+            // Any status other than loading or success only dismisses the loading dialog.
             activity.showDialog(description, title, new SubmitWindowAction(activity));
         }
     }
