@@ -131,6 +131,7 @@ internal class EvtelorBleHandler(
                         val userSuppid = result.element
                         localDB.close()
                         Timber.d("userSuppid ====== " + userSuppid)
+                        if (userSuppid == null) return@let
                         // The device name and TX power are left out to keep the packet small. The
                         // supid goes into service data as UTF-8 bytes.
                         val data = AdvertiseData.Builder()
