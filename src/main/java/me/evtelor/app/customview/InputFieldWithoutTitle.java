@@ -64,7 +64,7 @@ public final class InputFieldWithoutTitle extends LinearLayout implements View.O
             // passwordHidden starting as true.
             case 1 :
                 ((TextInputEditText) findViewById(R.id.userInputField))
-                        .setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 ((TextInputEditText) findViewById(R.id.userInputField))
                         .setTransformationMethod(PasswordTransformationMethod.getInstance());
                 ((ImageView) findViewById(R.id.passwordEyeBtn)).setImageResource(R.drawable.ic_hide_password);
