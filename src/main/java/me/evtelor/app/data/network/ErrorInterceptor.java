@@ -86,7 +86,7 @@ public final class ErrorInterceptor implements Interceptor {
         UserLoginResponse errorResponse = gson.fromJson(
                 response.peekBody(2048).string(),
                 UserLoginResponse.class);
-        UserAuthDetails userAuthDetails = errorResponse.getUserAuthDetails();
+        UserAuthDetails userAuthDetails = errorResponse == null ? null : errorResponse.getUserAuthDetails();
         // This is set before getUserAuthDetails() is checked, so the state changes even when the
         // body carries no auth details.
         getSharedPref().setUserState("SETUP_PENDING");
@@ -122,6 +122,7 @@ public final class ErrorInterceptor implements Interceptor {
         if (StringsKt.contains(request.url().encodedPath(), "v1/refresh", false) && Intrinsics.areEqual(response.request().header("allowErrorRedirect"), "false")) {
           Timber.tag("TokenAuthenticator");
           Timber.d("redirection stopped");
+          localDB.close();
           return response;
         }
         EventBus.getDefault().post(new EmptyHolderFive());
@@ -132,7 +133,7 @@ public final class ErrorInterceptor implements Interceptor {
         UserLoginResponse errorResponse = gson.fromJson(
                 response.peekBody(2048).string(),
                 UserLoginResponse.class);
-        UserAuthDetails userAuthDetails = errorResponse.getUserAuthDetails();
+        UserAuthDetails userAuthDetails = errorResponse == null ? null : errorResponse.getUserAuthDetails();
         // Any returned auth details are saved before the opt-out check, so they persist even on
         // the early return.
         if (userAuthDetails != null) {
@@ -142,6 +143,7 @@ public final class ErrorInterceptor implements Interceptor {
         }
 
         if (StringsKt.contains(request.url().encodedPath(), "/refresh", false) && Intrinsics.areEqual(response.request().header("allowErrorRedirect"), "false")) {
+          localDB.close();
           return response;
         }
         // Unlike 422, the state change and the event are both skipped on the refresh opt-out path.
@@ -149,6 +151,7 @@ public final class ErrorInterceptor implements Interceptor {
         EventBus.getDefault().post(new EmptyMarkerTwo());
 
         Timber.d("Response error 406");
+        localDB.close();
         return response;
       }
       default:
@@ -157,6 +160,7 @@ public final class ErrorInterceptor implements Interceptor {
         return response;
     }
     // you must return a response from the intercept method
+    localDB.close();
     return response;
   }
 }
