@@ -153,14 +153,15 @@ public final class NetworkBuilderKt {
             } catch (Exception e) {
                 logger.tag("TokenAuthenticator");
                 logger.log("<== authenticator error e" + e.getMessage()+" ==>");
+            } finally {
+                localDB.close();
             }
         } else {
             settingPrefs.getValue().setUserState("LOGOUT");
             /** Send a broadcast to notify that the user had been logged out*/
             EventBus.getDefault().post(new EmptyMarker());
-
+            localDB.close();
         }
-        localDB.close();
 
         return request;
     }
