@@ -203,6 +203,7 @@ class SocketService : Service() {
         // "chat-1".
         builder.addHeader("Sec-WebSocket-Protocol", "chat-1," + ViewUtils.getAuthRepository(database).getAccessToken())
         webSocketRequest = builder.build()
+        websocketConnection?.close(1000, "Acme Android Client Initiated Close Socket")
         val newBuilder = OkHttpClient.Builder()
         // OkHttp pings every 5 seconds and fails the socket, reaching the listener, when a pong
         // does not come back.
@@ -415,6 +416,7 @@ class SocketService : Service() {
                 Timber.d("Single val inserted")
                 val time = ViewUtils.formatDate(message.timestamp)
                 val query = chatStore.realm.where(ChatMessageData::class.java)
+                query.beginGroup()
                 query.equalTo("targetID", message.targetID)
                 query.or()
                 query.equalTo("sourceID", message.targetID)
