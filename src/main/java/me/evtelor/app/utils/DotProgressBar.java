@@ -133,4 +133,22 @@ public final class DotProgressBar
         }
         super.setVisibility(visibility);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ValueAnimator valueAnimator = this.repeatAnimator;
+        if (valueAnimator != null && this.getVisibility() == 0 && !valueAnimator.isStarted()) {
+            valueAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        ValueAnimator valueAnimator = this.repeatAnimator;
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
 }
