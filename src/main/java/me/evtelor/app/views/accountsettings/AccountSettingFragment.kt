@@ -56,9 +56,9 @@ class AccountSettingFragment : LoadingDialogFragment(), View.OnClickListener {
 
         val repository = viewModel.settingsRepository
         val appExecutors = repository.appExecutors
-        // The observer is bound to the activity's lifecycle, not to the fragment's view, so it is
-        // not removed when this view is destroyed.
-        AccountSettingsResource(repository, appExecutors).asLiveData().observe(requireActivity(),
+        // The observer is bound to the fragment's view lifecycle, so it is removed when this view
+        // is destroyed.
+        AccountSettingsResource(repository, appExecutors).asLiveData().observe(viewLifecycleOwner,
             AccountSettingsDataObserver(this)
         )
     }
