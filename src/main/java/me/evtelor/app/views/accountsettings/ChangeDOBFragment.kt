@@ -71,8 +71,8 @@ class ChangeDOBFragment : LoadingDialogFragment() {
 
 
         this.view?.findViewById<EvtelorAppBar>(R.id.appBar)?.setupAppBarListener(this)
-        // Bound to the activity's lifecycle, so the observer outlives this view.
-        signUpViewModel.ageValid.observe(requireActivity(),
+        // Bound to the view's lifecycle, so the observer ends with this view.
+        signUpViewModel.ageValid.observe(viewLifecycleOwner,
             DobValidityObserver(this)
         )
     }
