@@ -73,7 +73,7 @@ class ChangeFullNameFragment : LoadingDialogFragment() {
         // Error display comes from the view model's fullNameError through
         // FullNameValidationObserver. It is not checked in this class.
         viewModel
-            .fullNameError.observe(requireActivity(), FullNameValidationObserver(this))
+            .fullNameError.observe(viewLifecycleOwner, FullNameValidationObserver(this))
 
         this.view
             ?.findViewById<EvtelorAppBar>(R.id.appBar)!!
