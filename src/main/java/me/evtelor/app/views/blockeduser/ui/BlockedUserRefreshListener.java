@@ -23,6 +23,7 @@ public final class BlockedUserRefreshListener implements SwipeRefreshLayout.OnRe
             throw null;
         }
         adapter.profiles.clear();
+        adapter.notifyDataSetChanged();
         activity.loadBlockedUsers(true);
     }
 }
