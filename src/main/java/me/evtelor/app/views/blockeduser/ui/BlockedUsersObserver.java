@@ -89,7 +89,7 @@ public final class BlockedUsersObserver implements Observer {
                     timber.log.Timber.d(" data : " + ((FriendsResponse)resource.getData()).getData());
                     // The list is shown only when the page has at least one item; a null or empty
                     // page shows the empty state instead.
-                    if ((((FriendsResponse)resource.getData()) == null ? null : ((FriendsResponse)resource.getData()).getData()).getItem() != null
+                    if (((FriendsResponse)resource.getData()).getData() != null && ((FriendsResponse)resource.getData()).getData().getItem() != null
                             && ((FriendsResponse)resource.getData()).getData().getItem().size() != 0) {
                         RecyclerView blockedUsersView = activity.findViewById(R.id.blockedUsersView);
                         blockedUsersView.setVisibility(0);
@@ -109,7 +109,7 @@ public final class BlockedUsersObserver implements Observer {
                         activity.showEmptyState();
                     }
                     // The adapter accumulates every page; blockedProfiles mirrors it below.
-                    ArrayList<Profile> items = ((FriendsResponse)resource.getData()).getData().getItem();
+                    ArrayList<Profile> items = ((FriendsResponse)resource.getData()).getData() == null ? null : ((FriendsResponse)resource.getData()).getData().getItem();
                     BlockedUsersAdapter adapterObject = activity.adapter;
                     if (adapterObject == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -125,7 +125,7 @@ public final class BlockedUsersObserver implements Observer {
                     activity.blockedProfiles = new ArrayList<>(adapterObject.profiles);
                     adapterObject.notifyDataSetChanged();
                     // A null or empty cursor ends paging in BlockedUsersScrollListener.
-                    activity.pageCursor = ((FriendsResponse)resource.getData()).getData().getNextCursor();
+                    activity.pageCursor = ((FriendsResponse)resource.getData()).getData() == null ? null : ((FriendsResponse)resource.getData()).getData().getNextCursor();
                 }
             } else { // Error
                 // Any other status is an error: the message is anchored to the list, and loading
