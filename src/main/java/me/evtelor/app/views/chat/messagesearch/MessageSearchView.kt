@@ -118,13 +118,12 @@ class MessageSearchView(@JvmField val searchEnabled: Boolean) : DialogFragment()
         ViewUtils.hideKeyboard(
             requireView().findViewById<EvtelorAppBar>(me.evtelor.app.R.id.messageViewAppBar).searchView
         )
-        // The `!!` throws NullPointerException when the small photo URL or the full name is
-        // missing.
+        // A missing small photo URL or full name is passed as an empty string.
         ChatActivity.openChat(
             requireContext(),
             userProfileDetail.userUID,
-            userProfileDetail.profilePhoto?.url?.small!!,
-            userProfileDetail.fullName!!,
+            userProfileDetail.profilePhoto?.url?.small.orEmpty(),
+            userProfileDetail.fullName.orEmpty(),
             false
         )
     }
@@ -185,7 +184,7 @@ class MessageSearchView(@JvmField val searchEnabled: Boolean) : DialogFragment()
     ): View {
         // searchResults is read after initSearch(). If it is still null, no observer is attached.
         viewModel.initSearch()
-        viewModel.searchResults?.observe(requireActivity(), observer)
+        viewModel.searchResults?.observe(this, observer)
         // Each build of this view starts from an empty query.
         viewModel.searchQuery.value = ""
         return inflater.inflate(me.evtelor.app.R.layout.fragment_user_search_view, container, false)
@@ -202,7 +201,7 @@ class MessageSearchView(@JvmField val searchEnabled: Boolean) : DialogFragment()
             if (viewModel.nextPageCursor.value.isNullOrEmpty()) {
                 return
             }
-            viewModel.searchResults?.observe(requireActivity(), observer)
+            viewModel.searchResults?.observe(this@MessageSearchView, observer)
         }
     }
 
