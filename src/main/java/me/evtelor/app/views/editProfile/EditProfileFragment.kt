@@ -484,8 +484,8 @@ class EditProfileFragment : LoadingDialogFragment(), SquareImageView.ValueChange
             0.2f
         else requireView().findViewById<ImageButton>(R.id.addTileImageButton)?.alpha = 1.0f
         if (viewModel.mediaTiles.value?.size == 0)
-            requireView().findViewById<RecyclerView>(R.id.photoGallery).visibility = View.VISIBLE
-        else requireView().findViewById<RecyclerView>(R.id.photoGallery).visibility = View.GONE
+            requireView().findViewById<RecyclerView>(R.id.photoGallery).visibility = View.GONE
+        else requireView().findViewById<RecyclerView>(R.id.photoGallery).visibility = View.VISIBLE
     }
 
     /**
