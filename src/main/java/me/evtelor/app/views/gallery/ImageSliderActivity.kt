@@ -40,6 +40,7 @@ class ImageSliderActivity : LoadingDialogActivity() {
     @JvmField var appBarDismissRunnable : Runnable? = null
     private val viewModel: ReactionViewModel by viewModel()
     @JvmField val reactionStatuses = arrayListOf<Int>()
+    private var appBarToggleSubscription: io.reactivex.disposables.Disposable? = null
 
 
 
@@ -140,8 +141,8 @@ class ImageSliderActivity : LoadingDialogActivity() {
                     })
         }
 
-        // The subscription handle is not kept, hence the CheckResult suppression on onCreate.
-        RxEventBus.eventsOfType(EnabledFlag::class.java)
+        // The subscription handle is kept and disposed in onDestroy.
+        appBarToggleSubscription = RxEventBus.eventsOfType(EnabledFlag::class.java)
             .subscribe(AppBarToggleObserver(this))
 
 
@@ -155,6 +156,11 @@ class ImageSliderActivity : LoadingDialogActivity() {
     override fun onStop() {
         Timber.d("onStop ===> called")
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        appBarToggleSubscription?.dispose()
+        super.onDestroy()
     }
 
     override fun onOptionMenuClick() {
