@@ -162,6 +162,10 @@ class ImageCropActivity : LoadingDialogActivity(), ZoomableImageView.e {
                     val image = InputImage.fromBitmap(croppedBitmap, 0)
                     detector.process(image)
                         .addOnSuccessListener(TaskExecutors.MAIN_THREAD, FaceDetectionListener(croppedBitmap, viewModel))
+                        .addOnFailureListener(TaskExecutors.MAIN_THREAD) { e ->
+                            Logger.log("Face detection failed " + e.message)
+                            dismissDialog()
+                        }
                 } else {
                     dismissDialog()
                     Logger.log("**** width ===> ${croppedBitmap.width} height ====> ${croppedBitmap.height}")
