@@ -60,7 +60,9 @@ public final class ImagePreviewActivity extends LoadingDialogActivity {
             try {
                 // The quality is 75 on the 0–100 scale, and the copy is always JPEG whatever the
                 // source format.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos)) {
+                    throw new IOException("JPEG not written");
+                }
             } catch (Throwable cause) {
                 // Closes the stream, keeping the original failure as the primary one.
                 CloseableKt.closeFinally(fos, cause);
@@ -72,6 +74,7 @@ public final class ImagePreviewActivity extends LoadingDialogActivity {
         } catch (IOException e) {
             e.printStackTrace();
             Timber.d(Intrinsics.stringPlus("ERROR : ", e.getMessage()));
+            throw new IllegalStateException(e);
         }
     }
 
@@ -145,6 +148,8 @@ public final class ImagePreviewActivity extends LoadingDialogActivity {
                 }
             }
         } catch (Exception e) {
+            this.finalImagePath = null;
+            ((EvtelorAppBar) findViewById(R.id.appBar)).hideOptionMenu();
             String message = getString(R.string.image_size_big_message);
             TwoButtonDialog dialog = new TwoButtonDialog(this, "Error", message, true, null, false);
             dialog.positiveListener = ImagePreviewDismissListener.INSTANCE;
