@@ -79,13 +79,14 @@ class NotificationListActivity : LoadingDialogActivity(), NotificationAdapter.No
 
 
     override fun onProfileClicked(data: NotificationDetails) {
-        // Nothing happens without a source user id. A missing small photo URL or full name throws.
+        // Nothing happens without a source user id. A missing small photo URL or full name is
+        // passed as an empty string.
         data.source?.userUID?.let {
             ChatActivity.openChat(
                 context,
                 it,
-                data.source?.profilePhoto?.url?.small!!,
-                data.source?.fullName!!,
+                data.source?.profilePhoto?.url?.small.orEmpty(),
+                data.source?.fullName.orEmpty(),
                 false
             )
         }
