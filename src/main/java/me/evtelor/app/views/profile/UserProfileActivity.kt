@@ -138,8 +138,8 @@ class UserProfileActivity : LoadingDialogActivity(), View.OnClickListener,
                                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, 2)
                             }
                             // relation is lateinit and must be set before the button is tapped on
-                            // a view_type_1 profile. Otherwise this throws
-                            // UninitializedPropertyAccessException.
+                            // a view_type_1 profile. A tap before it is set is ignored.
+                            if (!::relation.isInitialized) return
                             when (relation) {
                                 UserRelation.NONE -> {
 
