@@ -77,10 +77,10 @@ class ProfileInfoFragment : LoadingDialogFragment() {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Observed with the activity as lifecycle owner, so updates keep arriving until the
-        // activity is destroyed, not just while this view exists.
+        // Observed with the view as lifecycle owner, so updates arrive only while this view
+        // exists.
         viewModel.loadRelationshipStatus().observe(
-            requireActivity(),
+            viewLifecycleOwner,
             RelationshipStatusObserver(this)
         )
 
@@ -117,7 +117,7 @@ class ProfileInfoFragment : LoadingDialogFragment() {
         // The link field accepts up to 1000 characters.
         requireView().findViewById<ProfileEditField?>(R.id.setUpUserProfileLink)
             ?.setMaxContentLength(1000)
-        viewModel.isProfileComplete.observe(requireActivity(), ProfileNameObserver(this))
+        viewModel.isProfileComplete.observe(viewLifecycleOwner, ProfileNameObserver(this))
         requireView().findViewById<ProfileEditField>(R.id.setUpUserProfileHome).view?.addTextChangedListener(
             ProfileHomeWatcher(this)
         )
