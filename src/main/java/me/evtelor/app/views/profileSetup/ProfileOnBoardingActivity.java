@@ -16,6 +16,9 @@ public final class ProfileOnBoardingActivity extends LoadingDialogActivity {
         // The layout must be set before the transaction, because setupProfileContainer has to
         // exist when the fragment is placed into it.
         setContentView(R.layout.activity_profile_on_boarding);
+        if (bundle != null) {
+            return;
+        }
         ProfileOnBoardingFragment profileOnBoardingFragment = new ProfileOnBoardingFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
