@@ -59,10 +59,10 @@ class ProfileSetupActivity : LoadingDialogActivity() {
 
     override fun onBackPressed() {
         app.ble.scan.ViewUtils.hideKeyboard(this)
-        // A progress of 250 is step one, where Back does nothing. super is never called, so Back
+        // Step one is where Back does nothing. super is never called, so Back
         // never leaves the activity from here.
-        if (setUpFlowProgress.progress != 250) {
-            setUpFlowProgress.progress -= 250
+        if (viewModel.getStepCount() > 1) {
+            setUpFlowProgress.progress = (viewModel.getStepCount() - 1) * 250
             viewModel.stepCount.value = viewModel.getStepCount() - 1
             setTitleText(viewModel.getStepCount().toString() + " of 4")
             // The progress value is already lowered, so the animation runs from the old value down
