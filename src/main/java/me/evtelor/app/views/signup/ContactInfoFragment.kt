@@ -143,8 +143,8 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
         Timber.d("onActivityResult ====> called ")
         mobileNoView.handleCountryCodeResult(requestCode, data)
         // Both extras are read. Storing them in the view model lets onResume reselect the region.
-        val countryCodePick = data?.getStringExtra("countryCode")!!
-        val countryCodePickIso = data.getStringExtra("countryCodeIso")!!
+        val countryCodePick = data?.getStringExtra("countryCode") ?: return
+        val countryCodePickIso = data?.getStringExtra("countryCodeIso") ?: return
         signUpViewModel.setISOCode(countryCodePickIso)
         signUpViewModel.setCountryCode(countryCodePick)
     }
