@@ -42,8 +42,8 @@ class DOBFragment : LoadingDialogFragment() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         userDOB.setOnClickListener(DobPickerOpener(this))
-        // The activity is the lifecycle owner, not the fragment's view.
-        signUpViewModel.ageValid.observe(requireActivity(), DobFieldObserver(this))
+        // The fragment's view is the lifecycle owner.
+        signUpViewModel.ageValid.observe(viewLifecycleOwner, DobFieldObserver(this))
     }
     @SuppressLint("InflateParams")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
