@@ -40,8 +40,8 @@ class FullNameFragment : LoadingDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        // The activity is the lifecycle owner, so this observer outlives the fragment's view.
-        signUpViewModel.fullNameError.observe(requireActivity(), FullNameObserver(this))
+        // The view's lifecycle is the owner, so this observer is removed with the fragment's view.
+        signUpViewModel.fullNameError.observe(viewLifecycleOwner, FullNameObserver(this))
         // Each word is capitalised, and the suggestion bar is turned off for names.
         userFullNameField.textField?.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS  or
                 InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
