@@ -136,7 +136,7 @@ class UsernameAndPasswordFragment : LoadingDialogFragment() {
             }
         })
 
-        sharedViewModel.formValid.observe(requireActivity(), UsernameNextButtonObserver(this))
+        sharedViewModel.formValid.observe(viewLifecycleOwner, UsernameNextButtonObserver(this))
         nextButton!!.setOnClickListener(SignUpClickListener(this))
         sharedViewModel.passwordError.observe(requireActivity(), usernameObserver)
     }
