@@ -55,8 +55,8 @@ public class ElasticScrollView extends HorizontalScrollView {
                     deltaX = 0;
                 }
                 this.lastTouchX = x;
-                int measuredHeight = this.childView.getMeasuredHeight() - getHeight();
-                int scrollY = getScrollY();
+                int measuredHeight = this.childView.getMeasuredWidth() - getWidth();
+                int scrollY = getScrollX();
                 // At the scroll edge the child is shifted by half the drag distance.
                 if (scrollY == 0 || scrollY == measuredHeight) {
                     // Bounds are captured once per pull, so release restores the position from
@@ -78,7 +78,7 @@ public class ElasticScrollView extends HorizontalScrollView {
             // Animate the child back to where it was before the pull.
             if (!this.originalBounds.isEmpty()) {
                 timber.log.Timber.Forest.d("anim start ===========> ");
-                TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, this.childView.getLeft(), this.originalBounds.left);
+                TranslateAnimation translateAnimation = new TranslateAnimation(this.childView.getLeft() - this.originalBounds.left, 0.0f, 0.0f, 0.0f);
                 translateAnimation.setDuration(200L);
                 this.childView.startAnimation(translateAnimation);
                 View view2 = this.childView;
