@@ -139,6 +139,15 @@ public final class VideoPlayerActivity extends LoadingDialogActivity implements 
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        ExoPlayer player = this.exoPlayer;
+        if (player != null && player.getPlaybackState() == Player.STATE_IDLE) {
+            player.prepare();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         ExoPlayer player = this.exoPlayer;
@@ -146,6 +155,18 @@ public final class VideoPlayerActivity extends LoadingDialogActivity implements 
         if (player != null) {
             player.stop();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        ExoPlayer player = this.exoPlayer;
+        if (player != null) {
+            player.removeListener(this);
+            getExoPlayerView().setPlayer(null);
+            player.release();
+            this.exoPlayer = null;
+        }
+        super.onDestroy();
     }
 
     public final ImageButton getExoPlayerPlay() {
