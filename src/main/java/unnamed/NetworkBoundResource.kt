@@ -178,7 +178,11 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val appExec
         // update Db here
         val callType = ((javaClass.getMethod("createCall").genericReturnType as? ParameterizedType)
                 ?.actualTypeArguments?.get(0) as? ParameterizedType)?.actualTypeArguments?.get(0)
-        saveCallResult(Gson().fromJson<RequestType>(msg, callType ?: UserLoginResponse::class.java))
+        try {
+            saveCallResult(Gson().fromJson<RequestType>(msg, callType ?: UserLoginResponse::class.java))
+        } catch (e: Exception) {
+            Logger.instance.error("error in 422 json $e")
+        }
         setValue(Resource.error(result.value?.data, msg, 422, Status.UNPROCESSABLE))
     }
 
