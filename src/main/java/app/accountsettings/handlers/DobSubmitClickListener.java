@@ -32,9 +32,9 @@ public final class DobSubmitClickListener implements View.OnClickListener {
         String value = Objects.requireNonNull(viewModel.formattedServerDate.getValue());
         androidx.lifecycle.MutableLiveData<BaseResponse> result = new androidx.lifecycle.MutableLiveData<>();
         AppExecutors appExecutors = appRepository.appExecutors;
-        // Observed with the activity as lifecycle owner, so results keep arriving while the
-        // activity is alive, not only while the fragment's view exists.
+        // Observed with the fragment's view as lifecycle owner, so results arrive only while the
+        // view exists.
         new DateOfBirthResource(appRepository, result, value, appExecutors).asLiveData()
-                .observe(changeDOBFragment.requireActivity(), new DobUpdateObserver(changeDOBFragment));
+                .observe(changeDOBFragment.getViewLifecycleOwner(), new DobUpdateObserver(changeDOBFragment));
     }
 }

@@ -28,10 +28,10 @@ public final class FullNameSubmitListener implements View.OnClickListener {
 		AppRepository repository = signUpViewModel.userSignUpRepository;
 		MutableLiveData<BaseResponse> result = new MutableLiveData<>();
 		AppExecutors appExecutors = repository.appExecutors;
-		// Observed on the activity's lifecycle. Each click starts another request with its own
+		// Observed on the fragment's view lifecycle. Each click starts another request with its own
 		// observer, so repeated taps send repeated requests.
 		new FullNameResource(repository, result, fullName, appExecutors).asLiveData()
-				.observe(fragment.requireActivity(), new FullNameResultObserver(fragment));
+				.observe(fragment.getViewLifecycleOwner(), new FullNameResultObserver(fragment));
 	}
 
 	public FullNameSubmitListener(ChangeFullNameFragment fragment) {

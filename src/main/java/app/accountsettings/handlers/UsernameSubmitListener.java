@@ -25,10 +25,10 @@ public final class UsernameSubmitListener implements View.OnClickListener {
         AccountSettingsViewModel viewModel = fragment.getViewModel();
         UserRepository repository = viewModel.usernameRepository;
         AppExecutors appExecutors = repository.appExecutors;
-        // Observed on the activity's lifecycle. Each click adds another request and observer, so
+        // Observed on the fragment's view lifecycle. Each click adds another request and observer, so
         // repeated taps send repeated updates.
         new UsernameUpdateResource(repository, username, appExecutors).asLiveData()
-                .observe(fragment.requireActivity(), new UsernameResultObserver(fragment, username));
+                .observe(fragment.getViewLifecycleOwner(), new UsernameResultObserver(fragment, username));
     }
 
     public UsernameSubmitListener(ChangeUsernameFragment fragment) {

@@ -128,7 +128,7 @@ class ChangeUsernameFragment : LoadingDialogFragment(), TextWatcher, InputFieldW
                     .availabilityRepository
                     .checkAvailability("username", content, "")
                     .observe(
-                        requireActivity(),
+                        viewLifecycleOwner,
                         UsernameStateObserver(this)
                     )
             } else {

@@ -153,7 +153,7 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
      * type carries the entered value and typeMobile the TYPE_ constant. iso is empty for email.
      */
     private fun sendVerification(type: String, typeMobile: String, view: View, iso: String) {
-        signUpViewModel.availabilityRepository.checkAvailability(typeMobile, type, iso).observe(requireActivity(), ContactInfoResourceObserver(this, typeMobile, view))
+        signUpViewModel.availabilityRepository.checkAvailability(typeMobile, type, iso).observe(viewLifecycleOwner, ContactInfoResourceObserver(this, typeMobile, view))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
