@@ -51,8 +51,8 @@ class EmailRecoveryFragment: LoadingDialogFragment(), TextWatcher, View.OnClickL
         }
 
         // The observer applies the values written by onTextChanged to the Next button. It is bound
-        // to the activity's lifecycle, not the view's.
-        viewModel.nextEnabledLiveData.observe(requireActivity(), EmailNextButtonObserver(this))
+        // to the view's lifecycle.
+        viewModel.nextEnabledLiveData.observe(viewLifecycleOwner, EmailNextButtonObserver(this))
 
     }
 

@@ -60,7 +60,7 @@ class MobileNoRecoveryFragment: LoadingDialogFragment(), View.OnClickListener, T
             mobileNoView.view.addTextChangedListener(this)
         }
 
-        viewModel.nextEnabledLiveData.observe(requireActivity(), MobileNextButtonObserver(this))
+        viewModel.nextEnabledLiveData.observe(viewLifecycleOwner, MobileNextButtonObserver(this))
 
     }
 

@@ -73,9 +73,8 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
         mobileNoView?.setActivity(requireActivity())
 
         nextButton?.setOnClickListener (this)
-        // The activity is the lifecycle owner, so this observer stays registered past this
-        // fragment's view.
-        signUpViewModel.contactValid.observe(requireActivity(), FragmentNextButtonObserver(this))
+        // The view is the lifecycle owner, so this observer ends with this fragment's view.
+        signUpViewModel.contactValid.observe(viewLifecycleOwner, FragmentNextButtonObserver(this))
     }
 
     override fun onHomeClick() {
