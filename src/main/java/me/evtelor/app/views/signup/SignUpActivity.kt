@@ -36,8 +36,8 @@ class SignUpActivity : LoadingDialogActivity() {
         overridePendingTransition(R.anim.nothing, R.anim.right_to_left_reverse)
         // Each step is worth 250 of progress, so at the first step (250) back leaves the bar and
         // the step count as they are; from step 3 (750) back gives 500 and "2 of 4".
-        if (signUpFlowProgress.progress != 250) {
-            signUpFlowProgress.progress = signUpFlowProgress.progress - 250
+        if (signUpViewModel.getStepCount() > 1) {
+            signUpFlowProgress.progress = (signUpViewModel.getStepCount() - 1) * 250
             signUpViewModel.setStepCount(signUpViewModel.getStepCount() - 1)
             updateTitle("${signUpViewModel.getStepCount()} of 4")
             animateProgress(signUpFlowProgress.progress + 250, signUpFlowProgress.progress)
