@@ -15,11 +15,13 @@ class RelationshipObserver(val editProfileFragment: EditProfileFragment) :
         when (t.status) {
             Status.SUCCESS -> {
                 editProfileFragment.relationshipStatus = t.data
-                // "None" goes in at index 0 so it is always the first choice. With null data, the
-                // field stays null.
+                // "None" goes in at index 0, unless already there, so it is always the first
+                // choice. With null data, the field stays null.
                 val arrList =
                     t.data?.relationShipData?.toMutableList()
-                arrList?.add(index = 0, element = "None")
+                if (arrList?.firstOrNull() != "None") {
+                    arrList?.add(index = 0, element = "None")
+                }
                 editProfileFragment.relationshipStatus?.relationShipData = arrList?.toTypedArray()
                 Timber.d("Success ${t.data}")
             }
