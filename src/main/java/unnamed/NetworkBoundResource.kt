@@ -128,7 +128,7 @@ abstract class NetworkBoundResource<ResultType, RequestType>(private val appExec
                     setValue(Resource.success(loadFromDb()?.value))
                 }
                 is ApiErrorResponse -> {
-                    Logger.instance.debug("ApiErrorResponse =======> ${response.errorCode} msg: ${response.errorMessage}")
+                    Logger.instance.debug("ApiErrorResponse =======> ${response.errorCode}")
                     onFetchFailed(response.errorMessage, response.errorCode)
                 }
             }
