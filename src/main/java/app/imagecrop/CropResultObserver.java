@@ -113,11 +113,11 @@ public final class CropResultObserver implements Observer {
                         }
                         Timber.d("Path ===> " + croppedFile.getAbsolutePath());
                         try {
-                            FileOutputStream fileOutputStream = new FileOutputStream(croppedFile);
                             // A write failure is only logged, and the size checks and the return
                             // below still run.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                            fileOutputStream.close();
+                            try (FileOutputStream fileOutputStream = new FileOutputStream(croppedFile)) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Timber.d("error: " + e.getMessage());
