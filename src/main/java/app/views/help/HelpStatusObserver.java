@@ -19,7 +19,7 @@ public final class HelpStatusObserver implements Observer {
 
     /**
      * obj must be a Resource or the cast throws. LOADING shows the loading dialog, SUCCESS moves
-     * to the welcome screen, and any other status changes nothing.
+     * to the welcome screen, and any other status dismisses the loading dialog.
      */
     @Override
     public final void onChanged(Object obj) {
@@ -27,6 +27,8 @@ public final class HelpStatusObserver implements Observer {
         Resource it = (Resource) obj;
         if (it.getStatus() == Status.LOADING) {
             activity.showLoadingDialog(false);
+        } else if (it.getStatus() != Status.SUCCESS) {
+            activity.dismissDialog();
         }
         if (it.getStatus() == Status.SUCCESS) {
             activity.startWelcomeActivity(activity);
