@@ -131,8 +131,8 @@ class FriendsListActivity : LoadingDialogActivity(), TextWatcher,
 
     override fun onProfileChanged(info: UserProfileDetails) {
         val profileImage = info.profilePhoto?.url?.small
-        // The !! throws for a profile whose fullName is null.
-        ChatActivity.openChat(context, info.userUID, profileImage, info.fullName!!,false)
+        // A profile whose fullName is null opens the chat with an empty name.
+        ChatActivity.openChat(context, info.userUID, profileImage, info.fullName.orEmpty(),false)
         ViewUtils.hideKeyboard(findViewById<RecyclerView>(R.id.friendsList))
     }
 

@@ -193,12 +193,11 @@ class UserProfileActivity : LoadingDialogActivity(), View.OnClickListener,
                                     dialog.show()
                                 }
                                 UserRelation.ALREADY_FRIENDS -> {
-                                    // The full name is force-unwrapped, so the chat can only open
-                                    // once the profile has loaded.
+                                    // A missing full name is passed as an empty string.
                                     ChatActivity.openChat(this, userId,
                                         viewModel.getProfile()?.getDetails()
                                             ?.getProfile()?.getProfilePhoto()?.getUrl()?.getSmall(),
-                                        viewModel.getProfile()?.getDetails()?.getProfile()?.getFullName()!!,
+                                        viewModel.getProfile()?.getDetails()?.getProfile()?.getFullName().orEmpty(),
                                         false
                                     )
                                 }

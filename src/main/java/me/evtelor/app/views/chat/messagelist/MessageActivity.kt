@@ -132,11 +132,11 @@ class MessageActivity : LoadingDialogActivity(), MessageListListener {
             val thread_id = item.threadID
             val isFrozen = item.frozen!!
 
-            // These non-null assertions throw if the thread has no target, user ID, full name,
-            // frozen flag or mute flag.
+            // These non-null assertions throw if the thread has no target, user ID, frozen flag or
+            // mute flag. A missing full name is passed as an empty string.
             val targetUserId = item.target?.userUID!!
-            val username = item.target!!.fullName!!
-            val fullName = item.target!!.fullName!!
+            val username = item.target!!.fullName.orEmpty()
+            val fullName = item.target!!.fullName.orEmpty()
             val mute = item.muted!!
             val intent = Intent(this@MessageActivity, ChatActivity::class.java)
             val bundle =
