@@ -41,13 +41,11 @@ public final class ChatMessageDelete implements Realm.Transaction {
         query.deleteFromRealm();
 
         Realm t = chatRepository.realm;
-        t.checkIfValid();
-        RealmQuery queryData = new RealmQuery(t,ChatMessageData.class);
+        RealmQuery queryData = t.where(ChatMessageData.class);
         queryData.equalTo("targetID", targetId);
         queryData.beginsWith("timestamp", tempDateTime);
         ChatMessageData messageData = (ChatMessageData) queryData.findFirst();
-        t.checkIfValid();
-        RealmQuery queryData2 = new RealmQuery(t,ChatMessageData.class);
+        RealmQuery queryData2 = t.where(ChatMessageData.class);
         queryData2.equalTo("targetID", targetId);
         queryData2.beginsWith("timestamp", tempDateTime);
         // Counted after the delete, so a count of 1 means a single message remains for that day.
@@ -60,16 +58,14 @@ public final class ChatMessageDelete implements Realm.Transaction {
         }
 
         Realm tReal = chatRepository.realm;
-        tReal.checkIfValid();
-        RealmQuery q = new RealmQuery(tReal,ChatMessageData.class);
+        RealmQuery q = tReal.where(ChatMessageData.class);
         q.equalTo("targetID", targetId);
         long dateCount2 = q.count();
         // With at most one message left for this target, the thread whose target.userUID matches
         // is removed too.
         if(dateCount2 <= 1){
             Realm tReal2 = chatRepository.realm;
-            tReal2.checkIfValid();
-            RealmQuery q2 = new RealmQuery(tReal2,MessageThreadData.class);
+            RealmQuery q2 = tReal2.where(MessageThreadData.class);
             q2.equalTo("target.userUID", targetId);
             RealmResults res = q2.findAll();
             res.deleteAllFromRealm();

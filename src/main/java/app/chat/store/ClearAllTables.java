@@ -11,7 +11,6 @@ public final class ClearAllTables implements Realm.Transaction {
     @Override
     public final void execute(Realm transactionRealm) {
         Realm realm = store.realm;
-        realm.checkIfValid();
         realm.deleteAll();
     }
 

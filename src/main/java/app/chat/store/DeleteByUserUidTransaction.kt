@@ -2,7 +2,6 @@ package app.chat.store
 
 import io.realm.Realm
 import app.data.realm.model.UserProfile2
-import io.realm.RealmQuery
 import kotlin.jvm.internal.Ref
 
 /**
@@ -17,8 +16,7 @@ class DeleteByUserUidTransaction(
 
     override fun execute(realm: Realm) {
         val storeRealm = repository.realm
-        storeRealm.checkIfValid()
-        val query = RealmQuery(storeRealm, UserProfile2::class.java)
+        val query = storeRealm.where(UserProfile2::class.java)
         query.equalTo("userUID", userUid)
         val result = query.findFirst()
         // detailsRef is set before the delete, so non-null only signals a match. Realm invalidates

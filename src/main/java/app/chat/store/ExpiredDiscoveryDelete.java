@@ -27,7 +27,6 @@ public final class ExpiredDiscoveryDelete implements Realm.Transaction {
         // Cutoff is now minus TOKEN_REFRESH_MILLIS; for example, 3,600,000 moves it one hour back.
         d.setTime(d.getTime() - NetworkConfig.TOKEN_REFRESH_MILLIS);
         Realm realm = owner.realm;
-        realm.checkIfValid();
         // Keeps only UserProfile2 rows whose createdAt is strictly before the cutoff, so rows
         // exactly at the cutoff stay.
         RealmResults r = realm.where(UserProfile2.class).lessThan("createdAt", d).findAll();

@@ -1,7 +1,6 @@
 package app.chat.store
 
 import io.realm.Realm
-import io.realm.RealmQuery
 import kotlin.jvm.internal.Ref
 import me.evtelor.app.data.network.model.UserAuthDetails
 
@@ -11,10 +10,9 @@ class FetchAccessTokenTransaction(
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
         val userRealm = repository.realm
-        userRealm.checkIfValid()
         // A null from j() and a null evtelorAccessToken both leave tokenRef null, and callers can't
         // tell them apart.
-        val userAuthDetails = RealmQuery(userRealm, UserAuthDetails::class.java).findFirst()?.evtelorAccessToken
+        val userAuthDetails = userRealm.where(UserAuthDetails::class.java).findFirst()?.evtelorAccessToken
 
         tokenRef.element = userAuthDetails
     }

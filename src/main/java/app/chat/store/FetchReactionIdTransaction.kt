@@ -1,7 +1,6 @@
 package app.chat.store
 
 import io.realm.Realm
-import io.realm.RealmQuery
 import kotlin.jvm.internal.Ref
 import me.evtelor.app.data.network.model.ChatMessageData
 
@@ -12,8 +11,7 @@ class FetchReactionIdTransaction(
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
         val chatRealm = repository.realm
-        chatRealm.checkIfValid()
-        val query = RealmQuery(chatRealm, ChatMessageData::class.java)
+        val query = chatRealm.where(ChatMessageData::class.java)
         // The field is named by the string "messageID". If the ChatMessageData field is renamed,
         // this filter breaks.
         query.equalTo("messageID", messageId)

@@ -1,7 +1,6 @@
 package app.chat.store
 
 import io.realm.Realm
-import io.realm.RealmQuery
 import kotlin.jvm.internal.Ref
 import me.evtelor.app.data.network.model.UserAuthDetails
 
@@ -11,9 +10,8 @@ class FetchSupidTransaction(
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
         val userRealm = repository.realm
-        userRealm.checkIfValid()
         // A null result, profile or supid all end as a null supidRef.
-        val result = RealmQuery(userRealm, UserAuthDetails::class.java).findFirst()?.profile?.supid
+        val result = userRealm.where(UserAuthDetails::class.java).findFirst()?.profile?.supid
 
         supidRef.element = result
     }

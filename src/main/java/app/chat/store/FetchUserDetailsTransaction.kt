@@ -2,7 +2,6 @@ package app.chat.store
 
 import io.realm.Realm
 import timber.log.Timber
-import io.realm.RealmQuery
 import kotlin.jvm.internal.Ref
 import me.evtelor.app.data.network.model.UserAuthDetails
 
@@ -16,8 +15,7 @@ class FetchUserDetailsTransaction(
      */
     override fun execute(realm: Realm) {
         val userRealm = repository.realm
-        userRealm.checkIfValid()
-        val result = RealmQuery(userRealm, UserAuthDetails::class.java).findFirst()
+        val result = userRealm.where(UserAuthDetails::class.java).findFirst()
         resultRef.element = result
 
         Timber.d("result =============> $result")

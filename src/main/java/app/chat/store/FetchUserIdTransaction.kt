@@ -1,7 +1,6 @@
 package app.chat.store
 
 import io.realm.Realm
-import io.realm.RealmQuery
 import kotlin.jvm.internal.Ref
 import me.evtelor.app.data.network.model.UserAuthDetails
 
@@ -11,8 +10,7 @@ class FetchUserIdTransaction(
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
         val userRealm = repository.realm
-        userRealm.checkIfValid()
-        val details = RealmQuery(userRealm, UserAuthDetails::class.java).findFirst()
+        val details = userRealm.where(UserAuthDetails::class.java).findFirst()
 
         // The !! throws NullPointerException when j() gives null or profile or userUID is null.
         val result = details?.profile?.userUID!!

@@ -2,7 +2,6 @@ package app.chat.store
 
 import io.realm.Realm
 import app.data.realm.model.UserProfile2
-import io.realm.RealmQuery
 import kotlin.jvm.internal.Ref
 
 class FindBySupidTransaction(
@@ -13,8 +12,7 @@ class FindBySupidTransaction(
 
     override fun execute(realm: Realm) {
         val storeRealm = repository.realm
-        storeRealm.checkIfValid()
-        val query = RealmQuery(storeRealm, UserProfile2::class.java)
+        val query = storeRealm.where(UserProfile2::class.java)
         // The field is named by the string "supid". detailsRef stays null when no profile matches.
         query.equalTo("supid", supid)
         detailsRef.element = query.findFirst()

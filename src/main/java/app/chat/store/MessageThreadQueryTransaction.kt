@@ -16,7 +16,6 @@ class MessageThreadQueryTransaction(
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
         val _result = repository.realm
-        _result.checkIfValid()
         val m = _result.where(MessageThreadData::class.java).sort("lastActivityAt", Sort.DESCENDING).findAll()
         // The frozen sort runs on m's results, so rows with the same frozen value keep their
         // lastActivityAt order.

@@ -200,9 +200,8 @@ public class ProfileUiUtils {
     }
 
     public static RealmQuery createRealmQuery(Realm localRealm, Realm localRealm2, Class cls) {
-        localRealm.checkIfValid();
-        // The query is built on the second argument, not the one c() was called on.
-        return new RealmQuery(localRealm2, cls);
+        // The query is built on the second argument; the first is not used.
+        return localRealm2.where(cls);
     }
 
     public static float computeRatio(float f, float f2, float f3, float f4) {
@@ -211,8 +210,7 @@ public class ProfileUiUtils {
     }
 
     public static RealmQuery createAndPrepareQuery(Realm localRealm, Realm localRealm2, Class cls) {
-        localRealm.checkIfValid();
-        RealmQuery realmQuery = new RealmQuery(localRealm2, cls);
+        RealmQuery realmQuery = localRealm2.where(cls);
         realmQuery.beginGroup();
         return realmQuery;
     }
@@ -225,8 +223,7 @@ public class ProfileUiUtils {
     }
 
     public static Object findFirstRealm(Realm localRealm, Realm localRealm2, Class cls) {
-        localRealm.checkIfValid();
-        return new RealmQuery(localRealm2, cls).findFirst();
+        return localRealm2.where(cls).findFirst();
     }
 
     public static Object parseJson(String str, Class cls, String str2) {

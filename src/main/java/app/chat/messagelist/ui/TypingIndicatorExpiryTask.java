@@ -38,7 +38,6 @@ public final class TypingIndicatorExpiryTask implements Runnable {
             // including 95000 match.
             long expiryTime = new Date(timestamp - 5000).getTime();
             Realm repositoryRealm = repository.realm;
-            repositoryRealm.checkIfValid();
             // typingIndicatorTime <= expiryTime, and != 0: 0 is below any cutoff, so without this
             // condition every thread with a time of 0 would match.
             final RealmResults<MessageThreadData> expiredThreads = repositoryRealm.where(MessageThreadData.class)
