@@ -1,7 +1,8 @@
 // Stand-in for io.realm.RealmQuery: Realm's native core cannot load on a desktop JVM, so this
 // in-memory replacement holds the members the project calls. Conditions are joined by AND; or()
 // starts another alternative inside the current group; beginGroup/endGroup nest. An endGroup with
-// no open group is ignored. Sorts apply in the order given, each one stable, so the last is primary.
+// no open group throws, as Realm rejects the unbalanced query. Sorts apply in the order given,
+// each one stable, so the last is primary.
 package io.realm;
 
 import java.util.ArrayDeque;
@@ -76,9 +77,10 @@ public class RealmQuery<E> {
     }
 
     public RealmQuery<E> endGroup() {
-        if (groups.size() > 1) {
-            add(matches(groups.pop()));
+        if (groups.size() == 1) {
+            throw new UnsupportedOperationException("endGroup without a matching beginGroup");
         }
+        add(matches(groups.pop()));
         return this;
     }
 
