@@ -200,6 +200,10 @@ public class RealmStoreJobsTest {
         assertEquals(1, headers.size());
         messages.updateMessage(0, "d2");
         assertEquals(2, realm.where(ChatMessageData.class).count());
+        // a delete for a message this device never stored changes nothing
+        messages.updateMessage(0, "gone");
+        messages.updateMessage(78, null);
+        assertEquals(2, realm.where(ChatMessageData.class).count());
         messages.updateMessage(77, null);
         assertEquals(0, realm.where(ChatMessageData.class).count());
         assertEquals(0, realm.where(MessageThreadData.class).count());

@@ -89,6 +89,7 @@ import me.evtelor.app.data.network.settle
 import me.evtelor.app.views.accountsettings.ChangeUsernameFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -417,6 +418,7 @@ class AccountJobsTest {
         dialogButton(R.id.dialogButtonNO).performClick()
         waitForWelcome(activity)
         assertTrue(calls.any { it.startsWith("POST /auth/v1/logout") })
+        assertNull(UserDetailsRepository(realm).getUserAuthDetails())
         realm.close()
     }
 

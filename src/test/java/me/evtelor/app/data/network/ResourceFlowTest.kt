@@ -84,6 +84,8 @@ class ResourceFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Status.UNPROCESSABLE, result.status)
         assertEquals(BaseResponse(requestId = "r2"), chat.chatLiveData.value)
+        // A 422 whose body is not JSON still ends the load.
+        assertEquals(Status.UNPROCESSABLE, block(MockResponse().setResponseCode(422)).status)
     }
 
     @Test

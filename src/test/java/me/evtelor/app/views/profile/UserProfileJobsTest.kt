@@ -1,5 +1,6 @@
 package me.evtelor.app.views.profile
 
+import android.content.Intent
 import app.friends.TwoUsers.logInAs
 import app.friends.TwoUsers.openProfile
 import app.friends.TwoUsers.signUp
@@ -16,6 +17,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -52,6 +54,10 @@ class UserProfileJobsTest {
     fun aRequestAcceptedOnTheProfileGivesBothProfilesTheChatAction() {
         val eve = signUp("eve")
         val fay = signUp("fay")
+        // A tap before the relation is known, here on a profile that never loads, is ignored.
+        Robolectric.buildActivity(UserProfileActivity::class.java,
+            Intent().putExtra("userID", 999_999L).putExtra("profile_type", "view_type_1")).setup().get()
+            .actionButton.performClick()
         val asked = openProfile(uid(eve))
         assertEquals(UserRelation.NONE, asked.relation)
         asked.actionButton.performClick()

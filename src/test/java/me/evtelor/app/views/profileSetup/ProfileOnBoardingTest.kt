@@ -44,8 +44,11 @@ class ProfileOnBoardingTest {
 
     @Test
     fun greetsByFirstNameAndStartsTheSetUp() {
-        val activity = Robolectric.buildActivity(ProfileOnBoardingActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(ProfileOnBoardingActivity::class.java).setup()
+        // Recreated, as on rotation, the screen keeps its one greeting.
+        val activity = screen.recreate().get()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<ProfileOnBoardingFragment>().size)
         assertEquals("Hi Ann!", activity.findViewById<TextView>(R.id.label1).text.toString())
         assertEquals("ann@example.org", activity.findViewById<TextView>(R.id.label2).text.toString())
         val logout = activity.findViewById<TextView>(R.id.logoutBtn).text as Spannable

@@ -75,9 +75,9 @@ class ProfileSetupWizardTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun photo(name: String): String {
+    private fun photo(name: String, side: Int = 400): String {
         val file = File(app.cacheDir, name)
-        file.outputStream().use { Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        file.outputStream().use { Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         return file.path
     }
 
@@ -128,15 +128,21 @@ class ProfileSetupWizardTest {
         activity.findViewById<Button>(R.id.bioNextButton).apply { assertTrue(isEnabled) }.performClick()
         idle()
 
-        // Step 4: two tiles from the gallery show in the grid.
+        // Step 4: two tiles from the gallery show in the grid; the first, below 360 pixels, is not uploaded.
         val tiles = activity.step() as PhotoTilesFragment
-        val picked = arrayListOf(photo("t1.jpg"), photo("t2.jpg")).map {
+        val picked = arrayListOf(photo("t1.jpg", 300), photo("t2.jpg")).map {
             MediaDetails(it, false, null, 400, 400, 0, 0, null, false, null, null, null, null, 8188)
         }
         tiles.onActivityResult(5001, Activity.RESULT_OK, Intent().putExtra("Sent", ArrayList(picked)))
         idle()
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.photoGallery).adapter!!.itemCount)
-        assertEquals("4 of 4", activity.findViewById<me.evtelor.app.customview.EvtelorAppBar>(R.id.setUpProfileAppBar).titleView.text.toString())
+        val title = activity.findViewById<me.evtelor.app.customview.EvtelorAppBar>(R.id.setUpProfileAppBar).titleView
+        assertEquals("4 of 4", title.text.toString())
+        // Back, tapped faster than the bar animates, stops at the first step.
+        repeat(4) { activity.onBackPressed() }
+        assertEquals("1 of 4", title.text.toString())
+        repeat(3) { activity.nextStep() }
+        idle()
 
         // Finishing uploads everything; the welcome popup's button opens home.
         activity.onOptionMenuClick()
