@@ -138,7 +138,7 @@ public final class DotProgressBar
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         ValueAnimator valueAnimator = this.repeatAnimator;
-        if (valueAnimator != null && this.getVisibility() == 0 && !valueAnimator.isStarted()) {
+        if (valueAnimator != null && this.getVisibility() == View.VISIBLE && !valueAnimator.isStarted()) {
             valueAnimator.start();
         }
     }
