@@ -143,7 +143,7 @@ class ContactInfoFragment : LoadingDialogFragment(), View.OnClickListener, Input
         mobileNoView.handleCountryCodeResult(requestCode, data)
         // Both extras are read. Storing them in the view model lets onResume reselect the region.
         val countryCodePick = data?.getStringExtra("countryCode") ?: return
-        val countryCodePickIso = data?.getStringExtra("countryCodeIso") ?: return
+        val countryCodePickIso = data.getStringExtra("countryCodeIso") ?: return
         signUpViewModel.setISOCode(countryCodePickIso)
         signUpViewModel.setCountryCode(countryCodePick)
     }
