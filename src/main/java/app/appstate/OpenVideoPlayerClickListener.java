@@ -23,7 +23,7 @@ public final class OpenVideoPlayerClickListener implements View.OnClickListener 
         AppStateFragment fragment = this.fragment;
         int defaultIndex = AppStateFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // P0() supplies the context, and the intent carries no extras or flags.
+        // requireContext() supplies the context, and the intent carries no extras or flags.
         Intent intent = new Intent(fragment.requireContext(), VideoPlayerActivity.class);
         fragment.startActivity(intent, null);
     }

@@ -23,8 +23,8 @@ public final class HideControlsClickListener implements View.OnClickListener {
         int i = VideoPlayerActivity.ZERO;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ExoPlayer player = this$0.exoPlayer;
-        // Nothing changes when there is no player or o() is true; otherwise c(true) is called
-        // before the play button and app bar are hidden.
+        // Nothing changes when there is no player or getPlayWhenReady() is true; otherwise
+        // setPlayWhenReady(true) is called before the play button and app bar are hidden.
         if (player != null && !player.getPlayWhenReady()) {
             player.setPlayWhenReady(true);
             this$0.getExoPlayerPlay().setVisibility(View.GONE);

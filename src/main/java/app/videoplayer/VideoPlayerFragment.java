@@ -44,8 +44,8 @@ import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Plays one fixed clip in playerView. D0 builds the player when absent and E0 releases it, so each
- * D0 after an E0 builds a fresh player.
+ * Plays one fixed clip in playerView. onStart builds the player when absent and onStop releases it,
+ * so each onStart after an onStop builds a fresh player.
  */
 public final class VideoPlayerFragment extends LoadingDialogFragment {
     public static final int DEFAULT_INDEX = 0;
@@ -57,7 +57,7 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
         super.onStart();
         View view = getView();
         ((PlayerView) (view == null ? null : view.findViewById(me.evtelor.app.R.id.playerView))).setControllerShowTimeoutMs(5000);
-        // Each D0 call registers an observer for PlayerControlState events; E0 disposes it.
+        // Each onStart registers an observer for PlayerControlState events; onStop disposes it.
         RxEventBus eventBus = RxEventBus.INSTANCE;
         io.reactivex.Observable events = RxEventBus.eventsOfType(PlayerControlState.class);
         AppBarToggleObserver onNext = new AppBarToggleObserver(this);
@@ -111,7 +111,7 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
                 VideoPlayerFragment.this.requireActivity().finish();
             }
         };
-        // Later D0 calls reuse the existing player, yet still prepare the source again and add
+        // Later onStart calls reuse the existing player, yet still prepare the source again and add
         // another PlaybackEndListener.
         if (this.player == null) {
             Context context = requireContext();
@@ -208,8 +208,8 @@ public final class VideoPlayerFragment extends LoadingDialogFragment {
             this.busSubscription.dispose();
             this.busSubscription = null;
         }
-        // The three values read here are discarded; releasing with a() and clearing player lets
-        // the next D0 build a new one.
+        // The three values read here are discarded; releasing it and clearing player lets
+        // the next onStart build a new one.
         ExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
             Long position = currentPlayer == null ? null : currentPlayer.getCurrentPosition();

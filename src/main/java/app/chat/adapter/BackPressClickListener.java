@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 import me.evtelor.app.views.chat.individualthread.ChatActivity;
 
 /**
- * Click handler for the back control. The click is forwarded to componentActivity.r.b() on the
+ * Click handler for the back control. The click is forwarded to the back-press dispatcher of the
  * hosting chat activity.
  */
 public final class BackPressClickListener implements View.OnClickListener {

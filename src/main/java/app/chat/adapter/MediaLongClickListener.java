@@ -5,8 +5,8 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes the image view and the holder's e() value to the chat listener. Returning true consumes
- * the long press.
+ * Passes the image view and the holder's adapter position to the chat listener. Returning true
+ * consumes the long press.
  */
 public final class MediaLongClickListener implements View.OnLongClickListener {
     public final ReceivedImageViewHolder holder;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a SentImageViewHolder, messageId holds the last click time and maxHeight the allowed gap in
- * ms. A double click passes f() on.
+ * ms. A double click passes getLayoutPosition() on.
  */
 public final class ReceivedDoubleClickListener implements View.OnClickListener {
     public final SentImageViewHolder holder;

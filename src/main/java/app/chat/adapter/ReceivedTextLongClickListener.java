@@ -5,8 +5,8 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes the holder's image view and e() value to the chat listener. Returning true consumes the
- * long press.
+ * Passes the holder's image view and adapter position to the chat listener. Returning true consumes
+ * the long press.
  */
 public final class ReceivedTextLongClickListener implements View.OnLongClickListener {
     public final SentImageViewHolder holder;

@@ -5,8 +5,8 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes the text view and the holder's e() value to the chat listener. Returning true consumes
- * the long press.
+ * Passes the text view and the holder's adapter position to the chat listener. Returning true
+ * consumes the long press.
  */
 public final class SentTextLongClickListener implements View.OnLongClickListener {
     public final SentMessageViewHolder holder;

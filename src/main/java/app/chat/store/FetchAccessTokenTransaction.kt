@@ -10,8 +10,8 @@ class FetchAccessTokenTransaction(
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
         val userRealm = repository.realm
-        // A null from j() and a null evtelorAccessToken both leave tokenRef null, and callers can't
-        // tell them apart.
+        // A null from findFirst() and a null evtelorAccessToken both leave tokenRef null, and
+        // callers can't tell them apart.
         val userAuthDetails = userRealm.where(UserAuthDetails::class.java).findFirst()?.evtelorAccessToken
 
         tokenRef.element = userAuthDetails

@@ -10,8 +10,8 @@ class FetchUserDetailsTransaction(
     val repository: UserDetailsRepository
 ) : Realm.Transaction {
     /**
-     * The query has no filter, so whatever j() yields for UserAuthDetails, null included, is
-     * stored and logged.
+     * The query has no filter, so whatever findFirst() yields for UserAuthDetails, null included,
+     * is stored and logged.
      */
     override fun execute(realm: Realm) {
         val userRealm = repository.realm

@@ -12,7 +12,8 @@ class FetchUserIdTransaction(
         val userRealm = repository.realm
         val details = userRealm.where(UserAuthDetails::class.java).findFirst()
 
-        // The !! throws NullPointerException when j() gives null or profile or userUID is null.
+        // The !! throws NullPointerException when findFirst() gives null or profile or userUID is
+        // null.
         val result = details?.profile?.userUID!!
 
         userIdRef.element = result

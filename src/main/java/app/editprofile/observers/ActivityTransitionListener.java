@@ -25,7 +25,7 @@ public final class ActivityTransitionListener implements ButtonClickListener {
         twoButtonDialog.dialog.dismiss();
         activity.getOnBackPressedDispatcher().onBackPressed();
         // overridePendingTransition applies to the activity change made just before it, so it
-        // stays after activity.r.b().
+        // stays after the back press.
         activity.overridePendingTransition(R.anim.nothing, R.anim.bottom_down);
     }
 }

@@ -25,8 +25,8 @@ public final class PhotoTileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PhotoTilesAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
-        // Reads holder.e() when clicked, not at bind time, and passes it with the adapter's
-        // current tile count.
+        // Reads holder.getAdapterPosition() when clicked, not at bind time, and passes it with the
+        // adapter's current tile count.
         adapter.listener.onTileClicked(holder.getAdapterPosition(), adapter.getItemCount());
     }
 }

@@ -114,8 +114,8 @@ public final class ProfileEditViewModel extends ViewModel {
         this.sharedPrefs = sharedPrefs;
         this.accountSettingsRepository = accountSettingsRepository;
 
-        // This instance is shared with both repositories and closed in a(), so the repositories
-        // must not use it after that.
+        // This instance is shared with both repositories and closed in onCleared(), so the
+        // repositories must not use it after that.
         realm = Realm.getDefaultInstance();
         accountSettingsRepository.setDatabase(realm);
         userProfileRepository.setDatabase(realm);

@@ -36,8 +36,8 @@ public final class TileTouchHelperCallback extends ItemTouchHelper.Callback {
             return false;
         }
 
-        // Passes e() of the source and target holders as the from and to values. Returning true
-        // tells ItemTouchHelper the move was accepted.
+        // Passes getAdapterPosition() of the source and target holders as the from and to values.
+        // Returning true tells ItemTouchHelper the move was accepted.
         adapter.onItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
 
         return true;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a NotificationViewHolder row that reports a reveal click with the item and the
- * holder's e() value.
+ * holder's adapter position.
  */
 public final class DefaultRevealClickListener implements View.OnClickListener {
     public final NotificationViewHolder holder;

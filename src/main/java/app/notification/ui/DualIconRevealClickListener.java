@@ -7,8 +7,8 @@ import me.evtelor.app.data.network.model.NotificationDetails;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for a two-icon row that reports a reveal click with the item and the holder's e()
- * value.
+ * Click handler for a two-icon row that reports a reveal click with the item and the holder's
+ * adapter position.
  */
 public final class DualIconRevealClickListener implements View.OnClickListener {
     public final DualIconViewHolder holder;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a NotificationViewHolder2 row that reports a reveal click with the item and
- * the holder's e() value.
+ * the holder's adapter position.
  */
 public final class RevealItemClickListener implements View.OnClickListener {
     public final NotificationViewHolder2 holder;

@@ -12,8 +12,8 @@ public final class ChatLayoutManager extends LinearLayoutManager {
 
     public ChatLayoutManager(Context mycontext) {
         super(mycontext, 1, false);
-        // Scrolling starts enabled, and h() reports whatever scrollEnabled holds when it is
-        // called.
+        // Scrolling starts enabled, and canScrollVertically() reports whatever scrollEnabled holds
+        // when it is called.
         this.scrollEnabled = true;
     }
 
