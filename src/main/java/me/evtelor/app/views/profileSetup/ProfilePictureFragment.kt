@@ -15,8 +15,8 @@ import app.profile.setup.listeners.ProfilePictureTouchListener
 import app.profile.setup.listeners.ToolTipHideRunnable
 import app.editprofile.observers.ProfileEditViewModel
 import app.ui.LoadingDialogFragment
-import com.bumptech.glide.Glide as b
-import com.bumptech.glide.load.engine.DiskCacheStrategy as i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.widget.Button
 import app.util.DisplayUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -182,9 +182,9 @@ class ProfilePictureFragment : LoadingDialogFragment(),SquareImageView.ValueChan
         // Next is enabled only once a path exists, so the user can't continue without a picture.
         path?.let {
             profilePictureNextButton.isEnabled = true
-            b.with(requireContext())
+            Glide.with(requireContext())
                 .load(it)
-                .diskCacheStrategy(i_2.NONE)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .into(userProfileImage)
             Timber.d("path not null")

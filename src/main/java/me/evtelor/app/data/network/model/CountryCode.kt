@@ -1,18 +1,18 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a required String with no default, so all four values must be supplied when
  * constructing.
  */
 data class CountryCode(
-    @field:b("cc")
+    @field:SerializedName("cc")
     var countryCode: String,
-    @field:b("iso")
+    @field:SerializedName("iso")
     var isoCode: String,
-    @field:b("name")
+    @field:SerializedName("name")
     var countryName: String,
-    @field:b("subscriberNumber")
+    @field:SerializedName("subscriberNumber")
     var subscriberNumber: String
 )

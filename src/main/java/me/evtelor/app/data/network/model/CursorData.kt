@@ -1,14 +1,14 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so CursorData() with no arguments is valid.
  */
 data class CursorData(
-    @field:b("pageCursor")
+    @field:SerializedName("pageCursor")
     var pageCursor: String? = null,
 
-    @field:b("pageSize")
+    @field:SerializedName("pageSize")
     var pageSize: Int? = null
 )

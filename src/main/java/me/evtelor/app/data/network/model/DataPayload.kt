@@ -1,16 +1,16 @@
 package me.evtelor.app.data.network.model
 
 import java.util.ArrayList
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * The defaulted messages comes before the required nextCursor, so skipping messages requires a
  * named argument. Null messages is distinct from an empty list.
  */
 data class DataPayload(
-    @field:b("messages")
+    @field:SerializedName("messages")
     var messages: ArrayList<WebsocketMessageBody>? = null,
 
-    @field:b("nextCursor")
+    @field:SerializedName("nextCursor")
     var nextCursor: String
 )

@@ -1,24 +1,24 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are required and read-only. The rssi value is kept as a String, not a number.
  */
 data class DiscoveredData(
 
-    @field:b("discoveredAt")
+    @field:SerializedName("discoveredAt")
     val discoveredAt: String,
 
-    @field:b("loc")
+    @field:SerializedName("loc")
     val location: Coord,
 
-    @field:b("rssi")
+    @field:SerializedName("rssi")
     val rssi: String,
 
-    @field:b("mac")
+    @field:SerializedName("mac")
     val mac: String,
 
-    @field:b("supid")
+    @field:SerializedName("supid")
     val supid: String
 )

@@ -1,14 +1,14 @@
 package me.evtelor.app.data.network.model
 
-import io.realm.RealmList as c0
-import com.google.gson.annotations.SerializedName as b
+import io.realm.RealmList
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both collections are nullable and default to null, so each may be missing on its own.
  */
 data class DiscoveryItem(
-    @field:b("items")
-    var data: c0<UserProfileDetails>? = null,
-    @field:b("fallbackResults")
-    var fallbackResults: c0<UserProfileDetails>? = null
+    @field:SerializedName("items")
+    var data: RealmList<UserProfileDetails>? = null,
+    @field:SerializedName("fallbackResults")
+    var fallbackResults: RealmList<UserProfileDetails>? = null
 )

@@ -1,17 +1,17 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only location is required. The discoveries field holds a single DiscoveredData, not a list.
  */
 data class DiscoveryRequest(
-    @field:b("loc")
+    @field:SerializedName("loc")
     val location: Coord,
 
-    @field:b("discoveries")
+    @field:SerializedName("discoveries")
     val discoveries: DiscoveredData? = null,
 
-    @field:b("supids")
+    @field:SerializedName("supids")
     val supids: List<String>? = null
 )

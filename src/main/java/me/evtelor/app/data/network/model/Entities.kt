@@ -2,21 +2,21 @@ package me.evtelor.app.data.network.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Java serialization of this class also needs Details and MobileNoDetails to be Serializable, or
  * writing it throws NotSerializableException.
  */
 data class Entities(
-    @b("email")
+    @SerializedName("email")
     var email: Details,
-    @b("mobile")
+    @SerializedName("mobile")
     var mobile: MobileNoDetails,
-    @b("username")
+    @SerializedName("username")
     var username: String,
-    @b("fullName")
+    @SerializedName("fullName")
     var fullName: String,
-    @b("dob")
+    @SerializedName("dob")
     var dob: String
 ): Serializable

@@ -1,12 +1,12 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * feedback is non-null, so Kotlin rejects a null value when this is constructed.
  */
 data class FeedbackRequest(
 
-	@b("feedback")
+	@SerializedName("feedback")
 	val feedback: String
 )

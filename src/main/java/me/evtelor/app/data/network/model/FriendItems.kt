@@ -2,16 +2,16 @@ package me.evtelor.app.data.network.model
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is named item but its annotation says "items"; nextCursor is a non-null String.
  */
 data class FriendItems(
 
-	@b("items")
+	@SerializedName("items")
 	val item: ArrayList<Profile>,
 
-	@b("nextCursor")
+	@SerializedName("nextCursor")
 	val nextCursor: String
 )

@@ -1,15 +1,15 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * error is a non-null String here, unlike the nullable error in IndividualThreadResponse.
  */
 data class FriendsResponse(
 
-	@b("data")
+	@SerializedName("data")
 	val data: FriendItems,
 
-	@b("error")
+	@SerializedName("error")
 	val error: String
 )

@@ -1,13 +1,13 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are mutable vars and declared non-null.
  */
 data class GiphyData(
-    @b("images")
+    @SerializedName("images")
     var imageData: GiphyImageData,
-    @b("id")
+    @SerializedName("id")
     var id: String
 )

@@ -1,11 +1,11 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the "original" entry is held, under the property name details.
  */
 data class GiphyImageData(
-    @b("original")
+    @SerializedName("original")
     var details: ImageMetaData
 )

@@ -2,14 +2,14 @@ package me.evtelor.app.data.network.model
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * copy() is shallow, so a copied GiphyModel shares the same giphyDataList instance.
  */
 data class GiphyModel(
-        @b("data")
+        @SerializedName("data")
         var giphyDataList: ArrayList<GiphyData>,
-        @b("pagination")
+        @SerializedName("pagination")
         var pagination: GiphyPagination
 )

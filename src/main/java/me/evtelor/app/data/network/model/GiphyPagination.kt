@@ -1,13 +1,13 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * totalCount and offset are plain Int values, so neither can hold null.
  */
 data class GiphyPagination(
-        @b("total_count")
+        @SerializedName("total_count")
         val totalCount: Int,
-        @b("offset")
+        @SerializedName("offset")
         val offset: Int
 )

@@ -1,16 +1,16 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Array fields make data-class equals and hashCode compare by reference, so equal contents alone
  * do not make two instances equal.
  */
 data class HeaderData(
-    @b("content-type")
+    @SerializedName("content-type")
     val contentType: Array<String>,
-    @b("x-amz-meta-src")
+    @SerializedName("x-amz-meta-src")
     val metaSrc : Array<String>,
-    @b("x-amz-meta-uid")
+    @SerializedName("x-amz-meta-uid")
     val uid : Array<String>
                       )

@@ -1,12 +1,12 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * details holds the "url" string itself, not a nested object.
  */
 data class ImageMetaData(
-    @b("url")
+    @SerializedName("url")
     var details: String
 ) {
 

@@ -1,21 +1,21 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only error is nullable; schema, data and code are declared non-null.
  */
 data class IndividualThreadResponse(
 
-	@b("schema")
+	@SerializedName("schema")
 	val schema: ChatSchema,
 
-	@b("data")
+	@SerializedName("data")
 	val data: DataPayload,
 
-	@b("code")
+	@SerializedName("code")
 	val code: Int,
 
-	@b("error")
+	@SerializedName("error")
 	val error: String?
 )

@@ -2,13 +2,13 @@ package me.evtelor.app.data.network.model
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * item is a mutable ArrayList, so holders of this object can change its contents.
  */
 data class Item(
 
-	@b("items")
+	@SerializedName("items")
 	var item: ArrayList<CountryCode>
 )

@@ -2,12 +2,12 @@ package me.evtelor.app.data.network.model
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * items is a mutable non-null var, and its ArrayList can also be changed in place.
  */
 data class Items (
-    @b("items")
+    @SerializedName("items")
     var items: ArrayList<Media>
 )

@@ -1,11 +1,11 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is named location, but the string given to b is "loc".
  */
 data class Location (
-    @b("loc")
+    @SerializedName("loc")
     var location: Coord
 )

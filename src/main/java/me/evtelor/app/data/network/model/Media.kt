@@ -1,13 +1,13 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * id and url are non-null vals, so a Media cannot be changed after it is created.
  */
 data class Media (
-    @b("id")
+    @SerializedName("id")
     val id: Int,
-    @b("url")
+    @SerializedName("url")
     val url: URL
 )

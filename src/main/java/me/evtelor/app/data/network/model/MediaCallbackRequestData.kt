@@ -1,15 +1,15 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null, and tiles may also hold null entries.
  */
 data class MediaCallbackRequestData (
 
-    @b("profilePhoto")
+    @SerializedName("profilePhoto")
     val profilePhoto: String?,
-    @b("tiles")
+    @SerializedName("tiles")
     val tiles : List<String ?>?
 
 )

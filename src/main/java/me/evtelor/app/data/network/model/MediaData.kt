@@ -1,6 +1,6 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property names differ from their b strings: mediaUrl is "large" and lowResMediaUrl is
@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName as b
  */
 data class MediaData (
 
-    @b("large")
+    @SerializedName("large")
     val mediaUrl: String,
-    @b("small")
+    @SerializedName("small")
     val lowResMediaUrl: String,
-    @b("id")
+    @SerializedName("id")
     val mediaID: Int
 
 )

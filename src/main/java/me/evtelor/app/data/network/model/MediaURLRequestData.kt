@@ -2,7 +2,7 @@ package me.evtelor.app.data.network.model
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * This uses the same "profilePhoto" and "tiles" strings as MediaCallbackRequestData, but
@@ -10,8 +10,8 @@ import com.google.gson.annotations.SerializedName as b
  */
 data class MediaURLRequestData(
 
-    @b("profilePhoto")
+    @SerializedName("profilePhoto")
     val profilePhoto: ArrayList<String>?,
-    @b("tiles")
+    @SerializedName("tiles")
     val tilePhotos: ArrayList<String>?
 )

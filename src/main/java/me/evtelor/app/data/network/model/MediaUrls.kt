@@ -1,11 +1,11 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is a non-null val holding URLData, unlike MediaResponse, which holds MediaData.
  */
 data class MediaUrls(
-    @b("data")
+    @SerializedName("data")
     val data: URLData
 )

@@ -2,17 +2,17 @@ package me.evtelor.app.data.network.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Java serialization fails with NotSerializableException unless CountryCode is also Serializable.
  */
 data class MobileNoDetails(
-    @b("value")
+    @SerializedName("value")
     var value: CountryCode,
-    @b("verified")
+    @SerializedName("verified")
     var verified: Boolean,
-    @b("printable")
+    @SerializedName("printable")
     var printable: String,
-    @b("have")
+    @SerializedName("have")
     var have: Boolean): Serializable

@@ -1,17 +1,17 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable; multipleTile has no key annotation and starts as null.
  */
 data class NotificationDetails(
-    @b("createdAt") var createdAt: String?,
-    @b("id") var id: Int?,
-    @b("seen") var seen: Boolean?,
-    @b("type") var type: Int?,
-    @b("content") var content: String?,
-    @b("source") var source: UserProfileDetails?,
-    @b("tile") var tile: UserProfilePhoto?,
+    @SerializedName("createdAt") var createdAt: String?,
+    @SerializedName("id") var id: Int?,
+    @SerializedName("seen") var seen: Boolean?,
+    @SerializedName("type") var type: Int?,
+    @SerializedName("content") var content: String?,
+    @SerializedName("source") var source: UserProfileDetails?,
+    @SerializedName("tile") var tile: UserProfilePhoto?,
     var multipleTile: ArrayList<UserProfileDetails>? = null
 )

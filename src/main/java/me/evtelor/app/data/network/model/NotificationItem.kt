@@ -1,11 +1,11 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, unlike the nullable fields of each item.
  */
 data class NotificationItem(
-    @b("items") val items: ArrayList<NotificationDetails>,
-    @b("nextCursor") val nextCursor: String
+    @SerializedName("items") val items: ArrayList<NotificationDetails>,
+    @SerializedName("nextCursor") val nextCursor: String
 )

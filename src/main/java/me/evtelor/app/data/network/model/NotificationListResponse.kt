@@ -1,10 +1,10 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the item page under the "data" key; it stays reassignable.
  */
 data class NotificationListResponse(
-    @b("data") var data: NotificationItem
+    @SerializedName("data") var data: NotificationItem
 )

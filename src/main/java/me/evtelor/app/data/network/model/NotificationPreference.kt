@@ -1,24 +1,24 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * The notify settings default to null; ble alone is non-null, defaulting to "on".
  */
 data class NotificationPreference(
 
-    @b("notify.view")
+    @SerializedName("notify.view")
     val notificationView: String? = null,
 
-    @b("notify.msg")
+    @SerializedName("notify.msg")
     val notificationMsg: String? = null,
 
-    @b("notify.like")
+    @SerializedName("notify.like")
     val notificationLike: String? = null,
 
-    @b("notify.friendRequest")
+    @SerializedName("notify.friendRequest")
     val notificationFriendRequest: String? = null,
 
-    @b("ble")
+    @SerializedName("ble")
     var ble: String = "on",
 )

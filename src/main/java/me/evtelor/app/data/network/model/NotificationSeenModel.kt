@@ -1,11 +1,11 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * IntArray makes data-class equality and hashing compare ids by reference, not content.
  */
 data class NotificationSeenModel(
-    @b("notifications")
+    @SerializedName("notifications")
     val ids: IntArray
 )

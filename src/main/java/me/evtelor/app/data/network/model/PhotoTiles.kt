@@ -1,11 +1,11 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Kotlin name tiles differs from its "photos" key; order is kept.
  */
 data class PhotoTiles(
-    @b("photos")
+    @SerializedName("photos")
     val tiles: ArrayList<Int>
 )

@@ -1,11 +1,11 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single non-null UserProfileDetails under the "profile" key.
  */
 data class Profile(
-    @b("profile")
+    @SerializedName("profile")
     val profile: UserProfileDetails
 )

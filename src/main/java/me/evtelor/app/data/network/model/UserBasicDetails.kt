@@ -1,16 +1,16 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only email, mobile and isoCode may be omitted; they default to null.
  */
 data class UserBasicDetails(
-    @b("username") val username: String,
-    @b("password") val password: String,
-    @b("dob") val userDOB: String,
-    @b("name") val fullname: String,
-    @b("email") val email: String? = null,
-    @b("subscriberNumber") val mobile: String? = null,
-    @b("iso") val isoCode: String? = null,
+    @SerializedName("username") val username: String,
+    @SerializedName("password") val password: String,
+    @SerializedName("dob") val userDOB: String,
+    @SerializedName("name") val fullname: String,
+    @SerializedName("email") val email: String? = null,
+    @SerializedName("subscriberNumber") val mobile: String? = null,
+    @SerializedName("iso") val isoCode: String? = null,
 )

@@ -1,12 +1,12 @@
 package me.evtelor.app.data.network.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only userAuthDetails is nullable; errorMessage and requestId are declared as non-null Strings.
  */
 data class UserLoginResponse(
-    @b("data") var userAuthDetails: UserAuthDetails?,
-    @b("error") var errorMessage: String,
-    @b("requestId") var requestId: String,
+    @SerializedName("data") var userAuthDetails: UserAuthDetails?,
+    @SerializedName("error") var errorMessage: String,
+    @SerializedName("requestId") var requestId: String,
 )

@@ -25,7 +25,7 @@ import app.chat.adapter.SentMessageViewHolder
 import app.chat.adapter.SentTextLongClickListener
 import app.chat.adapter.TypingIndicatorViewHolder
 import app.ble.scan.ViewUtils
-import io.realm.RealmResults as j0
+import io.realm.RealmResults
 import me.evtelor.app.R
 import me.evtelor.app.customview.TrimmedTextView
 import me.evtelor.app.data.network.model.ChatMessageData
@@ -46,7 +46,7 @@ import java.util.regex.PatternSyntaxException
  * row's view type comes from the message's own messageSubType.
  */
 class ChatAdapter(
-    collection: j0<ChatMessageData>?,
+    collection: RealmResults<ChatMessageData>?,
     private val context: Context,
     var linkListener: BetterLinkMovementMethod.OnLinkClickListener,
     private val chatListener: ChatListener,
