@@ -2,21 +2,21 @@ package app.ui.crop;
 
 
 /**
- * Only E does work. It passes the crop view's current transformation to the crop listener.
+ * Only onTransformationChanged does work. It passes the crop view's current transformation to the crop listener.
  */
-public final class CropViewListener implements ZoomableImageView.e {
+public final class CropViewListener implements ZoomableImageView.GestureListener {
     public final KropView cropView;
 
     public CropViewListener(KropView kropView) {
         this.cropView = kropView;
     }
 
-    @Override // com.avito.android.krop.ZoomableImageView.e
-    public void O() {
+    @Override
+    public void onGestureStarted() {
     }
 
-    @Override // com.avito.android.krop.ZoomableImageView.e
-    public void E() {
+    @Override
+    public void onTransformationChanged() {
         KropView.a cropListener = this.cropView.getCropListener();
         // The crop listener is optional. Without one, the transformation is never read.
         if (cropListener != null) {
@@ -24,7 +24,7 @@ public final class CropViewListener implements ZoomableImageView.e {
         }
     }
 
-    @Override // com.avito.android.krop.ZoomableImageView.e
-    public void a() {
+    @Override
+    public void onGestureEnded() {
     }
 }

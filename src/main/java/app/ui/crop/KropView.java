@@ -57,7 +57,7 @@ public class KropView extends FrameLayout {
         imageView.setZoom(zoom);
     }
 
-    public void setListener(ZoomableImageView.e listener) {
+    public void setListener(ZoomableImageView.GestureListener listener) {
         imageView.listeners.add(listener);
     }
 

@@ -17,18 +17,18 @@ import java.util.List;
  * viewport, between zoom 1 (just covering it) and maxZoom.
  */
 public class ZoomableImageView extends ImageView {
-    /** Gesture callbacks: O() when a gesture starts, a() when it ends, E() after each change. */
-    public interface e {
-        void O();
+    /** Gesture callbacks: when a gesture starts, when it ends, and after each change. */
+    public interface GestureListener {
+        void onGestureStarted();
 
-        void a();
+        void onGestureEnded();
 
-        void E();
+        void onTransformationChanged();
     }
 
     public final Matrix imageMatrix = new Matrix();
     public final RectF viewport = new RectF();
-    public final List<e> listeners = new ArrayList<>();
+    public final List<GestureListener> listeners = new ArrayList<>();
     public Bitmap bitmap;
     public float zoom = 1f;
     public float maxZoom = 3f;
@@ -102,7 +102,7 @@ public class ZoomableImageView extends ImageView {
             imageMatrix.postTranslate(dx, dy);
         }
         setImageMatrix(imageMatrix);
-        for (e listener : listeners) listener.E();
+        for (GestureListener listener : listeners) listener.onTransformationChanged();
     }
 
     /** The viewport in bitmap pixels, square when the viewport is. */
@@ -122,12 +122,12 @@ public class ZoomableImageView extends ImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            for (e listener : listeners) listener.O();
+            for (GestureListener listener : listeners) listener.onGestureStarted();
         }
         scaleDetector.onTouchEvent(event);
         panDetector.onTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
-            for (e listener : listeners) listener.a();
+            for (GestureListener listener : listeners) listener.onGestureEnded();
         }
         return true;
     }

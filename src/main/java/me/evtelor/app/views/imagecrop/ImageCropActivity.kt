@@ -19,8 +19,8 @@ import me.evtelor.app.customview.EvtelorAppBar
 import app.util.image.ImageCompressor
 import app.ui.dialog.TwoButtonDialog
 import app.ble.scan.ViewUtils.setStatusBarColor as showStatusBar
-import app.camera.callbacks.FaceCountListener as FaceDetectionListener
-import app.imagecrop.CropResultObserver as FaceCountListener
+import app.camera.callbacks.FaceCountListener
+import app.imagecrop.CropResultObserver
 import app.ui.dialog.ButtonClickListener
 import app.camera.callbacks.MediaListViewModel
 import util.logging.Logging.INSTANCE as Logger
@@ -33,7 +33,7 @@ import kotlin.properties.Delegates
  * Crops the image at "captureImagePath" to a square of at least 360x360 pixels and runs face
  * detection on it. Crop and resize files live in getExternalFilesDir(null).
  */
-class ImageCropActivity : LoadingDialogActivity(), ZoomableImageView.e {
+class ImageCropActivity : LoadingDialogActivity(), ZoomableImageView.GestureListener {
 
 
     companion object ImageCropLauncher {
@@ -139,7 +139,8 @@ class ImageCropActivity : LoadingDialogActivity(), ZoomableImageView.e {
 
             override fun onOptionMenuClick() {
 
-                // Taps are ignored while O() has cleared the flag, until a() sets it again.
+                // Taps are ignored while onGestureStarted has cleared the flag, until onGestureEnded
+                // sets it again.
                 if (!isZoomFinished) return
 
 
@@ -149,7 +150,7 @@ class ImageCropActivity : LoadingDialogActivity(), ZoomableImageView.e {
                 // The crop must be square and at least 360 on each side. The !! throws if no
                 // cropped bitmap is returned.
                 if (croppedBitmap?.width!! >= 360 && croppedBitmap.height >= 360 && croppedBitmap.height == croppedBitmap.width) {
-                    val countObserver = FaceCountListener(this@ImageCropActivity, croppedBitmap)
+                    val countObserver = CropResultObserver(this@ImageCropActivity, croppedBitmap)
 
                     // The observer is registered only when none is active, so repeated taps don't
                     // stack duplicate callbacks.
@@ -161,7 +162,7 @@ class ImageCropActivity : LoadingDialogActivity(), ZoomableImageView.e {
                     // The rotation is 0 because rotateByExif already made the pixels upright.
                     val image = InputImage.fromBitmap(croppedBitmap, 0)
                     detector.process(image)
-                        .addOnSuccessListener(TaskExecutors.MAIN_THREAD, FaceDetectionListener(croppedBitmap, viewModel))
+                        .addOnSuccessListener(TaskExecutors.MAIN_THREAD, FaceCountListener(croppedBitmap, viewModel))
                         .addOnFailureListener(TaskExecutors.MAIN_THREAD) { e ->
                             Logger.log("Face detection failed " + e.message)
                             dismissDialog()
@@ -196,20 +197,20 @@ class ImageCropActivity : LoadingDialogActivity(), ZoomableImageView.e {
         })
     }
 
-    override fun O() {
+    override fun onGestureStarted() {
         Logger.log(" isImageZoomFinished  onStarted")
 
         isZoomFinished = false
 
     }
 
-    override fun a() {
+    override fun onGestureEnded() {
         Logger.log(" isImageZoomFinished  onStopped")
 
         isZoomFinished = true
     }
 
-    override fun E() {
+    override fun onTransformationChanged() {
     }
 
 
