@@ -53,7 +53,6 @@ class SentImageViewHolder(itemView: View, @JvmField var chatListener: ChatAdapte
 
     // Clears the previous image of a recycled holder before the new load finishes.
     imageTarget?.let { com.bumptech.glide.Glide.with(context).clear(it) }
-    imageTarget = null
     imageView.setImageDrawable(null)
     val upstreamData = data.messageContent
     val requestBuilder: com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> = com.bumptech.glide.Glide.with(context).asGif().load(upstreamData)
