@@ -31,7 +31,7 @@ public class RealmFileCleanupTask implements Runnable {
             // Either null value throws NullPointerException before the cache call below runs.
             Objects.requireNonNull(configuration);
             Objects.requireNonNull(ObjectServerFacade.getFacade(false));
-            RealmCache.a(null, new File((String) null));
+            RealmCache.a(configuration.path, new File(configuration.path));
         }
     }
 }
