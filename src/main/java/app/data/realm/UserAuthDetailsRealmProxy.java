@@ -406,8 +406,8 @@ public class UserAuthDetailsRealmProxy extends UserAuthDetails
         long[] persistedProperties = new long[4];
         long[] computedProperties = new long[0];
         RealmFieldType stringType = RealmFieldType.STRING;
-        persistedProperties[0] = Property.nativeCreatePersistedProperty("evtelorAccessToken", Property.convertFromRealmFieldType(stringType, true), false, false);
-        persistedProperties[1] = Property.nativeCreatePersistedProperty("evtelorRefreshToken", Property.convertFromRealmFieldType(stringType, true), false, false);
+        persistedProperties[0] = Property.nativeCreatePersistedProperty("evtelorAccessToken", Property.convertFromRealmFieldType(stringType, false), false, false);
+        persistedProperties[1] = Property.nativeCreatePersistedProperty("evtelorRefreshToken", Property.convertFromRealmFieldType(stringType, false), false, false);
         persistedProperties[2] = Property.nativeCreatePersistedProperty("isReactivated", Property.convertFromRealmFieldType(RealmFieldType.BOOLEAN, true), false, false);
         // profile links to the "UserProfileDetails" table, which must exist in the same schema.
         persistedProperties[3] = Property.nativeCreatePersistedLinkProperty("profile", Property.convertFromRealmFieldType(RealmFieldType.OBJECT, false), "UserProfileDetails");
