@@ -15,8 +15,8 @@ import java.util.Objects;
 import me.evtelor.app.views.home.MainActivity;
 
 /**
- * Saves a messaging token under fcm_token and registers it through TokenRepository, but only when
- * it differs from the saved value.
+ * Registers a messaging token through TokenRepository, but only when it differs from the value
+ * saved under fcm_token.
  */
 public final class FcmTokenListener implements OnCompleteListener<String> {
     public final MainActivity activity;
@@ -47,10 +47,8 @@ public final class FcmTokenListener implements OnCompleteListener<String> {
                     SettingsPrefs sharedPref = viewModel.sharedPref;
                     Objects.requireNonNull(sharedPref);
                     Intrinsics.checkNotNullParameter(str, "token");
-                    // apply writes to disk later, but later reads see the new value at once.
-                    // Because the token is saved before registration starts, a later call with the
-                    // same token skips registration whatever the outcome was.
-                    sharedPref.prefs.edit().putString("fcm_token", str).apply();
+                    // The token is saved by FcmTokenObserver once the server has taken it, so a
+                    // later call with the same token registers it again until then.
                     tokenChanged = true;
                 } else {
                     logger.log("both equal");
@@ -68,7 +66,7 @@ public final class FcmTokenListener implements OnCompleteListener<String> {
                     // The activity is the lifecycle owner, so results stop arriving once it is
                     // destroyed.
                     new FcmTokenRegistrationResource(tokenRepository, str, appExecutors).asLiveData()
-                            .observe(activity, FcmTokenObserver.INSTANCE);
+                            .observe(activity, new FcmTokenObserver(viewModel.sharedPref, str));
                 }
                 logger.log("token not null");
             }

@@ -24,6 +24,8 @@ import app.ble.scan.BleScannerTest
 import app.core.AppExecutors
 import app.data.prefs.SettingsPrefs
 import app.data.realm.model.UserProfile2
+import me.evtelor.app.data.network.model.UserAuthDetails
+import me.evtelor.app.data.network.model.UserProfileDetails
 import app.data.repository.AccountSettingsRepository
 import app.data.repository.ChatRepository
 import app.data.repository.DiscoveryRepository
@@ -144,6 +146,21 @@ class HomeScreenTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("me.evtelor.app.views.profile.UserProfileActivity", opened.component!!.className)
         assertEquals(42L, opened.getLongExtra("userID", 0L))
+    }
+
+    @Test
+    fun aPushTokenThatTheServerNeverTookIsSentAgainOnTheNextStart() {
+        grantHomePermissions(app)
+        Realm.getDefaultInstance().executeTransaction { it.copyToRealm(UserAuthDetails("access", "refresh", false, UserProfileDetails())) }
+        fun registration() = generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.first { it.path!!.startsWith("/notification/v1/register") }
+        // This server never answers: home closes before the registration ends.
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val token = registration().path
+        first.destroy()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        assertEquals(token, registration().path)
     }
 
     @Test
