@@ -46,7 +46,6 @@ public final class AuthRepository extends DatabaseHolder {
         if(userAuthDetails != null){
             token = userAuthDetails.getEvtelorAccessToken();
         }
-        Intrinsics.checkNotNull(token);
         // A new resource is built on every call, so each session request returns its own LiveData.
         return new UserLogOutResource(this,token,appExecutors).asLiveData();
     }
