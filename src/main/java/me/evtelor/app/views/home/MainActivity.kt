@@ -173,7 +173,8 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 	@JvmField var locationService: ForegroundOnlyLocationService? = null
 
 	/**
-	 * Location updates are subscribed here on connect. They are turned off again in onPause.
+	 * Location updates are subscribed here on connect. They are turned off in onPause and on
+	 * again in onResume; the service is unbound in onDestroy.
 	 */
 	val serviceConnection = object : ServiceConnection {
 		override fun onServiceConnected(name: ComponentName, service: IBinder) {
@@ -688,6 +689,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 		unregisterReceiver(bluetoothReceiver)
 		Timber.tag("BluetoothScanning").d("Livedata subscribed")
 		BleScanner.listener = null
+		locationService?.let { unbindService(serviceConnection) }
 	}
 
 	override fun onPause() {
@@ -708,6 +710,7 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 			)
 		)
 		activityMainBinding.bubbleContainer.setUpdates(true)
+		locationService?.subscribeToLocationUpdates()
 		Timber.tag("MainActivity01").d("============= onResume =============")
 		Timber.d("Starts scanning")
 	}

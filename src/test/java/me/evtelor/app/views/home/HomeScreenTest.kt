@@ -194,7 +194,8 @@ class HomeScreenTest {
         shadowOf(locationManager).setLocationEnabled(false)
         SettingsPrefs(app).setBleStatus(true)
         val location = bindLocationService(app)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = home.get()
         me.evtelor.app.EvtelorApplication.currentActivity = activity
         idle()
         // Home asks to turn location on: the system's location settings come next.
@@ -207,11 +208,16 @@ class HomeScreenTest {
         app.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
         idle()
         assertEquals(BluetoothBLEService::class.java.name, shadowOf(app).nextStartedService!!.component!!.className)
+        // A dialog over home for a moment: the updates come back with it.
+        home.pause().resume()
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.5; longitude = 13.25; time = System.currentTimeMillis() })
         idle()
         val init = generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.first { it.path == "/discovery/v1/init" }
         assertTrue(init.body.readUtf8().contains("52.5"))
         me.evtelor.app.EvtelorApplication.currentActivity = null
+        // Leaving home lets the location service go.
+        home.pause().stop().destroy()
+        assertTrue(activity.serviceConnection in shadowOf(app).unboundServiceConnections)
         location.destroy()
     }
 
