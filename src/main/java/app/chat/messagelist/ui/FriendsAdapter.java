@@ -92,7 +92,7 @@ public final class FriendsAdapter extends RealmRecyclerViewAdapter implements Sw
             timber.log.Timber.tag("MessageAdapter");
             logger.d(Intrinsics.stringPlus("item.isUnreadThread ", item.isUnreadThread()));
             // An unread thread hides the mute icon even when the thread is muted, and the row is
-            // highlighted.
+            // highlighted; a read one takes the highlight off a recycled row.
             if (item.isUnreadThread()) {
                 mvh.unreadIndicator.setVisibility(View.VISIBLE);
                 mvh.muteIcon.setVisibility(View.GONE);
@@ -101,6 +101,7 @@ public final class FriendsAdapter extends RealmRecyclerViewAdapter implements Sw
                 ViewUtils.highlightUnread(view, context);
             } else {
                 mvh.unreadIndicator.setVisibility(View.GONE);
+                mvh.itemView.setBackground(null);
             }
 
 

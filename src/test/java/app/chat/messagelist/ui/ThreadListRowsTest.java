@@ -1,6 +1,8 @@
 package app.chat.messagelist.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -75,6 +77,7 @@ public class ThreadListRowsTest {
         assertEquals("Friend 2", newest.userName.getText().toString());
         assertEquals("Typing...", newest.lastMessage.getText().toString());
         assertEquals(View.VISIBLE, newest.unreadIndicator.getVisibility());
+        assertNotNull(newest.itemView.getBackground());
         MessageViewHolder muted = (MessageViewHolder) list.findViewHolderForAdapterPosition(1);
         assertEquals("last 1", muted.lastMessage.getText().toString());
         assertEquals(View.VISIBLE, muted.muteIcon.getVisibility());
@@ -85,6 +88,10 @@ public class ThreadListRowsTest {
         muted.swipeLayout.open(false);
         muted.deleteIcon.performClick();
         assertEquals(List.of("open 1", "delete 1"), calls);
+
+        // The unread row recycled for a read thread loses its highlight.
+        adapter.onBindViewHolder(newest, 1);
+        assertNull(newest.itemView.getBackground());
         realm.close();
     }
 }
