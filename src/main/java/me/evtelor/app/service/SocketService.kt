@@ -339,9 +339,9 @@ class SocketService : Service() {
     fun handleIncomingMessage(websocketMessageBody: WebsocketMessageBody, shouldSetTime: Boolean, index: Int) {
         val messageType = ChatAdapter.MessageType.CHAT_DATE_TIME
         websocketMessageBody.fragments = websocketMessageBody.fragments
-        // Any first fragment whose type is not 1, and a null fragment list, falls into the GIF
-        // branch.
-        val isText = websocketMessageBody.fragments != null && websocketMessageBody.fragments!![0] != null && websocketMessageBody.fragments?.get(0)?.type  == 1
+        // Any first fragment whose type is not 1, and a null or empty fragment list, falls into
+        // the GIF branch.
+        val isText = websocketMessageBody.fragments != null && websocketMessageBody.fragments!!.firstOrNull() != null && websocketMessageBody.fragments?.get(0)?.type  == 1
         // localDB is lateinit. It must be assigned before any incoming message is handled, or
         // reading it throws.
         val isSender = ViewUtils.getAuthRepository(localDB).getUserAuthDetails()?.profile?.userUID == websocketMessageBody.chatItem.sourceUserID
@@ -392,18 +392,18 @@ class SocketService : Service() {
         }
 
         if(chatItem.targetUserID == null || chatItem.targetUserID != currentUserId) {
-            msg[0]?.type
+            msg.firstOrNull()?.type
         } else {
-            msg[0]?.type
+            msg.firstOrNull()?.type
         }
 
-        val fragment = msg[0]?.content
+        val fragment = msg.firstOrNull()?.content
 
-        // Only the first fragment's content becomes the stored text. A message without it makes
-        // the !! throw.
+        // Only the first fragment's content becomes the stored text. A message without it is not
+        // stored.
         val message = fragment?.let {
             ChatMessageData(null, chatItem.timestamp, chatItem.id, chatItem.sourceUserID, chatItem.targetUserID, websocketMessageBody.chatItem.messageSubType, websocketMessageBody.chatItem.reaction, it, null)
-        }!!
+        } ?: return
 
         Timber.d("Size =====> " + pendingMessages.size)
         // With nothing pending, the database decides whether this message needs a date header.
