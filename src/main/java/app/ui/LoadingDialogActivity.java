@@ -206,10 +206,10 @@ public class LoadingDialogActivity extends androidx.appcompat.app.AppCompatActiv
     }
 
     /**
-     * Whatever callback and mask are passed, OK here only dismisses the dialog.
+     * OK dismisses the dialog and then runs callback if it is non-null.
      */
     public static void showDialogWithDefaults(LoadingDialogActivity instance, String message, String title, kotlin.jvm.functions.Function0 callback, int mask, Object value) {
-        instance.showDialog(message, title, null);
+        instance.showDialog(message, title, callback);
     }
 
     /**

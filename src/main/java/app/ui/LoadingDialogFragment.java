@@ -172,10 +172,10 @@ public class LoadingDialogFragment extends Fragment implements EvtelorAppBar.App
     }
 
     /**
-     * The listener and mask are not used; OK only dismisses.
+     * The mask is not used; OK runs the listener, or only dismisses when it is null.
      */
     public static void showDialogWithDefaults(LoadingDialogFragment fragment, String message, String title, ButtonClickListener listener, int mask, Object unused) {
-        fragment.showDialog(message, title, null);
+        fragment.showDialog(message, title, listener);
     }
 
     public final void showInvalidDetails(boolean isNotEmpty, String message) {
