@@ -740,7 +740,10 @@ class MainActivity : LoadingDialogActivity(), PhysicsEngine.BubbleListener,
 
 		val filter = IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION)
 		filter.addAction("android.intent.action.PROVIDER_CHANGED")
-		registerReceiver(locationStateReceiver, filter)
+		// PROVIDER_CHANGED is no system-only broadcast, so from Android 14 the receiver must say
+		// whether other apps may reach it, or registering throws.
+		if (Build.VERSION.SDK_INT >= 33) registerReceiver(locationStateReceiver, filter, Context.RECEIVER_EXPORTED)
+		else registerReceiver(locationStateReceiver, filter)
 
 		// Calls onAvailable at once when a default network exists. Unregistered in onStop.
 		connectivityManager.registerDefaultNetworkCallback(
