@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.messagelist.ui.MessageViewHolder
 import app.core.AppExecutors
 import app.data.repository.AcceptFriendRequestResource
+import me.evtelor.app.data.network.model.MessageThreadData
 import app.data.repository.AppRepository
 import app.data.repository.CreateUserResource
 import app.data.repository.FriendshipRepository
@@ -156,7 +157,16 @@ class ChatJobsTest {
 
     @Test
     fun aFriendsTextAndGifShowLiveInTheListAndTheConversationAndALikeReachesThem() {
+        readyClient()
+        val carlPhone = signUp("carl")
+        val carl = uid()
+        val carlSocket = Peer(UserDetailsRepository(Realm.getDefaultInstance()).getAccessToken()!!)
         val (ann, ben, benPhone) = friends("ann", "ben")
+        val annPhone = Realm.getDefaultConfiguration()!!
+        settle<Any>(SendFriendRequestResource(get(FriendshipRepository::class.java), carl.toString(), executors).asLiveData())
+        Realm.setDefaultConfiguration(carlPhone)
+        settle<Any>(AcceptFriendRequestResource(get(FriendshipRepository::class.java), ann, executors).asLiveData())
+        Realm.setDefaultConfiguration(annPhone)
         val list = Robolectric.buildActivity(MessageActivity::class.java).setup()
         runService()
         val rows = list.get().findViewById<RecyclerView>(R.id.messageListView)
@@ -185,6 +195,12 @@ class ChatJobsTest {
         assertEquals(messages[hi].messageID, like.getInt("id"))
         assertEquals(1, like.getInt("reaction"))
         assertEquals(ChatReaction.YOU_LIKED.value, messages[hi].messageReactionID)
+
+        // Another friend's first message gets its own thread; the open conversation stays on Ben's.
+        val benThread = chat.get().threadId
+        carlSocket.send(RequestSchema(type = 2, digest = "c-1", target = ann), fragment = fragment(1, "hi from carl"))
+        waitUntil("carl's thread stored") { Realm.getDefaultInstance().where(MessageThreadData::class.java).findAll().size == 2 }
+        assertEquals(benThread, chat.get().threadId)
 
         // The friend types: the conversation shows it, then it expires.
         benPhone.send(RequestSchema(type = 4, digest = "TYPING...", target = ann))

@@ -639,12 +639,13 @@ class ChatActivity : LoadingDialogActivity(), View.OnClickListener, GiphyCarouse
     }
 
     /**
-     * CountHolder.count is taken as this screen's thread id.
+     * CountHolder.count is taken as this screen's thread id while it is not known yet; a thread
+     * that another user's first message opens leaves a known one alone.
      */
     @Subscribe
     fun updateThreadID(item: CountHolder) {
 
-        threadId = item.count
+        if (threadId == 0) threadId = item.count
         Timber.tag("UpdateThreadID")
         Timber.d("thread id ${item.count}")
     }
