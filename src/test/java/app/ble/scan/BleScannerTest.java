@@ -1,7 +1,9 @@
 package app.ble.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -22,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -98,5 +101,16 @@ public class BleScannerTest {
         // The same address again only refreshes the signal strength.
         assertEquals(List.of(-80), rssiUpdates);
         assertEquals(Integer.valueOf(-80), BleScanner.devices.get(0).signalStrength);
+
+        // Stopped and started again within the stop's delay, as home hidden for a moment does: the scan goes on.
+        EvtelorBleHandler handler = new EvtelorBleHandler(context);
+        handler.stop(BLEOPERATIONS.SCAN);
+        for (int tries = 0; tries < 200 && BleScanner.scanActive; tries++) Thread.sleep(10);
+        Thread.sleep(50);
+        handler.start(BLEOPERATIONS.SCAN);
+        for (int tries = 0; tries < 200 && !BleScanner.scanActive; tries++) Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(BleScanner.scanActive);
+        assertFalse(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
     }
 }

@@ -38,11 +38,11 @@ internal class EvtelorBleHandler(
 
     /**
      * A scan starts only while scanStopTriggered is true, so calls during an active scan do
-     * nothing. ADVERTISE starts again on every call.
+     * nothing; a scan whose stop is still pending goes on. ADVERTISE starts again on every call.
      */
     fun start(operation: BLEOPERATIONS) {
         if (operation == BLEOPERATIONS.SCAN) {
-            if (BleScanner.scanStopTriggered) {
+            if (BleScanner.scanStopTriggered || !BleScanner.scanActive) {
                 // The flag is checked again inside the job, because the job runs after start()
                 // returns.
                 val job = CoroutineScope(Dispatchers.IO).launch {
