@@ -341,7 +341,7 @@ class SocketService : Service() {
         websocketMessageBody.fragments = websocketMessageBody.fragments
         // Any first fragment whose type is not 1, and a null or empty fragment list, falls into
         // the GIF branch.
-        val isText = websocketMessageBody.fragments != null && websocketMessageBody.fragments!!.firstOrNull() != null && websocketMessageBody.fragments?.get(0)?.type  == 1
+        val isText = websocketMessageBody.fragments?.firstOrNull()?.type == 1
         // localDB is lateinit. It must be assigned before any incoming message is handled, or
         // reading it throws.
         val isSender = ViewUtils.getAuthRepository(localDB).getUserAuthDetails()?.profile?.userUID == websocketMessageBody.chatItem.sourceUserID
